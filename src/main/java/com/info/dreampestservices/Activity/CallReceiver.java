@@ -1,0 +1,84 @@
+package com.info.dreampestservices.Activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.info.dreampestservices.utills.PhonecallReceiver;
+
+/**
+ * Places a call as soon as it is created, then watches call state to open ChangePasswordActivity
+ * when the line goes idle.
+ */
+public class CallReceiver extends AppCompatActivity {
+    PhonecallReceiver phonecallReceiver;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        int MY_ACTION_CALL_CODE = 101;
+
+        // ACTION_CALL dials without user confirmation and needs the CALL_PHONE permission granted
+        // at runtime, otherwise startActivity throws SecurityException.
+        Intent intent = new Intent(Intent.ACTION_CALL);
+        intent.setData(Uri.parse("tel:5550100123"));
+        startActivityForResult(intent,MY_ACTION_CALL_CODE);
+
+        MyPhoneStateListener phoneStateListener = new MyPhoneStateListener();
+        TelephonyManager telephonyManager =
+                ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
+        // The listener stays attached after this activity finishes because it is never removed.
+        telephonyManager.listen(phoneStateListener,
+                PhoneStateListener.LISTEN_CALL_STATE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 101:
+                Toast.makeText(this, "Outgoing: " + "", Toast.LENGTH_LONG).show();
+                break;
+        }
+    }
+
+    public class MyPhoneStateListener extends PhoneStateListener {
+        public Boolean phoneRinging = false;
+
+        @Override
+        public void onCallStateChanged(int state, String IncomingNumber) {
+
+            switch (state) {
+//CALL_STATE_IDLE==0
+                case TelephonyManager.CALL_STATE_IDLE:
+                    Log.d("DEBUG", "IDLE");
+                    // Every return to idle starts another ChangePasswordActivity, including the
+                    // idle state reported right after registration.
+                    phoneRinging = false;
+                    Intent i = new Intent(CallReceiver.this, ChangePasswordActivity.class);
+                    startActivity(i);
+                    break;
+//CALL_STATE_OFFHOOK
+                case TelephonyManager.CALL_STATE_OFFHOOK:
+                    Log.d("DEBUG", "OFFHOOK");
+                    phoneRinging = false;
+                    break;
+//CALL_STATE_RINGING==1
+                case TelephonyManager.CALL_STATE_RINGING:
+                    Log.d("DEBUG", "RINGING");
+                    phoneRinging = true;
+                    break;
+
+            }
+        }
+
+    }
+}
