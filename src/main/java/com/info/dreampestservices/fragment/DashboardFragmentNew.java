@@ -67,7 +67,7 @@ import com.info.dreampestservices.CRM.TaskActivity.CRM_Add_Task_Activity;
 import com.info.dreampestservices.CRM.Utils.CRM_CommonFunction;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.DoorToDoorSales.activity.D2D_Nearbymeactivity;
-import com.info.dreampestservices.DoorToDoorSales.activity.GetLocationLatitudeLongitude;
+import com.info.dreampestservices.utills.GetLocationLatitudeLongitude;
 import com.info.dreampestservices.Interfaces.OnResponse;
 import com.info.dreampestservices.R;
 import com.info.dreampestservices.adapter.DashBoardWidgetGridviewAdapter;

@@ -85,6 +85,7 @@ import com.info.dreampestservices.leadNow.dto.EmployeeDto;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.CompatibilityUtil;
 import com.info.dreampestservices.utills.Const;
+import com.info.dreampestservices.utills.GetLocationLatitudeLongitude;
 import com.info.dreampestservices.utills.LoggerUtil;
 import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.utills.SetupActions;

@@ -28,6 +28,7 @@ import com.google.android.libraries.places.widget.Autocomplete;
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
 import com.info.dreampestservices.R;
 import com.info.dreampestservices.utills.CommonFunction;
+import com.info.dreampestservices.utills.GetLocationLatitudeLongitude;
 import com.info.dreampestservices.utills.LoggerUtil;
 import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;

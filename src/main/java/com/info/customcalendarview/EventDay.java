@@ -1,0 +1,2 @@
+package com.info.customcalendarview;
+public class EventDay { }

@@ -1,0 +1,2 @@
+package com.info.customcalendarview.exceptions;
+public class OutOfDateRangeException extends Exception { }

@@ -1,0 +1,2 @@
+package com.info.dreampestservices.utills;
+public class EventCalendarDrawableUtils { }
