@@ -2,7 +2,9 @@ package com.info.dreampestservices.utills;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
@@ -20,6 +22,8 @@ public class CustomSeekBar extends SeekBar {
 
     public CustomSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The segments are the track, so the stock track is not drawn over them.
+        setProgressDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
