@@ -469,7 +469,7 @@ public class DownloadMechanicalAppointment {
                                                 JSONObject jObj = jsonArrayCustomer.getJSONObject(i2);
                                                 SubWOEmployeeWorkingTimeDTO addSubWOEmployeeWorkingTimeDTO = new Gson().fromJson("" + jObj, SubWOEmployeeWorkingTimeDTO.class);
 
-                                                boolean save = dpsFunctionFlow.addEmployeeWorkingTime(addSubWOEmployeeWorkingTimeDTO);
+                                                boolean save = dpsFunctionFlow.addEmployeeWorkingTime(addSubWOEmployeeWorkingTimeDTO) > 0;
                                                 Log.e("addEmployeeWorkingTime", "----->" + save);
                                             }
                                         }
@@ -550,7 +550,7 @@ public class DownloadMechanicalAppointment {
                                             JSONObject childJson = arrayPaymentDetail.getJSONObject(i1);
                                             childJson.put(ParameterUtill.WorkorderId, serviceWoId);
 
-                                            boolean add_sub_wo_payment_obj = dpsFunctionFlow.addRecordInTable(childJson, "TABLE_MECHANICAL_SUBWORKORDER_PAYMENT_DETAIL");
+                                            boolean add_sub_wo_payment_obj = dpsFunctionFlow.addRecordInTable(childJson, "TABLE_MECHANICAL_SUBWORKORDER_PAYMENT_DETAIL") > 0;
                                             Log.e("add_sub_wo_payment_obj", "----->" + add_sub_wo_payment_obj);
                                         }
                                     }
@@ -588,7 +588,7 @@ public class DownloadMechanicalAppointment {
                                                         // object, not from the enclosing sub work order.
                                                         add_sub_wo_issue_repair_part_obj_Server_insert.put(ParameterUtill.SubWorkOrderId, childJson.getString("SubWorkOrderId"));
 
-                                                        boolean add_sub_wo_issue_repair_part_obj = dpsFunctionFlow.addMechanical_SubWO_Issues_Repair_Part(add_sub_wo_issue_repair_part_obj_Server_insert);
+                                                        boolean add_sub_wo_issue_repair_part_obj = dpsFunctionFlow.addMechanical_SubWO_Issues_Repair_Part(add_sub_wo_issue_repair_part_obj_Server_insert) > 0;
                                                         Log.e("-----", "add_sub_wo_issue_repair_part_obj----->" + add_sub_wo_issue_repair_part_obj);
                                                     }
                                                 }
@@ -607,7 +607,7 @@ public class DownloadMechanicalAppointment {
                                                     add_sub_wo_issue_repair_obj.put(ParameterUtill.WorkorderId, serviceWoId);
                                                     add_sub_wo_issue_repair_obj.put(ParameterUtill.SubWorkOrderId, childJson.getString("SubWorkOrderId"));
 
-                                                    boolean add_sub_wo_issue_repair_obj_server = dpsFunctionFlow.addMechanical_SubWO_Issues_Repair(add_sub_wo_issue_repair_obj);
+                                                    boolean add_sub_wo_issue_repair_obj_server = dpsFunctionFlow.addMechanical_SubWO_Issues_Repair(add_sub_wo_issue_repair_obj) > 0;
                                                     Log.e("-----", "add_sub_wo_issue_repair_obj----->" + add_sub_wo_issue_repair_obj_server);
 
                                                     /**************************INSERT FOR REPAIR LABOUR */
@@ -625,7 +625,7 @@ public class DownloadMechanicalAppointment {
                                                             // be matched back to their issue.
                                                             add_sub_wo_issue_repair_labour_obj_Server_insert.put(ParameterUtill.SubWorkOrderIssueId, childJson.getString("SubWorkOrderIssueId"));
 
-                                                            boolean add_sub_wo_issue_repair_labour_obj = dpsFunctionFlow.addMechanical_SubWO_Issues_Repair_Labour(add_sub_wo_issue_repair_labour_obj_Server_insert);
+                                                            boolean add_sub_wo_issue_repair_labour_obj = dpsFunctionFlow.addMechanical_SubWO_Issues_Repair_Labour(add_sub_wo_issue_repair_labour_obj_Server_insert) > 0;
                                                             Log.e("-----", "add_sub_wo_issue_repair_labour_obj----->" + add_sub_wo_issue_repair_labour_obj);
                                                         }
                                                     }
@@ -644,7 +644,7 @@ public class DownloadMechanicalAppointment {
                                                                 add_sub_wo_issue_repair_part_obj_Server_insert.put(ParameterUtill.WorkorderId, serviceWoId);
                                                                 add_sub_wo_issue_repair_part_obj_Server_insert.put(ParameterUtill.SubWorkOrderId, childJson.getString("SubWorkOrderId"));
 
-                                                                boolean add_sub_wo_issue_repair_part_obj = dpsFunctionFlow.addMechanical_SubWO_Issues_Repair_Part(add_sub_wo_issue_repair_part_obj_Server_insert);
+                                                                boolean add_sub_wo_issue_repair_part_obj = dpsFunctionFlow.addMechanical_SubWO_Issues_Repair_Part(add_sub_wo_issue_repair_part_obj_Server_insert) > 0;
                                                                 Log.e("Add Part From Server", "add_sub_wo_issue_repair_part_obj----->" + add_sub_wo_issue_repair_part_obj);
                                                             }
                                                         }

@@ -537,7 +537,7 @@ public class Tab_MainActivity extends AppCompatActivity implements
 	/**
 	 * Replaces rather than adds, so the container always holds exactly one dashboard fragment.
 	 */
-	private void displyView() {
+	protected void displyView() {
 
 		FragmentManager frm = getSupportFragmentManager();
 		Tab_DashboardFragmentNew tdfn = new Tab_DashboardFragmentNew();
@@ -941,8 +941,7 @@ public class Tab_MainActivity extends AppCompatActivity implements
 		int id = item.getItemId();
 		FragmentManager frm = getSupportFragmentManager();
 		if (id == 1) {
-			Tab_DashboardFragmentNew tdfn = new Tab_DashboardFragmentNew();
-			frm.beginTransaction().replace(R.id.container, tdfn).commit();
+			displyView();
 		} else if (id == 2) {
 			Intent mIntent = new Intent(Tab_MainActivity.this,
 					AppointmentActivity.class);

@@ -2448,7 +2448,7 @@ public class Tab_MechanicalActivity extends AppCompatActivity implements View.On
             try {
                 if (!CommonFunction.checkString(iDetailDTO.getWoImagePath(), "").equals("")) {
                     JSONObject workOrderObject = new JSONObject(gson.toJson(iDetailDTO));
-                    String error = dpsFunctionFlow.addRecordInTable(workOrderObject, "Image_Info");
+                    String error = "" + dpsFunctionFlow.addRecordInTable(workOrderObject, "Image_Info");
                     Log.e("", "Inserted Images----->" + error);
                 }
             } catch (Exception e) {
@@ -2799,7 +2799,7 @@ public class Tab_MechanicalActivity extends AppCompatActivity implements View.On
                 // imageName, so it is empty only if both are.
                 if (!CommonFunction.checkString(imagesDetailDTO1.getWoImagePath(), "").equals("")) {
                     imagesDetailDTOJsonObject = new JSONObject(gson.toJson(imagesDetailDTO1));
-                    String result = dpsFunctionFlow.addRecordInTable(imagesDetailDTOJsonObject, "Image_Info");
+                    String result = "" + dpsFunctionFlow.addRecordInTable(imagesDetailDTOJsonObject, "Image_Info");
                     Log.e("", "Inserted Images----->" + result);
                 }
             } catch (Exception e) {
@@ -3216,15 +3216,15 @@ public class Tab_MechanicalActivity extends AppCompatActivity implements View.On
 
     /**
      * Checks the Selected_SubWorkOrder field, not the parameter. Both must be set before any
-     * screen opens. "FR" sub work-orders use the non-TimeIn screens and all other types use the
-     * TimeIn ones. "Running" or "Approved" opens the start-repair screen with From = "General
-     * Info", and any other status opens the detail screen.
+     * screen opens. Every type shares one start-repair screen and one detail screen. "Running"
+     * or "Approved" opens the start-repair screen with From = "General Info", and any other
+     * status opens the detail screen.
      */
     private void goToNextStep(int selectedSubWorkOrderPosition) {
         if (Selected_SubWorkOrder != -1) {
             if (subworkorderList.get(selectedSubWorkOrderPosition).getSubWOType().equalsIgnoreCase("FR")) {
                 if (subworkorderList.get(selectedSubWorkOrderPosition).getSubWOStatus().equalsIgnoreCase("Running") || subworkorderList.get(selectedSubWorkOrderPosition).getSubWOStatus().equalsIgnoreCase("Approved")) {
-                    Intent startrepair_intent = new Intent(mcontext, Tab_Mechanical_SubWOStartRepair.class);
+                    Intent startrepair_intent = new Intent(mcontext, Tab_Mechanical_TimeIn_SubWOStartRepair.class);
                     startrepair_intent.putExtra("WorkOrderID", appointmentInfoDto.getWorkorderId());
                     startrepair_intent.putExtra("SubWorkOrderID", subworkorderList.get(selectedSubWorkOrderPosition).getSubWorkOrderId());
                     startrepair_intent.putExtra("From", "General Info");
@@ -3243,7 +3243,7 @@ public class Tab_MechanicalActivity extends AppCompatActivity implements View.On
                     startrepair_intent.putExtra("From", "General Info");
                     startActivity(startrepair_intent);
                 } else {
-                    Intent intent = new Intent(mcontext, Tab_Mechanical_TimeIn_SubWorkOrderDetail.class);
+                    Intent intent = new Intent(mcontext, Tab_Mechanical_SubWorkOrderDetail.class);
                     intent.putExtra("WorkOrderID", appointmentInfoDto.getWorkorderId());
                     intent.putExtra("SubWorkOrderID", subworkorderList.get(selectedSubWorkOrderPosition).getSubWorkOrderId());
                     startActivity(intent);
@@ -5081,7 +5081,7 @@ public class Tab_MechanicalActivity extends AppCompatActivity implements View.On
                                 for (int i = 0; i < subWOAppliedDiscounts.length(); i++) {
                                     JSONObject subWOAppliedDiscount = subWOAppliedDiscounts.getJSONObject(i);
                                     JSONArray jsonArray = new JSONArray(gson.toJson(subWOAppliedDiscount));
-                                    boolean insertData = dpsFunctionFlow.insertMultipleRecords(jsonArray, "TABLE_MECHANICAL_ACCOUNT_DISCOUNT");
+                                    boolean insertData = dpsFunctionFlow.insertMultipleRecords(jsonArray, "TABLE_MECHANICAL_ACCOUNT_DISCOUNT") > 0;
                                     Log.d("subwo applied", "discount-->" + insertData);
                                 }
                             }catch (Exception ex){

@@ -191,7 +191,7 @@ public class Tab_Mechanical_EmpWorkingTime_SeparateActivity extends AppCompatAct
 
 								if (minute > 0 || amt > 0) {
 									// 1) Add SubWOEmployeeWorkingTime Detail
-									boolean isAddEmpWorkingSlot = dpsFunctionFlow.addEmployeeWorkingTime(subWOEmpWorkingTimeDTO);
+									boolean isAddEmpWorkingSlot = dpsFunctionFlow.addEmployeeWorkingTime(subWOEmpWorkingTimeDTO) > 0;
 									Log.e("addEmployeeWorkingTime", "----->" + isAddEmpWorkingSlot);
 								}
 
@@ -978,7 +978,7 @@ public class Tab_Mechanical_EmpWorkingTime_SeparateActivity extends AppCompatAct
 																		SubWOEmployeeWorkingTimeDTO.class);
 														// 1) Add SubWOEmployeeWorkingTime Detail
 														boolean isAddEmpWorkingSlot = dpsFunctionFlow
-																.addEmployeeWorkingTime(subWOEmpWorkingTimeDTO);
+																.addEmployeeWorkingTime(subWOEmpWorkingTimeDTO) > 0;
 														Log.e("addEmployeeWorkingTime",
 																"----->" + isAddEmpWorkingSlot);
 													}
@@ -1196,7 +1196,7 @@ public class Tab_Mechanical_EmpWorkingTime_SeparateActivity extends AppCompatAct
 					String addActualHours = new Gson().toJson(dto, SubWorkOrderActualHoursDcsDTO.class);
 
 					boolean check = dpsFunctionFlow.addMechanical_SubWO_ActualHours(mcontext,
-							new JSONObject(addActualHours));
+							new JSONObject(addActualHours)) > 0;
 					Log.e("----", "---Add ActualHours Manually---->" + check);
 					Log.e("----", "---Add ActualHours Json Manually---->" + addActualHours);
 				} catch (Exception e) {

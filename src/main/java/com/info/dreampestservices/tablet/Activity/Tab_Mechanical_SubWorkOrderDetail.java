@@ -3846,7 +3846,7 @@ public class Tab_Mechanical_SubWorkOrderDetail extends AppCompatActivity impleme
 
         } else if (v == StartRepairbtn) {
             if (subworkorderInfoDto.getSubWOStatus().equalsIgnoreCase("Completed") || subworkorderInfoDto.getSubWOStatus().equalsIgnoreCase("CompletePending")) {
-                Intent i_start_repair = new Intent(mcontext, Tab_Mechanical_SubWOStartRepair.class);
+                Intent i_start_repair = new Intent(mcontext, Tab_Mechanical_TimeIn_SubWOStartRepair.class);
                 i_start_repair.putExtra("WorkOrderID", appointmentInfoDto.getWorkorderId());
                 i_start_repair.putExtra("SubWorkOrderID", subworkorderInfoDto.getSubWorkOrderId());
                 i_start_repair.putExtra("From", "SubWorkOrder Detail");
@@ -3855,7 +3855,7 @@ public class Tab_Mechanical_SubWorkOrderDetail extends AppCompatActivity impleme
                 if (click_restriction) {
                     if (appointmentInfoDto.getIsClientApprovalReq()) {/*for client approval required*/
                         if (subworkorderInfoDto.getIsClientApproved()) {
-                            Intent i_start_repair = new Intent(mcontext, Tab_Mechanical_SubWOStartRepair.class);
+                            Intent i_start_repair = new Intent(mcontext, Tab_Mechanical_TimeIn_SubWOStartRepair.class);
                             i_start_repair.putExtra("WorkOrderID", appointmentInfoDto.getWorkorderId());
                             i_start_repair.putExtra("SubWorkOrderID", subworkorderInfoDto.getSubWorkOrderId());
                             i_start_repair.putExtra("From", "SubWorkOrder Detail");
@@ -3865,7 +3865,7 @@ public class Tab_Mechanical_SubWorkOrderDetail extends AppCompatActivity impleme
                             CommonFunction.showMessage("Please take client approval.", mcontext);
                         }
                     } else { /*for client approval not required*/
-                        Intent i_start_repair = new Intent(mcontext, Tab_Mechanical_SubWOStartRepair.class);
+                        Intent i_start_repair = new Intent(mcontext, Tab_Mechanical_TimeIn_SubWOStartRepair.class);
                         i_start_repair.putExtra("WorkOrderID", appointmentInfoDto.getWorkorderId());
                         i_start_repair.putExtra("SubWorkOrderID", subworkorderInfoDto.getSubWorkOrderId());
                         i_start_repair.putExtra("From", "SubWorkOrder Detail");

@@ -2116,7 +2116,7 @@ public class Tab_Mechanical_TimeIn_SubWOStartRepair extends AppCompatActivity im
 
                                         Gson gson_Labour_Part = new Gson();
                                         JSONObject contact_object_Labour_Part = new JSONObject(gson_Labour_Part.toJson(subWOIssueRepair_Part_dto, SubWOIssueRepairPartDTO.class));
-                                        result = dpsFunctionFlow.addMechanical_SubWO_Issues_Repair_Part(contact_object_Labour_Part);
+                                        result = "" + dpsFunctionFlow.addMechanical_SubWO_Issues_Repair_Part(contact_object_Labour_Part);
                                         Log.e("----", "---add_sub_wo_repair_part_obj---->" + result);
                                     }
                                 }
@@ -5034,7 +5034,7 @@ public class Tab_Mechanical_TimeIn_SubWOStartRepair extends AppCompatActivity im
                                 if (From.equals("SubWorkOrder Detail") || From.equals("Client Approval")) {
                                     finish();
                                 } else {
-                                    Intent intent = new Intent(mcontext, Tab_Mechanical_TimeIn_SubWorkOrderDetail.class);
+                                    Intent intent = new Intent(mcontext, Tab_Mechanical_SubWorkOrderDetail.class);
                                     intent.putExtra("WorkOrderID", WorkOrderID);
                                     intent.putExtra("SubWorkOrderID", SubWorkOrderID);
                                     finish();
@@ -5670,7 +5670,7 @@ public class Tab_Mechanical_TimeIn_SubWOStartRepair extends AppCompatActivity im
                             if (From.equals("SubWorkOrder Detail") || From.equals("Client Approval")) {
                                 finish();
                             } else {
-                                Intent intent = new Intent(mcontext, Tab_Mechanical_TimeIn_SubWorkOrderDetail.class);
+                                Intent intent = new Intent(mcontext, Tab_Mechanical_SubWorkOrderDetail.class);
                                 intent.putExtra("WorkOrderID", WorkOrderID);
                                 intent.putExtra("SubWorkOrderID", SubWorkOrderID);
                                 finish();
