@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentManager;
 import com.info.dreampestservices.CRM.Contact.CRM_ContactActivity;
 import com.info.dreampestservices.CRM.Lead.CRM_LeadActivity;
 import com.info.dreampestservices.R;
-import com.info.dreampestservices.fragment.AppointmentTabsFragment;
+import com.info.dreampestservices.ServiceAutomationFlow.Fragment.NewAppointmentTabsFragment;
 import com.info.dreampestservices.utills.CommonFunction_2;
 import com.info.dreampestservices.utills.GetLocationLatitudeLongitude;
 import com.info.dreampestservices.utills.ParameterUtill;
@@ -84,7 +84,7 @@ public class AppointmentActivity extends AppCompatActivity implements View.OnCli
         FragmentManager fm = getSupportFragmentManager();
         initViews_();
 
-        AppointmentTabsFragment appointmentTabsFragment = new AppointmentTabsFragment();
+        NewAppointmentTabsFragment appointmentTabsFragment = new NewAppointmentTabsFragment();
         // savedInstanceState is not checked, so after recreation a new fragment replaces the
         // restored one.
         fm.beginTransaction().replace(R.id.container, appointmentTabsFragment)

@@ -148,7 +148,7 @@ public class PrintDocument extends AppCompatActivity implements View.OnClickList
         PrintInspection.setOnClickListener(this);
         // Not exported, so only broadcasts sent from inside this app arrive. This must stay paired
         // with the unregister in onDestroy.
-        ContextCompat.registerReceiver(this, mReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
         // With no connection or an empty LeadId, printDocumentArray stays null. Every button then
         // reports "No Document Available".

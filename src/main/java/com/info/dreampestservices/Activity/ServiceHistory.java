@@ -748,7 +748,7 @@ public class ServiceHistory extends AppCompatActivity implements View.OnClickLis
                     downloadAllImages(Const.serviceAutomationBaseURL(mcontext) + graphDTO.getWoImagePath());
                 }
                 JSONObject graphimage_obj = new JSONObject(new Gson().toJson(graphDTO));
-                String updatedCount = dpsFunctionFlow.addRecordInTable(graphimage_obj, "Image_Info");
+                long updatedCount = dpsFunctionFlow.addRecordInTable(graphimage_obj, "Image_Info");
                 Log.e("addgraphimage_obj", "----->" + updatedCount);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -71,7 +71,7 @@ public abstract class WeeklyCalendarBaseActivity extends AppCompatActivity imple
     private DpsFunctionFlow dpsFunctionFlow;
     /**
      * Static, so every instance and subclass shares these lists. onCreate clears them, and
-     * onEventClick relies on events carrying the matching DTO.
+     * onEventClick finds an event's DTO at the event's id.
      */
     public static List<WeekViewEvent> events = new ArrayList<>();
     private TabLayout TabLout;
@@ -355,9 +355,9 @@ public abstract class WeeklyCalendarBaseActivity extends AppCompatActivity imple
         endTime1.set(Calendar.YEAR, Integer.parseInt(fields3.get(0)));
 
 
-        // The event id is the position i in appointments_events_list, and the DTO itself rides
-        // along so onEventClick can route without a lookup; both lists must stay in step.
-        WeekViewEvent event = new WeekViewEvent(i, TaskName, startTime1, endTime1, appointments_events_list.get(i));
+        // The event id is the position i in appointments_events_list, where onEventClick finds
+        // its DTO; both lists must stay in step.
+        WeekViewEvent event = new WeekViewEvent(i, TaskName, startTime1, endTime1);
 
         // Any type name other than these three keeps WeekView's default event colour.
         if (TypeName.equals("Task")) {
@@ -471,7 +471,7 @@ public abstract class WeeklyCalendarBaseActivity extends AppCompatActivity imple
         Toast.makeText(this, "" + event.getName(), Toast.LENGTH_SHORT).show();
         Log.e("--", "--" + event.getName());
 
-        AppointmentInfoDto objAppointment_Details = event.getAppointmentObj();
+        AppointmentInfoDto objAppointment_Details = appointments_events_list.get((int) event.getId());
         // Routing order matters: block times do nothing, then tasks, then anything with a LeadId
         // goes to sales, and only after that is the department type checked. The department
         // branches expect getDepartmentType to be non-null for anything that is neither a task nor

@@ -137,7 +137,7 @@ public class AdapterAppointment  extends BaseAdapter {
     /**
      * Positions passed to getView index straight into this list. They must be within range.
      */
-    private ArrayList<AppointmentInfoDto> AppointmentItemjbjects = new ArrayList<AppointmentInfoDto>();
+    private List<AppointmentInfoDto> AppointmentItemjbjects = new ArrayList<AppointmentInfoDto>();
     private ArrayList<OtherDocumentsMasterDto> documentsSalesDtos_new;
     private AppointmentInfoDtoSales appointmentInfoDto;
     private String ServiceAddress;
@@ -177,7 +177,7 @@ public class AdapterAppointment  extends BaseAdapter {
     private String employeeId;
     private String coreCompanyID;
 
-    public AdapterAppointment(Activity con, ArrayList<AppointmentInfoDto> pojo_array) {
+    public AdapterAppointment(Activity con, List<AppointmentInfoDto> pojo_array) {
         this.context = con;
         aq = new AQuery(con);
         gson = new Gson();

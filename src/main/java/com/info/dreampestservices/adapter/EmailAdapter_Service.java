@@ -16,6 +16,8 @@ import com.info.dreampestservices.R;
 import com.info.dreampestservices.dto.EmailDetailDTO;
 import com.info.dreampestservices.utills.ParameterUtill;
 
+import org.json.JSONArray;
+
 import java.util.ArrayList;
 
 /**
@@ -84,14 +86,14 @@ public class EmailAdapter_Service extends ArrayAdapter<EmailDetailDTO> {
                     // and email address. The in-memory DTO is updated first.
                     dpsFunctionFlow.updateEmailId("true",WO_ID,emailDetailDTO.getEmailId());
                         // Reads back all Email_Detail rows of the work order only to log them.
-                        String jsEmailIDs = dpsFunctionFlow.getAllRecordByWorkOrderId("Email_Detail",ParameterUtill.WorkorderId, String.valueOf(WO_ID));
+                        JSONArray jsEmailIDs = dpsFunctionFlow.getAllRecordByWorkOrderId("Email_Detail",ParameterUtill.WorkorderId, String.valueOf(WO_ID));
                         Log.e("jsEmailIDs----->","-"+"-"+jsEmailIDs);
 
                 }else {
                     emailDetailDTO.setIsMailSent(false);
 
                         dpsFunctionFlow.updateEmailId("false",WO_ID,emailDetailDTO.getEmailId());
-                        String jsEmailIDs = dpsFunctionFlow.getAllRecordByWorkOrderId("Email_Detail",ParameterUtill.WorkorderId, String.valueOf(WO_ID));
+                        JSONArray jsEmailIDs = dpsFunctionFlow.getAllRecordByWorkOrderId("Email_Detail",ParameterUtill.WorkorderId, String.valueOf(WO_ID));
                         Log.e("jsEmailIDs----->","-"+"-"+jsEmailIDs);
                 }
                 }

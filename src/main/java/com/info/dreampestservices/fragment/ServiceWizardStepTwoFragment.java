@@ -1193,7 +1193,7 @@ public  void initializePaymentMode() {
 							String inspectionJSON = new Gson().toJson(invoiceMasterList);
 
 							try {
-								String messg = dpsFunctionFlow.isServiceInspectionFormAlreadyAdded(workOrderID) ? dpsFunctionFlow.updateServiceStepSecondDetail(workOrderID, inspectionJSON, "true") :
+								long messg = dpsFunctionFlow.isServiceInspectionFormAlreadyAdded(workOrderID) ? dpsFunctionFlow.updateServiceStepSecondDetail(workOrderID, inspectionJSON, "true") :
 										dpsFunctionFlow.insertServiceStepSecondDetail(workOrderID, inspectionJSON, "true");
 								Log.e("Update ", "Service dynamic response------>" + messg);
 							} catch (Exception e) {
@@ -1632,7 +1632,7 @@ public  void initializePaymentMode() {
 			try{
 				if(!CommonFunction.checkString(img.getWoImagePath(),"").equals("")){
 					JSONObject jsonObject=new JSONObject(gson.toJson(img));
-					String response=dpsFunctionFlow.addRecordInTable(jsonObject,"Image_Info");
+					long response=dpsFunctionFlow.addRecordInTable(jsonObject,"Image_Info");
 					Log.e("","Inserted Images----->"+response);
 				}
 
@@ -2959,7 +2959,7 @@ public  void initializePaymentMode() {
 			try{
 				if(!CommonFunction.checkString(img.getWoImagePath(),"").equals("")){
 					JSONObject jsonObject=new JSONObject(gson.toJson(img));
-					String response=dpsFunctionFlow.addRecordInTable(jsonObject,"Image_Info");
+					long response=dpsFunctionFlow.addRecordInTable(jsonObject,"Image_Info");
 					Log.e("","Inserted Images----->"+response);
 				}
 

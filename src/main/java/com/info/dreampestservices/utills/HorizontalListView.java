@@ -155,11 +155,10 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         // Without an exact height the list is as tall as its first item.
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY && mAdapter != null && mAdapter.getCount() > 0) {
             View first = mAdapter.getView(0, mRemovedViewQueue.poll(), this);
-            if (first.getLayoutParams() == null) {
-                first.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-            }
+            LayoutParams params = first.getLayoutParams();
+            int childHeight = params == null ? LayoutParams.WRAP_CONTENT : params.height;
             first.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
-                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                    getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0, childHeight));
             mRemovedViewQueue.offer(first);
             int height = first.getMeasuredHeight() + getPaddingTop() + getPaddingBottom();
             if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
@@ -213,8 +212,9 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         }
         addViewInLayout(child, viewPos, params, true);
-        child.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.AT_MOST),
-                MeasureSpec.makeMeasureSpec(getHeight() - getPaddingTop() - getPaddingBottom(), MeasureSpec.AT_MOST));
+        child.measure(getChildMeasureSpec(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), 0, params.width),
+                getChildMeasureSpec(MeasureSpec.makeMeasureSpec(getHeight() - getPaddingTop() - getPaddingBottom(),
+                        MeasureSpec.EXACTLY), 0, params.height));
     }
 
     private void fillList(int dx) {

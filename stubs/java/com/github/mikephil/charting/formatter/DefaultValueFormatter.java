@@ -1,8 +1,9 @@
 // Stand-in for MPAndroidChart's DefaultValueFormatter (MPAndroidChart is not served by any
-// registry): a value with a fixed number of decimals, grouped by thousands, e.g. 1234.5 with 0
-// decimals gives "1,235".
+// registry): a value rounded half up to a fixed number of decimals, grouped by thousands, e.g.
+// 1234.5 with 0 decimals gives "1,235".
 package com.github.mikephil.charting.formatter;
 
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 public class DefaultValueFormatter extends ValueFormatter {
@@ -17,6 +18,7 @@ public class DefaultValueFormatter extends ValueFormatter {
             }
         }
         mFormat = new DecimalFormat(pattern.toString());
+        mFormat.setRoundingMode(RoundingMode.HALF_UP);
     }
 
     @Override

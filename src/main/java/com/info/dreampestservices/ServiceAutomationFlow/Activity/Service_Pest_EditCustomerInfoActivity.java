@@ -521,7 +521,7 @@ public class Service_Pest_EditCustomerInfoActivity extends AppCompatActivity imp
 
                 Intent in = new Intent(context, CaptureImage.class);
                 in.putExtra(ParameterUtill.requestCode, requestCode);
-                int USING_CAMERA_OR_GALLERY = ParameterUtill.CAMERA;
+                String USING_CAMERA_OR_GALLERY = ParameterUtill.CAMERA;
                 in.putExtra(ParameterUtill.USING_CAMERA_OR_GALLERY, USING_CAMERA_OR_GALLERY);
                 startActivityForResult(in, requestCode);
                 dialog.dismiss();
@@ -536,7 +536,7 @@ public class Service_Pest_EditCustomerInfoActivity extends AppCompatActivity imp
 
                 Intent in = new Intent(context, CaptureImage.class);
                 in.putExtra(ParameterUtill.requestCode, requestCode);
-                int USING_CAMERA_OR_GALLERY = ParameterUtill.GALLERY;
+                String USING_CAMERA_OR_GALLERY = ParameterUtill.GALLERY;
                 in.putExtra(ParameterUtill.USING_CAMERA_OR_GALLERY, USING_CAMERA_OR_GALLERY);
                 startActivityForResult(in, requestCode);
                 dialog.dismiss();

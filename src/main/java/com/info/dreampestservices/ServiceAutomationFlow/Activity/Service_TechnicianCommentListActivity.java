@@ -242,7 +242,7 @@ public class Service_TechnicianCommentListActivity extends AppCompatActivity imp
                             servicePestDpsFunctionFlow.insertServiceTechCommentMaster(jsonArray, "TABLE_SERVICE_TECHNICIAN_COMMENT_MASTER_LIST");
 
                             // The favourite request is started with the same master array.
-                            Service_Get_Tech_Comment_Favourite_List.LoadServiceTechCommentFavouriteList(mcontext, this, jsonArray);
+                            Service_Get_Tech_Comment_Favourite_List.LoadServiceTechCommentFavouriteList(this, mcontext, jsonArray);
 
                             // This only refreshes the master field; the adapter is rebuilt only by
                             // AddTechCommentFavouriteDataInToArraylist.

@@ -701,7 +701,7 @@ public class Tab_AddAllDocument extends AppCompatActivity implements View.OnClic
 
                         JSONObject documentsDetailDTO_json = new JSONObject(gson.toJson(documentsDetailDTO1));
 
-                        boolean addDocument = dpsFunctionFlow.addRecordInTable(documentsDetailDTO_json, "appointment_listInfoSales_document");
+                        boolean addDocument = dpsFunctionFlow.addRecordInTable(documentsDetailDTO_json, "appointment_listInfoSales_document") > 0;
                         Log.e("", "Inserted Document----->" + addDocument);
 
                     }

@@ -3753,7 +3753,7 @@ public class Tab_Mechanical_SubWorkOrderDetail extends AppCompatActivity impleme
 
 
         } else if (v == Quotebtn) {
-            Intent i_ViewQuote = new Intent(mcontext, Tab_Mechanical_WOQuoteHistory.class);
+            Intent i_ViewQuote = new Intent(mcontext, Tab_Mechanical_QuoteHistory.class);
             i_ViewQuote.putExtra("WorkOrderID", appointmentInfoDto.getWorkorderId());
             i_ViewQuote.putExtra("SubWorkOrderID", subworkorderInfoDto.getSubWorkOrderId());
             startActivity(i_ViewQuote);

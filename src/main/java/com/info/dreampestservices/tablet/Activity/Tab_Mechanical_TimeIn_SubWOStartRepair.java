@@ -4850,7 +4850,7 @@ public class Tab_Mechanical_TimeIn_SubWOStartRepair extends AppCompatActivity im
             intent.putExtra("SubWorkOrderID", subworkorderInfoDto.getSubWorkOrderId());
             startActivity(intent);
         } else if (v == Quotebtn) {
-            Intent intent = new Intent(mcontext, Tab_Mechanical_WOQuoteHistory.class);
+            Intent intent = new Intent(mcontext, Tab_Mechanical_QuoteHistory.class);
             intent.putExtra("WorkOrderID", appointmentInfoDto.getWorkorderId());
             intent.putExtra("SubWorkOrderID", subworkorderInfoDto.getSubWorkOrderId());
             startActivity(intent);

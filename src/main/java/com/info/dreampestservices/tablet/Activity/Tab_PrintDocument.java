@@ -121,7 +121,7 @@ public class Tab_PrintDocument extends AppCompatActivity implements View.OnClick
         // Registered as not exported, so only broadcasts sent from within this app with action
         // "com.dps.printdocument" arrive here. They are expected to carry the "filepath" and
         // "filename" extras. This must stay paired with the unregisterReceiver call in onDestroy.
-        ContextCompat.registerReceiver(this, mReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
         // Documents are requested only when online and when LeadId is non-empty. Otherwise the
         // list stays empty.

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 
 import com.info.dreampestservices.R;
-import com.info.dreampestservices.dto.ImgDto;
+import com.info.dreampestservices.leadNow.dto.ImgDto;
 
 import java.util.ArrayList;
 

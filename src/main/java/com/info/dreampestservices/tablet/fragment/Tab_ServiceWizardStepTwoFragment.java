@@ -3825,7 +3825,7 @@ BroadcastReceiver mReceiver;
                 // A row with an empty image path is never written to "Image_Info".
                 if (!CommonFunction.checkString(idd.getWoImagePath(), "").equals("")) {
                     JSONObject imgall = new JSONObject(gson.toJson(idd));
-                    String status1 = dpsFunctionFlow.addRecordInTable(imgall, "Image_Info");
+                    long status1 = dpsFunctionFlow.addRecordInTable(imgall, "Image_Info");
                     Log.e("", "Inserted Images----->" + status1);
 
                 }

@@ -144,5 +144,6 @@ public class MultiSelectionSpinner extends Spinner implements DialogInterface.On
     private void refreshText() {
         mAdapter.clear();
         mAdapter.add(getSelectedItemsAsString());
+        super.setSelection(0);
     }
 }
