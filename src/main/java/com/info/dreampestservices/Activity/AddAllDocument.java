@@ -394,7 +394,7 @@ public class AddAllDocument extends AppCompatActivity implements View.OnClickLis
 
                 Log.d("File", "File Uri: " +  uri.toString());
                 // Get the path
-                String path = com.info.dreampestservices.utills.FileUtils.getPath(this, uri);
+                String path = com.ipaulpro.afilechooser.utils.FileUtils.getPath(this, uri);
                 Log.d("File", "File Path: " + path);
 
                 imagenamestr = path;

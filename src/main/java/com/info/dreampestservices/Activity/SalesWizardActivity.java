@@ -34,7 +34,7 @@ import com.info.dreampestservices.fragment.SalesWizardStepFiveFragment;
 import com.info.dreampestservices.fragment.SalesWizardStepFourFragment;
 import com.info.dreampestservices.fragment.SalesWizardStepOneFragment;
 import com.info.dreampestservices.fragment.SalesWizardStepSecondFragment;
-import com.info.dreampestservices.fragment.SalesWizardStepThreeFragment;
+import com.info.dreampestservices.tablet.fragment.Tab_SalesWizardStepThreeFragment;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.GetLocationLatitudeLongitude;
 import com.info.dreampestservices.utills.ParameterUtill;
@@ -280,7 +280,7 @@ public class SalesWizardActivity extends AppCompatActivity implements SaveAndCon
 
                 }else {
 
-                    SalesWizardStepThreeFragment salesWizardStepThreeFragment = new SalesWizardStepThreeFragment();
+                    Tab_SalesWizardStepThreeFragment salesWizardStepThreeFragment = new Tab_SalesWizardStepThreeFragment();
 
                     Bundle bundleParam=new Bundle();
                     bundleParam.putSerializable("salesDetailData",salesDetailData);
@@ -389,7 +389,7 @@ public class SalesWizardActivity extends AppCompatActivity implements SaveAndCon
                   }
                   else  if(currentfrag_sales.equals("3"))
                   {
-                      if (frag instanceof SalesWizardStepThreeFragment) {
+                      if (frag instanceof Tab_SalesWizardStepThreeFragment) {
                           frag.onActivityResult(requestCode, resultCode, data);
                       }
                   }
@@ -494,7 +494,7 @@ public class SalesWizardActivity extends AppCompatActivity implements SaveAndCon
             }
         }
 
-        if (currentFragmant instanceof SalesWizardStepThreeFragment) {
+        if (currentFragmant instanceof Tab_SalesWizardStepThreeFragment) {
             getSupportActionBar().setTitle("Step 3 of 5");
             imageViewstepImage.setBackgroundResource(R.drawable.salesstepthree);
             View tabLayoutInflaterThree =LayoutInflater.from(this).inflate(R.layout.sales_residential_step3_title, null);

@@ -388,7 +388,7 @@ public class DownloadSalesAppointment {
                         // The local copy is pushed: the second-step inspection form first, then
                         // the lead detail with images.
                         SalesModuleDataSynch SalesmoduleminDownloadCall = new SalesModuleDataSynch(context, "");
-                        JSONArray jsArrInspectionForm = dpsFunctionFlow.getSalesStepSecondDetail(appointmentListInfo.getLeadId());
+                        String jsArrInspectionForm = dpsFunctionFlow.getSalesStepSecondDetail(appointmentListInfo.getLeadId());
                         SalesmoduleminDownloadCall.UploadDynamicFormDetail(jsArrInspectionForm, appointmentListInfo.getLeadId());
 
                         SalesmoduleminDownloadCall.postLeadDetailWithImages(appointmentListInfo.getLeadId());

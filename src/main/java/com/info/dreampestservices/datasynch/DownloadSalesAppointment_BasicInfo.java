@@ -221,7 +221,7 @@ public class DownloadSalesAppointment_BasicInfo
 					if (!map.get(appointmentInfoSales_basicInfoDTO.getLeadId()).getSyncedToServer().equals("yesSynced"))
 					{
 						SalesModuleDataSynch salesModuleDataSynch = new SalesModuleDataSynch(context, "");
-						JSONArray contarray = dpsFunctionFlow.getSalesStepSecondDetail(appointmentInfoSales_basicInfoDTO.getLeadId());
+						String contarray = dpsFunctionFlow.getSalesStepSecondDetail(appointmentInfoSales_basicInfoDTO.getLeadId());
 						salesModuleDataSynch.UploadDynamicFormDetail(contarray, appointmentInfoSales_basicInfoDTO.getLeadId());
 						salesModuleDataSynch.postLeadDetailWithImages(appointmentInfoSales_basicInfoDTO.getLeadId());
 					}

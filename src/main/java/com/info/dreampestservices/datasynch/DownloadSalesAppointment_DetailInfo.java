@@ -322,16 +322,16 @@ public class DownloadSalesAppointment_DetailInfo {
                     // exactly the server copy is stored. Both branches add the id to the set that
                     // drives the inspection form download.
                     if (dbAppointmentInfoSALESDetailDTO != null) {
-                        String getLeadNumber = dpsFunctionFlow.deleteSelectedTableData("appointment_listInfoSales", ParameterUtill.LeadId,
+                        String getLeadNumber = "" + dpsFunctionFlow.deleteSelectedTableData("appointment_listInfoSales", ParameterUtill.LeadId,
                                 appointmentInfoSALESDetailObject.getLeadId());
                         Log.e("getLeadNumber", "getLeadNumber.." + getLeadNumber);
 
-                        String addSales = dpsFunctionFlow.addAppointmentDetailSales(leadDetailJsonObject);
+                        String addSales = "" + dpsFunctionFlow.addAppointmentDetailSales(leadDetailJsonObject);
                         Log.e("ADD ", "SALES APPOINTMENT DATA if.." + addSales);
                         set.add(appointmentInfoSALESDetailObject.getLeadId());
                     }
                     if (dbAppointmentInfoSALESDetailDTO == null) {
-                        String addSales = dpsFunctionFlow.addAppointmentDetailSales(leadDetailJsonObject);
+                        String addSales = "" + dpsFunctionFlow.addAppointmentDetailSales(leadDetailJsonObject);
                         Log.e("ADD ", "SALES APPOINTMENT DATA else.." + addSales);
                         set.add(appointmentInfoSALESDetailObject.getLeadId());
                     }
@@ -410,7 +410,7 @@ public class DownloadSalesAppointment_DetailInfo {
                     for (int j = 0; j < leadPreferenceDTOList.size(); j++) {
                         leadPreferenceDTOList.get(j).setLeadId(appointmentInfoSALESDetailObject.getLeadId());
                     }
-                    String leadPreferenceStatus = dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(leadPreferenceDTOList)), leadPreferenceTbl);
+                    String leadPreferenceStatus = "" + dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(leadPreferenceDTOList)), leadPreferenceTbl);
                 }
                 dpsFunctionFlow.deleteSelectedTableData("appointment_listInfoSales_SoldServiceNonStandardDetail", ParameterUtill.LeadId, appointmentInfoSALESDetailObject.getLeadId());
 
@@ -421,7 +421,7 @@ public class DownloadSalesAppointment_DetailInfo {
                     for (int j = 0; j < soldServiceNonStandardDTOList.size(); j++) {
                         soldServiceNonStandardDTOList.get(j).setLeadId(appointmentInfoSALESDetailObject.getLeadId());
                     }
-                    String soldServiceNonSatus = dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(soldServiceNonStandardDTOList)), "appointment_listInfoSales_SoldServiceNonStandardDetail");
+                    String soldServiceNonSatus = "" + dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(soldServiceNonStandardDTOList)), "appointment_listInfoSales_SoldServiceNonStandardDetail");
                 }
                 dpsFunctionFlow.deleteSelectedTableData("appointment_listInfoSales_SoldServiceStandardDetail", ParameterUtill.LeadId,
                         appointmentInfoSALESDetailObject.getLeadId());
@@ -463,7 +463,7 @@ public class DownloadSalesAppointment_DetailInfo {
                         soldServicesStndJO.remove("IsBundleSubHeader");
                         soldServicesStndJO.remove("IsBundleFooter");
                         soldServicesStndJO.remove("IsMaintenanceHeader");
-                        String soldServicesSatus = dpsFunctionFlow.updateAllSalesSoldService(soldServicesStndJO);
+                        String soldServicesSatus = "" + dpsFunctionFlow.updateAllSalesSoldService(soldServicesStndJO);
                         Log.e("insert sold service ", "" + soldServicesSatus + "....." + appointmentInfoSALESDetailObject.getLeadId());
                     }
                 }
@@ -480,7 +480,7 @@ public class DownloadSalesAppointment_DetailInfo {
                     for (int j = 0; j < renewalServiceExtDcses.size(); j++) {
                         RenewalServiceExtDcs renewalServiceExtDcsO = renewalServiceExtDcses.get(j);
                         JSONObject renewaljsonService = new JSONObject(gson.toJson(renewalServiceExtDcsO));
-                        String soldServicesSatus = dpsFunctionFlow.updateAll_RenewableSalesSoldService(renewaljsonService);
+                        String soldServicesSatus = "" + dpsFunctionFlow.updateAll_RenewableSalesSoldService(renewaljsonService);
                         Log.e("insert renewals service ", "" + soldServicesSatus + "....." + appointmentInfoSALESDetailObject.getLeadId());
                     }
                 }
@@ -513,7 +513,7 @@ public class DownloadSalesAppointment_DetailInfo {
                     ArrayList<LeadAgreementChecklist_DTO> leadAgreementChecklistDTOs = new ArrayList<>();
                     leadAgreementChecklistDTOs = gson.fromJson(jsLeadAgreementChecklistSetups.toString(), new TypeToken<List<LeadAgreementChecklist_DTO>>() {
                     }.getType());
-                    String leadAgChkListStatus = dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(leadAgreementChecklistDTOs)), leadAgreementCHeckListTbl);
+                    String leadAgChkListStatus = "" + dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(leadAgreementChecklistDTOs)), leadAgreementCHeckListTbl);
                 }
 
 
@@ -528,7 +528,7 @@ public class DownloadSalesAppointment_DetailInfo {
                     for (int j = 0; j < currentServicesList.size(); j++) {
                         currentServicesList.get(j).setLeadId(appointmentInfoSALESDetailObject.getLeadId());
                     }
-                    String currenctServicesStatus = dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(currentServicesList)), currentServicesTbl);
+                    String currenctServicesStatus = "" + dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(currentServicesList)), currentServicesTbl);
                 }
 
                 String imgDetailTbl = "appointment_listInfoSales_image";
@@ -558,7 +558,7 @@ public class DownloadSalesAppointment_DetailInfo {
                             e.printStackTrace();
                         }
                     }
-                    String imgDetailStatus = dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(imagesDetailList)), imgDetailTbl);
+                    String imgDetailStatus = "" + dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(imagesDetailList)), imgDetailTbl);
                 }
 
                 String documentDetailTbl = "appointment_listInfoSales_document";
@@ -572,7 +572,7 @@ public class DownloadSalesAppointment_DetailInfo {
                         documentsDetailList.get(j).setLeadId(appointmentInfoSALESDetailObject.getLeadId());
                         AllFileName.add(documentsDetailList.get(j).getFileName());
                     }
-                    String documentDetailStatus = dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(documentsDetailList)), documentDetailTbl);
+                    String documentDetailStatus = "" + dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(documentsDetailList)), documentDetailTbl);
                 }
 
 
@@ -586,7 +586,7 @@ public class DownloadSalesAppointment_DetailInfo {
                     for (int j = 0; j < emailDetailList.size(); j++) {
                         emailDetailList.get(j).setLeadId(appointmentInfoSALESDetailObject.getLeadId());
                     }
-                    String emailDetailStatus = dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(emailDetailList)), emailDetailTbl);
+                    String emailDetailStatus = "" + dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(emailDetailList)), emailDetailTbl);
                 }
 
                 String leadCommercialDetailTbl = "appointment_lead_commercial_detaildcs";
@@ -606,7 +606,7 @@ public class DownloadSalesAppointment_DetailInfo {
                     for (int j = 0; j < leadCommercialDiscountExtDcDTOs.size(); j++) {
                         leadCommercialDiscountExtDcDTOs.get(j).setLeadId(appointmentInfoSALESDetailObject.getLeadId());
                     }
-                    String commercialDiscountStatus = dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(leadCommercialDiscountExtDcDTOs)), leadCommercialDiscountTbl);
+                    String commercialDiscountStatus = "" + dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(leadCommercialDiscountExtDcDTOs)), leadCommercialDiscountTbl);
                 }
 
                 String commercialDiscountTbl = "TABLE_Commercial_InitialInfo_final";
@@ -615,7 +615,7 @@ public class DownloadSalesAppointment_DetailInfo {
                     ArrayList<LeadCommercialInitialInfoExtDcDTO> leadCommercialInitialInfoExtDcDTOs = new ArrayList<>();
                     leadCommercialInitialInfoExtDcDTOs = gson.fromJson(jsLeadCommercialInitialInfoExtDc.toString(), new TypeToken<List<LeadCommercialInitialInfoExtDcDTO>>() {
                     }.getType());
-                    String commercialDiscountStatus = dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(leadCommercialInitialInfoExtDcDTOs)), "TABLE_Commercial_InitialInfo_final");
+                    String commercialDiscountStatus = "" + dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(leadCommercialInitialInfoExtDcDTOs)), "TABLE_Commercial_InitialInfo_final");
                 }
 
                 String commercialMaintTbl = "TABLE_Commercial_Maint_Info_final";
@@ -624,7 +624,7 @@ public class DownloadSalesAppointment_DetailInfo {
                     ArrayList<LeadCommercialMaintInfoExtDcDTO> leadCommercialMaintInfoExtDcDTOs = new ArrayList<>();
                     leadCommercialMaintInfoExtDcDTOs = gson.fromJson(jsLeadCommercialMaintInfoExtDc.toString(), new TypeToken<List<LeadCommercialMaintInfoExtDcDTO>>() {
                     }.getType());
-                    String commercialMaintStatus = dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(leadCommercialMaintInfoExtDcDTOs)), "TABLE_Commercial_Maint_Info_final");
+                    String commercialMaintStatus = "" + dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(leadCommercialMaintInfoExtDcDTOs)), "TABLE_Commercial_Maint_Info_final");
                 }
 
                 String leadCommercialScopeTbl = "TABLE_COMMERCIAL_SCOPE_FINAL";
@@ -633,7 +633,7 @@ public class DownloadSalesAppointment_DetailInfo {
                     ArrayList<LeadCommercialScopeExtDcDTO> leadCommercialScopeExtDcDTOs = new ArrayList<>();
                     leadCommercialScopeExtDcDTOs = gson.fromJson(jsLeadCommercialScopeExtDc.toString(), new TypeToken<List<LeadCommercialScopeExtDcDTO>>() {
                     }.getType());
-                    String commercialScopeStatus = dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(leadCommercialScopeExtDcDTOs)), "TABLE_COMMERCIAL_SCOPE_FINAL");
+                    String commercialScopeStatus = "" + dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(leadCommercialScopeExtDcDTOs)), "TABLE_COMMERCIAL_SCOPE_FINAL");
                 }
 
                 String LeadCommercialTargetTbl = "TABLE_COMMERCIAL_TARGET_FINAL";
@@ -646,7 +646,7 @@ public class DownloadSalesAppointment_DetailInfo {
                     ArrayList<LeadCommercialTargetExtDcDTO> leadCommercialTargetExtDcDTOs = new ArrayList<>();
                     leadCommercialTargetExtDcDTOs = gson.fromJson(jsLeadCommercialTargetExtDc.toString(), new TypeToken<List<LeadCommercialTargetExtDcDTO>>() {
                     }.getType());
-                    String LeadCommercialTargetStatus = dpsFunctionFlow.insertMultipleRecords(new JSONArray(gson.toJson(leadCommercialTargetExtDcDTOs)), "TABLE_COMMERCIAL_TARGET_FINAL");
+                    String LeadCommercialTargetStatus = "" + dpsFunctionFlow.insertMultipleRecords(new JSONArray(gson.toJson(leadCommercialTargetExtDcDTOs)), "TABLE_COMMERCIAL_TARGET_FINAL");
 
 
                     for (int i1 = 0; i1 < jsLeadCommercialTargetExtDc.length(); i1++) {
@@ -664,7 +664,7 @@ public class DownloadSalesAppointment_DetailInfo {
                                 targetImageDetailExtDcDTOList.get(j1).setLeadId(appointmentInfoSALESDetailObject.getLeadId());
                             }
 
-                            String targetImageDetailDTOStatus = dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(targetImageDetailExtDcDTOList)), "TABLE_COMMERCIAL_TARGET_IMAGE_FINAL");
+                            String targetImageDetailDTOStatus = "" + dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(targetImageDetailExtDcDTOList)), "TABLE_COMMERCIAL_TARGET_IMAGE_FINAL");
                         }
                     }
                 }
@@ -676,7 +676,7 @@ public class DownloadSalesAppointment_DetailInfo {
                     ArrayList<LeadCommercialTermsExtDcDTO> leadCommercialTermsExtDcDTOS = new ArrayList<>();
                     leadCommercialTermsExtDcDTOS = gson.fromJson(jsLeadCommercialTermsExtDc.toString(), new TypeToken<List<LeadCommercialTermsExtDcDTO>>() {
                     }.getType());
-                    String driodLeadCommercialTermsExtDcDCsStatus = dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(leadCommercialTermsExtDcDTOS)), leadCommercialTermsTbl);
+                    String driodLeadCommercialTermsExtDcDCsStatus = "" + dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(leadCommercialTermsExtDcDTOS)), leadCommercialTermsTbl);
                     Log.e("FINAL SALES AUTO JSON tag count", "----->" + driodLeadCommercialTermsExtDcDCsStatus);
                 }
 
@@ -686,7 +686,7 @@ public class DownloadSalesAppointment_DetailInfo {
                     ArrayList<LeadMarketingContentExtDc> leadMarketingContentExtDcDTOS = new ArrayList<>();
                     leadMarketingContentExtDcDTOS = gson.fromJson(jsLeadCommercialSalesmarketingcontent.toString(), new TypeToken<List<LeadMarketingContentExtDc>>() {
                     }.getType());
-                    String leadCommercialSalesmarketStatus = dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(leadMarketingContentExtDcDTOS)), leadCommercialSalesmarketTbl);
+                    String leadCommercialSalesmarketStatus = "" + dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(leadMarketingContentExtDcDTOS)), leadCommercialSalesmarketTbl);
                 }
 
                 String leadtagextdctbl = "table_lead_tag_ext_dc";
@@ -695,7 +695,7 @@ public class DownloadSalesAppointment_DetailInfo {
                     ArrayList<LeadTagExtDc> leadTagExtDcs = new ArrayList<>();
                     leadTagExtDcs = gson.fromJson(jsleadtagextdc.toString(), new TypeToken<List<LeadTagExtDc>>() {
                     }.getType());
-                    String jsArraytagcount = dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(leadTagExtDcs)), leadtagextdctbl);
+                    String jsArraytagcount = "" + dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(gson.toJson(leadTagExtDcs)), leadtagextdctbl);
                     Log.e("sync tag count", "---sync tag-->" + jsArraytagcount);
 
                 }

@@ -38,7 +38,7 @@ import com.info.dreampestservices.Activity.GraphImageEditActivity;
 import com.info.dreampestservices.Activity.SalesWizardActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.R;
-import com.info.dreampestservices.adapter.SalesStepCommercialServiceAdapter;
+import com.info.dreampestservices.tablet.adapter.Tab_SalesStepCommercialServiceAdapter;
 import com.info.dreampestservices.adapter.SalesStep_NonstandardCommercialServiceAdapter;
 import com.info.dreampestservices.dto.AccountNotesDTO;
 import com.info.dreampestservices.dto.AppointmentInfoDtoSales;
@@ -51,7 +51,7 @@ import com.info.dreampestservices.dto.SoldServiceNonStandardDTO;
 import com.info.dreampestservices.dto.SoldServiceStandardDTO;
 import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.MultiSelectionSpinner;
 import com.info.dreampestservices.leadNow.dto.StateDto;
-import com.info.dreampestservices.tablet.Activity.Tab_BeforeAfterImages_Sales;
+import com.info.dreampestservices.Activity.BeforeAfterImages_Sales;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.CompatibilityUtil;
 import com.info.dreampestservices.utills.HorizontalListView;
@@ -167,7 +167,7 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
     AQuery aq;
     Button submit_ongoing_maint, submit_paymentinfo;
     DpsFunctionFlow dpsFunctionFlow;
-    SalesStepCommercialServiceAdapter salesStepThirdAdapterStandard;
+    Tab_SalesStepCommercialServiceAdapter salesStepThirdAdapterStandard;
     SalesStep_NonstandardCommercialServiceAdapter salesStepThirdAdapterNonStandard;
     ArrayList<String> categorystr;
     ArrayList<String> salesservice_str = new ArrayList<String>();
@@ -418,7 +418,7 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
                 // image type and sales module extras.
                 if (CompatibilityUtil.isTablet(getActivity())) {
                     if (appointmentInfoDto != null) {
-                        Intent intent = new Intent(getActivity(), Tab_BeforeAfterImages_Sales.class);
+                        Intent intent = new Intent(getActivity(), BeforeAfterImages_Sales.class);
                         intent.putExtra("LeadId", appointmentInfoDto.getLeadId());
                         intent.putExtra("ImageType", ParameterUtill .GRAPH_IMAGE_TYPE);
                         intent.putExtra("ModuleType",ParameterUtill .MODULE_TYPE_SALES);
@@ -568,8 +568,8 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mLayoutManager.setAutoMeasureEnabled(true);
         recycler_view_service.setLayoutManager(mLayoutManager);
-        salesStepThirdAdapterStandard = new SalesStepCommercialServiceAdapter(soldServiceStandardlist,
-                appointmentInfoDto.getStatusSysName(), appointmentInfoDto.getStageSysName(), getActivity(), new SalesStepCommercialServiceAdapter.BtnClickListener() {
+        salesStepThirdAdapterStandard = new Tab_SalesStepCommercialServiceAdapter(soldServiceStandardlist,
+                appointmentInfoDto.getStatusSysName(), appointmentInfoDto.getStageSysName(), getActivity(), new Tab_SalesStepCommercialServiceAdapter.BtnClickListener() {
 
             @Override
             public void onDeleteBtnClick(int position) {
@@ -2857,7 +2857,7 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
                    {
 
                        JSONObject jsonObjectImages = new JSONObject(new Gson().toJson(imagesDetailSalesDTO));
-                    boolean value = dpsFunctionFlow.addRecordInTable(jsonObjectImages, "appointment_listInfoSales_image");
+                    boolean value = dpsFunctionFlow.addRecordInTable(jsonObjectImages, "appointment_listInfoSales_image") != -1;
                     Log.e("", "Inserted Images----->" + value);
                 }
 
@@ -2941,7 +2941,7 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
 
                 if (!CommonFunction.checkString(imagesDetailSalesDTO.getLeadImagePath(), "").equals("")) {
                     JSONObject jsonObjectImages = new JSONObject(gson.toJson(imagesDetailSalesDTO));
-                    boolean value = dpsFunctionFlow.addRecordInTable(jsonObjectImages, "appointment_listInfoSales_image");
+                    boolean value = dpsFunctionFlow.addRecordInTable(jsonObjectImages, "appointment_listInfoSales_image") != -1;
                     Log.e("", "Inserted Images----->" + value);
                 }
 
@@ -3221,7 +3221,7 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
     private void SyncLeadOnServer(String s) {
 
         SalesModuleDataSynch serviceDataSynch = new SalesModuleDataSynch(getActivity(), s);
-        JSONArray jsonArrayStep2 = dpsFunctionFlow.getSalesStepSecondDetail(leadID);
+        String jsonArrayStep2 = dpsFunctionFlow.getSalesStepSecondDetail(leadID);
         serviceDataSynch.UploadDynamicFormDetail(jsonArrayStep2, leadID);
         serviceDataSynch.postLeadDetailWithImages(leadID);
     }

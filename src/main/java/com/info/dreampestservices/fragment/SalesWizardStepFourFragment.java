@@ -1314,7 +1314,7 @@ public class SalesWizardStepFourFragment extends Fragment implements View.OnClic
             try {
                 if (!(CommonFunction.checkString(ImageModel.getLeadImagePath(), "").equals(""))) {
                     JSONObject main_ = new JSONObject(gson.toJson(ImageModel));
-                    String rowId = dpsFunctionFlow.addRecordInTable(main_, "appointment_listInfoSales_image");
+                    String rowId = "" + dpsFunctionFlow.addRecordInTable(main_, "appointment_listInfoSales_image");
                     Log.e("", "Inserted Images----->" + rowId);
                 }
 
@@ -1463,7 +1463,7 @@ public class SalesWizardStepFourFragment extends Fragment implements View.OnClic
             try {
                 if (!(CommonFunction.checkString(ImageModel.getLeadImagePath(), "").equals(""))) {
                     JSONObject main_ = new JSONObject(new Gson().toJson(ImageModel));
-                    String rowId = dpsFunctionFlow.addRecordInTable(main_, "appointment_listInfoSales_image");
+                    String rowId = "" + dpsFunctionFlow.addRecordInTable(main_, "appointment_listInfoSales_image");
                     Log.e("", "Inserted Images----->" + rowId);
                 }
             } catch (Exception ex) {

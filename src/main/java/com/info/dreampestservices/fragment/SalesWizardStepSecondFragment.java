@@ -70,7 +70,7 @@ import com.info.dreampestservices.dto.AppointmentInfoDtoSales;
 import com.info.dreampestservices.dto.ImagesDetailSalesDTO;
 import com.info.dreampestservices.dto.InvoiceFormDTO;
 import com.info.dreampestservices.leadNow.dto.StateDto;
-import com.info.dreampestservices.tablet.Activity.Tab_BeforeAfterImages_Sales;
+import com.info.dreampestservices.Activity.BeforeAfterImages_Sales;
 import com.info.dreampestservices.utills.BitmapHelper;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.CompatibilityUtil;
@@ -1737,12 +1737,12 @@ public class SalesWizardStepSecondFragment extends Fragment implements
 						if (dpsFunctionFlow
 								.isSalesInspectionFormAlreadyAdded(leadID)) {
 
-							responseeeee = dpsFunctionFlow
+							responseeeee = "" + dpsFunctionFlow
 									.updateSalesStepSecondDetail(leadID,
 											new Gson().toJson(invoiceMasterList)
 													.toString(), "true");
 						} else {
-							responseeeee = dpsFunctionFlow
+							responseeeee = "" + dpsFunctionFlow
 									.insertSalesStepSecondDetail(
 											leadID,
 											new Gson().toJson(invoiceMasterList)
@@ -1866,7 +1866,7 @@ public class SalesWizardStepSecondFragment extends Fragment implements
 				if (appointmentInfoDtoSales != null) {
 
 					Intent i = new Intent(getActivity(),
-							Tab_BeforeAfterImages_Sales.class);
+							BeforeAfterImages_Sales.class);
 					i.putExtra("LeadId", appointmentInfoDtoSales.getLeadId());
 					i.putExtra("ImageType", ParameterUtill.GRAPH_IMAGE_TYPE);
 					i.putExtra("ModuleType", ParameterUtill.MODULE_TYPE_SALES);
@@ -2452,7 +2452,7 @@ public class SalesWizardStepSecondFragment extends Fragment implements
 						obj_images.getLeadImagePath(), "").equals("")) {
 					JSONObject obj_Images = new JSONObject(gson
 							.toJson(obj_images));
-					String response = dpsFunctionFlow.addRecordInTable(
+					String response = "" + dpsFunctionFlow.addRecordInTable(
 							obj_Images, "appointment_listInfoSales_image");
 					Log.e("", "Inserted Images----->" + response);
 				}
@@ -2786,7 +2786,7 @@ public class SalesWizardStepSecondFragment extends Fragment implements
 						obj_images.getLeadImagePath(), "").equals("")) {
 					JSONObject obj_Images = new JSONObject(gson
 							.toJson(obj_images));
-					String response = dpsFunctionFlow.addRecordInTable(
+					String response = "" + dpsFunctionFlow.addRecordInTable(
 							obj_Images, "appointment_listInfoSales_image");
 					Log.e("", "Inserted Images----->" + response);
 				}

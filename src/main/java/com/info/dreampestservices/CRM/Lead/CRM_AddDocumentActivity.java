@@ -390,7 +390,7 @@ public class CRM_AddDocumentActivity extends AppCompatActivity implements View.O
             Uri uri = data.getData();
             Log.d("File", "File Uri: " + uri.toString());
             // Get the path
-            String filePath = com.info.dreampestservices.utills.FileUtils.getPath(this, uri);
+            String filePath = com.ipaulpro.afilechooser.utils.FileUtils.getPath(this, uri);
             Log.d("File", "File Path: " + filePath);
             //Save File at .dreampestservice folder
             String New_File_Name = filePath.substring(filePath.lastIndexOf("/") + 1);

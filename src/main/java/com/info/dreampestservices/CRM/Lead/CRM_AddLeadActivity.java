@@ -68,7 +68,7 @@ import com.info.dreampestservices.R;
 import com.info.dreampestservices.dto.LeadAddressDTO;
 import com.info.dreampestservices.dto.PropertyTypeDTO;
 import com.info.dreampestservices.dto.WDO_ProblemIdentificationImages_DTO;
-import com.info.dreampestservices.image_util.ImageZoomView;
+import com.info.dreampestservices.CRM.Lead.CRM_ImageZoomView;
 import com.info.dreampestservices.leadNow.Activity.RecorderActivity;
 import com.info.dreampestservices.leadNow.Activity.SelectedServicesDisplayClass;
 import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.MultiSelectionSpinner;
@@ -1423,7 +1423,7 @@ public class CRM_AddLeadActivity extends AppCompatActivity implements View.OnCli
                 if (filepath.equals("")) {
                     return;
                 }
-                Intent imageIntent = new Intent(mcontext, ImageZoomView.class);
+                Intent imageIntent = new Intent(mcontext, CRM_ImageZoomView.class);
                 imageIntent.putExtra("Path", filepath);
                 startActivity(imageIntent);
             }

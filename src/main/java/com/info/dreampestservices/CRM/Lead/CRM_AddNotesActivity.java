@@ -273,7 +273,7 @@ public class CRM_AddNotesActivity extends AppCompatActivity implements View.OnCl
                 dpsFunctionFlow.deleteSelectedTableData("TABLE_CRM_OPPORTUNITY_NOTESLIST", ParameterUtill.OpportunityNumber, Opportunity_LeadDetaildDTO.getOpportunityNumber());
                 dpsFunctionFlow.insertMultipleRecords(new JSONArray(gson.toJson(noteslist)), "TABLE_CRM_OPPORTUNITY_NOTESLIST");
 
-                intent = new Intent(this, CRM_OpportunityDetailView.class);
+                intent = new Intent(this, CRM_OpportunityDetailActivity.class);
             } else if(From.equals("WebLead")) {
                 // Same table as leads, but here keyed by lead number.
                 dpsFunctionFlow.deleteSelectedTableData("TABLE_CRM_OPPORTUNITY_NOTESLIST", ParameterUtill.LeadNumber, webLeadAllDetailDTO.getLeadNumber());

@@ -471,7 +471,7 @@ public class CRM_LeadDetailView extends AppCompatActivity implements UploadingIm
             case R.id.edit_image_layout:
                 // Started without a result code, so returning from the edit screen does not reload
                 // this one.
-                Intent intent = new Intent(this, CRM_EditOpportunity.class);
+                Intent intent = new Intent(this, CRM_EditOpportunityActivity.class);
                 intent.putExtra("OpportunityId", Opportunity_LeadDetaildDTO.getOpportunityId());
                 startActivity(intent);
                 break;

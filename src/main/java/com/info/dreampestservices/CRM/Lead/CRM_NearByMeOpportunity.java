@@ -657,7 +657,7 @@ public class CRM_NearByMeOpportunity extends AppCompatActivity implements View.O
                 if (crm_dpsFunctionFlow.checkAlreadyAddedLead(nearbymedto.getOpportunityId()))
                 {
                     Bundle bundle = new Bundle();
-                    Intent i = new Intent(mcontext, CRM_OpportunityDetailView.class);
+                    Intent i = new Intent(mcontext, CRM_OpportunityDetailActivity.class);
                     bundle.putSerializable("OpportunityId", nearbymedto.getOpportunityId());
                     i.putExtras(bundle);
                     startActivity(i);
@@ -677,7 +677,7 @@ public class CRM_NearByMeOpportunity extends AppCompatActivity implements View.O
 
                     crm_dpsFunctionFlow.CRM_addAllLeadDetail(object_leaddetrl);
                     Bundle bundle = new Bundle();
-                    Intent i = new Intent(mcontext, CRM_OpportunityDetailView.class);
+                    Intent i = new Intent(mcontext, CRM_OpportunityDetailActivity.class);
                     bundle.putSerializable("OpportunityId", nearbymedto.getOpportunityId());
                     i.putExtras(bundle);
                     startActivity(i);

@@ -47,7 +47,7 @@ import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.info.dreampestservices.CRM.Lead.CRM_OpportunityDetailView;
+import com.info.dreampestservices.CRM.Lead.CRM_OpportunityDetailActivity;
 import com.info.dreampestservices.CRM.Lead.CRM_WebLeadDetailActivity;
 import com.info.dreampestservices.CRM.dto.CRM_AddTaskDto;
 import com.info.dreampestservices.CRM.dto.CRM_TaskDTO_Old;
@@ -1239,7 +1239,7 @@ public class CRM_Add_Task_Activity_Old extends AppCompatActivity implements OnCl
                         alert.show();
                     } else {
                         if (From.equalsIgnoreCase("Opportunity")) {
-                            Intent i = new Intent(CRM_Add_Task_Activity_Old.this, CRM_OpportunityDetailView.class);
+                            Intent i = new Intent(CRM_Add_Task_Activity_Old.this, CRM_OpportunityDetailActivity.class);
 
                             // The result goes back to the calling screen. The class in the intent
                             // is not started.
@@ -1261,7 +1261,7 @@ public class CRM_Add_Task_Activity_Old extends AppCompatActivity implements OnCl
                     }
                 } else {
                     if (From.equalsIgnoreCase("Opportunity")) {
-                        Intent i = new Intent(CRM_Add_Task_Activity_Old.this, CRM_OpportunityDetailView.class);
+                        Intent i = new Intent(CRM_Add_Task_Activity_Old.this, CRM_OpportunityDetailActivity.class);
 
                         setResult(Activity.RESULT_OK, i);
                         finish();
@@ -1277,7 +1277,7 @@ public class CRM_Add_Task_Activity_Old extends AppCompatActivity implements OnCl
             } else {
                 if (From.equalsIgnoreCase("Opportunity")) {
 
-                    Intent i = new Intent(CRM_Add_Task_Activity_Old.this, CRM_OpportunityDetailView.class);
+                    Intent i = new Intent(CRM_Add_Task_Activity_Old.this, CRM_OpportunityDetailActivity.class);
                     setResult(Activity.RESULT_OK, i);
                     finish();
 

@@ -50,7 +50,7 @@ import com.info.dreampestservices.dto.WDO_ProblemIdentificationImages_DTO;
 import com.info.dreampestservices.dto.WDO_ProblemIdentification_CodeMasters_DTO;
 import com.info.dreampestservices.dto.WDO_ProblemIdentification_DTO;
 import com.info.dreampestservices.html_text_editor.RichEditorActivity;
-import com.info.dreampestservices.image_util.ImageZoomView;
+import com.info.dreampestservices.CRM.Lead.CRM_ImageZoomView;
 import com.info.dreampestservices.tablet.Activity.Tab_CaptureImage;
 import com.info.dreampestservices.tablet.WDO.Tab_WDO_CodeSearchList;
 import com.info.dreampestservices.tablet.WDO.Tab_WDO_EditImageActivity;
@@ -357,7 +357,7 @@ public class NPMA_AddProblemIdentificationActivity extends AppCompatActivity imp
                         // name. For example, "a/b\c.png" becomes "c.png".
                         String image_name = woImgDTO.getWoImagePath().substring(woImgDTO.getWoImagePath().lastIndexOf('/') + 1);
                         image_name = image_name.substring(image_name.lastIndexOf('\\') + 1);
-                        Intent intent = new Intent(mcontext, ImageZoomView.class);
+                        Intent intent = new Intent(mcontext, CRM_ImageZoomView.class);
                         intent.putExtra("Path", image_name);
                         startActivity(intent);
                     }

@@ -860,7 +860,7 @@ public class Sales_CustomService extends AppCompatActivity implements View.OnCli
             listSoldServiceNonStandardDTOs.get(i).setLeadId(appointmentInfoDtoSales.getLeadId());
             long val = 0;
             try {
-                val = dpsFunctionFlow.updateAllSalesNonSoldService(new JSONObject(new Gson().toJson(soldServiceNonStandardDTO)));
+                val = dpsFunctionFlow.updateAllSalesNonSoldService(new JSONObject(new Gson().toJson(soldServiceNonStandardDTO))) ? 1 : 0;
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -1749,7 +1749,7 @@ public class Sales_StandardPlusService extends AppCompatActivity implements View
                 renewableDTOS.add(renewalServiceExtDcs);
 
                 JSONObject obj = new JSONObject(new Gson().toJson(renewalServiceExtDcs));
-                String updatedval = dpsFunctionFlow.updateAll_RenewableSalesSoldService(obj);
+                String updatedval = "" + dpsFunctionFlow.updateAll_RenewableSalesSoldService(obj);
                 Log.e("updated val", updatedval + "....." + appointmentInfoDto.getLeadId());
 
             } catch (JSONException e) {
@@ -1827,7 +1827,7 @@ public class Sales_StandardPlusService extends AppCompatActivity implements View
             objAdd.remove("IsBundleSubHeader");
             objAdd.remove("IsBundleFooter");
             objAdd.remove("IsMaintenanceHeader");
-            String updatedval = dpsFunctionFlow.updateAllSalesSoldService(objAdd);
+            String updatedval = "" + dpsFunctionFlow.updateAllSalesSoldService(objAdd);
             Log.e("updated val", updatedval + "....." + leadid);
         }
     }

@@ -98,7 +98,7 @@ import com.info.dreampestservices.dto.AgreementChecklist_MasterDTO;
 import com.info.dreampestservices.dto.DiscountSetupCouponDTO;
 import com.info.dreampestservices.fragment.ImagePagerFragment;
 import com.info.dreampestservices.leadNow.dto.StateDto;
-import com.info.dreampestservices.tablet.Activity.Tab_BeforeAfterImages_Sales;
+import com.info.dreampestservices.Activity.BeforeAfterImages_Sales;
 import com.info.dreampestservices.utills.BitmapHelper;
 import com.info.dreampestservices.utills.CompatibilityUtil;
 import com.info.dreampestservices.utills.Const;
@@ -1391,7 +1391,7 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
             if (CompatibilityUtil.isTablet(getActivity())) {
 
                 if (appointmentInfoDtoSales != null) {
-                    Intent intent = new Intent(getActivity(), Tab_BeforeAfterImages_Sales.class);
+                    Intent intent = new Intent(getActivity(), BeforeAfterImages_Sales.class);
                     intent.putExtra("LeadId", appointmentInfoDtoSales.getLeadId());
                     intent.putExtra("ImageType", ParameterUtill.GRAPH_IMAGE_TYPE);
                     intent.putExtra("ModuleType", ParameterUtill.MODULE_TYPE_SALES);
@@ -2820,7 +2820,7 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
             sendObject.remove("IsBundleFooter");
             sendObject.remove("IsMaintenanceHeader");
 
-            String insertValue = dpsFunctionFlow.updateAllSalesSoldService(sendObject);
+            String insertValue = "" + dpsFunctionFlow.updateAllSalesSoldService(sendObject);
 
             Log.e("updated val",""+insertValue+"....."+leadID);
         }

@@ -77,7 +77,7 @@ import com.info.dreampestservices.leadNow.dto.LeadUrgencyDto;
 import com.info.dreampestservices.leadNow.dto.SourceCatagoryDto;
 import com.info.dreampestservices.leadNow.dto.StateDto;
 import com.info.dreampestservices.leadNow.dto.VisibilityDto;
-import com.info.dreampestservices.tablet.Activity.Tab_BeforeAfterImages_Sales;
+import com.info.dreampestservices.Activity.BeforeAfterImages_Sales;
 import com.info.dreampestservices.tablet.fragment.Tab_SalesWizardStepSecondFragment;
 import com.info.dreampestservices.utills.BitmapHelper;
 import com.info.dreampestservices.utills.CommonFunction;
@@ -821,7 +821,7 @@ public class SalesNewStepOneFragment extends Fragment implements View.OnClickLis
             	 // GRAPH image type.
             	 if(CompatibilityUtil.isTablet(getActivity())){
             		 if (appointmentInfoDto != null) {
-            			 Intent pi = new Intent(getActivity(), Tab_BeforeAfterImages_Sales.class);
+            			 Intent pi = new Intent(getActivity(), BeforeAfterImages_Sales.class);
             			 
             			 pi.putExtra("LeadId", appointmentInfoDto.getLeadId());
             		     pi.putExtra("ImageType", ParameterUtill.GRAPH_IMAGE_TYPE);

@@ -82,7 +82,7 @@ import com.info.dreampestservices.dto.SoldServiceStandard_PricingParamDTO;
 import com.info.dreampestservices.fragment.ImagePagerFragment;
 import com.info.dreampestservices.fragment.SalesWizardStepFiveFragment;
 import com.info.dreampestservices.leadNow.dto.StateDto;
-import com.info.dreampestservices.tablet.Activity.Tab_BeforeAfterImages_Sales;
+import com.info.dreampestservices.Activity.BeforeAfterImages_Sales;
 import com.info.dreampestservices.utills.BitmapHelper;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.CompatibilityUtil;
@@ -1244,7 +1244,7 @@ public class SalesNewStepThreeFragment extends Fragment implements View.OnClickL
                 // Tablets and phones open different image screens with the same extras.
                 if (CompatibilityUtil.isTablet(getActivity())) {
                     if (appointmentInfoDto != null) {
-                        Intent i = new Intent(getActivity(), Tab_BeforeAfterImages_Sales.class);
+                        Intent i = new Intent(getActivity(), BeforeAfterImages_Sales.class);
                         i.putExtra("LeadId", appointmentInfoDto.getLeadId());
                         i.putExtra("ImageType", ParameterUtill.GRAPH_IMAGE_TYPE);
                         i.putExtra("ModuleType", ParameterUtill.MODULE_TYPE_SALES);
@@ -1747,7 +1747,7 @@ public class SalesNewStepThreeFragment extends Fragment implements View.OnClickL
             srvcJSONObject.remove("IsBundleFooter");
             srvcJSONObject.remove("IsMaintenanceHeader");
             boolean isInserted =
-                    dpsFunctionFlow.updateAllSalesSoldService(srvcJSONObject);
+                    dpsFunctionFlow.updateAllSalesSoldService(srvcJSONObject) > 0;
             Log.e("updated val", isInserted + "....." + leadID);
 
         }
@@ -1914,7 +1914,7 @@ public class SalesNewStepThreeFragment extends Fragment implements View.OnClickL
     private void SyncLeadOnServer(String case_) {
         // Uploads the dynamic form from step two, then the lead with its images.
         SalesModuleDataSynch salesModuleDataSynchTask = new SalesModuleDataSynch(getActivity(), case_);
-        JSONArray j = dpsFunctionFlow.getSalesStepSecondDetail(leadID);
+        String j = dpsFunctionFlow.getSalesStepSecondDetail(leadID);
         salesModuleDataSynchTask.UploadDynamicFormDetail(j, leadID);
         salesModuleDataSynchTask.postLeadDetailWithImages(leadID);
     }
@@ -1985,7 +1985,7 @@ public class SalesNewStepThreeFragment extends Fragment implements View.OnClickL
                     Gson gson = new Gson();
                     JSONObject srvcJSONObject = new JSONObject(gson.toJson(renewableData));
                     boolean isInserted =
-                            dpsFunctionFlow.updateAll_RenewableSalesSoldService(srvcJSONObject);
+                            dpsFunctionFlow.updateAll_RenewableSalesSoldService(srvcJSONObject) > 0;
                     Log.e("updated val", isInserted + "....." + leadID);
                 }
 
@@ -2150,7 +2150,7 @@ public class SalesNewStepThreeFragment extends Fragment implements View.OnClickL
                                             if (!(CommonFunction.checkString(documentsDTO.getFileName(), "").equals(""))) {
                                                 JSONObject jsonObject = new JSONObject(gson.toJson(documentsDTO));
                                                 boolean isInserted =
-                                                        dpsFunctionFlow.addRecordInTable(jsonObject, "appointment_listInfoSales_document");
+                                                        dpsFunctionFlow.addRecordInTable(jsonObject, "appointment_listInfoSales_document") != -1;
                                                 Log.e("", "Inserted Document----->" + isInserted);
                                             }
                                         } catch (Exception e) {
@@ -2260,7 +2260,7 @@ public class SalesNewStepThreeFragment extends Fragment implements View.OnClickL
                 if (!(CommonFunction.checkString(imgDTO.getLeadImagePath(), "").equals(""))) {
                     JSONObject jsonObject = new JSONObject(gson.toJson(imgDTO));
                     boolean isInserted =
-                            dpsFunctionFlow.addRecordInTable(jsonObject, "appointment_listInfoSales_image");
+                            dpsFunctionFlow.addRecordInTable(jsonObject, "appointment_listInfoSales_image") != -1;
                     Log.e("", "Inserted Images----->" + isInserted);
                 }
             } catch (Exception e) {
@@ -2416,7 +2416,7 @@ public class SalesNewStepThreeFragment extends Fragment implements View.OnClickL
                 if (!(CommonFunction.checkString(imageDto.getLeadImagePath(), "").equals(""))) {
                     JSONObject jsonObject = new JSONObject(gson.toJson(imageDto));
                     boolean isInserted =
-                            dpsFunctionFlow.addRecordInTable(jsonObject, "appointment_listInfoSales_image");
+                            dpsFunctionFlow.addRecordInTable(jsonObject, "appointment_listInfoSales_image") != -1;
                     Log.e("", "Inserted Images----->" + isInserted);
 
                 }

@@ -76,7 +76,7 @@ import com.info.dreampestservices.dto.InvoiceFormDTO;
 import com.info.dreampestservices.fragment.ImagePagerFragment;
 import com.info.dreampestservices.fragment.SalesWizardCommercialStepThreeFragment;
 import com.info.dreampestservices.leadNow.dto.StateDto;
-import com.info.dreampestservices.tablet.Activity.Tab_BeforeAfterImages_Sales;
+import com.info.dreampestservices.Activity.BeforeAfterImages_Sales;
 import com.info.dreampestservices.utills.BitmapHelper;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.CompatibilityUtil;
@@ -1353,7 +1353,7 @@ public class SalesNewStepTwoFragment extends Fragment implements View.OnClickLis
                 // Tablets and phones use different image screens.
                 if (CompatibilityUtil.isTablet(getActivity())) {
                     if (appointmentInfoDtoSales != null) {
-                        Intent mIntent = new Intent(getActivity(), Tab_BeforeAfterImages_Sales.class);
+                        Intent mIntent = new Intent(getActivity(), BeforeAfterImages_Sales.class);
                         mIntent.putExtra("LeadId", appointmentInfoDtoSales.getLeadId());
                         mIntent.putExtra("ImageType", ParameterUtill.GRAPH_IMAGE_TYPE);
                         mIntent.putExtra("ModuleType", ParameterUtill.MODULE_TYPE_SALES);
@@ -1880,7 +1880,7 @@ public class SalesNewStepTwoFragment extends Fragment implements View.OnClickLis
                 if (!CommonFunction.checkString(imagesDetailDto.getLeadImagePath(), "").equals("")) {
                     JSONObject jsonImages = new JSONObject(gson.toJson(imagesDetailDto));
                     boolean resultImage = dpsFunctionFlow.
-                            addRecordInTable(jsonImages, "appointment_listInfoSales_image");
+                            addRecordInTable(jsonImages, "appointment_listInfoSales_image") != -1;
                     Log.e("", "Inserted Images----->" + resultImage);
                 }
             } catch (Exception e) {
@@ -2126,7 +2126,7 @@ public class SalesNewStepTwoFragment extends Fragment implements View.OnClickLis
                 if (!CommonFunction.checkString(imagesDetailDto.getLeadImagePath(), "").equals("")) {
                     JSONObject jsonImages = new JSONObject(new Gson().toJson(imagesDetailDto));
                     boolean resultImage = dpsFunctionFlow.
-                            addRecordInTable(jsonImages, "appointment_listInfoSales_image");
+                            addRecordInTable(jsonImages, "appointment_listInfoSales_image") != -1;
                     Log.e("", "Inserted Images----->" + resultImage);
                 }
             } catch (Exception e) {

@@ -356,7 +356,7 @@ public class Tab_AddAllDocument extends AppCompatActivity implements View.OnClic
             Uri uri = data.getData();
             Log.d("File", "File Uri: " + uri.toString());
             // Get the path
-            String path =  com.info.dreampestservices.utills.FileUtils.getPath(this, uri);
+            String path =  com.ipaulpro.afilechooser.utils.FileUtils.getPath(this, uri);
             Log.d("File", "File Path: " + path);
             imagenamestr = path;
             // Same name extraction as for video: only the text after the last '/' is kept as the

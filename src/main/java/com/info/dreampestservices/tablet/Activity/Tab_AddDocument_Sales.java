@@ -503,7 +503,7 @@ public class Tab_AddDocument_Sales extends AppCompatActivity {
 							// Entries with an empty file name are not inserted.
 							if(!CommonFunction.checkString(dto.getFileName(),"").equals("")){
 								JSONObject jObj = new JSONObject(gson.toJson(dto));
-								String Status = dpsFunctionFlow.addRecordInTable(jObj,"appointment_listInfoSales_document");
+								String Status = "" + dpsFunctionFlow.addRecordInTable(jObj,"appointment_listInfoSales_document");
 								Log.e("", "Inserted Document----->" + Status);
 							}
 						} catch (Exception e) {

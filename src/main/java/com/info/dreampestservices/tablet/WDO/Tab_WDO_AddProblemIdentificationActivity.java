@@ -57,7 +57,7 @@ import com.info.dreampestservices.dto.WDO_ProblemIdentificationPricing_DTO;
 import com.info.dreampestservices.dto.WDO_ProblemIdentification_CodeMasters_DTO;
 import com.info.dreampestservices.dto.WDO_ProblemIdentification_DTO;
 import com.info.dreampestservices.html_text_editor.RichEditorActivity;
-import com.info.dreampestservices.image_util.ImageZoomView;
+import com.info.dreampestservices.CRM.Lead.CRM_ImageZoomView;
 import com.info.dreampestservices.tablet.Activity.Tab_CaptureImage;
 import com.info.dreampestservices.utills.AppConstants;
 import com.info.dreampestservices.utills.BitmapHelper;
@@ -407,7 +407,7 @@ public class Tab_WDO_AddProblemIdentificationActivity extends AppCompatActivity 
                         String imsplitedstr = problemimagesdto.getWoImagePath().substring(problemimagesdto.getWoImagePath().lastIndexOf('/') + 1);
                         String hav_ImageName = imsplitedstr.substring(imsplitedstr.lastIndexOf('\\') + 1);
 
-                        Intent i = new Intent(mcontext, ImageZoomView.class);
+                        Intent i = new Intent(mcontext, CRM_ImageZoomView.class);
                         i.putExtra("Path", hav_ImageName);
                         ((Activity) mcontext).startActivity(i);
                     }

@@ -51,7 +51,7 @@ import com.info.dreampestservices.dto.SoldServiceStandardDTO;
 import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.MultiSelectionSpinner;
 import com.info.dreampestservices.leadNow.dto.StateDto;
 import com.info.dreampestservices.tablet.Activity.Tab_AddDocument_Sales;
-import com.info.dreampestservices.tablet.Activity.Tab_BeforeAfterImages_Sales;
+import com.info.dreampestservices.Activity.BeforeAfterImages_Sales;
 import com.info.dreampestservices.tablet.Activity.Tab_SalesWizardActivity;
 import com.info.dreampestservices.tablet.adapter.Tab_SalesStepCommercialServiceAdapter;
 import com.info.dreampestservices.tablet.adapter.Tab_SalesStep_NonstandardCommercialServiceAdapter;
@@ -382,7 +382,7 @@ public class Tab_SalesWizardCommercialStepThreeFragment extends Fragment impleme
 			public void onClick(View v) {
 				if (appointmentInfoDto != null) {
 					Intent intent = new Intent(getActivity(),
-							Tab_BeforeAfterImages_Sales.class);
+							BeforeAfterImages_Sales.class);
 					intent.putExtra("LeadId",
 							appointmentInfoDto.getLeadId());
 					intent.putExtra("ImageType",
@@ -564,7 +564,7 @@ public class Tab_SalesWizardCommercialStepThreeFragment extends Fragment impleme
 			case R.id.graph_Icon:
 				if (appointmentInfoDto != null) {
 					Intent intent = new Intent(getActivity(),
-							Tab_BeforeAfterImages_Sales.class);
+							BeforeAfterImages_Sales.class);
 					intent.putExtra("LeadId",
 							appointmentInfoDto.getLeadId());
 					intent.putExtra("ImageType",

@@ -50,7 +50,7 @@ import com.info.dreampestservices.dto.SoldServiceNonStandardDTO;
 import com.info.dreampestservices.dto.SoldServiceStandardDTO;
 import com.info.dreampestservices.leadNow.dto.StateDto;
 import com.info.dreampestservices.tablet.Activity.Tab_AddDocument_Sales;
-import com.info.dreampestservices.tablet.Activity.Tab_BeforeAfterImages_Sales;
+import com.info.dreampestservices.Activity.BeforeAfterImages_Sales;
 import com.info.dreampestservices.tablet.Activity.Tab_CaptureImage;
 import com.info.dreampestservices.tablet.Activity.Tab_ChemicalSensitiveContactsActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_GraphImageEditActivity;
@@ -584,7 +584,7 @@ public class Tab_SalesWizardStepFourFragment extends Fragment implements OnClick
             TextView txttrenewal = (TextView) view.findViewById(R.id.text_renewals);
 
             JSONArray jarrayrenewable = dpsFunctionFlow.getAllSales_RENEWABLE_StandardDetail(ParamUtil.ServiceId, soldServiceStandardDTOs.get(i).getServiceId());
-            Gson gson = new Gson();
+            gson = new Gson();
             renewableDTOS = gson.fromJson(jarrayrenewable.toString(),
                     new TypeToken<List<RenewalServiceExtDcs>>() {
                     }.getType());
@@ -1033,7 +1033,7 @@ public class Tab_SalesWizardStepFourFragment extends Fragment implements OnClick
             @Override
             public void onClick(View v) {
                 if (appointmentInfoDto != null) {
-                    Intent intent = new Intent(getActivity(), Tab_BeforeAfterImages_Sales.class);
+                    Intent intent = new Intent(getActivity(), BeforeAfterImages_Sales.class);
                     intent.putExtra("LeadId", appointmentInfoDto.getLeadId());
                     intent.putExtra("ImageType", ParameterUtill.BEFORE_IMAGE_TYPE);
                     intent.putExtra("ModuleType", ParameterUtill.MODULE_TYPE_SALES);
@@ -1159,7 +1159,7 @@ public class Tab_SalesWizardStepFourFragment extends Fragment implements OnClick
 
             case R.id.graph_Icon:
                 if (appointmentInfoDto != null) {
-                    Intent intent = new Intent(getActivity(), Tab_BeforeAfterImages_Sales.class);
+                    Intent intent = new Intent(getActivity(), BeforeAfterImages_Sales.class);
                     intent.putExtra("LeadId", appointmentInfoDto.getLeadId());
                     intent.putExtra("ImageType", ParameterUtill.GRAPH_IMAGE_TYPE);
                     intent.putExtra("ModuleType", ParameterUtill.MODULE_TYPE_SALES);
@@ -1421,7 +1421,7 @@ public class Tab_SalesWizardStepFourFragment extends Fragment implements OnClick
                 if (!CommonFunction.checkString(imgDto.getLeadImagePath(), "").equals("")) {
                     JSONObject json = new JSONObject(gson.toJson(imgDto));
                     boolean isImagesInserted = dpsFunctionFlow.addRecordInTable(json,
-                            "appointment_listInfoSales_image");
+                            "appointment_listInfoSales_image") != -1;
                     Log.e("", "Inserted Images----->" + isImagesInserted);
                 }
 
@@ -1575,7 +1575,7 @@ public class Tab_SalesWizardStepFourFragment extends Fragment implements OnClick
             try {
                 if (!CommonFunction.checkString(imgDto.getLeadImagePath(), "").equals("")) {
                     JSONObject json = new JSONObject(new Gson().toJson(imgDto));
-                    boolean isImagesInserted = dpsFunctionFlow.addRecordInTable(json, "appointment_listInfoSales_image");
+                    boolean isImagesInserted = dpsFunctionFlow.addRecordInTable(json, "appointment_listInfoSales_image") != -1;
                     Log.e("", "Inserted Images----->" + isImagesInserted);
                 }
 

@@ -82,7 +82,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.info.dreampestservices.adapter.PrimaryEmail_DividerItemDecoration;
 import com.info.dreampestservices.tablet.Activity.Tab_AddDocument_Sales;
-import com.info.dreampestservices.tablet.Activity.Tab_BeforeAfterImages_Sales;
+import com.info.dreampestservices.Activity.BeforeAfterImages_Sales;
 import android.net.Uri;
 import android.widget.Toast;
 import com.info.dreampestservices.datasynch.ReopenOpportunityAsync;
@@ -2033,7 +2033,7 @@ public class Tab_SalesWizardStepOneFragment extends Fragment implements View.OnC
             public void onClick(View view) {
 
                 if (appointmentInfoDto!=null) {
-                    Intent intent = new Intent(getActivity(), Tab_BeforeAfterImages_Sales.class);
+                    Intent intent = new Intent(getActivity(), BeforeAfterImages_Sales.class);
                     intent.putExtra("LeadId", appointmentInfoDto.getLeadId());
                     // Opens the image screen in before-image mode for the sales module.
                     intent.putExtra("ImageType", ParameterUtill.BEFORE_IMAGE_TYPE);
@@ -2443,7 +2443,7 @@ public class Tab_SalesWizardStepOneFragment extends Fragment implements View.OnC
             case R.id.graph_Icon:
                 // Without an appointment there is no lead id to open, so the press is ignored.
                 if (appointmentInfoDto != null) {
-                    Intent intent_graph = new Intent(getActivity(), Tab_BeforeAfterImages_Sales.class);
+                    Intent intent_graph = new Intent(getActivity(), BeforeAfterImages_Sales.class);
                     intent_graph.putExtra("LeadId", appointmentInfoDto.getLeadId());
                     intent_graph.putExtra("ImageType", ParameterUtill.GRAPH_IMAGE_TYPE);
                     intent_graph.putExtra("ModuleType", ParameterUtill.MODULE_TYPE_SALES);

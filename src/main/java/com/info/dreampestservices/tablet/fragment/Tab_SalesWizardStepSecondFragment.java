@@ -76,7 +76,7 @@ import com.info.dreampestservices.dto.InvoiceFormDTO.Section.Control;
 import com.info.dreampestservices.dto.InvoiceFormDTO.Section.Control.Options;
 import com.info.dreampestservices.leadNow.dto.StateDto;
 import com.info.dreampestservices.tablet.Activity.Tab_AddDocument_Sales;
-import com.info.dreampestservices.tablet.Activity.Tab_BeforeAfterImages_Sales;
+import com.info.dreampestservices.Activity.BeforeAfterImages_Sales;
 import com.info.dreampestservices.tablet.Activity.Tab_CaptureImage;
 import com.info.dreampestservices.tablet.Activity.Tab_ChemicalSensitiveContactsActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_GraphImageEditActivity;
@@ -618,7 +618,7 @@ public class Tab_SalesWizardStepSecondFragment extends Fragment implements OnCli
                     // names. Example: value "1,3" with options 1=A, 2=B, 3=C shows A and C.
                     if (controlName.equals("el-multi-select")) {
                         List<String> mSelectedItems = new ArrayList<String>();
-                        List<String> itemnames = new ArrayList<String>();
+                        ArrayList<String> itemnames = new ArrayList<String>();
                         final List<String> itemvalue = new ArrayList<String>();
                         final List<String> itemname = new ArrayList<String>();
                         String mSelectedItemsString = Check_Null_Value(control.getValue());
@@ -1143,7 +1143,7 @@ public class Tab_SalesWizardStepSecondFragment extends Fragment implements OnCli
             @Override
             public void onClick(View v) {
                 if (appointmentInfoDtoSales != null) {
-                    Intent intent = new Intent(getActivity(), Tab_BeforeAfterImages_Sales.class);
+                    Intent intent = new Intent(getActivity(), BeforeAfterImages_Sales.class);
                     intent.putExtra("LeadId", appointmentInfoDtoSales.getLeadId());
                     intent.putExtra("ImageType", ParameterUtill.BEFORE_IMAGE_TYPE);
                     intent.putExtra("ModuleType", ParameterUtill.MODULE_TYPE_SALES);
@@ -1287,7 +1287,7 @@ public class Tab_SalesWizardStepSecondFragment extends Fragment implements OnCli
                 break;
             case R.id.graph_Icon:
                 if (appointmentInfoDtoSales != null) {
-                    Intent intent = new Intent(getActivity(), Tab_BeforeAfterImages_Sales.class);
+                    Intent intent = new Intent(getActivity(), BeforeAfterImages_Sales.class);
                     intent.putExtra("LeadId", appointmentInfoDtoSales.getLeadId());
                     intent.putExtra("ImageType", ParameterUtill.GRAPH_IMAGE_TYPE);
                     intent.putExtra("ModuleType", ParameterUtill.MODULE_TYPE_SALES);
@@ -1681,7 +1681,7 @@ public class Tab_SalesWizardStepSecondFragment extends Fragment implements OnCli
             try {
                 if (!CommonFunction.checkString(workOrderImagesDTO.getLeadImagePath(), "").equals("")) {
                     JSONObject jsonobjAppointmentImages = new JSONObject(gson.toJson(workOrderImagesDTO));
-                    String leadImageId = dpsFunctionFlow.addRecordInTable(jsonobjAppointmentImages,
+                    String leadImageId = "" + dpsFunctionFlow.addRecordInTable(jsonobjAppointmentImages,
                             "appointment_listInfoSales_image");
                     Log.e("", "Inserted Images----->" + leadImageId);
                 }
@@ -1939,7 +1939,7 @@ public class Tab_SalesWizardStepSecondFragment extends Fragment implements OnCli
 
                 if (!CommonFunction.checkString(workOrderImagesDTO.getLeadImagePath(), "").equals("")) {
                     JSONObject jsonobjAppointmentImages = new JSONObject(new Gson().toJson(workOrderImagesDTO));
-                    String leadImageId = dpsFunctionFlow.addRecordInTable(jsonobjAppointmentImages, "appointment_listInfoSales_image");
+                    String leadImageId = "" + dpsFunctionFlow.addRecordInTable(jsonobjAppointmentImages, "appointment_listInfoSales_image");
                     Log.e("", "Inserted Images----->" + leadImageId);
                 }
             } catch (Exception e) {

@@ -60,7 +60,7 @@ import android.widget.AdapterView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.info.dreampestservices.tablet.Activity.Tab_AddDocument_Sales;
-import com.info.dreampestservices.tablet.Activity.Tab_BeforeAfterImages_Sales;
+import com.info.dreampestservices.Activity.BeforeAfterImages_Sales;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import java.util.Collections;
 import java.util.Comparator;
@@ -846,7 +846,7 @@ public class Tab_SalesWizardStepThreeFragment extends Fragment implements View.O
             @Override
             public void onClick(View v) {
                 if (appointmentInfoDto != null) {
-                    Intent Image = new Intent(getActivity(), Tab_BeforeAfterImages_Sales.class);
+                    Intent Image = new Intent(getActivity(), BeforeAfterImages_Sales.class);
                     Image.putExtra("LeadId", appointmentInfoDto.getLeadId());
                     // The image screen is told to use the before-image type and the sales module,
                     // so images are attached to this lead's sales record.
@@ -1163,7 +1163,7 @@ public class Tab_SalesWizardStepThreeFragment extends Fragment implements View.O
                 // The graph gallery opens only once the appointment info is loaded. Until then the
                 // tap is ignored.
                 if (appointmentInfoDto != null) {
-                    Intent intent = new Intent(getActivity(), Tab_BeforeAfterImages_Sales.class);
+                    Intent intent = new Intent(getActivity(), BeforeAfterImages_Sales.class);
                     intent.putExtra("LeadId", appointmentInfoDto.getLeadId());
                     intent.putExtra("ImageType", ParameterUtill.GRAPH_IMAGE_TYPE);
                     intent.putExtra("ModuleType", ParameterUtill.MODULE_TYPE_SALES);
