@@ -28,15 +28,15 @@ import com.info.dreampestservices.Activity.CurrentSetupActivity;
 import com.info.dreampestservices.Activity.ServiceHistory;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.R;
-import com.info.dreampestservices.SalesModule.fragment.SalesNewStepFiveFragment;
+import com.info.dreampestservices.fragment.SalesWizardStepFiveFragment;
 import com.info.dreampestservices.SalesModule.fragment.SalesNewStepFourFragment;
 import com.info.dreampestservices.SalesModule.fragment.SalesNewStepOneFragment;
 import com.info.dreampestservices.SalesModule.fragment.SalesNewStepThreeFragment;
 import com.info.dreampestservices.SalesModule.fragment.SalesNewStepTwoFragment;
 import com.info.dreampestservices.datasynch.DownloadSalesAppointment;
 import com.info.dreampestservices.dto.AppointmentInfoDtoSales;
-import com.info.dreampestservices.tablet.fragment.Tab_SalesWizardCommercialStepFiveFragment;
-import com.info.dreampestservices.tablet.fragment.Tab_SalesWizardCommercialStepFourFragment;
+import com.info.dreampestservices.fragment.SalesWizardCommercialStepFiveFragment;
+import com.info.dreampestservices.fragment.SalesWizardCommercialStepFourFragment;
 import com.info.dreampestservices.tablet.fragment.Tab_SalesWizardCommercialStepThreeFragment;
 import com.info.dreampestservices.tablet.fragment.Tab_SalesWizardStepOneFragment;
 import com.info.dreampestservices.tablet.fragment.Tab_SalesWizardStepSecondFragment;
@@ -360,7 +360,7 @@ public class Tab_Sales_MainActivity extends AppCompatActivity implements Fragmen
             } else {
                 // This step gets no leadId argument and pushes no back-stack entry, and the title
                 // strip is left as it was. Its step image is set in onBackStackChanged as well.
-                fragment = new Tab_SalesWizardCommercialStepFourFragment();
+                fragment = new SalesWizardCommercialStepFourFragment();
 
 
                 fragmentManager.beginTransaction().replace(R.id.fragmentParentViewGroup, fragment).commit();
@@ -376,14 +376,14 @@ public class Tab_Sales_MainActivity extends AppCompatActivity implements Fragmen
                 if (CommonFunction.checkString(dto.getFlowType(), "").equals("") || dto.getFlowType().equalsIgnoreCase("Residential")) {
                     // Both step-five fragments are shown without arguments and without a
                     // back-stack entry.
-                    fragment = new SalesNewStepFiveFragment();
+                    fragment = new SalesWizardStepFiveFragment();
                     fragmentManager.beginTransaction().replace(R.id.fragmentParentViewGroup, fragment).commit();
                     layout = LayoutInflater.from(this).inflate(R.layout.sales_step5_title_newflow, null);
                     relativeLay.removeAllViews();
                     relativeLay.addView(layout);
                     relativeLay.invalidate();
                 } else {
-                    fragment = new Tab_SalesWizardCommercialStepFiveFragment();
+                    fragment = new SalesWizardCommercialStepFiveFragment();
                     fragmentManager.beginTransaction().replace(R.id.fragmentParentViewGroup, fragment).commit();
                     imageViewstepImage.setBackgroundResource(R.drawable.salesstepfive_comm);
                     layout = LayoutInflater.from(this).inflate(R.layout.tab_sales_step4_title, null);
@@ -437,7 +437,7 @@ public class Tab_Sales_MainActivity extends AppCompatActivity implements Fragmen
                         fg.onActivityResult(requestCode, resultCode, data);
                     }
                 } else if (currentfrag_sales.equals("5")) {
-                    if (fg instanceof SalesNewStepFiveFragment) {
+                    if (fg instanceof SalesWizardStepFiveFragment) {
                         fg.onActivityResult(requestCode, resultCode, data);
                     }
                 } else if (currentfrag_sales.equals("6")) {
@@ -445,11 +445,11 @@ public class Tab_Sales_MainActivity extends AppCompatActivity implements Fragmen
                         fg.onActivityResult(requestCode, resultCode, data);
                     }
                 } else if (currentfrag_sales.equals("7")) {
-                    if (fg instanceof Tab_SalesWizardCommercialStepFiveFragment) {
+                    if (fg instanceof SalesWizardCommercialStepFiveFragment) {
                         fg.onActivityResult(requestCode, resultCode, data);
                     }
                 } else if (currentfrag_sales.equals("8")) {
-                    if (fg instanceof Tab_SalesWizardCommercialStepFourFragment) {
+                    if (fg instanceof SalesWizardCommercialStepFourFragment) {
                         fg.onActivityResult(requestCode, resultCode, data);
                     }
                 }
@@ -547,7 +547,7 @@ public class Tab_Sales_MainActivity extends AppCompatActivity implements Fragmen
             view_audio.setVisible(false);
 
         }
-        if (fragment instanceof Tab_SalesWizardCommercialStepFourFragment) {
+        if (fragment instanceof SalesWizardCommercialStepFourFragment) {
             imageViewstepImage.setBackgroundResource(R.drawable.salesstepfour_commercial);
 
             View layout = LayoutInflater.from(this).inflate(R.layout.sales_step4_title, null);
@@ -558,7 +558,7 @@ public class Tab_Sales_MainActivity extends AppCompatActivity implements Fragmen
             pos = 3;
 
         }
-        if (fragment instanceof SalesNewStepFiveFragment) {
+        if (fragment instanceof SalesWizardStepFiveFragment) {
 
             View layout = LayoutInflater.from(this).inflate(R.layout.sales_step5_title_newflow, null);
             relativeLay.removeAllViews();
@@ -569,7 +569,7 @@ public class Tab_Sales_MainActivity extends AppCompatActivity implements Fragmen
             view_audio.setVisible(true);
 
         }
-        if (fragment instanceof Tab_SalesWizardCommercialStepFiveFragment) {
+        if (fragment instanceof SalesWizardCommercialStepFiveFragment) {
             imageViewstepImage.setBackgroundResource(R.drawable.salesstepfive_comm);
 
             View layout = LayoutInflater.from(this).inflate(R.layout.sales_step5_title, null);

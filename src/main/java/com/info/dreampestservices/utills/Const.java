@@ -25,7 +25,7 @@ public class Const {
      * computed once, when Const is first initialized. Reassigning it afterwards leaves URL_lOGIN,
      * URL_ForgotPassword and the other urlLogin-based URLs holding the value read at that moment.
      */
-    public static String urlLogin = "https://portal.example/"; // WebUrl
+    public static String urlLogin = System.getProperty("dps.urlLogin", "https://portal.example/"); // WebUrl
 
     /**
      * urlLogin is not a compile-time constant, so this join runs during class initialization

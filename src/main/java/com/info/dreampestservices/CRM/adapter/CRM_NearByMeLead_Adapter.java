@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.info.dreampestservices.CRM.dto.CRM_NearByMeLeadClusterDTO;
+import com.info.dreampestservices.CRM.dto.CRM_WebLeadAllDetailDTO;
 import com.info.dreampestservices.R;
 import com.info.dreampestservices.leadNow.dto.leadCustomerAllDetailDTO.LeadAllDetailDTOC;
 import com.info.dreampestservices.utills.CommonFunction;
@@ -59,7 +60,7 @@ public class CRM_NearByMeLead_Adapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = new ViewHolder();
-        LeadAllDetailDTOC dto = objects.get(position).getContactdto();
+        CRM_WebLeadAllDetailDTO dto = objects.get(position).getContactdto();
 
 
         if (convertView == null) {

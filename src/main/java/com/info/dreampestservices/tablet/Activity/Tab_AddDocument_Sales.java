@@ -35,6 +35,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.R;
+import com.info.dreampestservices.Activity.VideoViewActivity;
 import com.info.dreampestservices.dto.AppointmentInfoDtoSales;
 import com.info.dreampestservices.dto.DocumentsDetailSalesDTO;
 import com.info.dreampestservices.utills.CommonFunction;
@@ -245,12 +246,12 @@ public class Tab_AddDocument_Sales extends AppCompatActivity {
 				}else if (documentsDetailSalesDTO.getDocFormatType().equalsIgnoreCase("Video")) {
 					File file=CommonFunction.getFileLocation(Tab_AddDocument_Sales.this, documentsDetailSalesDTO.getFileName());
 					if (file.exists()) {
-						Intent intent = new Intent(Tab_AddDocument_Sales.this, Tab_VideoViewActivity.class);
+						Intent intent = new Intent(Tab_AddDocument_Sales.this, VideoViewActivity.class);
 						intent.putExtra("video",file.getAbsolutePath());
 						startActivity(intent);
 					} else {
 						String imageUrl=Const.salesAutomationBaseURL_Base(Tab_AddDocument_Sales.this)+ "\\Documents\\"+documentsDetailSalesDTO.getFileName();
-						Intent intent = new Intent(Tab_AddDocument_Sales.this, Tab_VideoViewActivity.class);
+						Intent intent = new Intent(Tab_AddDocument_Sales.this, VideoViewActivity.class);
 						intent.putExtra("video",imageUrl);
 						startActivity(intent);
 					}

@@ -29,10 +29,10 @@ import com.info.dreampestservices.Interfaces.SaveAndContinue;
 import com.info.dreampestservices.R;
 import com.info.dreampestservices.datasynch.DownloadSalesAppointment;
 import com.info.dreampestservices.dto.AppointmentInfoDtoSales;
-import com.info.dreampestservices.tablet.fragment.Tab_SalesWizardCommercialStepFiveFragment;
-import com.info.dreampestservices.tablet.fragment.Tab_SalesWizardCommercialStepFourFragment;
+import com.info.dreampestservices.fragment.SalesWizardCommercialStepFiveFragment;
+import com.info.dreampestservices.fragment.SalesWizardCommercialStepFourFragment;
 import com.info.dreampestservices.tablet.fragment.Tab_SalesWizardCommercialStepThreeFragment;
-import com.info.dreampestservices.tablet.fragment.Tab_SalesWizardStepFiveFragment;
+import com.info.dreampestservices.fragment.SalesWizardStepFiveFragment;
 import com.info.dreampestservices.tablet.fragment.Tab_SalesWizardStepFourFragment;
 import com.info.dreampestservices.tablet.fragment.Tab_SalesWizardStepOneFragment;
 import com.info.dreampestservices.tablet.fragment.Tab_SalesWizardStepSecondFragment;
@@ -310,7 +310,7 @@ public class Tab_SalesWizardActivity extends AppCompatActivity implements SaveAn
                     relativeLay.invalidate();
                     getSupportActionBar().setTitle("Step 4 of 5");
                 } else {
-                    Fragment fragment4 = new Tab_SalesWizardCommercialStepFourFragment();
+                    Fragment fragment4 = new SalesWizardCommercialStepFourFragment();
 
                     FragmentTransaction transaction4 = fragmentManager.beginTransaction();
 
@@ -327,7 +327,7 @@ public class Tab_SalesWizardActivity extends AppCompatActivity implements SaveAn
 
             case 4:
                 if (CommonFunction.checkString(salesDTO.getFlowType(), "").equals("") || salesDTO.getFlowType().equalsIgnoreCase("Residential")) {
-                    Fragment fragment5 = new Tab_SalesWizardStepFiveFragment();
+                    Fragment fragment5 = new SalesWizardStepFiveFragment();
 
                     FragmentTransaction transaction5 = fragmentManager.beginTransaction();
 
@@ -341,7 +341,7 @@ public class Tab_SalesWizardActivity extends AppCompatActivity implements SaveAn
                     relativeLay.invalidate();
                     getSupportActionBar().setTitle("Step 5 of 5");
                 } else {
-                    Fragment fragment5 = new Tab_SalesWizardCommercialStepFiveFragment();
+                    Fragment fragment5 = new SalesWizardCommercialStepFiveFragment();
 
                     FragmentTransaction transaction5 = fragmentManager.beginTransaction();
 
@@ -391,7 +391,7 @@ public class Tab_SalesWizardActivity extends AppCompatActivity implements SaveAn
                         f.onActivityResult(requestCode, resultCode, data);
                     }
                 } else if (currentfrag_sales.equals("5")) {
-                    if (f instanceof Tab_SalesWizardStepFiveFragment) {
+                    if (f instanceof SalesWizardStepFiveFragment) {
                         f.onActivityResult(requestCode, resultCode, data);
                     }
                 } else if (currentfrag_sales.equals("6")) {
@@ -399,7 +399,7 @@ public class Tab_SalesWizardActivity extends AppCompatActivity implements SaveAn
                         f.onActivityResult(requestCode, resultCode, data);
                     }
                 } else if (currentfrag_sales.equals("7")) {
-                    if (f instanceof Tab_SalesWizardCommercialStepFiveFragment) {
+                    if (f instanceof SalesWizardCommercialStepFiveFragment) {
                         f.onActivityResult(requestCode, resultCode, data);
                     }
                 }
@@ -503,7 +503,7 @@ public class Tab_SalesWizardActivity extends AppCompatActivity implements SaveAn
             relativeLay.invalidate();
             pos = 3;
         }
-        if (currentFragment instanceof Tab_SalesWizardCommercialStepFourFragment) {
+        if (currentFragment instanceof SalesWizardCommercialStepFourFragment) {
             getSupportActionBar().setTitle("Step 4 of 5");
             imageViewstepImage.setBackgroundResource(R.drawable.salesstepfour_commercial);
             LayoutInflater mInflater4 = LayoutInflater.from(this);
@@ -513,7 +513,7 @@ public class Tab_SalesWizardActivity extends AppCompatActivity implements SaveAn
             relativeLay.invalidate();
             pos = 3;
         }
-        if (currentFragment instanceof Tab_SalesWizardStepFiveFragment) {
+        if (currentFragment instanceof SalesWizardStepFiveFragment) {
             LayoutInflater mInflater5 = LayoutInflater.from(this);
             View mCustomView5 = mInflater5.inflate(R.layout.tab_sales_residential_step5_title, null);
             relativeLay.removeAllViews();
@@ -523,7 +523,7 @@ public class Tab_SalesWizardActivity extends AppCompatActivity implements SaveAn
             getSupportActionBar().setTitle("Step 5 of 5");
             pos = 4;
         }
-        if (currentFragment instanceof Tab_SalesWizardCommercialStepFiveFragment) {
+        if (currentFragment instanceof SalesWizardCommercialStepFiveFragment) {
             getSupportActionBar().setTitle("Step 5 of 5");
             imageViewstepImage.setBackgroundResource(R.drawable.step_image_04);
             LayoutInflater mInflater4 = LayoutInflater.from(this);

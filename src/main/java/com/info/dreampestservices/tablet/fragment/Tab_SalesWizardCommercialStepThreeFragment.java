@@ -37,6 +37,7 @@ import com.info.dreampestservices.Activity.ChemicalSensitiveContactsActivity;
 import com.info.dreampestservices.Activity.GraphImageEditActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.R;
+import com.info.dreampestservices.fragment.SalesWizardCommercialStepFourFragment;
 import com.info.dreampestservices.dto.AccountNotesDTO;
 import com.info.dreampestservices.dto.AppointmentInfoDtoSales;
 import com.info.dreampestservices.dto.CategoriesDTO;
@@ -3095,7 +3096,7 @@ public class Tab_SalesWizardCommercialStepThreeFragment extends Fragment impleme
                 Bundle bundel = new Bundle();
                 bundel.putSerializable(ParameterUtill.leadId, leadID);
                 bundel.putSerializable("request_type", "agreement");
-                Fragment stepThreeFragment = new Tab_SalesWizardCommercialStepFourFragment();
+                Fragment stepThreeFragment = new SalesWizardCommercialStepFourFragment();
                 stepThreeFragment.setArguments(bundel);
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
                 transaction.replace(R.id.fragmentParentViewGroup, stepThreeFragment);
@@ -3115,7 +3116,7 @@ public class Tab_SalesWizardCommercialStepThreeFragment extends Fragment impleme
                     Bundle bundel = new Bundle();
                     bundel.putSerializable("salesDetailData", leadID);
                     bundel.putSerializable("request_type", "agreement");
-                    Fragment stepThreeFragment = new Tab_SalesWizardCommercialStepFourFragment();
+                    Fragment stepThreeFragment = new SalesWizardCommercialStepFourFragment();
                     stepThreeFragment.setArguments(bundel);
                     FragmentTransaction transaction = getFragmentManager().beginTransaction();
                     transaction.replace(R.id.fragmentParentViewGroup, stepThreeFragment);

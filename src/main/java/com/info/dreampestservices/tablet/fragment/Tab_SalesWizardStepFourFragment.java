@@ -41,6 +41,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.R;
+import com.info.dreampestservices.fragment.SalesWizardStepFiveFragment;
 import com.info.dreampestservices.dto.AccountNotesDTO;
 import com.info.dreampestservices.dto.AppointmentInfoDtoSales;
 import com.info.dreampestservices.dto.ImagesDetailSalesDTO;
@@ -974,7 +975,7 @@ public class Tab_SalesWizardStepFourFragment extends Fragment implements OnClick
             e.printStackTrace();
         }
 
-        Fragment fragment = new Tab_SalesWizardStepFiveFragment();
+        Fragment fragment = new SalesWizardStepFiveFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("salesDetailData", salesDetailData);
         bundle.putSerializable("request_type", request_type);

@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.R;
+import com.info.dreampestservices.fragment.SalesWizardStepFiveFragment;
 import com.info.dreampestservices.dto.AppointmentInfoDtoSales;
 import com.info.dreampestservices.dto.CategoriesDTO;
 import com.info.dreampestservices.dto.DepartmentMasterDTO;
@@ -7694,7 +7695,7 @@ public class Tab_SalesWizardStepThreeFragment extends Fragment implements View.O
         mBundle.putSerializable("salesDetailData", leadID);
         mBundle.putSerializable("request_type", request_type);
         mBundle.putSerializable("servicepresent", servicepresent);
-        Fragment fragment = new Tab_SalesWizardStepFiveFragment();
+        Fragment fragment = new SalesWizardStepFiveFragment();
         fragment.setArguments(mBundle);
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.replace(R.id.fragmentParentViewGroup, fragment);

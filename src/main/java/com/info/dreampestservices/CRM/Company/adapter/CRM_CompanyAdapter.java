@@ -24,7 +24,7 @@ import com.info.dreampestservices.CRM.Utils.CRM_CommonFunction;
 import com.info.dreampestservices.DBhelper.CRM_DpsFunctionFlow;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.R;
-import com.info.dreampestservices.utills.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -1,0 +1,4 @@
+package com.info.dreampestservices.DoorToDoorSales.activity;
+
+public class D2D_ImageEditActivity {
+}

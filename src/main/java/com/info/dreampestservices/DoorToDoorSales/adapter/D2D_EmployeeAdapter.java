@@ -1,0 +1,4 @@
+package com.info.dreampestservices.DoorToDoorSales.adapter;
+
+public class D2D_EmployeeAdapter {
+}
