@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.info.dreampestservices.R;
+import com.info.dreampestservices.tablet.leadNow.Activity.Tab_CreateLeadActivity;
 import com.info.dreampestservices.leadNow.Service.SelctedServiceControllerClass;
 import com.info.dreampestservices.leadNow.adapter.SelectedServiceAdapter;
 import com.info.dreampestservices.leadNow.backgroundservices.UploadingService;
@@ -221,8 +222,8 @@ public class SelectedServicesDisplayClass extends AppCompatActivity
                 case R.id.addMoreServicesBtn:
                     // Clears the audio file name before this screen closes back toward
                     // CreateLeadActivity to add another service.
-                    CreateLeadActivity.AudioFileName="";
-                    Intent i1 = new Intent(SelectedServicesDisplayClass.this,CreateLeadActivity.class);
+                    Tab_CreateLeadActivity.AudioFileName="";
+                    Intent i1 = new Intent(SelectedServicesDisplayClass.this,Tab_CreateLeadActivity.class);
                     setResult(0, i1);
                     i1.putExtra("status","addmore");
                     finish();

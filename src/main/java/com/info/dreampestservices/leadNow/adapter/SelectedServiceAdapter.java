@@ -14,7 +14,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.info.dreampestservices.R;
-import com.info.dreampestservices.leadNow.Activity.CreateLeadActivity;
+import com.info.dreampestservices.tablet.leadNow.Activity.Tab_CreateLeadActivity;
 import com.info.dreampestservices.leadNow.Activity.ScheduleNowActivity;
 import com.info.dreampestservices.leadNow.Service.SelctedServiceControllerClass;
 import com.info.dreampestservices.leadNow.dto.SelectedServiceDto;
@@ -105,13 +105,13 @@ public class SelectedServiceAdapter extends BaseAdapter{
 				// whatever that activity last set.
 				Intent detail = new Intent(con, ScheduleNowActivity.class);
 
-				detail.putExtra("accNo", CreateLeadActivity.accNo);
-				detail.putExtra("fname", CreateLeadActivity.fname);
-				detail.putExtra("lname", CreateLeadActivity.lname);
-				detail.putExtra("companyName", CreateLeadActivity.companyName);
+				detail.putExtra("accNo", Tab_CreateLeadActivity.accNo);
+				detail.putExtra("fname", Tab_CreateLeadActivity.fname);
+				detail.putExtra("lname", Tab_CreateLeadActivity.lname);
+				detail.putExtra("companyName", Tab_CreateLeadActivity.companyName);
 				// The DTO can be put as an extra only because it is Serializable or Parcelable.
 				detail.putExtra("SelectedServiceDto", dto);
-				detail.putExtra("MobileAccountNo", CreateLeadActivity.MobileAccountNo);
+				detail.putExtra("MobileAccountNo", Tab_CreateLeadActivity.MobileAccountNo);
 				con.startActivity(detail);
 
 			}
@@ -126,12 +126,12 @@ public class SelectedServiceAdapter extends BaseAdapter{
 				// gets no separate flag.
 				Intent detail = new Intent(con, ScheduleNowActivity.class);
 
-				detail.putExtra("accNo", CreateLeadActivity.accNo);
-				detail.putExtra("fname", CreateLeadActivity.fname);
-				detail.putExtra("lname", CreateLeadActivity.lname);
-				detail.putExtra("companyName", CreateLeadActivity.companyName);
+				detail.putExtra("accNo", Tab_CreateLeadActivity.accNo);
+				detail.putExtra("fname", Tab_CreateLeadActivity.fname);
+				detail.putExtra("lname", Tab_CreateLeadActivity.lname);
+				detail.putExtra("companyName", Tab_CreateLeadActivity.companyName);
 				detail.putExtra("SelectedServiceDto", dto);
-				detail.putExtra("MobileAccountNo", CreateLeadActivity.MobileAccountNo);
+				detail.putExtra("MobileAccountNo", Tab_CreateLeadActivity.MobileAccountNo);
 				con.startActivity(detail);
 
 				
@@ -155,7 +155,7 @@ public class SelectedServiceAdapter extends BaseAdapter{
 
 			SelectedServiceDto service = list.get(position);
 		
-			Intent detail = new Intent(con,  CreateLeadActivity.class);
+			Intent detail = new Intent(con,  Tab_CreateLeadActivity.class);
 			
 			detail.putExtra("_id",""+service.get_id() );
 			detail.putExtra("status","update" );

@@ -23,7 +23,6 @@ import com.info.dreampestservices.dto.LeadDTONew1;
 import com.info.dreampestservices.leadNow.Activity.OutBoxActivity;
 import com.info.dreampestservices.leadNow.Service.MasterControllerClass;
 import com.info.dreampestservices.leadNow.Service.SelctedServiceControllerClass;
-import com.info.dreampestservices.leadNow.dto.AddressDto;
 import com.info.dreampestservices.leadNow.dto.LeadMediaDto;
 import com.info.dreampestservices.leadNow.dto.LeadServicesDto1;
 import com.info.dreampestservices.leadNow.dto.MasterDto;
@@ -62,7 +61,7 @@ public class UploadingService extends Service {
 	int iValue;
 	ArrayList<SelectedServiceDto> TotalSelectedServicesList;
 	SelctedServiceControllerClass selectedServiceControllerObject;
-	AddressDto addressDto;
+	LeadAddressDTO addressDto;
 
 	private TimerTask updateTask = new TimerTask() 
 	{
@@ -202,7 +201,7 @@ public class UploadingService extends Service {
 			LeadServicesDto1 leadServicesDtoo = new LeadServicesDto1();
 			leadServicesDtoo.setServiceSysName(TotalSelectedServicesList.get(j).getServiceSysName());
 			
-			String statusData = new DpsFunctionFlow(getApplicationContext()).getAllTableData("tbl_Lead_Urgency");
+			JSONArray statusData = new DpsFunctionFlow(getApplicationContext()).getAllTableData("tbl_Lead_Urgency");
 			leadServicesDtoo.setUrgencySysName( TotalSelectedServicesList.get(j).getUrgency() );
 			
 			leadServicesDtoo.setComment( TotalSelectedServicesList.get(j).getComment() );

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.R;
-import com.info.dreampestservices.leadNow.Activity.CreateLeadActivity;
+import com.info.dreampestservices.tablet.leadNow.Activity.Tab_CreateLeadActivity;
 import com.info.dreampestservices.leadNow.dto.StateDto;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.EditTextTouchListener;
@@ -196,7 +196,7 @@ public class LeadAddNewCustomerFragment extends Fragment {
 
                         String City = edtCity.getText().toString().trim();
                         String stateName = sppinerState.getSelectedItem().toString();
-                        Intent intent = new Intent(getActivity(), CreateLeadActivity.class);
+                        Intent intent = new Intent(getActivity(), Tab_CreateLeadActivity.class);
                         // Hiding the field does not clear it, so the lname extra below still
                         // carries the entered text.
                         lNameEdt.setVisibility(View.GONE);

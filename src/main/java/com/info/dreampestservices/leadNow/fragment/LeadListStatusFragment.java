@@ -23,7 +23,7 @@ import com.google.gson.reflect.TypeToken;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.R;
 import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.LeadDetailView;
-import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.LeadNowTabLayoutActivity;
+import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_LeadNowTabLayoutActivity;
 import com.info.dreampestservices.leadNow.adapter.LeadListDataWithStatusAdapter;
 import com.info.dreampestservices.leadNow.dto.leadCustomerAllDetailDTO.CustomerExtDcDTO;
 import com.info.dreampestservices.leadNow.dto.leadCustomerAllDetailDTO.LeadAllDetailDTOC;
@@ -167,9 +167,9 @@ public class LeadListStatusFragment extends Fragment implements SearchView.OnQue
                 }
         });
         /*If a search value is saved, expand the search view with it*/
-        if(LeadNowTabLayoutActivity.SerachValue.length()>0){
+        if(Tab_LeadNowTabLayoutActivity.SerachValue.length()>0){
             MenuItemCompat.expandActionView(item_lead);
-            searchView.setQuery(LeadNowTabLayoutActivity.SerachValue,true);
+            searchView.setQuery(Tab_LeadNowTabLayoutActivity.SerachValue,true);
             searchView.clearFocus();
         }
 

@@ -34,7 +34,7 @@ import com.google.gson.reflect.TypeToken;
 import com.h6ah4i.android.compat.content.SharedPreferenceCompat;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.R;
-import com.info.dreampestservices.leadNow.Activity.CreateLeadActivity;
+import com.info.dreampestservices.tablet.leadNow.Activity.Tab_CreateLeadActivity;
 import com.info.dreampestservices.leadNow.adapter.LeadSearchAdapter;
 import com.info.dreampestservices.leadNow.adapter.LeadnowDashboardItemsAdapter;
 import com.info.dreampestservices.leadNow.dto.LeadSearchItemDto;
@@ -211,7 +211,7 @@ public class LeadNowExistingUserFragment extends Fragment {
                             }
                         }
                         // These extra keys match those sent from a search-result click below.
-                        Intent intent = new Intent(getActivity(), CreateLeadActivity.class);
+                        Intent intent = new Intent(getActivity(), Tab_CreateLeadActivity.class);
                         intent.putExtra("accNo", edtAccNumber.getText().toString());
                         intent.putExtra("fname",fNameEdt.getText().toString());
                         intent.putExtra("lname",lNameEdt.getText().toString());
@@ -239,9 +239,9 @@ public class LeadNowExistingUserFragment extends Fragment {
                                     int position, long id) {
                 // position indexes leadSearchItemDtoArrayList, the list passed to mAdapter, so the
                 // two must stay the same list. lname is always empty on this path.
-                Intent intent=new Intent(getActivity(), CreateLeadActivity.class);
+                Intent intent=new Intent(getActivity(), Tab_CreateLeadActivity.class);
                 intent.putExtra("accNo",leadSearchItemDtoArrayList.get(position).getAccountTxt());
-                intent.putExtra("fname",leadSearchItemDtoArrayList.get(position).getNameTxt());
+                intent.putExtra("fname",leadSearchItemDtoArrayList.get(position).getFullNameTxt());
                 intent.putExtra("lname","");
                 intent.putExtra("Phno",leadSearchItemDtoArrayList.get(position).getPhoneTxt());
                 intent.putExtra("email",leadSearchItemDtoArrayList.get(position).getEmailTxt());

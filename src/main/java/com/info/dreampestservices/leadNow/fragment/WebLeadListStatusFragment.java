@@ -25,7 +25,7 @@ import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.R;
 import com.info.dreampestservices.dto.ContactLeadDTO;
 import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.ContactsLeadList;
-import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.LeadNowTabLayoutActivity;
+import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_LeadNowTabLayoutActivity;
 import com.info.dreampestservices.leadNow.adapter.WebLeadListDataWithStatusAdapter;
 import com.info.dreampestservices.leadNow.dto.leadCustomerAllDetailDTO.CustomerExtDcDTO;
 import com.info.dreampestservices.leadNow.dto.leadCustomerAllDetailDTO.WebLeadAllDetailDTO;
@@ -251,12 +251,12 @@ public class WebLeadListStatusFragment extends Fragment implements SearchView.On
 		});
 
 
-		// A search term kept in LeadNowTabLayoutActivity.SerachValue is re-applied when the menu
+		// A search term kept in Tab_LeadNowTabLayoutActivity.SerachValue is re-applied when the menu
 		// is rebuilt. setQuery feeds it through onQueryTextChange, and clearFocus keeps the
 		// keyboard down.
-		if (LeadNowTabLayoutActivity.SerachValue.length() > 0) {
+		if (Tab_LeadNowTabLayoutActivity.SerachValue.length() > 0) {
 			MenuItemCompat.expandActionView(item_weblead);
-			searchView.setQuery(LeadNowTabLayoutActivity.SerachValue, true);
+			searchView.setQuery(Tab_LeadNowTabLayoutActivity.SerachValue, true);
 			searchView.clearFocus();
 		}
 

@@ -848,7 +848,7 @@ public class EditOpportunity extends AppCompatActivity implements View.OnClickLi
                 Intent finishTabActivity = new Intent(ParameterUtill.TAB_FINISHACTIVITY_EDITOPPORTUNITY);
                 sendBroadcast(finishTabActivity);
                 Toast.makeText(ctx, "Opportunity updated successfully.", Toast.LENGTH_SHORT).show();
-                this.startActivity(new Intent(ctx, LeadNowTabLayoutActivity.class));
+                this.startActivity(new Intent(ctx, Tab_LeadNowTabLayoutActivity.class));
                 this.finish();
             } else {
                 CommonFunction.showMessage("Something went wrong please try again later.", ctx);

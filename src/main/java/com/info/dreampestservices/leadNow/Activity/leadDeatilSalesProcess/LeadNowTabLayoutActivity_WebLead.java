@@ -162,7 +162,7 @@ public class LeadNowTabLayoutActivity_WebLead extends AppCompatActivity implemen
                     Opportunitylout_BottomSheet.setVisibility(View.VISIBLE);
                     Leadlout_BottomSheet.setVisibility(View.GONE);
                     webleadroot_lout.setVisibility(View.GONE);
-                    startActivity(new Intent(LeadNowTabLayoutActivity_WebLead.this, LeadNowTabLayoutActivity.class));
+                    startActivity(new Intent(LeadNowTabLayoutActivity_WebLead.this, Tab_LeadNowTabLayoutActivity.class));
                     finish();
                 } else if (checkedId == R.id.Lead) {
                     Opportunitylout_BottomSheet.setVisibility(View.GONE);

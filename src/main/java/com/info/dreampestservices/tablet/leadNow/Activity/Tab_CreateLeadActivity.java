@@ -51,6 +51,8 @@ import com.info.dreampestservices.leadNow.Service.MasterControllerClass;
 import com.info.dreampestservices.leadNow.Service.SelctedServiceControllerClass;
 import com.info.dreampestservices.leadNow.Service.ServiceControllerClass;
 import com.info.dreampestservices.leadNow.Service.UrgencyControllerClass;
+import com.info.dreampestservices.leadNow.Activity.RecorderActivity;
+import com.info.dreampestservices.leadNow.Activity.SelectedServicesDisplayClass;
 import com.info.dreampestservices.leadNow.dto.ImgDto;
 import com.info.dreampestservices.leadNow.dto.LeadMastersDTO;
 import com.info.dreampestservices.leadNow.dto.LeadUrgencyDto;
@@ -170,7 +172,7 @@ public class Tab_CreateLeadActivity extends AppCompatActivity {
 
     static final String STATE_LEVEL = "playerLevel";
 
-    static String AudioFileName = "";
+    public static String AudioFileName = "";
 
     RadioGroup LeadTypeRadioGroup;
     RadioButton Commercial_radio_btn, Residential_radio_btn;
@@ -342,7 +344,7 @@ public class Tab_CreateLeadActivity extends AppCompatActivity {
             case 10: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    Intent i = new Intent(Tab_CreateLeadActivity.this, Tab_RecorderActivity.class);
+                    Intent i = new Intent(Tab_CreateLeadActivity.this, RecorderActivity.class);
                     startActivityForResult(i, REQUEST_AUDIO_RECORD);
 
                 }
@@ -369,7 +371,7 @@ public class Tab_CreateLeadActivity extends AppCompatActivity {
                 // case Up returns to the services screen with the same customer details instead of
                 // just closing. The flag is cleared so the next Up closes normally.
                 if (isAddMore) {
-                    Intent i = new Intent(this, Tab_SelectedServicesDisplayClass.class);
+                    Intent i = new Intent(this, SelectedServicesDisplayClass.class);
 
                     if (accNo.equalsIgnoreCase("")) {
                         i.putExtra("accNo", "");
@@ -761,7 +763,7 @@ public class Tab_CreateLeadActivity extends AppCompatActivity {
 
                     } else {
 
-                        Intent i = new Intent(Tab_CreateLeadActivity.this, Tab_RecorderActivity.class);
+                        Intent i = new Intent(Tab_CreateLeadActivity.this, RecorderActivity.class);
                         startActivityForResult(i, REQUEST_AUDIO_RECORD);
                     }
                     break;
@@ -1093,7 +1095,7 @@ public class Tab_CreateLeadActivity extends AppCompatActivity {
 
                                getApplicationContext().sendBroadcast(broadcastIntent1);
 
-                               Intent intent = new Intent(Tab_CreateLeadActivity.this, Tab_SelectedServicesDisplayClass.class);
+                               Intent intent = new Intent(Tab_CreateLeadActivity.this, SelectedServicesDisplayClass.class);
                                if (accNo.equalsIgnoreCase("")) {
                                    intent.putExtra("accNo", "");
                                    intent.putExtra("fname", fname);

@@ -37,7 +37,7 @@ import com.info.dreampestservices.leadNow.dto.EmployeeDto;
 import com.info.dreampestservices.leadNow.dto.LeadMastersDTO;
 import com.info.dreampestservices.leadNow.dto.SourceCatagoryDto;
 import com.info.dreampestservices.leadNow.dto.TeamDTO;
-import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_LeadNowTabLayoutActivity_WebLead;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.LeadNowTabLayoutActivity_WebLead;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.PhoneNumber_Formater;
@@ -595,7 +595,7 @@ public class Tab_EditLeadActivity extends AppCompatActivity implements View.OnCl
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = new Intent(mcontext,Tab_LeadNowTabLayoutActivity_WebLead.class);
+                        Intent intent = new Intent(mcontext,LeadNowTabLayoutActivity_WebLead.class);
                         startActivity(intent);
                         finish();
                     }

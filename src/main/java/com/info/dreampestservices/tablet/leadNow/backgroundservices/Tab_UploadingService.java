@@ -22,12 +22,11 @@ import com.info.dreampestservices.dto.LeadAddressDTO;
 import com.info.dreampestservices.dto.LeadDTONew1;
 import com.info.dreampestservices.leadNow.Service.MasterControllerClass;
 import com.info.dreampestservices.leadNow.Service.SelctedServiceControllerClass;
-import com.info.dreampestservices.leadNow.dto.AddressDto;
 import com.info.dreampestservices.leadNow.dto.LeadMediaDto;
 import com.info.dreampestservices.leadNow.dto.LeadServicesDto1;
 import com.info.dreampestservices.leadNow.dto.MasterDto;
 import com.info.dreampestservices.leadNow.dto.SelectedServiceDto;
-import com.info.dreampestservices.tablet.leadNow.Activity.Tab_OutBoxActivity;
+import com.info.dreampestservices.leadNow.Activity.OutBoxActivity;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.ParameterUtill;
@@ -117,7 +116,7 @@ public class Tab_UploadingService extends Service {
 	int iValue;
 	SelctedServiceControllerClass selectedServiceControllerObject;
 	ArrayList<SelectedServiceDto> TotalSelectedServicesList;
-	AddressDto addressDto;
+	LeadAddressDTO addressDto;
 	File root = null;
 	static String addressForGeocode;
 
@@ -371,7 +370,7 @@ public class Tab_UploadingService extends Service {
 						.deleteRecordMethod(autoId_new);
 
 				sendBroadcast(new Intent(Tab_UploadingService.this,
-						Tab_OutBoxActivity.Tab_OutBoxReciever.class));
+						OutBoxActivity.OutBoxReciever.class));
 
 			} catch (Exception exception) {
 				exception.printStackTrace();

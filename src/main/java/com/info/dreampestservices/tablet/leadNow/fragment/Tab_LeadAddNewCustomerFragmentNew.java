@@ -47,7 +47,7 @@ import com.info.dreampestservices.leadNow.dto.EmployeeDto;
 import com.info.dreampestservices.leadNow.dto.LeadMastersDTO;
 import com.info.dreampestservices.leadNow.dto.SourceCatagoryDto;
 import com.info.dreampestservices.leadNow.dto.StateDto;
-import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_LeadNowTabLayoutActivity_WebLead;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.LeadNowTabLayoutActivity_WebLead;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.PhoneNumber_Formater;
@@ -747,7 +747,7 @@ public class Tab_LeadAddNewCustomerFragmentNew extends Fragment implements View.
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,
                                                 int id) {
-                                startActivity(new Intent(getActivity(), Tab_LeadNowTabLayoutActivity_WebLead.class));
+                                startActivity(new Intent(getActivity(), LeadNowTabLayoutActivity_WebLead.class));
                                 getActivity().finish();
                             }
                         }).show();

@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.R;
-import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.LeadNowTabLayoutActivity;
+import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_LeadNowTabLayoutActivity;
 import com.info.dreampestservices.leadNow.dto.leadCustomerAllDetailDTO.CustomerExtDcDTO;
 import com.info.dreampestservices.leadNow.dto.leadCustomerAllDetailDTO.LeadAllDetailDTOC;
 import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_LeadDetailView;
@@ -181,9 +181,9 @@ public class Tab_LeadListStatusFragment extends Fragment implements SearchView.O
 
         // Restores the search text kept by LeadNowTabLayoutActivity. The item is expanded first so
         // the SearchView is showing before the query is set and applied.
-        if (LeadNowTabLayoutActivity.SerachValue.length() > 0) {
+        if (Tab_LeadNowTabLayoutActivity.SerachValue.length() > 0) {
             MenuItemCompat.expandActionView(item_lead);
-            searchView.setQuery(LeadNowTabLayoutActivity.SerachValue, true);
+            searchView.setQuery(Tab_LeadNowTabLayoutActivity.SerachValue, true);
             // Drops focus so the restored query does not open the keyboard.
             searchView.clearFocus();
         }

@@ -246,7 +246,7 @@ public class Tab_LeadNowExistingUserFragment extends Fragment {
                 // built from in getCustomerSearch. A search row carries a single name value, so
                 // "lname" is always sent empty.
                 intent.putExtra("accNo", leadSearchItemDtoArrayList.get(i).getAccountTxt());
-                intent.putExtra("fname", leadSearchItemDtoArrayList.get(i).getNameTxt());
+                intent.putExtra("fname", leadSearchItemDtoArrayList.get(i).getFullNameTxt());
                 intent.putExtra("lname", "");
                 intent.putExtra("Phno", leadSearchItemDtoArrayList.get(i).getPhoneTxt());
                 intent.putExtra("email", leadSearchItemDtoArrayList.get(i).getEmailTxt());

@@ -23,7 +23,7 @@ import com.google.gson.reflect.TypeToken;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.R;
 import com.info.dreampestservices.dto.ContactLeadDTO;
-import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.LeadNowTabLayoutActivity;
+import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_LeadNowTabLayoutActivity;
 import com.info.dreampestservices.leadNow.dto.leadCustomerAllDetailDTO.CustomerExtDcDTO;
 import com.info.dreampestservices.leadNow.dto.leadCustomerAllDetailDTO.WebLeadAllDetailDTO;
 import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_ContactsLeadList;
@@ -306,12 +306,12 @@ public class Tab_WebLeadListStatusFragment extends Fragment implements SearchVie
             }
         });
 
-        if (LeadNowTabLayoutActivity.SerachValue.length() > 0) {
+        if (Tab_LeadNowTabLayoutActivity.SerachValue.length() > 0) {
 
             MenuItemCompat.expandActionView(item_weblead);
             // Submitting restores the search text carried over from LeadNowTabLayoutActivity. The
             // change listener then filters the list.
-            searchView.setQuery(LeadNowTabLayoutActivity.SerachValue, true);
+            searchView.setQuery(Tab_LeadNowTabLayoutActivity.SerachValue, true);
             // Focus is dropped after the query is restored, so the field only shows the query
             // without being active.
             searchView.clearFocus();

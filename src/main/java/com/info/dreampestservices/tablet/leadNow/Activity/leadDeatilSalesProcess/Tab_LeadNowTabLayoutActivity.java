@@ -34,7 +34,7 @@ import com.info.dreampestservices.R;
 import com.info.dreampestservices.datasynch.LeadNowLeadDetailDownload;
 import com.info.dreampestservices.datasynch.LeadNowLeadDetailSynch;
 import com.info.dreampestservices.leadNow.dto.LeadStatusAndIdDto;
-import com.info.dreampestservices.tablet.leadNow.Activity.Tab_LeadNowActivity;
+import com.info.dreampestservices.leadNow.Activity.LeadNowActivity;
 import com.info.dreampestservices.tablet.leadNow.Activity.Tab_LeadNowHistoryActivity;
 import com.info.dreampestservices.tablet.leadNow.fragment.Tab_LeadListStatusFragment;
 import com.info.dreampestservices.utills.CommonFunction;
@@ -151,7 +151,7 @@ public class Tab_LeadNowTabLayoutActivity extends AppCompatActivity implements V
 					opportunityroot_lout.setVisibility(View.GONE);
 					// Choosing Lead replaces this screen with the web-lead screen instead of
 					// staying here.
-					startActivity(new Intent(Tab_LeadNowTabLayoutActivity.this,Tab_LeadNowTabLayoutActivity_WebLead.class));
+					startActivity(new Intent(Tab_LeadNowTabLayoutActivity.this,LeadNowTabLayoutActivity_WebLead.class));
 					finish();
 				}
 			}
@@ -365,7 +365,7 @@ public class Tab_LeadNowTabLayoutActivity extends AppCompatActivity implements V
 				dialog_bottomsheet.show();
 			}
 		}else if(v==Opportunity_Bottomsheet){
-			Intent going = new Intent(Tab_LeadNowTabLayoutActivity.this, Tab_LeadNowActivity.class);
+			Intent going = new Intent(Tab_LeadNowTabLayoutActivity.this, LeadNowActivity.class);
 			going.putExtra("indexNo", 0);
 			startActivity(going);
 			if (dialog_bottomsheet!=null){

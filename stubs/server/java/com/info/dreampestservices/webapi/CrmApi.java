@@ -1,0 +1,600 @@
+package com.info.dreampestservices.webapi;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map.Entry;
+import java.util.UUID;
+
+import static com.info.dreampestservices.webapi.JsonStore.arr;
+import static com.info.dreampestservices.webapi.JsonStore.str;
+
+/**
+ * Stand-in for the CRM endpoints (LeadNowAppToSalesProcess): contacts, companies, tasks,
+ * activities with their comments, notes, and the links between a contact or company and the
+ * other records. What the app posts is kept in the lists crmContacts, crmCompanies, crmTasks,
+ * crmActivities, crmComments, crmNotes and crmLinks; lists and look-ups answer from them.
+ */
+final class CrmApi {
+
+    private static final String P = "/api/LeadNowAppToSalesProcess/";
+    /** Web leads ("WebLead", LeadId) and opportunities ("Lead", OpportunityId), as the CRM screens name them. */
+    static final String WEB_LEADS = "crmWebLeads", OPPORTUNITIES = "crmOpportunities";
+    /** A record type as the app names it (RefType/EntityType) and the id field a task or activity holds for it. */
+    private static final String[][] REF_FIELDS = {{"Account", "AccountId"}, {"Lead", "LeadId"}, {"WebLead", "WebLeadId"},
+            {"CrmContact", "CrmContactId"}, {"CrmCompany", "CrmCompanyId"}};
+
+    private CrmApi() {
+    }
+
+    static void register(WebApiServer s) {
+        JsonStore st = s.store;
+        s.route("POST", P + "CreateContactAssociateCrmCompany", r -> saveContact(st, r.json().getAsJsonObject()));
+        s.route("POST", P + "SearchCrmContact", r -> wrap("Contacts", contacts(st, r.json().getAsJsonObject())));
+        s.route("GET", P + "GetCrmContactBasicInfoById", r -> contact(st, r.param("CrmContactId")));
+        s.route("GET", P + "GetCrmContactAssociation", r -> associations(st, "CrmContact", r.param("CrmContactId")));
+        s.route("GET", P + "AssociateContactWithRefTypeRefId", r -> link(st, "CrmContact", r.param("CrmContactId"), r.param("RefType"), r.param("RefId")));
+        s.route("GET", P + "DissociateContactWithRefTypeRefId", r -> unlink(st, "CrmContact", r.param("CrmContactId"), r.param("RefType"), r.param("RefId")));
+        s.route("POST", P + "CreateCrmCompanyAssociateContactV2", r -> saveCompany(st, r.json().getAsJsonObject()));
+        s.route("POST", P + "CreateCrmCompanyAssociateContact", r -> saveCompany(st, r.json().getAsJsonObject()));
+        s.route("POST", P + "SearchCrmCompanyV2", r -> wrap("CrmCompanies", companies(st, r.json().getAsJsonObject())));
+        s.route("GET", P + "GetCrmCompanyBasicInfoById", r -> company(st, r.param("CrmCompanyId")));
+        s.route("GET", P + "GetCrmCompanyAssociation", r -> associations(st, "CrmCompany", r.param("CrmCompanyId")));
+        s.route("GET", P + "AssociateCrmCompanyWithRefTypeRefId", r -> link(st, "CrmCompany", r.param("CrmCompanyId"), r.param("RefType"), r.param("RefId")));
+        s.route("POST", P + "AddUpdateTask", r -> saveTask(st, r.json().getAsJsonObject()));
+        s.route("POST", P + "GetTasksByRefIdAndRefTypeAsyncV3", r -> wrap("Tasks", filter(st, "crmTasks", r.json().getAsJsonObject(), "DueDate")));
+        s.route("GET", P + "GetTaskById", r -> st.find("crmTasks", "LeadTaskId", r.param("LeadTaskId")));
+        s.route("GET", P + "ChangeTaskStatus", r -> set(st, "crmTasks", "LeadTaskId", r.param("TaskId"), "Status", r.param("Status")));
+        s.route("GET", P + "UpdateTaskType", r -> set(st, "crmTasks", "LeadTaskId", r.param("TaskId"), "TaskTypeId", r.param("TaskTypeId")));
+        s.route("GET", P + "DissociateTaskWithEntityType", r -> set(st, "crmTasks", "LeadTaskId", r.param("TaskId"), idField(r.param("EntityType")), ""));
+        s.route("POST", P + "AddUpdateActivity", r -> saveActivity(st, r.json().getAsJsonObject()));
+        s.route("POST", P + "GetActivitiesByRefIdAndRefTypeAsyncV3", r -> wrap("Activities", filter(st, "crmActivities", r.json().getAsJsonObject(), "FromDate")));
+        s.route("GET", P + "GetActivityById", r -> st.find("crmActivities", "ActivityId", r.param("ActivityId")));
+        s.route("GET", P + "UpdateActivityLogType", r -> set(st, "crmActivities", "ActivityId", r.param("ActivityId"), "LogTypeId", r.param("LogTypeId")));
+        s.route("GET", P + "DissociateActivityWithEntityType", r -> set(st, "crmActivities", "ActivityId", r.param("ActivityId"), idField(r.param("EntityType")), ""));
+        s.route("POST", P + "AddCommentToActivity", r -> saveComment(st, r.json().getAsJsonObject()));
+        s.route("GET", P + "GetActivityComments", r -> rows(st.where("crmComments", o -> str(o, "ActivityId").equalsIgnoreCase(r.param("ActivityId")))));
+        s.route("GET", P + "GetAssociatedEntitiesForTaskActivityAssociations", r -> associatedEntities(st, r.param("EntityType"), r.param("EntityId")));
+        s.route("POST", P + "AddUpdateNoteRefTypeRefId", r -> saveNote(st, r.json().getAsJsonObject()));
+        s.route("GET", P + "GetLeadNotesListV2", r -> rows(notes(st, r.param("refType"), r.param("refId"))));
+        s.route("POST", P + "GetTimelineEntities", r -> timeline(st, r.json().getAsJsonObject()));
+        s.route("POST", P + "AddLeadOpportunity", r -> addLead(st, r.json().getAsJsonObject()));
+        s.route("GET", P + "GetWebLeadsDetailsByEmployeeNoV2", r -> rows(st.where(WEB_LEADS, o -> within(str(o, "CreatedDate"), r.param("startDate"), r.param("endDate")))));
+        s.route("GET", P + "GetWebLeadById", r -> st.find(WEB_LEADS, "LeadId", r.param("WebLeadId")));
+        s.route("POST", P + "EditWebLead", r -> editWebLead(st, r.json().getAsJsonObject()));
+        s.route("GET", P + "GrabWebLead", r -> grab(st, r.param("WebLeadId"), r.param("EmployeeId")));
+        s.route("GET", P + "MarkWebLeadAsDead", r -> set(st, WEB_LEADS, "LeadId", r.param("WebLeadId"), "StatusName", "Dead"));
+        s.route("POST", P + "ConvertWebLeadToOpportunityV2", r -> convert(st, r.json().getAsJsonObject()));
+        s.route("GET", P + "GetAllLeadsForEmployeeAsyncV2", r -> rows(st.where(OPPORTUNITIES, o -> within(str(o, "CreatedDate"), r.param("startDate"), r.param("endDate")))));
+        s.route("GET", P + "GetLeadById", r -> st.find(OPPORTUNITIES, "OpportunityId", r.param("LeadId")));
+    }
+
+    static JsonObject wrap(String key, JsonArray rows) {
+        JsonObject o = new JsonObject();
+        o.add(key, rows);
+        return o;
+    }
+
+    static JsonArray rows(List<JsonObject> list) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject o : list) {
+            rows.add(o);
+        }
+        return rows;
+    }
+
+    /** Gives a new record (no id, or "0") a fresh id and its creation time, and keeps it. */
+    static JsonObject keep(JsonStore st, String name, String idField, JsonObject record) {
+        String id = str(record, idField);
+        JsonObject old = id.isEmpty() || id.equals("0") ? null : st.find(name, idField, id);
+        if (old == null) {
+            if (id.isEmpty() || id.equals("0")) {
+                record.addProperty(idField, nextId(st, name, idField));
+            }
+            record.addProperty("CreatedDate", JsonStore.now());
+            record.addProperty("ClientCreatedDate", JsonStore.now());
+        } else {
+            record.add("CreatedDate", old.get("CreatedDate"));
+            record.add("ClientCreatedDate", old.get("ClientCreatedDate"));
+        }
+        record.addProperty("ModifiedDate", JsonStore.now());
+        st.put(name, idField, record);
+        return record;
+    }
+
+    /** The records' ids are numbers, as the app reads some of them (CrmCompanyId) as int. */
+    static String nextId(JsonStore st, String name, String idField) {
+        long max = 0;
+        for (JsonObject o : st.list(name)) {
+            try {
+                max = Math.max(max, Long.parseLong(str(o, idField)));
+            } catch (NumberFormatException notNumber) {
+                // ids given in a data file may be other text
+            }
+        }
+        return String.valueOf(max + 1);
+    }
+
+    static String idField(String refType) {
+        for (String[] ref : REF_FIELDS) {
+            if (ref[0].equalsIgnoreCase(refType)) {
+                return ref[1];
+            }
+        }
+        return refType + "Id";
+    }
+
+    static String fullName(JsonObject o) {
+        return (str(o, "FirstName") + " " + str(o, "MiddleName") + " " + str(o, "LastName")).trim().replaceAll(" +", " ");
+    }
+
+    static String employeeName(JsonStore st, String employeeId) {
+        JsonObject employee = st.employee(employeeId, "EmployeeId");
+        return employee == null ? "" : str(employee, "FullName").isEmpty() ? fullName(employee) : str(employee, "FullName");
+    }
+
+    /** The Name of the entry with idField = id anywhere in the CRM master file, or "". */
+    static String masterName(JsonStore st, String idField, String id) {
+        try {
+            return id.isEmpty() ? "" : find(st.file("masters/Crm"), idField, id);
+        } catch (IllegalStateException noFile) {
+            return "";
+        }
+    }
+
+    private static String find(JsonElement e, String idField, String id) {
+        if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, idField).equalsIgnoreCase(id) && !str(o, "Name").isEmpty()) {
+                return str(o, "Name");
+            }
+            for (Entry<String, JsonElement> entry : o.entrySet()) {
+                String name = find(entry.getValue(), idField, id);
+                if (!name.isEmpty()) {
+                    return name;
+                }
+            }
+        } else if (e.isJsonArray()) {
+            for (JsonElement item : e.getAsJsonArray()) {
+                String name = find(item, idField, id);
+                if (!name.isEmpty()) {
+                    return name;
+                }
+            }
+        }
+        return "";
+    }
+
+    // ---- contacts and companies ----
+
+    static JsonObject saveContact(JsonStore st, JsonObject contact) {
+        keep(st, "crmContacts", "CrmContactId", contact);
+        if (!str(contact, "CrmCompanyId").isEmpty()) {
+            link(st, "CrmContact", str(contact, "CrmContactId"), "CrmCompany", str(contact, "CrmCompanyId"));
+        }
+        return contact(st, str(contact, "CrmContactId"));
+    }
+
+    /** The contact as kept, with its first company's id and name and its owner's name. */
+    static JsonObject contact(JsonStore st, String id) {
+        JsonObject kept = st.find("crmContacts", "CrmContactId", id);
+        if (kept == null) {
+            return null;
+        }
+        JsonObject contact = kept.deepCopy();
+        List<String> companies = linked(st, "CrmContact", id, "CrmCompany");
+        JsonObject company = companies.isEmpty() ? null : st.find("crmCompanies", "CrmCompanyId", companies.get(0));
+        contact.addProperty("CrmCompanyId", company == null ? "" : str(company, "CrmCompanyId"));
+        contact.addProperty("CrmCompanyName", company == null ? "" : str(company, "Name"));
+        contact.addProperty("OwnerFullName", employeeName(st, str(contact, "Owner")));
+        return contact;
+    }
+
+    /** The contacts whose fields contain each non-empty filter value, created within the dates. */
+    static JsonArray contacts(JsonStore st, JsonObject filter) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject kept : st.list("crmContacts")) {
+            JsonObject contact = contact(st, str(kept, "CrmContactId"));
+            if (matches(contact, filter, "FirstName", "MiddleName", "LastName", "PrimaryEmail", "PrimaryPhone", "CellPhone1", "CrmCompanyName")
+                    && within(str(contact, "CreatedDate"), str(filter, "FromDate"), str(filter, "ToDate"))) {
+                rows.add(contact);
+            }
+        }
+        return rows;
+    }
+
+    static JsonObject saveCompany(JsonStore st, JsonObject company) {
+        keep(st, "crmCompanies", "CrmCompanyId", company);
+        if (!str(company, "CrmContactId").isEmpty()) {
+            link(st, "CrmContact", str(company, "CrmContactId"), "CrmCompany", str(company, "CrmCompanyId"));
+        }
+        return company(st, str(company, "CrmCompanyId"));
+    }
+
+    /** The company as kept, with every field its detail screen reads (empty when not given). */
+    static JsonObject company(JsonStore st, String id) {
+        JsonObject kept = st.find("crmCompanies", "CrmCompanyId", id);
+        if (kept == null) {
+            return null;
+        }
+        JsonObject company = kept.deepCopy();
+        for (String field : new String[]{"Name", "ProfileImage", "PrimaryPhone", "PrimaryPhoneExt", "SecondaryPhone", "SecondaryPhoneExt",
+                "CellPhone1", "PrimaryEmail", "SecondaryEmail", "Website", "CountryId", "StateId", "CityName", "Address1", "Address2",
+                "ZipCode", "County", "SchoolDistrict", "SourceId", "EmployeeCount", "AnnualRevenue", "Description", "AddressPropertyTypeId",
+                "ReportToContactFullName"}) {
+            if (!company.has(field) || company.get(field).isJsonNull()) {
+                company.addProperty(field, "");
+            }
+        }
+        company.addProperty("OwnerFullName", employeeName(st, str(company, "EmployeeId")));
+        company.addProperty("CellPhone", str(company, "CellPhone1"));
+        company.addProperty("CombinedAddress", String.join(", ", nonEmpty(str(company, "Address1"), str(company, "Address2"),
+                str(company, "CityName"), str(company, "ZipCode"))));
+        company.addProperty("AddressPropertyName", masterName(st, "AddressPropertyTypeId", str(company, "AddressPropertyTypeId")));
+        company.addProperty("IsActive", true);
+        company.addProperty("IsDelete", false);
+        return company;
+    }
+
+    static JsonArray companies(JsonStore st, JsonObject filter) {
+        List<String> types = JsonStore.ids(arr(filter, "AddressPropertyTypeId").toString());
+        JsonArray rows = new JsonArray();
+        for (JsonObject kept : st.list("crmCompanies")) {
+            JsonObject company = company(st, str(kept, "CrmCompanyId"));
+            if (matches(company, filter, "Name", "PrimaryEmail", "PrimaryPhone", "CellPhone1", "Website")
+                    && within(str(company, "CreatedDate"), str(filter, "FromDate"), str(filter, "ToDate"))
+                    && (types.isEmpty() || types.contains(str(company, "AddressPropertyTypeId").toLowerCase(Locale.US)))) {
+                rows.add(company);
+            }
+        }
+        return rows;
+    }
+
+    private static String[] nonEmpty(String... parts) {
+        return java.util.Arrays.stream(parts).filter(p -> !p.isEmpty()).toArray(String[]::new);
+    }
+
+    static boolean matches(JsonObject o, JsonObject filter, String... fields) {
+        for (String field : fields) {
+            String wanted = str(filter, field).toLowerCase(Locale.US);
+            if (!wanted.isEmpty() && !str(o, field).toLowerCase(Locale.US).contains(wanted)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** True when the date of value lies between from and to; an empty bound is open. */
+    static boolean within(String value, String from, String to) {
+        LocalDate day = JsonStore.day(value), start = JsonStore.day(from), end = JsonStore.day(to);
+        return day == null ? start == null && end == null
+                : (start == null || !day.isBefore(start)) && (end == null || !day.isAfter(end));
+    }
+
+    // ---- links between records ----
+
+    static JsonObject link(JsonStore st, String type, String id, String refType, String refId) {
+        JsonObject result = new JsonObject();
+        if (id.isEmpty() || refId.isEmpty() || refType.isEmpty()) {
+            result.addProperty("OperationResult", false);
+            result.addProperty("Message", "Nothing to associate.");
+            return result;
+        }
+        if (!linked(st, type, id, refType).contains(refId)) {
+            JsonObject link = new JsonObject();
+            link.addProperty("Id", UUID.randomUUID().toString());
+            link.addProperty("Type", type);
+            link.addProperty("EntityId", id);
+            link.addProperty("RefType", refType);
+            link.addProperty("RefId", refId);
+            st.put("crmLinks", "Id", link);
+        }
+        result.addProperty("OperationResult", true);
+        result.addProperty("Message", "Associated Successfully.");
+        return result;
+    }
+
+    static String unlink(JsonStore st, String type, String id, String refType, String refId) {
+        List<JsonObject> links = st.list("crmLinks");
+        synchronized (st) {
+            links.removeIf(l -> isLink(l, type, id, refType, refId) || isLink(l, refType, refId, type, id));
+        }
+        return "true";
+    }
+
+    private static boolean isLink(JsonObject l, String type, String id, String refType, String refId) {
+        return str(l, "Type").equalsIgnoreCase(type) && str(l, "EntityId").equalsIgnoreCase(id)
+                && str(l, "RefType").equalsIgnoreCase(refType) && str(l, "RefId").equalsIgnoreCase(refId);
+    }
+
+    /** The ids of the records of refType linked with the record, in either direction. */
+    static List<String> linked(JsonStore st, String type, String id, String refType) {
+        List<String> ids = new java.util.ArrayList<>();
+        for (JsonObject l : st.list("crmLinks")) {
+            if (str(l, "Type").equalsIgnoreCase(type) && str(l, "EntityId").equalsIgnoreCase(id) && str(l, "RefType").equalsIgnoreCase(refType)) {
+                ids.add(str(l, "RefId"));
+            } else if (str(l, "RefType").equalsIgnoreCase(type) && str(l, "RefId").equalsIgnoreCase(id) && str(l, "Type").equalsIgnoreCase(refType)) {
+                ids.add(str(l, "EntityId"));
+            }
+        }
+        return ids;
+    }
+
+    /** A contact's or company's linked companies or contacts, leads, opportunities and accounts. */
+    static JsonObject associations(JsonStore st, String type, String id) {
+        JsonObject result = new JsonObject();
+        JsonArray people = new JsonArray();
+        if (type.equals("CrmContact")) {
+            for (String companyId : linked(st, type, id, "CrmCompany")) {
+                JsonObject company = st.find("crmCompanies", "CrmCompanyId", companyId);
+                JsonObject row = new JsonObject();
+                row.addProperty("CrmCompanyId", companyId);
+                row.addProperty("Name", company == null ? "" : str(company, "Name"));
+                people.add(row);
+            }
+            result.add("CrmCompanies", people);
+        } else {
+            for (String contactId : linked(st, type, id, "CrmContact")) {
+                JsonObject contact = st.find("crmContacts", "CrmContactId", contactId);
+                JsonObject row = new JsonObject();
+                row.addProperty("CrmContactId", contactId);
+                row.addProperty("FirstName", contact == null ? "" : fullName(contact));
+                people.add(row);
+            }
+            result.add("Contacts", people);
+        }
+        result.add("Leads", refs(st, type, id, "WebLead", "LeadId"));
+        result.add("Opportunities", refs(st, type, id, "Lead", "OpportunityId"));
+        result.add("Accounts", refs(st, type, id, "Account", "AccountId"));
+        return result;
+    }
+
+    private static JsonArray refs(JsonStore st, String type, String id, String refType, String idField) {
+        JsonArray rows = new JsonArray();
+        String list = refType.equals("WebLead") ? WEB_LEADS : refType.equals("Lead") ? OPPORTUNITIES : null;
+        for (String refId : linked(st, type, id, refType)) {
+            JsonObject kept = list == null ? null : st.find(list, idField, refId);
+            JsonObject row = kept == null ? new JsonObject() : kept.deepCopy();
+            row.addProperty(idField, refId);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The account, contact and company that go with a record, as the task and activity screens fill them in. */
+    static JsonObject associatedEntities(JsonStore st, String entityType, String entityId) {
+        JsonObject result = new JsonObject();
+        for (String key : new String[]{"AccountId", "AccountDisplayName", "LeadId", "WebLeadId", "CrmContactId", "ContactName", "CrmCompanyId", "CrmCompanyName"}) {
+            result.addProperty(key, "");
+        }
+        result.addProperty(idField(entityType), entityId);
+        String contactId = entityType.equalsIgnoreCase("CrmContact") ? entityId : first(linked(st, entityType, entityId, "CrmContact"));
+        String companyId = entityType.equalsIgnoreCase("CrmCompany") ? entityId : first(linked(st, entityType, entityId, "CrmCompany"));
+        if (companyId.isEmpty() && !contactId.isEmpty()) {
+            companyId = first(linked(st, "CrmContact", contactId, "CrmCompany"));
+        }
+        JsonObject contact = st.find("crmContacts", "CrmContactId", contactId);
+        JsonObject company = st.find("crmCompanies", "CrmCompanyId", companyId);
+        if (contact != null) {
+            result.addProperty("CrmContactId", contactId);
+            result.addProperty("ContactName", fullName(contact));
+        }
+        if (company != null) {
+            result.addProperty("CrmCompanyId", companyId);
+            result.addProperty("CrmCompanyName", str(company, "Name"));
+        }
+        return result;
+    }
+
+    private static String first(List<String> ids) {
+        return ids.isEmpty() ? "" : ids.get(0);
+    }
+
+    // ---- tasks, activities, comments, notes ----
+
+    /** Names the task's assignee, priority, contact and company for the lists and the detail screen. */
+    static JsonObject saveTask(JsonStore st, JsonObject task) {
+        if (task.has("Description") && !task.has("TaskDescription")) {
+            task.add("TaskDescription", task.get("Description"));
+        }
+        if (str(task, "Status").isEmpty()) {
+            task.addProperty("Status", "Open");
+        }
+        task.addProperty("AssignedToStr", employeeName(st, str(task, "AssignedTo")));
+        task.addProperty("AssignedByStr", employeeName(st, str(task, "CreatedBy")));
+        task.addProperty("PriorityStr", masterName(st, "PriorityId", str(task, "Priority")));
+        nameLinks(st, task);
+        return keep(st, "crmTasks", "LeadTaskId", task);
+    }
+
+    static JsonObject saveActivity(JsonStore st, JsonObject activity) {
+        nameLinks(st, activity);
+        return keep(st, "crmActivities", "ActivityId", activity);
+    }
+
+    private static void nameLinks(JsonStore st, JsonObject record) {
+        JsonObject contact = st.find("crmContacts", "CrmContactId", str(record, "CrmContactId"));
+        JsonObject company = st.find("crmCompanies", "CrmCompanyId", str(record, "CrmCompanyId"));
+        record.addProperty("CrmContactName", contact == null ? "" : fullName(contact));
+        record.addProperty("CrmCompanyName", company == null ? "" : str(company, "Name"));
+    }
+
+    static JsonObject saveComment(JsonStore st, JsonObject comment) {
+        return keep(st, "crmComments", "CommentId", comment);
+    }
+
+    /**
+     * The tasks or activities of the record named by RefType and RefId (all when none), filtered by
+     * status, the dates of dateField, assignee or participant, and task types, priorities or log types.
+     */
+    static JsonArray filter(JsonStore st, String name, JsonObject f, String dateField) {
+        String refField = idField(str(f, "RefType"));
+        String refId = str(f, "RefId");
+        List<String> statuses = JsonStore.ids(str(f, "Status"));
+        List<String> employees = JsonStore.ids(str(f, "EmployeeId").isEmpty() ? str(f, "Employeeid") : str(f, "EmployeeId"));
+        List<String> taskTypes = JsonStore.ids(arr(f, "TaskTypeId").toString());
+        List<String> priorities = JsonStore.ids(arr(f, "PriorityIds").toString());
+        List<String> logTypes = JsonStore.ids(arr(f, "LogTypeIds").toString());
+        return rows(st.where(name, o -> (refId.isEmpty() || str(o, refField).equalsIgnoreCase(refId))
+                && (statuses.isEmpty() || statuses.contains(str(o, "Status").toLowerCase(Locale.US)))
+                && within(str(o, dateField), str(f, "FromDate"), str(f, "ToDate"))
+                && (employees.isEmpty() || employees.contains(str(o, "AssignedTo").toLowerCase(Locale.US))
+                || arr(o, "ParticipantsList").toString().toLowerCase(Locale.US).matches(".*\"(" + String.join("|", employees) + ")\".*"))
+                && (taskTypes.isEmpty() || taskTypes.contains(str(o, "TaskTypeId").toLowerCase(Locale.US)))
+                && (priorities.isEmpty() || priorities.contains(str(o, "Priority").toLowerCase(Locale.US)))
+                && (logTypes.isEmpty() || logTypes.contains(str(o, "LogTypeId").toLowerCase(Locale.US)))));
+    }
+
+    static String set(JsonStore st, String name, String idField, String id, String field, String value) {
+        JsonObject record = st.find(name, idField, id);
+        if (record == null) {
+            return "false";
+        }
+        synchronized (st) {
+            record.addProperty(field, value);
+            record.addProperty("ModifiedDate", JsonStore.now());
+        }
+        return "true";
+    }
+
+    static JsonObject saveNote(JsonStore st, JsonObject note) {
+        note.addProperty("CreatedByName", employeeName(st, str(note, "CreatedBy")));
+        return keep(st, "crmNotes", "LeadNoteId", note);
+    }
+
+    static List<JsonObject> notes(JsonStore st, String refType, String refId) {
+        return st.where("crmNotes", o -> str(o, "RefType").equalsIgnoreCase(refType) && str(o, "RefId").equalsIgnoreCase(refId));
+    }
+
+    /** The record's tasks, activities, notes and e-mails within the dates, for the entities asked. */
+    static JsonObject timeline(JsonStore st, JsonObject f) {
+        String refType = str(f, "refType"), refId = str(f, "refId");
+        String wanted = arr(f, "Entities").toString().toLowerCase(Locale.US);
+        JsonObject query = new JsonObject();
+        query.addProperty("RefType", refType);
+        query.addProperty("RefId", refId);
+        query.addProperty("FromDate", str(f, "fromDate"));
+        query.addProperty("ToDate", str(f, "toDate"));
+        JsonObject result = new JsonObject();
+        result.add("Tasks", wanted.equals("[]") || wanted.contains("task") ? filter(st, "crmTasks", query, "DueDate") : new JsonArray());
+        result.add("Activities", wanted.equals("[]") || wanted.contains("activit") ? filter(st, "crmActivities", query, "FromDate") : new JsonArray());
+        result.add("Notes", wanted.equals("[]") || wanted.contains("note") ? rows(st.where("crmNotes", o -> str(o, "RefType").equalsIgnoreCase(refType)
+                && str(o, "RefId").equalsIgnoreCase(refId) && within(str(o, "ClientCreatedDate"), str(f, "fromDate"), str(f, "toDate")))) : new JsonArray());
+        result.add("Emails", new JsonArray());
+        return result;
+    }
+
+    // ---- web leads and opportunities ----
+
+    /**
+     * A new web lead (RefType "WebLead") or opportunity ("Lead") for the posted contact or company,
+     * which it is linked with; answered with its id.
+     */
+    static JsonObject addLead(JsonStore st, JsonObject body) {
+        boolean webLead = str(body, "RefType").equalsIgnoreCase("WebLead");
+        JsonObject lead = body.deepCopy();
+        lead.add("WebLeadSourceId", body.get("SourceIds"));
+        lead.add("SourceIdsList", body.get("SourceIds"));
+        nameFromContact(st, lead);
+        JsonObject result = new JsonObject();
+        if (webLead) {
+            lead.addProperty("LeadId", "");
+            lead.addProperty("StatusName", "Open");
+            lead.addProperty("StatusDate", JsonStore.now());
+            lead.addProperty("AssignedToName", employeeName(st, str(lead, "AssignedToId")));
+            keep(st, WEB_LEADS, "LeadId", lead);
+            lead.addProperty("LeadNumber", "WL" + str(lead, "LeadId"));
+            result.addProperty("WebLeadId", str(lead, "LeadId"));
+        } else {
+            opportunity(st, lead);
+            result.addProperty("OpportunityId", str(lead, "OpportunityId"));
+        }
+        linkContactCompany(st, webLead ? "WebLead" : "Lead", webLead ? str(lead, "LeadId") : str(lead, "OpportunityId"), lead);
+        return result;
+    }
+
+    private static void opportunity(JsonStore st, JsonObject lead) {
+        lead.addProperty("OpportunityId", "");
+        lead.addProperty("OpportunityStatus", "Open");
+        lead.addProperty("OpportunityStage", "");
+        lead.addProperty("FieldSalesPersonId", str(lead, "FieldSalesPerson"));
+        lead.addProperty("FieldSalesPerson", employeeName(st, str(lead, "FieldSalesPerson")));
+        lead.addProperty("OpportunityContactFullName", str(lead, "LeadName"));
+        keep(st, OPPORTUNITIES, "OpportunityId", lead);
+        lead.addProperty("OpportunityNumber", "OP" + str(lead, "OpportunityId"));
+        lead.addProperty("OpportunityName", str(lead, "LeadName") + " - " + str(lead, "OpportunityNumber"));
+    }
+
+    /** The lead's name and contact details are its contact's, else its company's. */
+    private static void nameFromContact(JsonStore st, JsonObject lead) {
+        JsonObject contact = st.find("crmContacts", "CrmContactId", str(lead, "CrmContactId"));
+        JsonObject company = st.find("crmCompanies", "CrmCompanyId", str(lead, "CrmCompanyId"));
+        JsonObject from = contact != null ? contact : company;
+        if (from != null) {
+            for (String field : new String[]{"FirstName", "MiddleName", "LastName", "PrimaryEmail", "SecondaryEmail", "PrimaryPhone",
+                    "PrimaryPhoneExt", "SecondaryPhone", "SecondaryPhoneExt", "CellPhone1"}) {
+                if (str(lead, field).isEmpty() && from.has(field)) {
+                    lead.add(field, from.get(field));
+                }
+            }
+        }
+        lead.addProperty("LeadName", contact != null ? fullName(contact) : company != null ? str(company, "Name") : "");
+        lead.addProperty("CrmCompanyName", company == null ? "" : str(company, "Name"));
+    }
+
+    private static void linkContactCompany(JsonStore st, String refType, String refId, JsonObject lead) {
+        if (!str(lead, "CrmContactId").isEmpty()) {
+            link(st, "CrmContact", str(lead, "CrmContactId"), refType, refId);
+        }
+        if (!str(lead, "CrmCompanyId").isEmpty()) {
+            link(st, "CrmCompany", str(lead, "CrmCompanyId"), refType, refId);
+        }
+    }
+
+    /** The posted fields over the kept web lead. */
+    static JsonObject editWebLead(JsonStore st, JsonObject body) {
+        String id = str(body, "LeadId").isEmpty() ? str(body, "WebLeadId") : str(body, "LeadId");
+        JsonObject lead = st.find(WEB_LEADS, "LeadId", id);
+        if (lead == null) {
+            return null;
+        }
+        synchronized (st) {
+            for (Entry<String, JsonElement> field : body.entrySet()) {
+                if (!field.getKey().equals("LeadId")) {
+                    lead.add(field.getKey(), field.getValue());
+                }
+            }
+            lead.addProperty("AssignedToName", employeeName(st, str(lead, "AssignedToId")));
+            lead.addProperty("ModifiedDate", JsonStore.now());
+        }
+        linkContactCompany(st, "WebLead", id, lead);
+        return lead;
+    }
+
+    static String grab(JsonStore st, String webLeadId, String employeeId) {
+        set(st, WEB_LEADS, "LeadId", webLeadId, "AssignedToId", employeeId);
+        set(st, WEB_LEADS, "LeadId", webLeadId, "AssignedToName", employeeName(st, employeeId));
+        return set(st, WEB_LEADS, "LeadId", webLeadId, "StatusName", "Grabbed");
+    }
+
+    /** The web lead becomes an opportunity with the posted account, address and sources; the lead is then "Converted". */
+    static JsonObject convert(JsonStore st, JsonObject body) {
+        JsonObject webLead = st.find(WEB_LEADS, "LeadId", str(body, "WebLeadId"));
+        if (webLead == null) {
+            return null;
+        }
+        JsonObject opportunity = webLead.deepCopy();
+        for (Entry<String, JsonElement> field : body.entrySet()) {
+            opportunity.add(field.getKey(), field.getValue());
+        }
+        nameFromContact(st, opportunity);
+        opportunity(st, opportunity);
+        linkContactCompany(st, "Lead", str(opportunity, "OpportunityId"), opportunity);
+        set(st, WEB_LEADS, "LeadId", str(body, "WebLeadId"), "StatusName", "Converted");
+        return opportunity;
+    }
+}

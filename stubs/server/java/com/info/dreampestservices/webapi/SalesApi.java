@@ -1,0 +1,116 @@
+package com.info.dreampestservices.webapi;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
+import java.util.List;
+
+import static com.info.dreampestservices.webapi.JsonStore.arr;
+import static com.info.dreampestservices.webapi.JsonStore.str;
+
+/**
+ * Stand-in for the web API's sales endpoints the sales wizards call beside the lead download and
+ * upload: the lead's inspection forms (what was posted for it, else the company's blank forms), the
+ * form-builder template of a sold service (data/masters/SalesReportTemplates.json), the contract
+ * PDF the form-builder page made (kept as a file under Documents/FormBuilder), and the resent
+ * proposal or agreement mail with the lead's email history built from it.
+ */
+final class SalesApi {
+
+    private SalesApi() {
+    }
+
+    static void register(WebApiServer s) {
+        JsonStore st = s.store;
+        s.route("GET", "/api/MobileToSaleAuto/GetJsonFormsByCompanyId", r -> inspectionForms(st, r));
+        s.route("GET", "/api/MobileToSaleAuto/GetSalesReportTemplateByServiceForMobile", r -> template(st, r));
+        s.route("POST", "/api/FormBuilder/GetFileFromBase64_Mobile", r -> contractPdf(s, r.json().getAsJsonObject()));
+        s.route("POST", "/api/MobileToSaleAuto/MobileResendAgreementProposalMail", r -> resendMail(st, r.json().getAsJsonObject()));
+        s.route("GET", "/api/LeadNowAppToSalesProcess/GetEmailHistoryForMobile", r -> st.isCompany(r.param("CompanyKey"))
+                ? AppointmentApi.array(st.where("salesMails", m -> str(m, "LeadNumber").equalsIgnoreCase(r.param("RefNo")))) : null);
+        s.route("GET", "/api/LeadNowAppToSalesProcess/GetEmailHistoryMessageById", r -> {
+            JsonObject mail = st.find("salesMails", "EmailHistoryId", r.param("EmailHistoryId"));
+            return mail == null ? null : str(mail, "Message");
+        });
+        s.route("GET", "/api/LeadNowAppToSalesProcess/GetEmailHistoryDetailsById", r -> {
+            JsonObject mail = st.find("salesMails", "EmailHistoryId", r.param("EmailHistoryId"));
+            return mail == null ? null : arr(mail, "Events");
+        });
+    }
+
+    /** The inspection forms posted for the lead, or the company's blank forms when it has none. */
+    static JsonElement inspectionForms(JsonStore store, WebApiServer.Request r) {
+        if (!store.isCompany(r.param("CompanyKey"))) {
+            return null;
+        }
+        List<JsonObject> posted = store.where("salesForms", f -> str(f, "LeadId").equals(r.param("leadID")));
+        return posted.isEmpty() ? store.file("masters/SalesInspection") : AppointmentApi.array(posted);
+    }
+
+    /** The template mapped to the service (or its category), or to the non-standard department; {} when none. */
+    static JsonObject template(JsonStore store, WebApiServer.Request r) {
+        if (!store.isCompany(r.param("CompanyKey"))) {
+            return null;
+        }
+        String service = r.param("serviceSysName"), category = r.param("categorySysName"), department = r.param("nonStdDepartmentSysName");
+        for (JsonElement e : store.file("masters/SalesReportTemplates").getAsJsonArray()) {
+            JsonObject mapping = e.getAsJsonObject();
+            boolean matches = department.isEmpty()
+                    ? str(mapping, "ServiceSysName").equalsIgnoreCase(service) || (str(mapping, "ServiceSysName").isEmpty()
+                    && !category.isEmpty() && str(mapping, "CategorySysName").equalsIgnoreCase(category))
+                    : str(mapping, "DepartmentSysName").equalsIgnoreCase(department);
+            if (matches) {
+                return mapping;
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** Keeps the posted PDF as ContractId.pdf and answers its address. */
+    static JsonPrimitive contractPdf(WebApiServer s, JsonObject in) throws Exception {
+        String name = str(in, "ContractId").replaceAll("[^A-Za-z0-9_-]", "") + ".pdf";
+        File file = new File(new File(s.uploadDir, "Documents/FormBuilder"), name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), Base64.getDecoder().decode(str(in, "Base64String")));
+        return new JsonPrimitive(s.baseUrl + "Documents/FormBuilder/" + name);
+    }
+
+    /** Records the mail to each of the lead's recipients marked to receive it, as an entry of its history. */
+    static String resendMail(JsonStore store, JsonObject in) {
+        StringBuilder to = new StringBuilder();
+        JsonArray events = new JsonArray();
+        for (JsonElement e : arr(in, "EmailDetail")) {
+            JsonObject email = e.getAsJsonObject();
+            if (str(email, "IsMailSent").equalsIgnoreCase("true")) {
+                to.append(to.length() == 0 ? "" : ", ").append(str(email, "EmailId"));
+                JsonObject event = new JsonObject();
+                event.addProperty("Event", "Processed");
+                event.addProperty("RecipientEmailAddress", str(email, "EmailId"));
+                event.addProperty("EventDateUTC", JsonStore.now());
+                events.add(event);
+            }
+        }
+        String kind = str(in, "IsProposalFromMobile").equalsIgnoreCase("true") ? "Proposal" : "Agreement";
+        StringBuilder documents = new StringBuilder();
+        for (JsonElement e : arr(in, "DocumentsDetail")) {
+            documents.append('\n').append(str(e.getAsJsonObject(), "FileName"));
+        }
+        JsonObject mail = new JsonObject();
+        mail.addProperty("EmailHistoryId", String.valueOf(store.list("salesMails").size() + 1));
+        mail.addProperty("LeadId", str(in, "LeadId"));
+        mail.addProperty("LeadNumber", str(in, "LeadNumber"));
+        mail.addProperty("EmailSubject", kind + " " + str(in, "LeadNumber"));
+        mail.addProperty("EmailTo", to.toString());
+        mail.addProperty("CreatedDate", JsonStore.now());
+        mail.addProperty("EventsExists", String.valueOf(events.size() > 0));
+        mail.addProperty("Message", kind + " for lead " + str(in, "LeadNumber") + documents);
+        mail.add("Events", events);
+        store.put("salesMails", mail, "EmailHistoryId");
+        return "true";
+    }
+}
