@@ -11,10 +11,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.info.dreampestservices.tablet.Activity.Tab_ChangePasswordActivity;
 import com.info.dreampestservices.utills.PhonecallReceiver;
 
 /**
- * Places a call as soon as it is created, then watches call state to open ChangePasswordActivity
+ * Places a call as soon as it is created, then watches call state to open Tab_ChangePasswordActivity
  * when the line goes idle.
  */
 public class CallReceiver extends AppCompatActivity {
@@ -60,10 +61,10 @@ public class CallReceiver extends AppCompatActivity {
 //CALL_STATE_IDLE==0
                 case TelephonyManager.CALL_STATE_IDLE:
                     Log.d("DEBUG", "IDLE");
-                    // Every return to idle starts another ChangePasswordActivity, including the
+                    // Every return to idle starts another Tab_ChangePasswordActivity, including the
                     // idle state reported right after registration.
                     phoneRinging = false;
-                    Intent i = new Intent(CallReceiver.this, ChangePasswordActivity.class);
+                    Intent i = new Intent(CallReceiver.this, Tab_ChangePasswordActivity.class);
                     startActivity(i);
                     break;
 //CALL_STATE_OFFHOOK

@@ -50,7 +50,7 @@ public class DownloadCustomMessage {
         // it.
         progressDialog.show();
         String strGoGetQualityCompKey = SharedPreferencesUtility.getStringPreferences(context, "ggq_companykey");
-        Uri builder = Uri.parse("https://www.survey-service.example/survey/GoHandler.ashx").buildUpon()
+        Uri builder = Uri.parse(System.getProperty("dps.surveyHost", "https://www.survey-service.example/") + "survey/GoHandler.ashx").buildUpon()
                 .appendQueryParameter("ComKey", strGoGetQualityCompKey)
                 .appendQueryParameter("key", "getSms").build();
         StringRequest stringRequest = new StringRequest(builder.toString(), new Response.Listener<String>() {

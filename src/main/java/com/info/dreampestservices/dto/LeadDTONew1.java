@@ -1,6 +1,6 @@
 package com.info.dreampestservices.dto;
 
-import com.info.dreampestservices.leadNow.dto.LeadServicesDto;
+import com.info.dreampestservices.leadNow.dto.LeadServicesDto1;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class LeadDTONew1
 
     private String TechNote;
 
-    private List<LeadServicesDto> LeadServices;
+    private List<LeadServicesDto1> LeadServices;
 
     public AccountContactDTO getAccountContact() {
         return AccountContact;
@@ -62,11 +62,11 @@ public class LeadDTONew1
         AccountCompany = accountCompany;
     }
 
-    public List<LeadServicesDto> getLeadServices() {
+    public List<LeadServicesDto1> getLeadServices() {
         return LeadServices;
     }
 
-    public void setLeadServices(List<LeadServicesDto> leadServices) {
+    public void setLeadServices(List<LeadServicesDto1> leadServices) {
         LeadServices = leadServices;
     }
 

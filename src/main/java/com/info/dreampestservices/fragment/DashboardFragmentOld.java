@@ -70,7 +70,7 @@ import com.info.dreampestservices.datasynch.DownloadLeadDetailMaster;
 import com.info.dreampestservices.datasynch.DownloadMasters;
 import com.info.dreampestservices.datasynch.DownloadSalesAutomationMaster;
 import com.info.dreampestservices.fcm.Download_Employee;
-import com.info.dreampestservices.leadNow.Activity.CreateLeadActivity;
+import com.info.dreampestservices.tablet.leadNow.Activity.Tab_CreateLeadActivity;
 import com.info.dreampestservices.leadNow.Activity.LeadNowActivity;
 import com.info.dreampestservices.leadNow.dto.LeadStageStatusListDto;
 import com.info.dreampestservices.utills.CommonFunction;
@@ -375,7 +375,7 @@ public class DashboardFragmentOld extends Fragment implements View.OnClickListen
                     CommonFunction.accountAlert(getString(R.string.account_number_min_validation), getActivity(), "Account Number!");
                     return;
                 } else {
-                    Intent intent = new Intent(getActivity(), CreateLeadActivity.class);
+                    Intent intent = new Intent(getActivity(), Tab_CreateLeadActivity.class);
                     intent.putExtra("accNo", editTxtAccountNumber.getText().toString());
                     startActivity(intent);
                 }
@@ -985,7 +985,7 @@ public class DashboardFragmentOld extends Fragment implements View.OnClickListen
                         CommonFunction.accountAlert(getString(R.string.account_number_min_validation), getActivity(), "Account Number!");
                         return;
                     } else {
-                        Intent intent = new Intent(getActivity(), CreateLeadActivity.class);
+                        Intent intent = new Intent(getActivity(), Tab_CreateLeadActivity.class);
                         intent.putExtra("accNo", editTxtAccount_Number.getText().toString());
                         startActivity(intent);
                         dialog.dismiss();

@@ -503,7 +503,7 @@ final class CrmApi {
         JsonObject result = new JsonObject();
         if (webLead) {
             lead.addProperty("LeadId", "");
-            lead.addProperty("StatusName", "Open");
+            lead.addProperty("StatusName", firstStatus(st, "WebLeadStatusMasters", "Name"));
             lead.addProperty("StatusDate", JsonStore.now());
             lead.addProperty("AssignedToName", employeeName(st, str(lead, "AssignedToId")));
             keep(st, WEB_LEADS, "LeadId", lead);
@@ -517,9 +517,21 @@ final class CrmApi {
         return result;
     }
 
+    /** The name of the first status (by OrderBy) of that list in the CRM master: a new record's status. */
+    static String firstStatus(JsonStore st, String list, String nameField) {
+        JsonObject first = null;
+        for (JsonElement e : arr(st.file("masters/Crm").getAsJsonObject(), list)) {
+            JsonObject status = e.getAsJsonObject();
+            if (first == null || JsonStore.num(status, "OrderBy") < JsonStore.num(first, "OrderBy")) {
+                first = status;
+            }
+        }
+        return first == null ? "" : str(first, nameField);
+    }
+
     private static void opportunity(JsonStore st, JsonObject lead) {
         lead.addProperty("OpportunityId", "");
-        lead.addProperty("OpportunityStatus", "Open");
+        lead.addProperty("OpportunityStatus", firstStatus(st, "LeadStatusMasters", "StatusName"));
         lead.addProperty("OpportunityStage", "");
         lead.addProperty("FieldSalesPersonId", str(lead, "FieldSalesPerson"));
         lead.addProperty("FieldSalesPerson", employeeName(st, str(lead, "FieldSalesPerson")));

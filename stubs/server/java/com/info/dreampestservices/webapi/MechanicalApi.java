@@ -4,8 +4,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static com.info.dreampestservices.webapi.JsonStore.arr;
 import static com.info.dreampestservices.webapi.JsonStore.obj;
@@ -14,8 +21,8 @@ import static com.info.dreampestservices.webapi.JsonStore.str;
 /**
  * Stand-in for the mechanical module's endpoints: the upload of a worked mechanical work order
  * (kept with the work orders that AppointmentApi hands out), the sub work orders' status and time
- * records, purchase orders with their receipts, quotes, and the history of a piece of equipment
- * from the stored work orders.
+ * records, an account's equipment with its barcode, purchase orders with their receipts, quotes,
+ * and the history of a piece of equipment from the stored work orders.
  */
 final class MechanicalApi {
 
@@ -47,6 +54,8 @@ final class MechanicalApi {
                 ? addQuote(st, r.json().getAsJsonObject()) : null);
         s.route("GET", "/api/MobileToServiceAuto/GetEquipmentHistory", r -> st.isCompany(r.param("companyKey"))
                 ? equipmentHistory(st, r.param("equipmentno")) : null);
+        s.route("POST", "/api/MobileToServiceAuto/ManageAccountEquipmentWithGenerateBarCode", r -> st.isCompany(r.param("CompanyKey"))
+                ? barcode(s, r.json().getAsJsonObject()) : null);
         s.route("GET", "/api/MobileToServiceAuto/UpdateSubWOStatusFromGenralInfo", r -> st.isCompany(r.param("CompanyKey"))
                 ? status(st, r) : null);
         s.route("GET", "/api/MobileToServiceAuto/UpdateSubWOStatusWhenStartInspention", r -> st.isCompany(r.param("CompanyKey"))
@@ -56,6 +65,34 @@ final class MechanicalApi {
                 ? allActualHours(st, r.param("subWorkOrderId"), r.json().getAsJsonArray()) : null);
         s.route("GET", "/API/MobileToServiceAuto/UpdateEstimateTime", r -> st.isCompany(r.param("companyKey"))
                 ? estimateTime(st, r) : null);
+    }
+
+    /**
+     * Keeps an account's equipment, giving a new one (no id, or the device's own) its id and
+     * item number, and draws the item number's barcode (Code 128) as a picture served under
+     * /Documents/Barcode; answers the equipment with the picture's address.
+     */
+    static JsonObject barcode(WebApiServer s, JsonObject equipment) throws Exception {
+        if (str(equipment, "AccountItemHistoryId").matches("|0|AndroidEQPID_.*")) {
+            equipment.addProperty("AccountItemHistoryId", String.valueOf(9001 + s.store.list("accountEquipment").size()));
+        }
+        if (str(equipment, "ItemNo").isEmpty()) {
+            equipment.addProperty("ItemNo", "EQ" + str(equipment, "AccountItemHistoryId"));
+        }
+        String itemNo = str(equipment, "ItemNo");
+        BitMatrix bars = new MultiFormatWriter().encode(itemNo, BarcodeFormat.CODE_128, 300, 80);
+        BufferedImage picture = new BufferedImage(bars.getWidth(), bars.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+        for (int x = 0; x < bars.getWidth(); x++) {
+            for (int y = 0; y < bars.getHeight(); y++) {
+                picture.setRGB(x, y, bars.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File file = new File(s.uploadDir, "Documents/Barcode/" + itemNo + ".png");
+        file.getParentFile().mkdirs();
+        ImageIO.write(picture, "png", file);
+        equipment.addProperty("BarcodeUrl", s.baseUrl + "Documents/Barcode/" + itemNo + ".png");
+        s.store.put("accountEquipment", "AccountItemHistoryId", equipment);
+        return equipment;
     }
 
     /** The stored sub work order (kept inside its work order) of that id, or null. */
@@ -187,7 +224,7 @@ final class MechanicalApi {
         int next = store.list("workorders").size() * 100;
         for (JsonElement e : arr(workOrder, "AccountItemHistoryExtSerDcs")) {
             JsonObject equipment = e.getAsJsonObject();
-            if (str(equipment, "AccountItemHistoryId").matches("|0")) {
+            if (str(equipment, "AccountItemHistoryId").matches("|0|AndroidEQPID_.*")) {
                 equipment.addProperty("AccountItemHistoryId", String.valueOf(++next));
             }
         }

@@ -13,7 +13,8 @@ import static com.info.dreampestservices.webapi.JsonStore.str;
 
 /**
  * Stand-in for the service module's visit endpoints beside the appointments' (AppointmentApi): an
- * account's service history from the stored work orders, the account's notes (those the CRM keeps), the technician comments with their
+ * account's service history from the stored work orders, its documents (those of its stored leads)
+ * and its notes (those the CRM keeps), the technician comments with their
  * favourites, the sales rep's signed agreements (the stored leads completed with a signature), and
  * a sold lead's one-time work order: the routes (data/routes.json) that serve its zip code, their
  * visits on a day, and the new work order on the chosen route's technician.
@@ -32,6 +33,7 @@ final class ServiceApi {
         s.route("POST", "/api/MobileAppToCore/GetViewAppointmentAsync", r -> routeAppointments(s.store, r.json().getAsJsonObject()));
         s.route("POST", "/api/WorkOrder/AddOneTimeWorkOrderForMobile", r -> generateWorkOrder(s.store, r.json().getAsJsonObject()));
         s.route("POST", "/api/MobileToSaleAuto/UpdateLeadInitialSetup", r -> initialSetup(s.store, r.param("leadId"), r.param("IsInitialSetup")));
+        s.route("GET", "/api/MobileToServiceAuto/GetCustomerDocumentsByAccountNo", r -> customerDocuments(s.store, r.param("CompanyKey"), r.param("AccountNo")));
         s.route("GET", "/api/LeadNote/GetLeadNotesByAccountNoForMobile", r -> accountNotes(s.store, r.param("CompanyKey"), r.param("AccountNo")));
         s.route("GET", "/api/MobileToSaleAuto/GetSignedAgreementLeads", r -> signedAgreements(s.store, r.param("companyKey"), r.param("employeeId")));
         s.route("GET", "/api/MobileToServiceAuto/GetByCompanyIdAsync", r -> list(s.store, "techComments", "EmployeeId", r.param("EmployeeId")));
@@ -191,6 +193,24 @@ final class ServiceApi {
             }
         }
         return "00:00:00";
+    }
+
+    /** The documents of the account's leads, each with its lead's number and date. */
+    static JsonObject customerDocuments(JsonStore store, String companyKey, String accountNo) {
+        JsonArray documents = new JsonArray();
+        for (JsonObject lead : store.where("leads", l -> store.isCompany(companyKey) && str(l, "LeadDetail.AccountNo").equalsIgnoreCase(accountNo))) {
+            for (JsonElement e : arr(lead, "DocumentsDetail")) {
+                JsonObject document = e.getAsJsonObject().deepCopy();
+                document.addProperty("AccountNo", accountNo);
+                document.addProperty("LeadId", str(lead, "LeadDetail.LeadId"));
+                document.addProperty("LeadNumber", str(lead, "LeadDetail.LeadNumber"));
+                document.addProperty("ScheduleStartDate", str(lead, "LeadDetail.ScheduleStartDate"));
+                documents.add(document);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("CustomerDocuments", documents);
+        return out;
     }
 
     /** The notes kept on the account, or carrying its number, newest first. */

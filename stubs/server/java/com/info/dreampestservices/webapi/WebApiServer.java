@@ -55,6 +55,9 @@ public class WebApiServer {
         MechanicalApi.register(this);
         CrmApi.register(this);
         SalesApi.register(this);
+        D2DApi.register(this);
+        StatisticsApi.register(this);
+        LeadNowApi.register(this);
     }
 
     /**

@@ -82,7 +82,6 @@ import com.info.dreampestservices.leadNow.dto.SourceCatagoryDto;
 import com.info.dreampestservices.leadNow.dto.StateDto;
 import com.info.dreampestservices.leadNow.dto.TeamDTO;
 import com.info.dreampestservices.tablet.Activity.Tab_CaptureImage;
-import com.info.dreampestservices.tablet.leadNow.Activity.Tab_RecorderActivity;
 import com.info.dreampestservices.utills.BitmapHelper;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.Const;
@@ -578,7 +577,7 @@ public class CRM_AddLeadActivity extends AppCompatActivity implements View.OnCli
                     != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 10);
             } else {
-                Intent intent = new Intent(mcontext, Tab_RecorderActivity.class);
+                Intent intent = new Intent(mcontext, RecorderActivity.class);
                 startActivityForResult(intent, REQUEST_AUDIO_RECORD);
             }
         } else if (v == AccountClose) {

@@ -63,7 +63,7 @@ import com.info.dreampestservices.Interfaces.UploadingImageStatus;
 import com.info.dreampestservices.R;
 import com.info.dreampestservices.dto.AccountDTO;
 import com.info.dreampestservices.dto.ContactsListDTO;
-import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.CompanyDetail;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.ContactDetail;
 import com.info.dreampestservices.leadNow.dto.CustomerTypeDto;
 import com.info.dreampestservices.leadNow.dto.LeadMastersDTO;
 import com.info.dreampestservices.leadNow.dto.LeadUrgencyDto;
@@ -550,7 +550,7 @@ public class CRM_LeadDetailView extends AppCompatActivity implements UploadingIm
                 contactsListDTO.setCellPhone1(accountCompanyDTO.getCellPhone1());
                 contactsListDTO.setCrmContactId("");
 
-                Intent i = new Intent(mcontext, CompanyDetail.class);
+                Intent i = new Intent(mcontext, ContactDetail.class);
                 // Passed as a serializable extra along with the caller tag "Opportunity".
                 i.putExtra("Details", contactsListDTO);
                 i.putExtra("FROM", "Opportunity");

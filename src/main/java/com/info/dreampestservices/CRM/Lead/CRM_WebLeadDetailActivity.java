@@ -69,7 +69,7 @@ import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.R;
 import com.info.dreampestservices.dto.ContactLeadDTO;
 import com.info.dreampestservices.dto.ContactsListDTO;
-import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.CompanyDetail;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.ContactDetail;
 import com.info.dreampestservices.leadNow.dto.EmployeeDto;
 import com.info.dreampestservices.leadNow.dto.TeamDTO;
 import com.info.dreampestservices.utills.CommonFunction;
@@ -595,7 +595,7 @@ public class CRM_WebLeadDetailActivity extends AppCompatActivity implements View
             dto.setSecondaryPhone(accountCompanyDTO.getSecondaryPhone());
             dto.setCellPhone1(accountCompanyDTO.getCellPhone1());
             dto.setCrmContactId("");
-            Intent in = new Intent(mcontext, CompanyDetail.class);
+            Intent in = new Intent(mcontext, ContactDetail.class);
             in.putExtra("Details", dto);
             in.putExtra("FROM","Lead");
             startActivity(in);

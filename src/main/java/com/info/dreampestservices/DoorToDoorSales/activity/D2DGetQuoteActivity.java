@@ -1,4 +1,318 @@
 package com.info.dreampestservices.DoorToDoorSales.activity;
 
-public class D2DGetQuoteActivity {
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.info.dreampestservices.DoorToDoorSales.adapter.D2D_ServiceAdapterStandard;
+import com.info.dreampestservices.DoorToDoorSales.datasync.D2D_SalesModuleDataSynch;
+import com.info.dreampestservices.DoorToDoorSales.dto.D2DAppointmentDTO;
+import com.info.dreampestservices.DoorToDoorSales.dto.D2DLeadDetailSales;
+import com.info.dreampestservices.DoorToDoorSales.dto.D2DWebLeadAllDetailDto;
+import com.info.dreampestservices.DoorToDoorSales.dto.D2D_ContactDetailExtserdc;
+import com.info.dreampestservices.DoorToDoorSales.dto.D2D_DocumentsDetailSalesDTO;
+import com.info.dreampestservices.DoorToDoorSales.dto.D2D_EmailDetailSalesDTO;
+import com.info.dreampestservices.DoorToDoorSales.dto.D2D_ImageDetailSalesDTO;
+import com.info.dreampestservices.DoorToDoorSales.dto.D2D_SoldServiceStandardDTO;
+import com.info.dreampestservices.DoorToDoorSales.dto.D2D_lead_account_opportunity_DTO;
+import com.info.dreampestservices.DoorToDoorSales.utils.D2D_DpsFunctionFlow;
+import com.info.dreampestservices.R;
+import com.info.dreampestservices.utills.CommonFunction;
+import com.info.dreampestservices.utills.SetupActions;
+import com.info.dreampestservices.utills.SharedPreferencesUtility;
+import com.info.dreampestservices.utills.StateHelper;
+import com.info.dreampestservices.utills.TopExceptionHandler;
+import com.info.dreampestservices.volley.DoorToDoor_VolleyCallback;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The quote for a visited door: the customer of the web lead, the door-to-door services chosen
+ * with their prices and discounts, the billing address and the images. Continue sends it to the
+ * sales server as a lead, then schedules its services. The quote is appointment_list's only entry,
+ * which the billing, image and schedule screens edit.
+ */
+public class D2DGetQuoteActivity extends AppCompatActivity implements View.OnClickListener, DoorToDoor_VolleyCallback,
+        D2D_ServiceAdapterStandard.BtnClickListener {
+
+    public static ArrayList<D2DAppointmentDTO> appointment_list = new ArrayList<>();
+
+    Context context = D2DGetQuoteActivity.this;
+    D2D_lead_account_opportunity_DTO d2D_lead_account_opportunity_dto;
+    D2DAppointmentDTO appointmentInfoDto;
+    D2D_DpsFunctionFlow d2D_dpsFunctionFlow;
+    TextView txt_name, txt_address, txt_total;
+    RecyclerView recycler_services;
+    D2D_ServiceAdapterStandard serviceAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Thread.setDefaultUncaughtExceptionHandler(new TopExceptionHandler(this));
+        setContentView(R.layout.d2d_get_quote_activity);
+        d2D_dpsFunctionFlow = new D2D_DpsFunctionFlow(this);
+        d2D_lead_account_opportunity_dto = (D2D_lead_account_opportunity_DTO) getIntent().getSerializableExtra("D2D_lead_account_opportunity_DTO");
+        ((TextView) findViewById(R.id.Titletxt)).setText("Get Quote");
+        findViewById(R.id.BackBtn).setOnClickListener(this);
+        findViewById(R.id.btn_add_service).setOnClickListener(this);
+        findViewById(R.id.btn_billing_address).setOnClickListener(this);
+        findViewById(R.id.btn_images).setOnClickListener(this);
+        findViewById(R.id.btn_continue).setOnClickListener(this);
+        txt_name = findViewById(R.id.txt_name);
+        txt_address = findViewById(R.id.txt_address);
+        txt_total = findViewById(R.id.txt_total);
+        recycler_services = findViewById(R.id.recycler_services);
+        recycler_services.setLayoutManager(new LinearLayoutManager(this));
+
+        appointmentInfoDto = newQuote(d2D_lead_account_opportunity_dto.getContactdto());
+        appointment_list = new ArrayList<>();
+        appointment_list.add(appointmentInfoDto);
+        showQuote();
+    }
+
+    /**
+     * A new sales lead for the customer of the web lead, billed at the service address.
+     */
+    D2DAppointmentDTO newQuote(D2DWebLeadAllDetailDto lead) {
+        D2DLeadDetailSales detail = new D2DLeadDetailSales();
+        detail.setLeadId("");
+        detail.setLeadNumber("");
+        detail.setFirstName(CommonFunction.checkString(lead.getFirstName(), ""));
+        detail.setLastName(CommonFunction.checkString(lead.getLastName(), ""));
+        detail.setPrimaryEmail(CommonFunction.checkString(lead.getPrimaryEmail(), ""));
+        detail.setPrimaryPhone(CommonFunction.checkString(lead.getPrimaryPhone(), ""));
+        detail.setServicesAddress1(CommonFunction.checkString(lead.getAddress1(), ""));
+        detail.setServiceAddress2("");
+        detail.setServiceCity(CommonFunction.checkString(lead.getCityName(), ""));
+        detail.setServiceState(StateHelper.getStateNameByID(context, lead.getStateId() + ""));
+        detail.setServiceZipcode(CommonFunction.checkString(lead.getZipcode(), ""));
+        detail.setServiceCountry("USA");
+        detail.setIsBillingAddressSame("true");
+        detail.setBillingFirstName(detail.getFirstName());
+        detail.setBillingLastName(detail.getLastName());
+        detail.setBillingPrimaryEmail(detail.getPrimaryEmail());
+        detail.setBillingPrimaryPhone(detail.getPrimaryPhone());
+        detail.setBillingCellNo(detail.getPrimaryPhone());
+        detail.setBillingAddress1(detail.getServicesAddress1());
+        detail.setBillingAddress2("");
+        detail.setBillingCity(detail.getServiceCity());
+        detail.setBillingState(detail.getServiceState());
+        detail.setBillingZipcode(detail.getServiceZipcode());
+        detail.setBillingCountry("USA");
+        detail.setLatitude(lead.getLatitude());
+        detail.setLongitude(lead.getLongitude());
+        detail.setArea(lead.getArea());
+        detail.setNoofBedroom(lead.getNoofBedroom());
+        detail.setNoofBathroom(lead.getNoofBathroom());
+        detail.setNoOfStory(lead.getNoofStory());
+        detail.setStatusSysName("Open");
+        detail.setStageSysName("Scheduled");
+        detail.setBranchSysName(SharedPreferencesUtility.getStringPreferences(context, "EmployeeBranchSysName"));
+        detail.setIsProposalFromMobile("true");
+        detail.setScheduleDate("");
+        detail.setScheduleTime("");
+        detail.setTaxSysName("");
+        detail.setCancelReasonMasterId("");
+        detail.setCancelReasonDescription("");
+        D2DAppointmentDTO appointment = new D2DAppointmentDTO();
+        appointment.setLeadId("");
+        appointment.setWebLeadId(lead.getLeadId());
+        appointment.setLeadDetail(detail);
+        appointment.setSoldServiceStandardDetail(new ArrayList<D2D_SoldServiceStandardDTO>());
+        appointment.setImagesDetail(new ArrayList<D2D_ImageDetailSalesDTO>());
+        appointment.setEmailDetail(new ArrayList<D2D_EmailDetailSalesDTO>());
+        appointment.setContactDetail(new ArrayList<D2D_ContactDetailExtserdc>());
+        appointment.setDocumentsDetail(new ArrayList<D2D_DocumentsDetailSalesDTO>());
+        appointment.setLeadAppliedDiscounts(new ArrayList<D2D_LeadAppliedDiscounts>());
+        return appointment;
+    }
+
+    void showQuote() {
+        D2DLeadDetailSales detail = appointmentInfoDto.getLeadDetail();
+        txt_name.setText(detail.getFirstName() + " " + detail.getLastName());
+        txt_address.setText(detail.getServicesAddress1() + ", " + detail.getServiceCity() + ", " + detail.getServiceState() + ", " + detail.getServiceZipcode());
+        serviceAdapter = new D2D_ServiceAdapterStandard(context, appointmentInfoDto.getSoldServiceStandardDetail(), false,
+                detail.getStatusSysName(), detail.getStageSysName(), this);
+        recycler_services.setAdapter(serviceAdapter);
+        showTotal();
+    }
+
+    /**
+     * The initial total: each sold service's price less its discount.
+     */
+    void showTotal() {
+        double total = 0;
+        for (D2D_SoldServiceStandardDTO service : appointmentInfoDto.getSoldServiceStandardDetail()) {
+            total += Double.parseDouble(CommonFunction.checkString(service.getInitialPrice(), "0"))
+                    - Double.parseDouble(CommonFunction.checkString(service.getDiscount(), "0"));
+        }
+        txt_total.setText(String.format(java.util.Locale.US, "%.2f", total));
+    }
+
+    /**
+     * The services offered door to door, from the local masters; the one picked is sold at its price.
+     */
+    private void showServiceList() {
+        final JSONArray services = d2D_dpsFunctionFlow.getAllSales_D2D_enabledService();
+        final String[] names = new String[services.length()];
+        for (int i = 0; i < services.length(); i++) {
+            names[i] = services.optJSONObject(i).optString("Name");
+        }
+        new AlertDialog.Builder(context).setTitle("Select Service").setItems(names, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                D2D_SoldServiceStandardDTO service = soldService(services.optJSONObject(which));
+                appointmentInfoDto.getSoldServiceStandardDetail().add(service);
+                appointmentInfoDto.getLeadDetail().setDepartmentSysName(service.getDepartmentSysName());
+                serviceAdapter.notifyDataSetChanged();
+                showTotal();
+            }
+        }).setNegativeButton("Cancel", null).show();
+    }
+
+    D2D_SoldServiceStandardDTO soldService(JSONObject master) {
+        D2D_SoldServiceStandardDTO service = new Gson().fromJson(master.toString(), D2D_SoldServiceStandardDTO.class);
+        service.setServiceId(master.optString("ServiceMasterId"));
+        service.setServiceSysName(master.optString("SysName"));
+        service.setServiceName(master.optString("Name"));
+        service.setServiceDescription(master.optString("Description"));
+        service.setDescription("");
+        String initialPrice = CommonFunction.checkString(master.optString("InitialPrice"), "0");
+        String maintenancePrice = CommonFunction.checkString(master.optString("Price"), "0");
+        service.setInitialPrice(initialPrice);
+        service.setModifiedInitialPrice(initialPrice);
+        service.setFinalUnitBasedInitialPrice(initialPrice);
+        service.setMaintenancePrice(maintenancePrice);
+        service.setModifiedMaintenancePrice(maintenancePrice);
+        service.setFinalUnitBasedMaintPrice(maintenancePrice);
+        service.setDiscount("0");
+        service.setDiscountPercentage("0");
+        service.setIsTBD("false");
+        service.setFrequencySysName("OneTime");
+        service.setServiceFrequency("OneTime");
+        service.setBillingFrequencySysName("OneTime");
+        service.setBundleId("0");
+        service.setSold(true);
+        service.setLeadId(appointmentInfoDto.getLeadId());
+        return service;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.BackBtn:
+                finish();
+                break;
+            case R.id.btn_add_service:
+                showServiceList();
+                break;
+            case R.id.btn_billing_address:
+                startActivity(new Intent(context, D2D_Billingaddress.class));
+                break;
+            case R.id.btn_images:
+                Intent images = new Intent(context, D2DImageActivity.class);
+                images.putExtra("LeadId", appointmentInfoDto.getLeadId());
+                startActivity(images);
+                break;
+            case R.id.btn_continue:
+                if (appointmentInfoDto.getSoldServiceStandardDetail().size() == 0) {
+                    CommonFunction.AlertBox("Please add a service.", context);
+                } else if (!CommonFunction.haveInternet(context)) {
+                    CommonFunction.AlertBox("Please check internet connection", context);
+                } else {
+                    new D2D_SalesModuleDataSynch(this, this, "For_secondcall_false", d2D_lead_account_opportunity_dto)
+                            .postLeadDetailWithImages(appointmentInfoDto);
+                }
+                break;
+        }
+    }
+
+    /**
+     * The sales server answers the first send with the lead it made: its id and number go on the
+     * quote, then its services are scheduled.
+     */
+    @Override
+    public void onSuccess(boolean result, SetupActions setupActions, JSONObject jo) {
+        if (setupActions == SetupActions.D2D_For_SecondCall_False && result && jo != null) {
+            appointmentInfoDto.setLeadId(jo.optString("LeadId"));
+            appointmentInfoDto.setLeadNumber(jo.optString("LeadNumber"));
+            appointmentInfoDto.getLeadDetail().setLeadId(jo.optString("LeadId"));
+            appointmentInfoDto.getLeadDetail().setLeadNumber(jo.optString("LeadNumber"));
+            appointmentInfoDto.getLeadDetail().setAccountNo(jo.optString("AccountNo"));
+            Intent intent = new Intent(context, D2D_ScheduleServicesActivity.class);
+            intent.putExtra("from", "GetQuote");
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onDeleteBtnClick(int position) {
+        appointmentInfoDto.getSoldServiceStandardDetail().remove(position);
+        serviceAdapter.notifyDataSetChanged();
+        showTotal();
+    }
+
+    @Override
+    public void onCheckedBtnClick(int position, boolean isChecked) {
+        appointmentInfoDto.getSoldServiceStandardDetail().get(position).setSold(isChecked);
+    }
+
+    /**
+     * A discount typed on a row: the adapter has put it on the service already.
+     */
+    @Override
+    public void onEdittxtClick(int position, String txtVal, String txtVal_percent, EditText editText, EditText editText_Percent,
+                               String totalInitialPrice, String totalMaintenancePrice, String purpose) {
+        showTotal();
+    }
+
+    @Override
+    public void onbtn_click_addon(int position) {
+    }
+
+    @Override
+    public void oneditservice(int position) {
+    }
+
+    @Override
+    public void onEdittxtFocus(int position) {
+    }
+
+    @Override
+    public void onEdittxtClick_parameter(int bundlePosition, int causePosition, String newUnitValue, String totalInitialPrice,
+                                         String totalMaintPrice, String totalfinalInitialPrice, String totalfinalMaintPrice, String purpose) {
+    }
+
+    @Override
+    public void onSuccess(boolean result) {
+    }
+
+    @Override
+    public void onSuccess(boolean result, SetupActions setupActions) {
+    }
+
+    @Override
+    public void onSuccess(boolean result, SetupActions setupActions, boolean reloadd2dData) {
+    }
+
+    @Override
+    public void onSuccess(boolean result, SetupActions setupActions, JSONArray ja, String string) {
+    }
+
+    @Override
+    public void customOnSuccess(boolean result) {
+    }
 }

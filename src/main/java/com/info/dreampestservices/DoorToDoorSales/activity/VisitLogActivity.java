@@ -236,6 +236,8 @@ public class VisitLogActivity extends AppCompatActivity implements View.OnClickL
         // Loads the objection master list up front. The img_objections click checks its size
         // before opening the dialog.
         showobjection();
+        // An opportunity's or account's visit also carries its DTO, which the follow-up task reads.
+        d2D_lead_account_opportunity_dto = (D2D_lead_account_opportunity_DTO) getIntent().getSerializableExtra("D2D_lead_account_opportunity_DTO");
         if(str_from.equalsIgnoreCase("lead")){
             try {
                 // Only the "lead" path reads the DTO from the extras. For other values of "from"

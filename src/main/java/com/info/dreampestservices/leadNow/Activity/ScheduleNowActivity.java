@@ -199,7 +199,7 @@ public class ScheduleNowActivity extends AppCompatActivity implements View.OnCli
                             employeeDtoArrayList.get(spinnerAssignedTo.getSelectedItemPosition()).getEmployeeId(),
                             schedulestartdate,
                             scheduleenddate,
-                            selectedserviceDto.get_id());
+                            selectedserviceDto.get_id()) > 0;
                     Log.e("Schedule Service: ", "" + flag);
                     // Receivers of REFRESH_LIST_ACTION reload their list so the newly scheduled
                     // service shows up.

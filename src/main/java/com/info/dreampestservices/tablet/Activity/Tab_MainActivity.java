@@ -66,14 +66,15 @@ import com.info.dreampestservices.datasynch.DownloadSalesAutomationMaster;
 import com.info.dreampestservices.datasynch.Download_Mechanical_Masters;
 import com.info.dreampestservices.dto.PaymentInfoDTO;
 import com.info.dreampestservices.dto.PaymentInfoSalesDTO;
+import com.info.dreampestservices.Activity.StatisticsActivity;
 import com.info.dreampestservices.fcm.Download_Employee;
 import com.info.dreampestservices.leadNow.dto.EmployeeDto;
 import com.info.dreampestservices.leadNow.dto.LoginDTO;
 import com.info.dreampestservices.service.SendLocationDataService;
 import com.info.dreampestservices.tablet.fragment.Tab_DashboardFragmentNew;
-import com.info.dreampestservices.tablet.leadNow.Activity.Tab_LeadNowHistoryActivity;
-import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_LeadActivities;
-import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_LeadNowTabLayoutActivity_WebLead;
+import com.info.dreampestservices.leadNow.Activity.LeadNowHistoryActivity;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.LeadActivities;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.LeadNowTabLayoutActivity_WebLead;
 import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_TaskActivity;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.CommonFunction_2;
@@ -949,7 +950,7 @@ public class Tab_MainActivity extends AppCompatActivity implements
 
 		} else if (id == 3) {
 			Intent mIntent = new Intent(Tab_MainActivity.this,
-					Tab_LeadNowTabLayoutActivity_WebLead.class);
+					LeadNowTabLayoutActivity_WebLead.class);
 			startActivity(mIntent);
 		} else if (id == 4) {
 			Intent mIntent = new Intent(Tab_MainActivity.this,
@@ -961,7 +962,7 @@ public class Tab_MainActivity extends AppCompatActivity implements
 			startActivity(mIntent);
 		}else if (id == 6) {
 			Intent mIntent = new Intent(Tab_MainActivity.this,
-					Tab_LeadActivities.class);
+					LeadActivities.class);
 			startActivity(mIntent);
 		}else if (id == 8) {
 			Intent mIntent = new Intent(Tab_MainActivity.this,
@@ -969,7 +970,7 @@ public class Tab_MainActivity extends AppCompatActivity implements
 			startActivity(mIntent);
 		}else if (id == 9) {
 			Intent mIntent = new Intent(Tab_MainActivity.this,
-					Tab_LeadNowHistoryActivity.class);
+					LeadNowHistoryActivity.class);
 			startActivity(mIntent);
 		} else if (id == 10) {
 			new AlertDialog.Builder(
@@ -1211,7 +1212,7 @@ public class Tab_MainActivity extends AppCompatActivity implements
 		}
 		else if (id == 12) {
 
-			Intent mIntent = new Intent(Tab_MainActivity.this, Tab_StatisticsActivity.class);
+			Intent mIntent = new Intent(Tab_MainActivity.this, StatisticsActivity.class);
 			startActivity(mIntent);
 
 		}else if (id == 19) {

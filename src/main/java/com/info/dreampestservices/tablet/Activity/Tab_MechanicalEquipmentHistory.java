@@ -228,7 +228,7 @@ public class Tab_MechanicalEquipmentHistory extends AppCompatActivity implements
         TextView txtservicedate = (TextView) itemView.findViewById(R.id.txtservicedate);
         TextView txttechname = (TextView) itemView.findViewById(R.id.txttechname);
         TextView txtofficenote = (TextView) itemView.findViewById(R.id.txtofficenote);
-        TextView txtinspectionresults = (TextView) itemView.findViewById(R.id.txtofficenote);
+        TextView txtinspectionresults = (TextView) itemView.findViewById(R.id.txtinspectionresults);
         LinearLayout IssueRepairLout = (LinearLayout) itemView.findViewById(R.id.IssueRepairLout);
         TextView AccNO = (TextView) itemView.findViewById(R.id.AccNO);
         TextView WONO = (TextView) itemView.findViewById(R.id.WONO);

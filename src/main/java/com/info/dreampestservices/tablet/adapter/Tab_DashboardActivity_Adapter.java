@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.info.dreampestservices.R;
 import com.info.dreampestservices.dto.DashbordActivityNewDTO;
-import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_LeadActivities;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.LeadActivities;
 import com.info.dreampestservices.utills.CommonFunction;
 
 import java.util.ArrayList;
@@ -137,7 +137,7 @@ public class Tab_DashboardActivity_Adapter extends BaseAdapter {
         holder.activityroot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent=new Intent(context, Tab_LeadActivities.class);
+                Intent intent=new Intent(context, LeadActivities.class);
                 context.startActivity(intent);
             }
         });

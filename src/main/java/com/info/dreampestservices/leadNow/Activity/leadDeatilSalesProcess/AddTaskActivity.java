@@ -1197,8 +1197,8 @@ public class AddTaskActivity extends AppCompatActivity implements View.OnClickLi
                             Toast.makeText(getApplicationContext(), "Task added successfully ", Toast.LENGTH_LONG).show();
 
                     }else{
-                        JSONObject jsonObject_check = dpsFunctionFlow.getTaskById(addTaskDto.getLeadTaskId());
-                        // getTaskById returning an empty object is taken to mean the task is not
+                        JSONArray jsonObject_check = dpsFunctionFlow.getTaskById(addTaskDto.getLeadTaskId());
+                        // getTaskById returning an empty array is taken to mean the task is not
                         // stored locally yet.
                         if(jsonObject_check.length()==0){
                             Long id = dpsFunctionFlow.addUpdateTaskDetail_second(jsonObject);

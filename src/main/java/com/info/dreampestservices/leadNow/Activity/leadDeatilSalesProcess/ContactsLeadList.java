@@ -52,6 +52,7 @@ import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.utills.StateHelper;
 import com.info.dreampestservices.utills.Utility;
+import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_MatchingAccountList;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -575,7 +576,7 @@ public class ContactsLeadList extends AppCompatActivity implements View.OnClickL
 						}
 					}).show();
 				}else{
-					Intent intent = new Intent(ctx, MatchingAccountList.class);
+					Intent intent = new Intent(ctx, Tab_MatchingAccountList.class);
 					intent.putExtra("Details", leadDTO);
 					intent.putExtra("ContactListDTO", detaildto);
 					intent.putExtra("From", "Contact_Lead");

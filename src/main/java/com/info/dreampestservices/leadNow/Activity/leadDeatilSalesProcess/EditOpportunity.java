@@ -64,6 +64,7 @@ import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.utills.StateHelper;
 import com.info.dreampestservices.utills.Utility;
 import com.info.dreampestservices.volley.AppController;
+import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_LeadNowTabLayoutActivity;
 
 import dmax.dialog.SpotsDialog;
 

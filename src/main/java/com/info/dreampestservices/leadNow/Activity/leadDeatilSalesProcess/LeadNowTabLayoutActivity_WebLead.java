@@ -44,6 +44,7 @@ import com.info.dreampestservices.utills.SetupActions;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.utills.TopExceptionHandler;
 import com.info.dreampestservices.volley.VolleyCallback;
+import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_LeadNowTabLayoutActivity;
 
 import java.util.ArrayList;
 import java.util.List;

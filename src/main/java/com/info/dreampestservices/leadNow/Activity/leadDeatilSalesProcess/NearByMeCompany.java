@@ -595,7 +595,7 @@ public class NearByMeCompany extends AppCompatActivity implements View.OnClickLi
 
 
                 // The copy is passed to CompanyDetail under the "Details" extra.
-                Intent i = new Intent(mcontext, CompanyDetail.class);
+                Intent i = new Intent(mcontext, ContactDetail.class);
                 i.putExtra("Details", contactsListDTO);
 
                 startActivity(i);

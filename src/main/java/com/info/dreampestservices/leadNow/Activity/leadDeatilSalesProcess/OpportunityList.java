@@ -261,7 +261,7 @@ public class OpportunityList extends AppCompatActivity implements View.OnClickLi
             public void onClick(View v) {
 
                 OpportunityDTO dto = (OpportunityDTO) v.getTag();
-                String strLeadId = dto.getOpportunityId();
+                String strLeadId = "" + dto.getOpportunityId();
                 String strLeadName = dto.getOpportunityName();
                 String strLeadNumber = dto.getOpportunityNumber();
                 Intent intent;
@@ -283,7 +283,7 @@ public class OpportunityList extends AppCompatActivity implements View.OnClickLi
             public void onClick(View v) {
 
                 OpportunityDTO dto = (OpportunityDTO) v.getTag();
-                String strLeadId = dto.getOpportunityId();
+                String strLeadId = "" + dto.getOpportunityId();
                 String strLeadName = dto.getOpportunityName();
                 String strLeadNumber = dto.getOpportunityNumber();
                 Intent intent;

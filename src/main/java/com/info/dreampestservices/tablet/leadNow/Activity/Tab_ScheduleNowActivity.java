@@ -214,7 +214,7 @@ public class Tab_ScheduleNowActivity extends AppCompatActivity implements View.O
 
                         // The response is only logged. The screen closes and the refresh broadcast
                         // goes out whatever it contains.
-                        String resp = controller.scheduleLeadNow(selectedserviceDto.getAuto_id() + "", cAddressId, mAddressId, assignedTo, schedulestartdate, scheduleenddate, selectedserviceDto.get_id());
+                        String resp = "" + controller.scheduleLeadNow(selectedserviceDto.getAuto_id() + "", cAddressId, mAddressId, assignedTo, schedulestartdate, scheduleenddate, selectedserviceDto.get_id());
                         Log.e("Schedule Service: ", resp + "");
 
                         // The list screen is told to refresh by broadcast. No result is set here,

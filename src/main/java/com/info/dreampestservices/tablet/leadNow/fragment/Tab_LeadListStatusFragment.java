@@ -26,7 +26,7 @@ import com.info.dreampestservices.R;
 import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_LeadNowTabLayoutActivity;
 import com.info.dreampestservices.leadNow.dto.leadCustomerAllDetailDTO.CustomerExtDcDTO;
 import com.info.dreampestservices.leadNow.dto.leadCustomerAllDetailDTO.LeadAllDetailDTOC;
-import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_LeadDetailView;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.LeadDetailView;
 import com.info.dreampestservices.tablet.leadNow.adapter.Tab_LeadListDataWithStatusAdapter;
 import com.info.dreampestservices.utills.TopExceptionHandler;
 
@@ -81,7 +81,7 @@ public class Tab_LeadListStatusFragment extends Fragment implements SearchView.O
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
                 Log.e("position_lead", "" + position);
-                Intent in_service_home = new Intent(getActivity(), Tab_LeadDetailView.class);
+                Intent in_service_home = new Intent(getActivity(), LeadDetailView.class);
                 // Takes the lead from the adapter so the position matches the filtered rows on
                 // screen, not listItemService.
                 bundle.putSerializable("leadAllDetail", mAdapter.getItem(position));

@@ -61,6 +61,8 @@ import com.info.dreampestservices.utills.StateHelper;
 import com.info.dreampestservices.utills.TopExceptionHandler;
 import com.info.dreampestservices.utills.Utility;
 import com.info.dreampestservices.volley.AppController;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.LeadActivities;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.MultiSelectionSpinner;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -110,7 +112,7 @@ public class Tab_AddLeadActivities  extends AppCompatActivity implements View.On
     ArrayList<EmployeeDto> participantsDtoArrayList = new ArrayList<>();
     ArrayList<String> participantsNameList;
     ArrayList<String> participantsEmployeeNoList;
-    private Tab_MultiSelectionSpinner spinnerParticipants;
+    private MultiSelectionSpinner spinnerParticipants;
     Boolean isValidated = true;
     String[] arrayRelatedLeads = null;
     String[] arrayParticipants = null;
@@ -499,7 +501,7 @@ public class Tab_AddLeadActivities  extends AppCompatActivity implements View.On
         edtAddress_one = (EditText) findViewById(R.id.edtAddress_one);
         edtAddress_two = (EditText) findViewById(R.id.edtAddress_two);
         edtZipCode = (EditText) findViewById(R.id.edtZipCode);
-        spinnerParticipants = (Tab_MultiSelectionSpinner) findViewById(R.id.spinnerParticipants);
+        spinnerParticipants = (MultiSelectionSpinner) findViewById(R.id.spinnerParticipants);
 
         JSONArray participantsArray = dpsFunctionFlow.getAllTableData("tbl_assigned_to");
         participantsDtoArrayList = new Gson().fromJson(participantsArray.toString(),
@@ -745,7 +747,7 @@ public class Tab_AddLeadActivities  extends AppCompatActivity implements View.On
                     //refresh
                     Intent localIntent = new Intent(ParameterUtill.LEAD_ACTIVITY_REFRESH_ACTION);
                     sendBroadcast(localIntent);
-                    Intent in = new Intent(Tab_AddLeadActivities.this, Tab_LeadActivities.class);
+                    Intent in = new Intent(Tab_AddLeadActivities.this, LeadActivities.class);
                     startActivity(in);
 
 
@@ -761,7 +763,7 @@ public class Tab_AddLeadActivities  extends AppCompatActivity implements View.On
                 // deleted. The list is still refreshed and shown.
                 Intent localIntent = new Intent(ParameterUtill.LEAD_ACTIVITY_REFRESH_ACTION);
                 sendBroadcast(localIntent);
-                Intent in = new Intent(Tab_AddLeadActivities.this, Tab_LeadActivities.class);
+                Intent in = new Intent(Tab_AddLeadActivities.this, LeadActivities.class);
                 startActivity(in);
                 finish();
             }
@@ -1037,7 +1039,7 @@ public class Tab_AddLeadActivities  extends AppCompatActivity implements View.On
                             } else {
                                 Intent localIntent = new Intent(ParameterUtill.LEAD_ACTIVITY_REFRESH_ACTION);
                                 sendBroadcast(localIntent);
-                                Intent in = new Intent(Tab_AddLeadActivities.this, Tab_LeadActivities.class);
+                                Intent in = new Intent(Tab_AddLeadActivities.this, LeadActivities.class);
                                 startActivity(in);
                                 finish();
                             }

@@ -66,6 +66,7 @@ import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.utills.StateHelper;
 import com.info.dreampestservices.utills.TopExceptionHandler;
 import com.info.dreampestservices.utills.Utility;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.ActivityofTasks;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -1104,7 +1105,7 @@ public class Tab_AddTaskActivity extends AppCompatActivity implements View.OnCli
                     finish();
                     break;
                 case R.id.btnActivity:
-                    Intent activityIntent = new Intent(Tab_AddTaskActivity.this, Tab_ActivityofTasks.class);
+                    Intent activityIntent = new Intent(Tab_AddTaskActivity.this, ActivityofTasks.class);
                     activityIntent.putExtra("ChildActivities", addTaskDto.getChildActivities());
                     startActivity(activityIntent);
                     break;

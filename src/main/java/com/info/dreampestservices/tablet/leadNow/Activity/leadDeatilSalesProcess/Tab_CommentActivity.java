@@ -38,6 +38,7 @@ import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.utills.TopExceptionHandler;
 import com.info.dreampestservices.volley.AppController;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.LeadActivities;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -285,7 +286,7 @@ public class Tab_CommentActivity extends AppCompatActivity {
 
                     // On any network or server error, the typed comment is dropped and the user
                     // goes back to the lead's activity list.
-                    Intent intent = new Intent(Tab_CommentActivity.this, Tab_LeadActivities.class);
+                    Intent intent = new Intent(Tab_CommentActivity.this, LeadActivities.class);
                     intent.putExtra("LeadId", LeadId);
                     startActivity(intent);
                     finish();

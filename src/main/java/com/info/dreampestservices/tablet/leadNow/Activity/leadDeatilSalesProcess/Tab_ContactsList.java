@@ -335,7 +335,7 @@ import org.json.JSONObject;
 				ContactsListDTO contactsListDTO=(ContactsListDTO)v.getTag();
 				
 				if(contactdto.isCompanyDetail()) {
-					Intent intent = new Intent(ctx, Tab_CompanyDetail.class);
+					Intent intent = new Intent(ctx, Tab_ContactDetail.class);
 					// The cast requires ContactsListDTO to implement Serializable, or it throws
 					// ClassCastException. The object is passed under the key "Details".
 					intent.putExtra("Details", (Serializable) contactsListDTO);

@@ -35,7 +35,7 @@ import com.info.dreampestservices.datasynch.LeadNowLeadDetailDownload;
 import com.info.dreampestservices.datasynch.LeadNowLeadDetailSynch;
 import com.info.dreampestservices.leadNow.dto.LeadStatusAndIdDto;
 import com.info.dreampestservices.leadNow.Activity.LeadNowActivity;
-import com.info.dreampestservices.tablet.leadNow.Activity.Tab_LeadNowHistoryActivity;
+import com.info.dreampestservices.leadNow.Activity.LeadNowHistoryActivity;
 import com.info.dreampestservices.tablet.leadNow.fragment.Tab_LeadListStatusFragment;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.ParameterUtill;
@@ -43,6 +43,8 @@ import com.info.dreampestservices.utills.SetupActions;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.utills.TopExceptionHandler;
 import com.info.dreampestservices.volley.VolleyCallback;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.LeadNowTabLayoutActivity_WebLead;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.LeadActivities;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -372,7 +374,7 @@ public class Tab_LeadNowTabLayoutActivity extends AppCompatActivity implements V
 				dialog_bottomsheet.dismiss();
 			}
 		}else if(v==Activity_Bottomsheet){
-			Intent going = new Intent(Tab_LeadNowTabLayoutActivity.this, Tab_LeadActivities.class);
+			Intent going = new Intent(Tab_LeadNowTabLayoutActivity.this, LeadActivities.class);
 			startActivity(going);
 			if (dialog_bottomsheet!=null){
 				dialog_bottomsheet.dismiss();
@@ -384,7 +386,7 @@ public class Tab_LeadNowTabLayoutActivity extends AppCompatActivity implements V
 				dialog_bottomsheet.dismiss();
 			}
 		}else if(v==Hestory_Bottomsheet) {
-			Intent going = new Intent(Tab_LeadNowTabLayoutActivity.this, Tab_LeadNowHistoryActivity.class);
+			Intent going = new Intent(Tab_LeadNowTabLayoutActivity.this, LeadNowHistoryActivity.class);
 			startActivity(going);
 			if (dialog_bottomsheet!=null){
 				dialog_bottomsheet.dismiss();

@@ -529,7 +529,7 @@ public class Tab_NearByMeCompany extends AppCompatActivity implements View.OnCli
 			@Override
 			public void onClick(View v) {
 
-				// Copies the fields into the type Tab_CompanyDetail reads from the "Details"
+				// Copies the fields into the type Tab_ContactDetail reads from the "Details"
 				// extra.
 				ContactsListDTO contactsListDTO = new ContactsListDTO();
 				contactsListDTO.setCompanyKey(nearbymedto.getCompanyKey());
@@ -557,7 +557,7 @@ public class Tab_NearByMeCompany extends AppCompatActivity implements View.OnCli
 				contactsListDTO.setCrmCompanyId(nearbymedto.getCrmCompanyId());
 				contactsListDTO.setProfileImage(nearbymedto.getProfileImage());
 
-				Intent intent = new Intent(mcontext, Tab_CompanyDetail.class);
+				Intent intent = new Intent(mcontext, Tab_ContactDetail.class);
 				intent.putExtra("Details", contactsListDTO);
 				startActivity(intent);
 

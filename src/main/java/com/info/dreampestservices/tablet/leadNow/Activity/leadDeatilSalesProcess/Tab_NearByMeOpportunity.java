@@ -76,6 +76,7 @@ import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.GetLocationLatitudeLongitude;
 import com.info.dreampestservices.utills.PreferenceConnector;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.LeadDetailView;
 
 import dmax.dialog.SpotsDialog;
 
@@ -771,7 +772,7 @@ public class Tab_NearByMeOpportunity extends AppCompatActivity implements View.O
 
 
                 Bundle bundle = new Bundle();
-                Intent intent = new Intent(mcontext, Tab_LeadDetailView.class);
+                Intent intent = new Intent(mcontext, LeadDetailView.class);
                 // The detail screen reads the lead from the "leadAllDetail" extra.
                 bundle.putSerializable("leadAllDetail", leadguidc);
 

@@ -56,6 +56,7 @@ import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.utills.TopExceptionHandler;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.ActivityofTasks;
 
 import dmax.dialog.SpotsDialog;
 
@@ -945,7 +946,7 @@ public class Tab_TaskActivity extends AppCompatActivity implements RadioGroup.On
 
             @Override
             public void onViewTaskBtnClick(TaskDto1 taskDto) {
-                Intent s = new Intent(Tab_TaskActivity.this, Tab_ActivityofTasks.class);
+                Intent s = new Intent(Tab_TaskActivity.this, ActivityofTasks.class);
                 s.putExtra("ChildActivities", taskDto.getChildActivities());
                 startActivity(s);
             }

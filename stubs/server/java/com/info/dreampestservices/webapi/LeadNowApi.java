@@ -1,0 +1,168 @@
+package com.info.dreampestservices.webapi;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.Locale;
+
+import static com.info.dreampestservices.webapi.JsonStore.arr;
+import static com.info.dreampestservices.webapi.JsonStore.obj;
+import static com.info.dreampestservices.webapi.JsonStore.str;
+
+/**
+ * Stand-in for the lead now endpoints: the leads the app sends from its outbox (kept in the list
+ * "leadNowLeads", each with a new account when the customer has none), the employee's lead
+ * history, the customer search and an account's service addresses. Accounts are the company's
+ * account list (D2DApi.ACCOUNTS).
+ */
+final class LeadNowApi {
+
+    private static final String P = "/api/LeadNowAppToSalesProcess/";
+    static final String LEADS = "leadNowLeads";
+
+    private LeadNowApi() {
+    }
+
+    static void register(WebApiServer s) {
+        JsonStore st = s.store;
+        s.route("POST", P + "AddLeadWithDirectScheduleOption", r -> addLead(st, r.json().getAsJsonObject(), r.header("CompanyKey")));
+        s.route("GET", P + "GetEmployeeLeadHistoryAsync", r -> history(st, r.param("employeeId"), r.param("lastDaysCount")));
+        s.route("GET", P + "SearchCustomer", r -> search(st, r.param("globalQuery")));
+        s.route("GET", P + "GetServiceAddrContactCompByAccountNo", r -> st.find(D2DApi.ACCOUNTS, "AccountNumber", r.param("accountNo")) == null
+                ? null : account(st.find(D2DApi.ACCOUNTS, "AccountNumber", r.param("accountNo"))));
+        s.route("POST", "/api/File/UploadAsync", r -> FileApi.upload(s, r, "/Documents/UploadImages/"));
+    }
+
+    /**
+     * Keeps the lead; a lead without an account number opens a new account from its contact and
+     * addresses. Answers the account with its service addresses, as the app stores them.
+     */
+    static JsonObject addLead(JsonStore st, JsonObject lead, String companyKey) {
+        JsonObject contact = obj(lead, "AccountContact") == null ? new JsonObject() : obj(lead, "AccountContact");
+        String accountNo = str(lead, "Account.AccountNo");
+        JsonObject account = accountNo.isEmpty() ? null : st.find(D2DApi.ACCOUNTS, "AccountNumber", accountNo);
+        if (account == null) {
+            account = new JsonObject();
+            accountNo = accountNo.isEmpty() ? "AC-" + (9200 + st.list(D2DApi.ACCOUNTS).size() + 1) : accountNo;
+            account.addProperty("AccountNumber", accountNo);
+            for (String field : new String[]{"FirstName", "MiddleName", "LastName", "PrimaryEmail", "PrimaryPhone"}) {
+                account.addProperty(field, str(contact, field));
+            }
+            account.addProperty("AccountName", (str(contact, "FirstName") + " " + str(contact, "LastName")).trim());
+            account.addProperty("CompanyName", str(lead, "AccountCompany.Name"));
+            account.addProperty("CreatedDate", JsonStore.now());
+            JsonArray addresses = arr(lead, "NewAddresses");
+            if (addresses.size() == 0) {
+                addresses = new JsonArray();
+                JsonObject address = new JsonObject();
+                address.addProperty("Address1", str(contact, "Address1"));
+                address.addProperty("CityName", str(contact, "CityName"));
+                address.addProperty("StateId", str(contact, "StateId"));
+                address.addProperty("CountryId", str(contact, "CountryId"));
+                address.addProperty("Zipcode", str(contact, "ZipCode"));
+                address.addProperty("County", str(contact, "County"));
+                address.addProperty("SchoolDistrict", str(contact, "SchoolDistrict"));
+                address.addProperty("IsPrimary", "true");
+                addresses.add(address);
+            }
+            int id = 5000 + st.list(D2DApi.ACCOUNTS).size() * 10;
+            for (JsonElement e : addresses) {
+                e.getAsJsonObject().addProperty("CustomerAddressId", String.valueOf(++id));
+            }
+            account.add("ServiceAddresses", addresses);
+            JsonObject first = addresses.get(0).getAsJsonObject();
+            JsonObject serviceAddress = new JsonObject();
+            for (String field : new String[]{"Address1", "CityName", "StateId", "Zipcode"}) {
+                serviceAddress.addProperty(field, str(first, field));
+            }
+            account.add("ServiceAddress", serviceAddress);
+            st.put(D2DApi.ACCOUNTS, "AccountNumber", account);
+        }
+        JsonObject kept = lead.deepCopy();
+        kept.addProperty("LeadNumber", "LN-" + (1000 + st.list(LEADS).size() + 1));
+        kept.addProperty("AccountNumber", accountNo);
+        kept.addProperty("DateCreated", JsonStore.now());
+        kept.addProperty("Status", "Open");
+        kept.addProperty("Stage", "Lead");
+        st.put(LEADS, "LeadNumber", kept);
+
+        JsonObject answer = account(account);
+        answer.addProperty("AccountNo", accountNo);
+        answer.addProperty("CompanyKey", companyKey);
+        answer.addProperty("MobileAccountId", str(lead, "Account.MobileAccountId"));
+        answer.addProperty("LeadNumber", str(kept, "LeadNumber"));
+        return answer;
+    }
+
+    /** The account's names and its service addresses (from its one service address when it has no list). */
+    static JsonObject account(JsonObject account) {
+        JsonObject answer = new JsonObject();
+        for (String field : new String[]{"FirstName", "MiddleName", "LastName", "PrimaryEmail", "PrimaryPhone"}) {
+            answer.addProperty(field, str(account, field));
+        }
+        JsonArray addresses = arr(account, "ServiceAddresses");
+        if (addresses.size() == 0) {
+            JsonObject address = obj(account, "ServiceAddress");
+            if (address != null) {
+                address = address.deepCopy();
+                address.addProperty("CustomerAddressId", str(account, "AccountId"));
+                address.addProperty("IsPrimary", "true");
+                addresses.add(address);
+            }
+        }
+        answer.add("ServiceAddresses", addresses.deepCopy());
+        return answer;
+    }
+
+    /** The leads this employee created within the last lastDaysCount days, newest first. */
+    static JsonObject history(JsonStore st, String employeeId, String lastDaysCount) {
+        LocalDate since = LocalDate.now().minusDays(lastDaysCount.isEmpty() ? 100 : Long.parseLong(lastDaysCount));
+        List<JsonObject> leads = st.where(LEADS, l -> str(l, "CreatedBy").equals(employeeId)
+                && JsonStore.day(str(l, "DateCreated")) != null && !JsonStore.day(str(l, "DateCreated")).isBefore(since));
+        JsonArray rows = new JsonArray();
+        for (int i = leads.size() - 1; i >= 0; i--) {
+            JsonObject lead = leads.get(i);
+            JsonObject row = new JsonObject();
+            row.addProperty("LeadName", str(lead, "LeadNumber"));
+            row.addProperty("LeadDescription", str(lead, "Description"));
+            row.addProperty("AccountCompany", str(lead, "AccountCompany.Name"));
+            row.addProperty("AccountContact", (str(lead, "AccountContact.FirstName") + " " + str(lead, "AccountContact.LastName")).trim());
+            row.addProperty("AccountNumber", str(lead, "AccountNumber"));
+            row.addProperty("DateCreated", str(lead, "DateCreated"));
+            row.addProperty("Status", str(lead, "Status"));
+            row.addProperty("Stage", str(lead, "Stage"));
+            row.addProperty("TechNote", str(lead, "TechNote"));
+            rows.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("LeadHistoryExtSerDcs", rows);
+        return answer;
+    }
+
+    /** Accounts whose number, name, phone, email or zip code holds the query (in any case). */
+    static JsonArray search(JsonStore st, String query) {
+        String q = query.toLowerCase(Locale.US);
+        JsonArray rows = new JsonArray();
+        for (JsonObject account : st.list(D2DApi.ACCOUNTS)) {
+            JsonObject address = account(account).getAsJsonArray("ServiceAddresses").size() > 0
+                    ? account(account).getAsJsonArray("ServiceAddresses").get(0).getAsJsonObject() : new JsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("AccountNo", str(account, "AccountNumber"));
+            row.addProperty("FullName", (str(account, "FirstName") + " " + str(account, "LastName")).trim());
+            row.addProperty("PrimaryPhone", str(account, "PrimaryPhone"));
+            row.addProperty("PrimaryEmail", str(account, "PrimaryEmail"));
+            row.addProperty("ZipCode", str(address, "Zipcode"));
+            row.addProperty("Address1", str(address, "Address1"));
+            for (String field : new String[]{"AccountNo", "FullName", "PrimaryPhone", "PrimaryEmail", "ZipCode"}) {
+                if (!q.isEmpty() && str(row, field).toLowerCase(Locale.US).contains(q)) {
+                    rows.add(row);
+                    break;
+                }
+            }
+        }
+        return rows;
+    }
+}
