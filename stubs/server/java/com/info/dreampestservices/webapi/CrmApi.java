@@ -62,6 +62,9 @@ final class CrmApi {
         s.route("POST", P + "AddUpdateNoteRefTypeRefId", r -> saveNote(st, r.json().getAsJsonObject()));
         s.route("GET", P + "GetLeadNotesListV2", r -> rows(notes(st, r.param("refType"), r.param("refId"))));
         s.route("POST", P + "GetTimelineEntities", r -> timeline(st, r.json().getAsJsonObject()));
+        s.route("POST", P + "AddDocumentsByRefIdAndRefType", r -> addDocument(s, r));
+        s.route("GET", P + "GetDocumentsByRefIdAndRefType", r -> rows(st.where("crmDocuments", o -> str(o, "RefType").equalsIgnoreCase(r.param("reftype"))
+                && str(o, "RefId").equalsIgnoreCase(r.param("refid")))));
         s.route("POST", P + "AddLeadOpportunity", r -> addLead(st, r.json().getAsJsonObject()));
         s.route("GET", P + "GetWebLeadsDetailsByEmployeeNoV2", r -> rows(st.where(WEB_LEADS, o -> within(str(o, "CreatedDate"), r.param("startDate"), r.param("endDate")))));
         s.route("GET", P + "GetWebLeadById", r -> st.find(WEB_LEADS, "LeadId", r.param("WebLeadId")));
@@ -608,5 +611,27 @@ final class CrmApi {
         linkContactCompany(st, "Lead", str(opportunity, "OpportunityId"), opportunity);
         set(st, WEB_LEADS, "LeadId", str(body, "WebLeadId"), "StatusName", "Converted");
         return opportunity;
+    }
+
+    /**
+     * Stores the uploaded file (FileApi) and a document record of the record named in the form's
+     * WebLeadDocDc part, with the file's path; answered with that record.
+     */
+    static JsonObject addDocument(WebApiServer s, WebApiServer.Request r) throws Exception {
+        JsonArray files = FileApi.upload(s, r, "/Documents/UploadImages/");
+        JsonObject document = new JsonObject();
+        String form = new String(r.body, java.nio.charset.StandardCharsets.UTF_8);
+        int at = form.indexOf("name=\"WebLeadDocDc\"");
+        if (at >= 0) {
+            int start = form.indexOf("\r\n\r\n", at) + 4;
+            document = com.google.gson.JsonParser.parseString(form.substring(start, form.indexOf("\r\n--", start))).getAsJsonObject();
+        }
+        if (files.size() > 0) {
+            JsonObject file = files.get(0).getAsJsonObject();
+            document.addProperty("Path", str(file, "RelativePath") + str(file, "Name"));
+        }
+        document.addProperty("MediaTypeSysName", str(document, "MediaType"));
+        document.addProperty("CreatedByName", employeeName(s.store, str(document, "CreatedBy")));
+        return keep(s.store, "crmDocuments", "WebLeadDocumentId", document);
     }
 }

@@ -88,6 +88,14 @@ final class D2DApi {
             JsonObject row = o.deepCopy();
             row.addProperty("Latitude", String.valueOf(at[0]));
             row.addProperty("Longitude", String.valueOf(at[1]));
+            if (list.equals(CrmApi.OPPORTUNITIES) && JsonStore.obj(row, "ServiceAddress") == null) {
+                // an opportunity as the door-to-door screens read it: its service address as an object
+                JsonObject address = new JsonObject();
+                for (String field : new String[]{"Address1", "Address2", "CityName", "StateId", "Zipcode"}) {
+                    address.addProperty(field, str(row, field));
+                }
+                row.add("ServiceAddress", address);
+            }
             rows.add(row);
         }
         return rows;
@@ -139,13 +147,22 @@ final class D2DApi {
 
     /** The visit's changes to a web lead, answered with the lead. */
     static JsonObject editLead(JsonStore st, JsonObject body) {
-        JsonObject lead = st.find(CrmApi.WEB_LEADS, "LeadId", str(body, "LeadId"));
+        String id = str(body, "LeadId").isEmpty() ? str(body, "WebLeadId") : str(body, "LeadId");
+        JsonObject lead = st.find(CrmApi.WEB_LEADS, "LeadId", id);
         if (lead == null) {
             return null;
         }
         for (String field : body.keySet()) {
-            if (!field.equals("LeadId") && !body.get(field).isJsonNull()) {
+            if (!field.equals("LeadId") && !field.equals("WebLeadId") && !body.get(field).isJsonNull()) {
                 lead.add(field, body.get(field));
+            }
+        }
+        if (lead.has("ObjectionIds") && lead.get("ObjectionIds").isJsonPrimitive()) {
+            // the visit log sends the ids as the text of an array
+            try {
+                lead.add("ObjectionIds", com.google.gson.JsonParser.parseString(str(lead, "ObjectionIds")).getAsJsonArray());
+            } catch (RuntimeException notAnArray) {
+                lead.add("ObjectionIds", new JsonArray());
             }
         }
         lead.addProperty("ModifiedDate", JsonStore.now());

@@ -30,9 +30,12 @@ final class LeadNowApi {
         JsonStore st = s.store;
         s.route("POST", P + "AddLeadWithDirectScheduleOption", r -> addLead(st, r.json().getAsJsonObject(), r.header("CompanyKey")));
         s.route("GET", P + "GetEmployeeLeadHistoryAsync", r -> history(st, r.param("employeeId"), r.param("lastDaysCount")));
+        s.route("GET", P + "GetAllLeadsForEmployeeAsync", r -> leads(st, r.header("EmployeeId"), r.param("startDate"), r.param("endDate")));
         s.route("GET", P + "SearchCustomer", r -> search(st, r.param("globalQuery")));
         s.route("GET", P + "GetServiceAddrContactCompByAccountNo", r -> st.find(D2DApi.ACCOUNTS, "AccountNumber", r.param("accountNo")) == null
                 ? null : account(st.find(D2DApi.ACCOUNTS, "AccountNumber", r.param("accountNo"))));
+        s.route("POST", P + "GetCrmContactListByAerialDistance", r -> nearBy(st, "crmContacts", r.json().getAsJsonObject(), false));
+        s.route("POST", P + "GetCrmCompanyListByAerialDistance", r -> nearBy(st, "crmCompanies", r.json().getAsJsonObject(), true));
         s.route("POST", "/api/File/UploadAsync", r -> FileApi.upload(s, r, "/Documents/UploadImages/"));
     }
 
@@ -57,14 +60,15 @@ final class LeadNowApi {
             JsonArray addresses = arr(lead, "NewAddresses");
             if (addresses.size() == 0) {
                 addresses = new JsonArray();
+                // the contact's address; a field it leaves empty is left out (the app reads some as numbers)
                 JsonObject address = new JsonObject();
-                address.addProperty("Address1", str(contact, "Address1"));
-                address.addProperty("CityName", str(contact, "CityName"));
-                address.addProperty("StateId", str(contact, "StateId"));
-                address.addProperty("CountryId", str(contact, "CountryId"));
-                address.addProperty("Zipcode", str(contact, "ZipCode"));
-                address.addProperty("County", str(contact, "County"));
-                address.addProperty("SchoolDistrict", str(contact, "SchoolDistrict"));
+                String[] from = {"Address1", "CityName", "StateId", "CountryId", "ZipCode", "County", "SchoolDistrict"};
+                String[] to = {"Address1", "CityName", "StateId", "CountryId", "Zipcode", "County", "SchoolDistrict"};
+                for (int i = 0; i < from.length; i++) {
+                    if (!str(contact, from[i]).isEmpty()) {
+                        address.addProperty(to[i], str(contact, from[i]));
+                    }
+                }
                 address.addProperty("IsPrimary", "true");
                 addresses.add(address);
             }
@@ -85,8 +89,11 @@ final class LeadNowApi {
         kept.addProperty("LeadNumber", "LN-" + (1000 + st.list(LEADS).size() + 1));
         kept.addProperty("AccountNumber", accountNo);
         kept.addProperty("DateCreated", JsonStore.now());
+        kept.addProperty("CompanyKey", companyKey);
         kept.addProperty("Status", "Open");
-        kept.addProperty("Stage", "Lead");
+        kept.addProperty("StatusId", "1");
+        kept.addProperty("Stage", "Scheduled");
+        kept.addProperty("StageId", "1");
         st.put(LEADS, "LeadNumber", kept);
 
         JsonObject answer = account(account);
@@ -164,5 +171,49 @@ final class LeadNowApi {
             }
         }
         return rows;
+    }
+
+    /** The contacts or companies within the request's aerial distance, as the nearby map reads them. */
+    static JsonArray nearBy(JsonStore st, String list, JsonObject f, boolean companies) {
+        JsonArray rows = D2DApi.near(st, list, f);
+        for (JsonElement e : rows) {
+            JsonObject row = e.getAsJsonObject();
+            row.addProperty("IsCompanyDetail", companies);
+            if (companies) {
+                row.addProperty("CompanyName", str(row, "Name"));
+            }
+        }
+        return rows;
+    }
+
+    /** The leads this employee created between startDate and endDate, as the lead lists store them. */
+    static JsonObject leads(JsonStore st, String employeeId, String startDate, String endDate) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject lead : st.where(LEADS, l -> str(l, "CreatedBy").equals(employeeId)
+                && CrmApi.within(str(l, "DateCreated"), startDate, endDate))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("LeadId", str(lead, "LeadNumber").replaceAll("\\D", ""));
+            row.addProperty("LeadNumber", str(lead, "LeadNumber"));
+            String contact = (str(lead, "AccountContact.FirstName") + " " + str(lead, "AccountContact.LastName")).trim();
+            row.addProperty("Name", str(lead, "AccountCompany.Name").isEmpty() ? contact : str(lead, "AccountCompany.Name"));
+            for (String field : new String[]{"Description", "Status", "StatusId", "Stage", "StageId", "CompanyKey", "TechNote"}) {
+                row.addProperty(field, str(lead, field));
+            }
+            row.addProperty("CreatedDate", str(lead, "DateCreated"));
+            row.addProperty("ModifiedDate", str(lead, "DateCreated"));
+            row.addProperty("EmployeeId", employeeId);
+            row.add("SourceIdsList", new JsonArray());
+            JsonObject account = new JsonObject();
+            account.addProperty("AccountNo", str(lead, "AccountNumber"));
+            row.add("Account", account);
+            for (String part : new String[]{"AccountContact", "AccountCompany"}) {
+                row.add(part, obj(lead, part) == null ? new JsonObject() : obj(lead, part).deepCopy());
+            }
+            rows.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("Leads", rows);
+        answer.addProperty("lastModifiedDate", JsonStore.now());
+        return answer;
     }
 }
