@@ -10,7 +10,10 @@ import com.google.zxing.common.BitMatrix;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -54,6 +57,7 @@ final class MechanicalApi {
                 ? addQuote(st, r.json().getAsJsonObject()) : null);
         s.route("GET", "/api/MobileToServiceAuto/GetEquipmentHistory", r -> st.isCompany(r.param("companyKey"))
                 ? equipmentHistory(st, r.param("equipmentno")) : null);
+        s.route("POST", "/api/MobileAppToCore/SearchAccountForMobileApp", r -> accounts(st, r.json().getAsJsonObject()));
         s.route("POST", "/api/MobileToServiceAuto/ManageAccountEquipmentWithGenerateBarCode", r -> st.isCompany(r.param("CompanyKey"))
                 ? barcode(s, r.json().getAsJsonObject()) : null);
         s.route("GET", "/api/MobileToServiceAuto/UpdateSubWOStatusFromGenralInfo", r -> st.isCompany(r.param("CompanyKey"))
@@ -304,6 +308,46 @@ final class MechanicalApi {
             order.addProperty("Status", RECEIVED);
         }
         return values("True", "Items received for purchase order #" + str(order, "PurchaseOrderNumber"));
+    }
+
+    /**
+     * The accounts of the stored work orders that match every search field filled in (a part of
+     * the value, in any case), one row per account number.
+     */
+    static JsonArray accounts(JsonStore store, JsonObject search) {
+        if (!store.isCompany(str(search, "CompanyKey"))) {
+            return null;
+        }
+        String[][] fields = {{"AccountNo", "AccountNo"}, {"AccountName", "CustomerName"}, {"Address", "ServicesAddress1"},
+                {"Name", "CompanyName"}, {"PhoneNo", "PrimaryPhone"}, {"Email", "PrimaryEmail"}, {"Zip", "ServiceZipcode"},
+                {"FirstName", "FirstName"}, {"MiddleName", "MiddleName"}, {"LastName", "LastName"}};
+        Map<String, JsonObject> found = new LinkedHashMap<>();
+        for (JsonObject order : store.list("workorders")) {
+            JsonObject wo = obj(order, "WorkorderDetail");
+            boolean matches = !found.containsKey(str(wo, "AccountNo"));
+            for (String[] field : fields) {
+                String wanted = str(search, field[0]).toLowerCase(Locale.US);
+                matches = matches && str(wo, field[1]).toLowerCase(Locale.US).contains(wanted);
+            }
+            if (matches) {
+                JsonObject account = new JsonObject();
+                String[][] copy = {{"AccountId", "AccountNo"}, {"AccountNo", "AccountNo"}, {"AccountName", "CustomerName"},
+                        {"PrimaryContactName", "CustomerName"}, {"CompanyName", "CompanyName"}, {"Email", "PrimaryEmail"},
+                        {"PrimaryPhone", "PrimaryPhone"}, {"Address1", "ServicesAddress1"}, {"Address2", "ServiceAddress2"},
+                        {"cityname", "ServiceCity"}, {"zipcode", "ServiceZipcode"}, {"StateName", "ServiceState"},
+                        {"CountryName", "ServiceCountry"}};
+                for (String[] field : copy) {
+                    account.addProperty(field[0], str(wo, field[1]));
+                }
+                found.put(str(wo, "AccountNo"), account);
+            }
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject account : found.values()) {
+            account.addProperty("RecordsTotal", String.valueOf(found.size()));
+            rows.add(account);
+        }
+        return rows;
     }
 
     /** Keeps a posted quote, giving a new one its id and number, and answers it as kept. */
