@@ -16,4 +16,16 @@ public class TermsOfServiceMasterDTO {
     private String CreatedBy;
     private String ModifiedDate;
     private String ModifiedBy;
+
+    public String getDescription() {
+        return Description;
+    }
+
+    public String getSysName() {
+        return SysName;
+    }
+
+    public String getTitle() {
+        return Title;
+    }
 }

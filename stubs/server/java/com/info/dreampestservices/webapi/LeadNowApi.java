@@ -36,6 +36,8 @@ final class LeadNowApi {
                 ? null : account(st.find(D2DApi.ACCOUNTS, "AccountNumber", r.param("accountNo"))));
         s.route("POST", P + "GetCrmContactListByAerialDistance", r -> nearBy(st, "crmContacts", r.json().getAsJsonObject(), false));
         s.route("POST", P + "GetCrmCompanyListByAerialDistance", r -> nearBy(st, "crmCompanies", r.json().getAsJsonObject(), true));
+        s.route("POST", P + "AddWebLeadv2", r -> webLead(st, r.json().getAsJsonObject()));
+        s.route("POST", P + "SearchContacts", r -> CrmApi.contacts(st, r.json().getAsJsonObject()));
         s.route("POST", "/api/File/UploadAsync", r -> FileApi.upload(s, r, "/Documents/UploadImages/"));
     }
 
@@ -215,5 +217,19 @@ final class LeadNowApi {
         answer.add("Leads", rows);
         answer.addProperty("lastModifiedDate", JsonStore.now());
         return answer;
+    }
+
+    /** A new customer's lead from the lead now form: a CRM web lead under the CRM's names for its fields. */
+    static JsonObject webLead(JsonStore st, JsonObject form) {
+        JsonObject lead = form.deepCopy();
+        lead.addProperty("RefType", "WebLead");
+        lead.addProperty("CityName", str(form, "City"));
+        lead.addProperty("Zipcode", str(form, "Zip"));
+        lead.addProperty("PrimaryEmail", str(form, "Email"));
+        lead.addProperty("AssignedToId", str(form, "AssignTo"));
+        lead.addProperty("CreatedBy", str(form, "EmployeeId"));
+        lead.addProperty("CreatedDate", JsonStore.now());
+        lead.add("SourceIds", form.has("SourceIdsList") ? form.get("SourceIdsList") : new JsonArray());
+        return CrmApi.addLead(st, lead);
     }
 }

@@ -58,6 +58,8 @@ public class WebApiServer {
         D2DApi.register(this);
         StatisticsApi.register(this);
         LeadNowApi.register(this);
+        TimeApi.register(this);
+        InspectApi.register(this);
     }
 
     /**

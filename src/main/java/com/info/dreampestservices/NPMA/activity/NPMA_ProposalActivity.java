@@ -2329,7 +2329,7 @@ public class NPMA_ProposalActivity extends AppCompatActivity implements View.OnC
         tempJsonObj.remove("IsBundleFooter");
         tempJsonObj.remove("IsMaintenanceHeader");
 
-        boolean val1 = dpsFunctionFlow.updateAllSalesSoldService(tempJsonObj);
+        boolean val1 = dpsFunctionFlow.updateAllSalesSoldService(tempJsonObj) > 0;
         Log.e("updated val", val1+"....."+leadId);
         // Renewable Service
         if (serviceDtoArrayList.get(service_spn.getSelectedItemPosition() -1).getRenewal()) {
@@ -2361,7 +2361,7 @@ public class NPMA_ProposalActivity extends AppCompatActivity implements View.OnC
                 dcs.setServiceId(serviceMasterRenewalPrices.getJSONObject(0).getString("ServiceMasterId"));
 
                 JSONObject tempJsonObj_renew = new JSONObject(new Gson().toJson(dcs));
-                boolean val11 = dpsFunctionFlow.updateAll_RenewableSalesSoldService(tempJsonObj_renew);
+                boolean val11 = dpsFunctionFlow.updateAll_RenewableSalesSoldService(tempJsonObj_renew) > 0;
                 Log.e("updated val", val11+"....."+leadId);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -2446,7 +2446,7 @@ public class NPMA_ProposalActivity extends AppCompatActivity implements View.OnC
             tempJsonObj.remove("IsBundleFooter");
             tempJsonObj.remove("IsMaintenanceHeader");
 
-            boolean val1 = dpsFunctionFlow.updateAllSalesSoldService(tempJsonObj);
+            boolean val1 = dpsFunctionFlow.updateAllSalesSoldService(tempJsonObj) > 0;
             Log.e("updated val", val1+"....."+leadId);
         }
     }

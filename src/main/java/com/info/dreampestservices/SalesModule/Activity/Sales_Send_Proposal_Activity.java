@@ -88,7 +88,7 @@ import com.info.dreampestservices.dto.SoldServiceNonStandardDTO;
 import com.info.dreampestservices.dto.SoldServiceStandardDTO;
 import com.info.dreampestservices.fragment.ImagePagerFragment;
 import com.info.dreampestservices.leadNow.dto.StateDto;
-import com.info.dreampestservices.tablet.leadNow.Activity.Tab_RecorderActivity;
+import com.info.dreampestservices.leadNow.Activity.RecorderActivity;
 import com.info.dreampestservices.utills.BitmapHelper;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.Const;
@@ -3101,7 +3101,7 @@ public class Sales_Send_Proposal_Activity extends AppCompatActivity implements V
                 if ((myPlayer != null) && (myPlayer.isPlaying())) {
                     stopPlay();
                 }
-                Intent intent = new Intent(mcontext, Tab_RecorderActivity.class);
+                Intent intent = new Intent(mcontext, RecorderActivity.class);
                 startActivityForResult(intent, REQUEST_AUDIO_RECORD);
 
             }

@@ -344,7 +344,7 @@ public class Tab_MainActivity extends AppCompatActivity implements
 			JSONArray MenuLinkMasters = obj.getJSONArray("MenuLinkMasters");
 
 			JSONArray jsonArray = new JSONArray(
-					"[{\"MobileMenuLinkMasterId\":2,\"Title\":\"Dashboard\",\"Icon\":\"dashboard.png\"},{\"MobileMenuLinkMasterId\":3,\"Title\":\"Appointment\",\"Icon\":\"appointment.png\"},{\"MobileMenuLinkMasterId\":4,\"Title\":\"Manage Opportunity\\/Lead\",\"Icon\":\"leads.png\"},{\"MobileMenuLinkMasterId\":5,\"Title\":\"Signed Agreement\",\"Icon\":\"signed_agreements.png\"},{\"MobileMenuLinkMasterId\":6,\"Title\":\"Task\",\"Icon\":\"task1.png\"},{\"MobileMenuLinkMasterId\":7,\"Title\":\"Activity\",\"Icon\":\"activity.png\"},{\"MobileMenuLinkMasterId\":8,\"Title\":\"Contacts List\",\"Icon\":\"contact_list.png\"},{\"MobileMenuLinkMasterId\":9,\"Title\":\"Settings\",\"Icon\":\"services.png\"},{\"MobileMenuLinkMasterId\":10,\"Title\":\"Opportunity\\/Lead History\",\"Icon\":\"lead_history_icon.png\"},{\"MobileMenuLinkMasterId\":11,\"Title\":\"Sync Masters\",\"Icon\":\"sync master.png\"},{\"MobileMenuLinkMasterId\":12,\"Title\":\"Day Clock In\\/Out\",\"Icon\":\"clock\"},{\"MobileMenuLinkMasterId\":13,\"Title\":\"Weekly Time Sheet\",\"Icon\":\"weekly_time_sheet.png\"},{\"MobileMenuLinkMasterId\":14,\"Title\":\"Generate WorkOrder\",\"Icon\":\"GenerateWorkOrder.png\"},{\"MobileMenuLinkMasterId\":15,\"Title\":\"Purchase Order History\",\"Icon\":\"POhistory.png\"},{\"MobileMenuLinkMasterId\":16,\"Title\":\"Quote History\",\"Icon\":\"Quotehistory.png\"},{\"MobileMenuLinkMasterId\":17,\"Title\":\"Receive Purchase Order\",\"Icon\":\"Receive-Purchase-order.png\"},{\"MobileMenuLinkMasterId\":18,\"Title\":\"Statistics\",\"Icon\":\"statistics.png\"},{\"MobileMenuLinkMasterId\":19,\"Title\":\"Nearby\",\"Icon\":\"nearby.png\"},{\"MobileMenuLinkMasterId\":20,\"Title\":\"Change Password\",\"Icon\":\"change_password.png\"},{\"MobileMenuLinkMasterId\":22,\"Title\":\"View Schedule\",\"Icon\":\"ViewSchedule.png\"},{\"MobileMenuLinkMasterId\":27,\"Title\":\"Assign an Area\",\"Icon\":\"AssignArea.png\"},{\"MobileMenuLinkMasterId\":28,\"Title\":\"Live Tracking\",\"Icon\":\"LiveTracking.png\"},{\"MobileMenuLinkMasterId\":29,\"Title\":\"Help\",\"Icon\":\"helpD2D.png\"},{\"MobileMenuLinkMasterId\":30,\"Title\":\"Switch Branch\",\"Icon\":\"services.png\"}]");
+					"[{\"MobileMenuLinkMasterId\":2,\"Title\":\"Dashboard\",\"Icon\":\"dashboard.png\"},{\"MobileMenuLinkMasterId\":3,\"Title\":\"Appointment\",\"Icon\":\"appointment.png\"},{\"MobileMenuLinkMasterId\":4,\"Title\":\"Manage Opportunity\\/Lead\",\"Icon\":\"leads.png\"},{\"MobileMenuLinkMasterId\":5,\"Title\":\"Signed Agreement\",\"Icon\":\"signed_agreements.png\"},{\"MobileMenuLinkMasterId\":6,\"Title\":\"Task\",\"Icon\":\"task1.png\"},{\"MobileMenuLinkMasterId\":7,\"Title\":\"Activity\",\"Icon\":\"activity.png\"},{\"MobileMenuLinkMasterId\":8,\"Title\":\"Contacts List\",\"Icon\":\"contact_list.png\"},{\"MobileMenuLinkMasterId\":9,\"Title\":\"Settings\",\"Icon\":\"services.png\"},{\"MobileMenuLinkMasterId\":10,\"Title\":\"Opportunity\\/Lead History\",\"Icon\":\"lead_history_icon.png\"},{\"MobileMenuLinkMasterId\":11,\"Title\":\"Sync Masters\",\"Icon\":\"sync master.png\"},{\"MobileMenuLinkMasterId\":12,\"Title\":\"Day Clock In\\/Out\",\"Icon\":\"clock\"},{\"MobileMenuLinkMasterId\":13,\"Title\":\"Weekly Time Sheet\",\"Icon\":\"weekly_time_sheet.png\"},{\"MobileMenuLinkMasterId\":14,\"Title\":\"Generate WorkOrder\",\"Icon\":\"GenerateWorkOrder.png\"},{\"MobileMenuLinkMasterId\":15,\"Title\":\"Purchase Order History\",\"Icon\":\"POhistory.png\"},{\"MobileMenuLinkMasterId\":16,\"Title\":\"Quote History\",\"Icon\":\"Quotehistory.png\"},{\"MobileMenuLinkMasterId\":17,\"Title\":\"Receive Purchase Order\",\"Icon\":\"Receive-Purchase-order.png\"},{\"MobileMenuLinkMasterId\":18,\"Title\":\"Statistics\",\"Icon\":\"statistics.png\"},{\"MobileMenuLinkMasterId\":19,\"Title\":\"Nearby\",\"Icon\":\"nearby.png\"},{\"MobileMenuLinkMasterId\":20,\"Title\":\"Change Password\",\"Icon\":\"change_password.png\"},{\"MobileMenuLinkMasterId\":21,\"Title\":\"Non Billable Hours\",\"Icon\":\"clock\"},{\"MobileMenuLinkMasterId\":22,\"Title\":\"View Schedule\",\"Icon\":\"ViewSchedule.png\"},{\"MobileMenuLinkMasterId\":27,\"Title\":\"Assign an Area\",\"Icon\":\"AssignArea.png\"},{\"MobileMenuLinkMasterId\":28,\"Title\":\"Live Tracking\",\"Icon\":\"LiveTracking.png\"},{\"MobileMenuLinkMasterId\":29,\"Title\":\"Help\",\"Icon\":\"helpD2D.png\"},{\"MobileMenuLinkMasterId\":30,\"Title\":\"Switch Branch\",\"Icon\":\"services.png\"}]");
 
 			if (MenuLinkMasters != null) {
 				if (MenuLinkMasters.length() > 0) {
@@ -417,6 +417,8 @@ public class Tab_MainActivity extends AppCompatActivity implements
 			menuTitle = getString(R.string.clock_in_out);
 		}else if (title.equals("Weekly Time Sheet")) {
 			menuTitle = getString(R.string.weekly_timesheet);
+		}else if (title.equals("Non Billable Hours")) {
+			menuTitle = title;
 		}else if (title.equals("Generate WorkOrder")) {
 			menuTitle = getString(R.string.generate_workorder);
 		}else if (title.equals("Purchase Order History")) {
@@ -467,6 +469,8 @@ public class Tab_MainActivity extends AppCompatActivity implements
 			id = 11;
 		}else if (title.equals("Weekly Time Sheet")) {
 			id = 14;
+		}else if (title.equals("Non Billable Hours")) {
+			id = 21;
 		}else if (title.equals("Generate WorkOrder")) {
 			id = 15;
 		}else if (title.equals("Purchase Order History")) {
@@ -515,6 +519,8 @@ public class Tab_MainActivity extends AppCompatActivity implements
 			id = R.drawable.clock_icon;
 		} else if (title.equals("Weekly Time Sheet")) {
 			id = R.drawable.weekly_time_sheet;
+		} else if (title.equals("Non Billable Hours")) {
+			id = R.drawable.clock_icon;
 		} else if (title.equals("Generate WorkOrder")) {
 			id = R.drawable.ic_generatewo;
 		} else if (title.equals("Purchase Order History")) {
@@ -1058,7 +1064,7 @@ public class Tab_MainActivity extends AppCompatActivity implements
 		startActivity(mIntent);
 	}else if (id == 11) {
 
-		Intent mIntent = new Intent(Tab_MainActivity.this, Tab_ClockInOutActivity.class);
+		Intent mIntent = new Intent(Tab_MainActivity.this, com.info.dreampestservices.utills.CompatibilityUtil.isTablet(this) ? Tab_PunchInOutActivity.class : com.info.dreampestservices.Activity.ClockInOutActivity.class);
 		startActivity(mIntent);
 
 	}else if (id == 18) {
@@ -1074,6 +1080,10 @@ public class Tab_MainActivity extends AppCompatActivity implements
 
 		Intent mIntent = new Intent(Tab_MainActivity.this, Tab_WeeklyTimeSheet.class);
 		startActivity(mIntent);
+
+	}else if (id == 21) {
+
+		startActivity(new Intent(Tab_MainActivity.this, Tab_NonBillableTimeList.class));
 
 	}
 		else if(id == 7)

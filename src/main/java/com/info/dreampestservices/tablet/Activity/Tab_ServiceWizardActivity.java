@@ -448,7 +448,7 @@ public class Tab_ServiceWizardActivity extends AppCompatActivity implements Save
 
             }
         } else if (id == R.id.action_clock) {
-            startActivity(new Intent(Tab_ServiceWizardActivity.this, Tab_ClockInOutActivity.class));
+            startActivity(new Intent(Tab_ServiceWizardActivity.this, Tab_PunchInOutActivity.class));
             // The wizard is closed after opening the clock screen, not kept underneath it.
             finish();
         } else if (id == R.id.action_document) {

@@ -28,6 +28,7 @@ import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.info.dreampestservices.Activity.ServiceHistoryFilterActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.R;
 import com.info.dreampestservices.dto.AppointmentInfoDto;
@@ -722,7 +723,7 @@ public class Tab_WDO_ServiceHistory extends AppCompatActivity implements View.On
                         // Serialising back through Gson writes the replaced work order id into the
                         // row added to Image_Info.
                         JSONObject addgraphimage_obj = new JSONObject(gson.toJson(imagedetaildto));
-                        String count = dpsFunctionFlow.addRecordInTable(addgraphimage_obj, "Image_Info");
+                        String count = "" + dpsFunctionFlow.addRecordInTable(addgraphimage_obj, "Image_Info");
                         Log.e("addgraphimage_obj", "----->" + count);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -852,7 +853,7 @@ public class Tab_WDO_ServiceHistory extends AppCompatActivity implements View.On
                         }
                     }
                     imagedetail = new JSONArray(gson.toJson(temp_list));
-                    String count = dpsFunctionFlow.insertMultipleRecords(imagedetail, "TABLE_WDO_PROBLEMIDENTIFICATION_IMAGES");
+                    String count = "" + dpsFunctionFlow.insertMultipleRecords(imagedetail, "TABLE_WDO_PROBLEMIDENTIFICATION_IMAGES");
                     Log.d("wdo_probidentifiimages", " Count" + count);
                 }
             } catch (Exception e) {
@@ -871,7 +872,7 @@ public class Tab_WDO_ServiceHistory extends AppCompatActivity implements View.On
                         temp_list.get(i).setWoWdoDisclaimerId(CommonFunction.getUniqueID_WithAndroid());
                     }
                     imagedetail = new JSONArray(gson.toJson(temp_list));
-                    String count = dpsFunctionFlow.insertMultipleRecords(imagedetail, "TABLE_WDO_DISCLAIMER");
+                    String count = "" + dpsFunctionFlow.insertMultipleRecords(imagedetail, "TABLE_WDO_DISCLAIMER");
                     Log.d("WDO_Disclaimer", " Count" + count);
                 }
             } catch (Exception e) {
@@ -893,7 +894,7 @@ public class Tab_WDO_ServiceHistory extends AppCompatActivity implements View.On
                         temp_list.get(i).setWdoGeneralNoteId(CommonFunction.getUniqueID_WithAndroid());
                     }
                     imagedetail = new JSONArray(gson.toJson(temp_list));
-                    String count = dpsFunctionFlow.insertMultipleRecords(imagedetail, "TABLE_WDO_GENERAL_NOTES");
+                    String count = "" + dpsFunctionFlow.insertMultipleRecords(imagedetail, "TABLE_WDO_GENERAL_NOTES");
                     Log.d("WDO_GeneralNotes", " Count" + count);
                 }
             } catch (Exception e) {
@@ -913,7 +914,7 @@ public class Tab_WDO_ServiceHistory extends AppCompatActivity implements View.On
                         temp_list.get(i).setWoWdoPricingMultiplierId(CommonFunction.getUniqueID_WithAndroid());
                     }
                     imagedetail = new JSONArray(gson.toJson(temp_list));
-                    String count = dpsFunctionFlow.insertMultipleRecords(imagedetail, "TABLE_WDO_PRICINGMULTIPLIER");
+                    String count = "" + dpsFunctionFlow.insertMultipleRecords(imagedetail, "TABLE_WDO_PRICINGMULTIPLIER");
                     Log.d("WDO_PricingMultiplier", " Count" + count);
                 }
             } catch (Exception e) {
@@ -1161,7 +1162,7 @@ public class Tab_WDO_ServiceHistory extends AppCompatActivity implements View.On
             // The filter screen opens only when online, since applying its result sends a new
             // request.
             if (CommonFunction.haveInternet(mcontext)) {
-                Intent I = new Intent(mcontext, Tab_WDO_ServiceHistoryFilterActivity.class);
+                Intent I = new Intent(mcontext, ServiceHistoryFilterActivity.class);
                 startActivityForResult(I, Tab_WDO_ServiceHistory.FILTER_SERVICEHISTORY_REQUEST_CODE);
             } else {
                 CommonFunction.showMessage("Please connect to internet", mcontext);

@@ -1,0 +1,159 @@
+package com.info.dreampestservices.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
+import com.info.dreampestservices.R;
+import com.info.dreampestservices.adapter.SalesStepFiveAdapterMaintenance;
+import com.info.dreampestservices.adapter.SalesStepFiveAdapterNonStandard;
+import com.info.dreampestservices.datasynch.SalesModuleDataSynch;
+import com.info.dreampestservices.dto.AppointmentInfoDtoSales;
+import com.info.dreampestservices.dto.PaymentInfoSalesDTO;
+import com.info.dreampestservices.dto.SoldServiceNonStandardDTO;
+import com.info.dreampestservices.dto.SoldServiceStandardDTO;
+import com.info.dreampestservices.utills.CommonFunction;
+import com.info.dreampestservices.utills.ParameterUtill;
+import com.info.dreampestservices.utills.SharedPreferencesUtility;
+
+import java.util.List;
+
+/**
+ * Step five of the sales wizard, the agreement: the sold maintenance and non-standard services
+ * with the amount billed, the payment choice, and whether the customer is present to sign.
+ * Complete stores the lead as complete (won, or pending when the customer is not present) with its
+ * payment, and uploads it to the server when online, after which the appointments open.
+ */
+public class SalesWizardStepFiveFragment extends Fragment {
+
+    private DpsFunctionFlow dpsFunctionFlow;
+    private AppointmentInfoDtoSales appointmentInfoDto;
+    private String leadID;
+    private double billedAmount;
+    private RadioGroup rgPaymentMode;
+    private EditText edtPaidAmount, edtCheckNumber;
+    private Switch switchCustomer;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.sales_wizard_step_five, container, false);
+        dpsFunctionFlow = new DpsFunctionFlow(getActivity());
+        Bundle arguments = getArguments();
+        // Opened from step four the lead comes as salesDetailData (or leadId from the new flow);
+        // from the wizard's header it comes without arguments, and is then the screen's.
+        leadID = arguments == null ? getActivity().getIntent().getStringExtra(ParameterUtill.LeadId)
+                : arguments.getString("salesDetailData", arguments.getString(ParameterUtill.leadId));
+        String requestType = arguments == null ? "agreement" : arguments.getString("request_type", "agreement");
+        appointmentInfoDto = dpsFunctionFlow.getSalesDTODetail(leadID);
+
+        Gson gson = new Gson();
+        List<SoldServiceStandardDTO> maintenance = gson.fromJson(dpsFunctionFlow.getAllSalesStandardDetailForSummary("LeadId", leadID).toString(),
+                new TypeToken<List<SoldServiceStandardDTO>>() {
+                }.getType());
+        List<SoldServiceNonStandardDTO> nonStandard = gson.fromJson(dpsFunctionFlow.getAllSalesNonStandardSold("LeadId", leadID).toString(),
+                new TypeToken<List<SoldServiceNonStandardDTO>>() {
+                }.getType());
+        RecyclerView recyclerMaintenance = view.findViewById(R.id.recycler_maintenance_sales_five);
+        recyclerMaintenance.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerMaintenance.setAdapter(new SalesStepFiveAdapterMaintenance(maintenance, requestType, getActivity()));
+        RecyclerView recyclerNonStandard = view.findViewById(R.id.recycler_nonstandard_sales_five);
+        recyclerNonStandard.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerNonStandard.setAdapter(new SalesStepFiveAdapterNonStandard(getActivity(), nonStandard, requestType));
+
+        billedAmount = 0;
+        for (SoldServiceStandardDTO service : maintenance) {
+            billedAmount += price(service.getTotalInitialPrice());
+        }
+        for (SoldServiceNonStandardDTO service : nonStandard) {
+            billedAmount += price(service.getInitialPrice());
+        }
+        ((TextView) view.findViewById(R.id.txt_billing_amount_sales_five)).setText("Billing Amount: $" + CommonFunction.round_string(billedAmount, 2));
+
+        rgPaymentMode = view.findViewById(R.id.rg_paymentmode_sales_five);
+        edtPaidAmount = view.findViewById(R.id.edt_paidamount_sales_five);
+        edtCheckNumber = view.findViewById(R.id.edt_checknumber_sales_five);
+        switchCustomer = view.findViewById(R.id.switch_customer_sales_five);
+        PaymentInfoSalesDTO paymentInfo = dpsFunctionFlow.getPaymentInfoSalesDetail(leadID);
+        if (paymentInfo != null) {
+            for (int i = 0; i < rgPaymentMode.getChildCount(); i++) {
+                RadioButton mode = (RadioButton) rgPaymentMode.getChildAt(i);
+                mode.setChecked(mode.getText().toString().equalsIgnoreCase(CommonFunction.checkString(paymentInfo.getPaymentMode(), "")));
+            }
+            edtCheckNumber.setText(CommonFunction.checkString(paymentInfo.getCheckNo(), ""));
+        }
+        view.findViewById(R.id.btn_complete_sales_five).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (rgPaymentMode.getCheckedRadioButtonId() == -1) {
+                    CommonFunction.AlertBox("Please select payment mode", getActivity());
+                } else {
+                    completeLead();
+                }
+            }
+        });
+        return view;
+    }
+
+    private void completeLead() {
+        String paymentMode = ((RadioButton) rgPaymentMode.findViewById(rgPaymentMode.getCheckedRadioButtonId())).getText().toString();
+        String createdBy = SharedPreferencesUtility.getStringPreferences(getActivity(), "CreatedBy");
+        String billed = CommonFunction.round_string(billedAmount, 2);
+        appointmentInfoDto.setSubTotalAmount(billed);
+        appointmentInfoDto.setTotalPrice(billed);
+        appointmentInfoDto.setBilledAmount(billed);
+        // "Collect at time of Scheduling " collects nothing now.
+        appointmentInfoDto.setCollectedAmount(paymentMode.equalsIgnoreCase("Collect at time of Scheduling ") ? "00.00" : edtPaidAmount.getText().toString());
+        boolean customerNotPresent = switchCustomer.isChecked();
+        appointmentInfoDto.setIsCustomerNotPresent(String.valueOf(customerNotPresent));
+        appointmentInfoDto.setIsAgreementSigned(String.valueOf(!customerNotPresent));
+        appointmentInfoDto.setIsAgreementGenerated(String.valueOf(!customerNotPresent));
+        appointmentInfoDto.setStatusSysName(ParameterUtill.Complete);
+        appointmentInfoDto.setStageSysName(customerNotPresent ? ParameterUtill.pending : ParameterUtill.won);
+        appointmentInfoDto.setSyncedToServer("notSynced");
+        appointmentInfoDto.setModifiedBy(createdBy);
+        appointmentInfoDto.setModifiedDate(CommonFunction.getUTCCurrentDateTime());
+
+        PaymentInfoSalesDTO payment = dpsFunctionFlow.getPaymentInfoSalesDetail(leadID);
+        if (payment == null) {
+            payment = new PaymentInfoSalesDTO();
+            payment.setCreatedBy(createdBy);
+            payment.setCreatedDate(CommonFunction.getCurrentDateTime());
+        }
+        payment.setLeadId(leadID);
+        payment.setPaymentMode(paymentMode);
+        payment.setAmount(billed);
+        payment.setCheckNo(edtCheckNumber.getText().toString());
+        payment.setModifiedBy(createdBy);
+        payment.setModifiedDate(CommonFunction.getUTCCurrentDateTime());
+
+        int resultSales = dpsFunctionFlow.updateSalesAppointmentDetail(appointmentInfoDto);
+        dpsFunctionFlow.updateSalesPaymentDetail(payment);
+        if (resultSales == 1 && CommonFunction.haveInternet(getActivity())) {
+            SalesModuleDataSynch salesModuleDataSynch = new SalesModuleDataSynch(getActivity(), "SalesStepFive");
+            salesModuleDataSynch.UploadDynamicFormDetail(dpsFunctionFlow.getSalesStepSecondDetail(leadID), leadID);
+            salesModuleDataSynch.postLeadDetailWithImages(leadID);
+        }
+    }
+
+    /** A price as the services store it ("$1,200.50", "", null), as a number. */
+    static double price(String value) {
+        try {
+            return Double.parseDouble(CommonFunction.checkString(value, "0").replace("$", "").replace(",", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
