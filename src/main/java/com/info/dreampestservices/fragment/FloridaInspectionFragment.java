@@ -41,7 +41,7 @@ public class FloridaInspectionFragment extends Fragment {
         chk_visibleevidence = (CheckBox) rootView.findViewById(R.id.chk_visibleevidence);
         chk_livewdo = (CheckBox) rootView.findViewById(R.id.chk_livewdo);
         dpsFunctionFlow = new DpsFunctionFlow(getActivity());
-        workOrderID = getArguments().getString(ParameterUtill.WorkorderId);
+        workOrderID = getActivity().getIntent().getStringExtra(ParameterUtill.WorkorderId);
 
         String stored = dpsFunctionFlow.getFloridaInspection(workOrderID);
         isStored = !stored.equals("");
@@ -59,7 +59,7 @@ public class FloridaInspectionFragment extends Fragment {
             public void onClick(View v) {
                 saveInspection();
                 Fragment fragment = nextStep();
-                fragment.setArguments(getArguments());
+                fragment.setArguments(getActivity().getIntent().getExtras());
                 getFragmentManager().beginTransaction().add(R.id.fragmentParentViewGroup, fragment)
                         .addToBackStack(ParameterUtill.SERVICE_SERVICEDETAIL_FRAGMENT).commit();
             }

@@ -42,7 +42,7 @@ public class TermiteInspectionFragment extends Fragment {
         chk_drywood = (CheckBox) rootView.findViewById(R.id.chk_drywood);
         chk_conducive = (CheckBox) rootView.findViewById(R.id.chk_conducive);
         dpsFunctionFlow = new DpsFunctionFlow(getActivity());
-        workOrderID = getArguments().getString(ParameterUtill.WorkorderId);
+        workOrderID = getActivity().getIntent().getStringExtra(ParameterUtill.WorkorderId);
 
         String stored = dpsFunctionFlow.getTermiteInspection(workOrderID);
         isStored = !stored.equals("");
@@ -61,7 +61,7 @@ public class TermiteInspectionFragment extends Fragment {
             public void onClick(View v) {
                 saveInspection();
                 Fragment fragment = nextStep();
-                fragment.setArguments(getArguments());
+                fragment.setArguments(getActivity().getIntent().getExtras());
                 getFragmentManager().beginTransaction().add(R.id.fragmentParentViewGroup, fragment)
                         .addToBackStack(ParameterUtill.SERVICE_SERVICEDETAIL_FRAGMENT).commit();
             }

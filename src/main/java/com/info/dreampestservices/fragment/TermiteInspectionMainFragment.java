@@ -15,7 +15,7 @@ import com.info.dreampestservices.utills.ParameterUtill;
 
 /**
  * Entry screen of a work order's termite inspection on the phone. It opens either the Texas or the
- * Florida form in place of itself, handing on its arguments (which carry the work-order id).
+ * Florida form in place of itself. The work order is the wizard's (its WorkorderId extra).
  */
 public class TermiteInspectionMainFragment extends Fragment {
     Button btn_texas, btn_florida;
@@ -28,7 +28,7 @@ public class TermiteInspectionMainFragment extends Fragment {
         btn_texas = (Button) rootView.findViewById(R.id.btn_texas);
         btn_florida = (Button) rootView.findViewById(R.id.btn_florida);
         dpsFunctionFlow = new DpsFunctionFlow(getActivity());
-        appointmentInfoDto = dpsFunctionFlow.getServiceDTODetial(getArguments().getString(ParameterUtill.WorkorderId));
+        appointmentInfoDto = dpsFunctionFlow.getServiceDTODetial(getActivity().getIntent().getStringExtra(ParameterUtill.WorkorderId));
 
         // A completed order shows only the form of the state it was inspected under.
         if (appointmentInfoDto.getWorkorderStatus().equals("Completed")) {
@@ -54,7 +54,6 @@ public class TermiteInspectionMainFragment extends Fragment {
     }
 
     private void open(Fragment fragment, String backStackName) {
-        fragment.setArguments(getArguments());
         getFragmentManager().beginTransaction().replace(R.id.fragmentParentViewGroup, fragment)
                 .addToBackStack(backStackName).commit();
     }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.google.firebase.FirebaseApp;
 
 /**
  * The app's Application. It holds the one Volley request queue that the screens and the sync
@@ -23,6 +24,8 @@ public class AppController extends Application {
     public void onCreate() {
         super.onCreate();
         mInstance = this;
+        // The screens ask Firebase for the device's instance id at start.
+        FirebaseApp.initializeApp(this);
     }
 
     public static synchronized AppController getInstance() {

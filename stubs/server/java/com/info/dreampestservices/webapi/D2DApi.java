@@ -91,8 +91,11 @@ final class D2DApi {
             if (list.equals(CrmApi.OPPORTUNITIES) && JsonStore.obj(row, "ServiceAddress") == null) {
                 // an opportunity as the door-to-door screens read it: its service address as an object
                 JsonObject address = new JsonObject();
-                for (String field : new String[]{"Address1", "Address2", "CityName", "StateId", "Zipcode"}) {
+                for (String field : new String[]{"Address1", "Address2", "CityName", "Zipcode"}) {
                     address.addProperty(field, str(row, field));
+                }
+                if (str(row, "StateId").matches("\\d+")) {
+                    address.addProperty("StateId", Integer.parseInt(str(row, "StateId")));
                 }
                 row.add("ServiceAddress", address);
             }
@@ -205,6 +208,9 @@ final class D2DApi {
     /** Names the lead and its visit status, and places it at its ZIP code when it has no point. */
     private static JsonObject visit(JsonStore st, JsonObject lead) {
         lead.addProperty("LeadName", CrmApi.fullName(lead));
+        if (str(lead, "AddressImagePath").isEmpty()) {
+            lead.addProperty("AddressImagePath", "");
+        }
         lead.addProperty("VisitStatusName", "");
         for (JsonElement status : JsonStore.arr(st.file("masters/Crm").getAsJsonObject(), "VisitStatusMasters")) {
             if (str(status.getAsJsonObject(), "VisitStatusId").equals(str(lead, "VisitStatusId"))) {

@@ -22,6 +22,7 @@ import java.util.TreeMap;
 import static com.info.dreampestservices.webapi.JsonStore.ISO;
 import static com.info.dreampestservices.webapi.JsonStore.arr;
 import static com.info.dreampestservices.webapi.JsonStore.day;
+import static com.info.dreampestservices.webapi.JsonStore.now;
 import static com.info.dreampestservices.webapi.JsonStore.num;
 import static com.info.dreampestservices.webapi.JsonStore.obj;
 import static com.info.dreampestservices.webapi.JsonStore.str;
@@ -100,7 +101,8 @@ final class TimeApi {
 
     /**
      * The state of today's latest entry (an ended day shows as worked time with a TimeOut) and the
-     * day's worked intervals: the first entry and each one opened by a return to work.
+     * day's worked intervals (the first entry and each one opened by a return to work) with their
+     * total in seconds.
      */
     static JsonObject display(JsonStore st, String employeeId) {
         List<JsonObject> entries = clockEntries(st, employeeId, LocalDate.now());
@@ -113,15 +115,19 @@ final class TimeApi {
         boolean ended = str(last, "WorkingStatus").equals("EndDay");
         JsonArray worked = new JsonArray();
         String opening = "WorkingTime";
+        long seconds = 0;
         for (JsonObject entry : entries) {
             if (opening.equals("WorkingTime")) {
                 JsonObject interval = new JsonObject();
                 interval.addProperty("TimeInStr", str(entry, "TimeIn"));
                 interval.addProperty("TimeOutStr", str(entry, "TimeOut"));
                 worked.add(interval);
+                String out = str(entry, "TimeOut").isEmpty() ? now() : str(entry, "TimeOut");
+                seconds += Math.max(0, Duration.between(LocalDateTime.parse(str(entry, "TimeIn"), ISO), LocalDateTime.parse(out, ISO)).getSeconds());
             }
             opening = str(entry, "WorkingStatus");
         }
+        state.addProperty("WorkingTimeInSeconds", String.valueOf(seconds));
         state.addProperty("EmployeeClockInOutId", Integer.parseInt(str(last, "EmployeeClockInOutId")));
         state.addProperty("WorkingStatus", ended ? "WorkingTime" : str(last, "WorkingStatus"));
         state.addProperty("TimeOut", str(last, "TimeOut"));

@@ -141,7 +141,7 @@ public class CRM_Contact_Associate_CompanyActivity extends AppCompatActivity imp
         primaryphone = SharedPreferencesUtility.getStringPreferences(mcontext, "Crm_Company_Filtered_primaryphone");
         primaryemail = SharedPreferencesUtility.getStringPreferences(mcontext, "Crm_Company_Filtered_primaryemail");
         websiteName = SharedPreferencesUtility.getStringPreferences(mcontext, "Crm_Company_Filtered_website");
-        addressPropertyTypeId = SharedPreferencesUtility.getStringPreferences(mcontext, "Crm_Company_Filtered_AddressPropertyTypeId");
+        addressPropertyTypeId = CommonFunction.checkString(SharedPreferencesUtility.getStringPreferences(mcontext, "Crm_Company_Filtered_AddressPropertyTypeId"), "");
     }
 
     private void call_companylistwebservice() {

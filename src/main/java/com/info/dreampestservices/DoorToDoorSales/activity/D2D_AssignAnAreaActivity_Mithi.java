@@ -1035,6 +1035,7 @@ public class D2D_AssignAnAreaActivity_Mithi extends AppCompatActivity implements
             public void onClick(View v) {
                 //move on area to History screen
                 Intent intent = new Intent(D2D_AssignAnAreaActivity_Mithi.this, D2D_Area_history.class);
+                intent.putExtra("employeeGeoFencingAreaId", d2D_fencing_dto.getEmployeeGeoFencingAreaId());
                 startActivity(intent);
             }
         });

@@ -61,6 +61,7 @@ import com.info.dreampestservices.utills.GetLocationLatitudeLongitude;
 import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.utills.SetupActions;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
+import com.info.dreampestservices.utills.StateHelper;
 import com.info.dreampestservices.utills.TopExceptionHandler;
 import com.info.dreampestservices.volley.DoorToDoor_VolleyCallback;
 
@@ -513,6 +514,26 @@ public class D2D_Nearbymeactivity extends AppCompatActivity implements View.OnCl
     }
 
     void openVisitLog(D2D_lead_account_opportunity_DTO item, String from) {
+        // The visit log's form starts from the door's details in the D2d_* preferences.
+        if (item.getContactdto() != null) {
+            D2DWebLeadAllDetailDto lead = item.getContactdto();
+            putVisitPreferences(lead.getFirstName(), lead.getLastName(), lead.getPrimaryEmail(),
+                    CommonFunction.checkString(lead.getCellPhone1(), CommonFunction.checkString(lead.getPrimaryPhone(), "")),
+                    lead.getAddress1(), lead.getCityName(), lead.getStateId(), lead.getZipcode(),
+                    lead.getNoofBathroom(), lead.getNoofBedroom(), lead.getArea(), lead.getNoofStory(), item);
+        } else if (item.getOpportunitydto() != null) {
+            D2DOpportunityAllDetailDto opportunity = item.getOpportunitydto();
+            D2DOpportunityAllDetailDto.ServiceAddressDTO address = opportunity.getServiceAddress();
+            putVisitPreferences(opportunity.getFirstName(), opportunity.getLastName(), opportunity.getPrimaryEmail(), opportunity.getPrimaryPhone(),
+                    address.getAddress1(), address.getCityName(), String.valueOf(address.getStateId()), address.getZipcode(),
+                    address.getNoofBathroom(), address.getNoofBedroom(), address.getArea(), address.getNoofStory(), item);
+        } else {
+            D2D_AccountDTO account = item.getAccountdto();
+            D2D_AccountDTO.ServiceAddress address = account.getServiceAddress();
+            putVisitPreferences(account.getFirstName(), account.getLastName(), account.getPrimaryEmail(), account.getPrimaryPhone(),
+                    address.getAddress1(), address.getCityName(), address.getStateId(), address.getZipcode(),
+                    address.getNoofBathroom(), address.getNoofBedroom(), address.getArea(), address.getNoofStory(), item);
+        }
         Intent intent = new Intent(context, VisitLogActivity.class);
         intent.putExtra("from", from);
         intent.putExtra("where", "Nearby");
@@ -522,9 +543,35 @@ public class D2D_Nearbymeactivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
+     * The address goes in as the visit log writes it: "street,city,state,zip".
+     */
+    private void putVisitPreferences(String firstName, String lastName, String email, String phone, String address1, String city,
+                                     String stateId, String zip, String bathrooms, String bedrooms, String area, String stories,
+                                     D2D_lead_account_opportunity_DTO item) {
+        String state = CommonFunction.checkString(stateId, "").equals("") ? "" : StateHelper.getStateNameByID(context, stateId);
+        String[][] values = {{ParameterUtill.D2d_First_name, firstName}, {ParameterUtill.D2d_Last_name, lastName},
+                {ParameterUtill.D2d_Email, email}, {ParameterUtill.D2d_Contact, phone},
+                {ParameterUtill.D2d_AddressLine1, CommonFunction.checkString(address1, "") + "," + CommonFunction.checkString(city, "") + "," + state + "," + CommonFunction.checkString(zip, "")},
+                {ParameterUtill.D2d_CityName, city}, {ParameterUtill.D2d_state, state}, {ParameterUtill.D2d_zip, zip},
+                {ParameterUtill.D2d_No_of_batroom, bathrooms}, {ParameterUtill.D2d_No_of_bedroom, bedrooms},
+                {ParameterUtill.D2d_sq_ft, area}, {ParameterUtill.D2d_story, stories},
+                {ParameterUtill.D2d_Latitude, String.valueOf(item.getPosition().latitude)},
+                {ParameterUtill.D2d_Longitude, String.valueOf(item.getPosition().longitude)}};
+        for (String[] value : values) {
+            SharedPreferencesUtility.putStringPreferences(context, value[0], CommonFunction.checkString(value[1], ""));
+        }
+    }
+
+    /**
      * A new lead at a place: the visit log starts from the coordinates saved here.
      */
     void openNewLead(double latitude, double longitude) {
+        for (String key : new String[]{ParameterUtill.D2d_First_name, ParameterUtill.D2d_Last_name, ParameterUtill.D2d_Email,
+                ParameterUtill.D2d_Contact, ParameterUtill.D2d_AddressLine1, ParameterUtill.D2d_CityName, ParameterUtill.D2d_state,
+                ParameterUtill.D2d_zip, ParameterUtill.D2d_No_of_batroom, ParameterUtill.D2d_No_of_bedroom, ParameterUtill.D2d_sq_ft,
+                ParameterUtill.D2d_story}) {
+            SharedPreferencesUtility.putStringPreferences(context, key, "");
+        }
         SharedPreferencesUtility.putStringPreferences(context, ParameterUtill.D2d_Latitude, String.valueOf(latitude));
         SharedPreferencesUtility.putStringPreferences(context, ParameterUtill.D2d_Longitude, String.valueOf(longitude));
         SharedPreferencesUtility.putStringPreferences(context, ParameterUtill.D2d_VisitStatusId, "");

@@ -175,7 +175,7 @@ public class Tab_ServiceWizardActivity extends AppCompatActivity implements Save
         switch (pos) {
             case 0:
                 objFragment = new Tab_ServiceWizardStepOneFragments();
-                // Only step one gets arguments: the activity's own extras, including WorkorderId.
+                // Step one and the termite main step get arguments: the activity's own extras, including WorkorderId.
                 Bundle bundle = getIntent().getExtras();
                 objFragment.setArguments(bundle);
                 // Step one is added with no back stack entry, so it is the root that popBackStack
@@ -236,6 +236,7 @@ public class Tab_ServiceWizardActivity extends AppCompatActivity implements Save
 
             case 4:
                 objFragment = new Tab_TermiteInspectionMainFragment();
+                objFragment.setArguments(getIntent().getExtras());
                 fm.beginTransaction().addToBackStack(ParameterUtill.TERMITE_MAIN_FRAGMENT).replace(R.id.fragmentParentViewGroup,
                         objFragment).commit();
                 imageViewstepImage

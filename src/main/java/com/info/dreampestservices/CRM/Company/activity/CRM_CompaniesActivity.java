@@ -633,7 +633,7 @@ public class CRM_CompaniesActivity extends AppCompatActivity implements View.OnC
         primaryphone = SharedPreferencesUtility.getStringPreferences(mcontext, "Crm_Company_Filtered_primaryphone");
         primaryemail = SharedPreferencesUtility.getStringPreferences(mcontext, "Crm_Company_Filtered_primaryemail");
         websiteName = SharedPreferencesUtility.getStringPreferences(mcontext, "Crm_Company_Filtered_website");
-        addressPropertyTypeId = SharedPreferencesUtility.getStringPreferences(mcontext, "Crm_Company_Filtered_AddressPropertyTypeId");
+        addressPropertyTypeId = CommonFunction.checkString(SharedPreferencesUtility.getStringPreferences(mcontext, "Crm_Company_Filtered_AddressPropertyTypeId"), "");
     }
 
     @Override

@@ -1,0 +1,67 @@
+package com.info.dreampestservices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+import com.info.dreampestservices.GGQ.SharedPreference;
+import com.info.dreampestservices.utills.PhonecallReceiver;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The rules under the call log and the GGQ audit downloads. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardRulesTest {
+
+    /** Records which callback each call state fires. */
+    static class Calls extends PhonecallReceiver {
+        final List<String> seen = new ArrayList<>();
+
+        Calls(Context context) {
+            super(context);
+        }
+
+        @Override protected void onIncomingCallReceived(Context ctx, String number, Date start) { seen.add("ringing " + number); }
+        @Override protected void onIncomingCallAnswered(Context ctx, String number, Date start) { seen.add("answered " + number); }
+        @Override protected void onIncomingCallEnded(Context ctx, String number, Date start, Date end) { seen.add("ended " + number); }
+        @Override protected void onOutgoingCallStarted(Context ctx, String number, Date start) { seen.add("outgoing"); }
+        @Override protected void onOutgoingCallEnded(Context ctx, String number, Date start, Date end) { seen.add("outgoing ended"); }
+        @Override protected void onMissedCall(Context ctx, String number, Date start) { seen.add("missed " + number); }
+    }
+
+    @Test
+    public void callStatesBecomeOneCallbackPerTransition() {
+        Context context = RuntimeEnvironment.getApplication();
+        Calls calls = new Calls(context);
+        calls.onCallStateChanged(context, TelephonyManager.CALL_STATE_RINGING, "555-0101");
+        calls.onCallStateChanged(context, TelephonyManager.CALL_STATE_RINGING, "555-0101"); // repeated: nothing
+        calls.onCallStateChanged(context, TelephonyManager.CALL_STATE_IDLE, null);
+        calls.onCallStateChanged(context, TelephonyManager.CALL_STATE_RINGING, "555-0102");
+        calls.onCallStateChanged(context, TelephonyManager.CALL_STATE_OFFHOOK, null);
+        calls.onCallStateChanged(context, TelephonyManager.CALL_STATE_IDLE, null);
+        calls.onCallStateChanged(context, TelephonyManager.CALL_STATE_OFFHOOK, "555-0199");
+        calls.onCallStateChanged(context, TelephonyManager.CALL_STATE_IDLE, null);
+        assertEquals(List.of("ringing 555-0101", "missed 555-0101", "ringing 555-0102", "answered 555-0102", "ended 555-0102",
+                "outgoing", "outgoing ended"), calls.seen);
+    }
+
+    @Test
+    public void auditDownloadCountsAndProgressReadTextAsNumbers() {
+        assertTrue(SharedPreference.isDownload("3", "5"));
+        assertFalse(SharedPreference.isDownload("5", "5"));
+        assertFalse(SharedPreference.isDownload("1", "none"));
+        assertEquals(12, SharedPreference.parseInt(" 1 2 "));
+        assertTrue(SharedPreference.isShowProgress("soon"));
+        assertFalse(SharedPreference.isShowProgress("15"));
+    }
+}

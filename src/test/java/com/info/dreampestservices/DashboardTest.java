@@ -1,0 +1,280 @@
+package com.info.dreampestservices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.info.dreampestservices.Activity.CallReceiver;
+import com.info.dreampestservices.Activity.DisplayPushMessageActivity;
+import com.info.dreampestservices.Activity.LauncherActivity;
+import com.info.dreampestservices.Activity.LeadersActivity;
+import com.info.dreampestservices.Activity.LoginActivity;
+import com.info.dreampestservices.Activity.MainActivity;
+import com.info.dreampestservices.Activity.QRCodeScaneerActivity;
+import com.info.dreampestservices.Activity.StatisticsActivity;
+import com.info.dreampestservices.Activity.StatisticsSetting;
+import com.info.dreampestservices.Activity.SwitchBranchActivity;
+import com.info.dreampestservices.Activity.UserSettingActivity_New;
+import com.info.dreampestservices.Activity.VideoViewActivity;
+import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
+import com.info.dreampestservices.GGQ.BeginAuditActivity;
+import com.info.dreampestservices.html_text_editor.RichEditorActivity;
+import com.info.dreampestservices.tablet.Activity.Tab_ChangePasswordActivity;
+import com.info.dreampestservices.tablet.Activity.Tab_ForgotPasswordActivity;
+import com.info.dreampestservices.tablet.Activity.Tab_LoginActivity;
+import com.info.dreampestservices.tablet.Activity.Tab_MainActivity;
+import com.info.dreampestservices.tablet.Activity.Tab_UserSettingActivity_New;
+import com.info.dreampestservices.utills.ParameterUtill;
+import com.info.dreampestservices.utills.PreferenceConnector;
+import com.info.dreampestservices.utills.SharedPreferencesUtility;
+import com.info.dreampestservices.webapi.WebApiServer;
+
+import dmax.dialog.SpotsDialog;
+
+import java.util.Calendar;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowVideoView;
+
+/** The dashboard, statistics, leaders, settings, branch, password, push message, scanner, call, GGQ audit and editor screens. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest {
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        WebApiServer.start();
+    }
+
+    private static Activity loggedIn() throws Exception {
+        return LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
+                MainActivity.class);
+    }
+
+    private static Tab_MainActivity tabletLoggedIn() throws Exception {
+        return (Tab_MainActivity) LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER,
+                LoginTest.PASSWORD), Tab_MainActivity.class);
+    }
+
+    private static boolean idle() {
+        return !(ShadowAlertDialog.getLatestAlertDialog() instanceof SpotsDialog) || !ShadowAlertDialog.getLatestAlertDialog().isShowing();
+    }
+
+    @Test
+    public void dashboardDownloadsTheEmployeesAndItsLeadersTabRanksTheBranch() throws Exception {
+        Activity main = loggedIn();
+        DpsFunctionFlow db = new DpsFunctionFlow(main);
+        MainLooperWait.until(() -> db.getAllTableData("tbl_assigned_to").length() == 3, 30_000);
+
+        main.findViewById(R.id.LeadersTab).performClick();
+        Intent leaders = shadowOf(main).getNextStartedActivity();
+        assertEquals(LeadersActivity.class.getName(), leaders.getComponent().getClassName());
+        LeadersActivity screen = Robolectric.buildActivity(LeadersActivity.class, leaders).setup().get();
+        TextView sales = screen.findViewById(R.id.SalesTotal_txt);
+        MainLooperWait.until(() -> sales.getText().toString().equals("$600.00"), 30_000); // tech1's won lead of this month
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void tabletDashboardDownloadsTheEmployeesAndItsMenuOpensStatistics() throws Exception {
+        Tab_MainActivity main = tabletLoggedIn();
+        DpsFunctionFlow db = new DpsFunctionFlow(main);
+        MainLooperWait.until(() -> db.getAllTableData("tbl_assigned_to").length() == 3, 30_000);
+        main.onNavigationItemSelected(new RoboMenuItem(12));
+        assertEquals(StatisticsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void statisticsFilterPicksTheYearAndTheScreenShowsItsSales() throws Exception {
+        loggedIn();
+        StatisticsActivity statistics = Robolectric.buildActivity(StatisticsActivity.class).setup().get();
+        statistics.onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
+        StatisticsSetting setting = Robolectric.buildActivity(StatisticsSetting.class, shadowOf(statistics).getNextStartedActivity())
+                .setup().get();
+        ListView ranges = setting.findViewById(R.id.listview);
+        View thisYear = ranges.getAdapter().getView(6, null, ranges);
+        thisYear.findViewById(R.id.checkbox).performClick();
+        assertEquals("01/01/" + Calendar.getInstance().get(Calendar.YEAR),
+                SharedPreferencesUtility.getStringPreferences(setting, "StartDate_Statistics"));
+
+        StatisticsActivity again = Robolectric.buildActivity(StatisticsActivity.class, shadowOf(setting).getNextStartedActivity())
+                .setup().get();
+        LinearLayout rows = again.findViewById(R.id.linear);
+        MainLooperWait.until(() -> rows.getChildCount() == 2, 30_000);
+        View second = rows.getChildAt(1);
+        assertEquals("Sold", ((TextView) second.findViewById(R.id.text1)).getText().toString());
+        assertEquals(" : 1", ((TextView) second.findViewById(R.id.text1_value)).getText().toString());
+    }
+
+    /** Picks the second custom message of the company on the settings screen the intent opens. */
+    private static void pickCustomMessage(Activity main, Intent settings, Class<? extends Activity> screen) throws Exception {
+        assertEquals(screen.getName(), settings.getComponent().getClassName());
+        Activity open = Robolectric.buildActivity(screen, settings).setup().get();
+        MainLooperWait.until(DashboardTest::idle, 30_000);
+        open.findViewById(R.id.txtCustomMessage).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("We are running late and will arrive soon.", PreferenceConnector.readString(main, "CUSTOM_MESSAGE", ""));
+    }
+
+    @Test
+    public void settingsOfferTheCompanysCustomMessages() throws Exception {
+        Activity main = loggedIn();
+        pickCustomMessage(main, new Intent(main, UserSettingActivity_New.class), UserSettingActivity_New.class);
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void tabletMenuOpensSettingsWithTheCompanysCustomMessages() throws Exception {
+        Tab_MainActivity main = tabletLoggedIn();
+        main.onNavigationItemSelected(new RoboMenuItem(8));
+        pickCustomMessage(main, shadowOf(main).getNextStartedActivity(), Tab_UserSettingActivity_New.class);
+    }
+
+    @Test
+    public void switchingBranchStoresTheBranchOfTheServer() throws Exception {
+        Activity main = loggedIn();
+        SwitchBranchActivity screen = Robolectric.buildActivity(SwitchBranchActivity.class).setup().get();
+        Spinner branches = screen.findViewById(R.id.Branch_spn);
+        assertEquals("Springfield Branch", branches.getSelectedItem());
+        branches.setSelection(1); // Riverside Branch, listed by name
+        screen.findViewById(R.id.SaveBtn).performClick();
+        MainLooperWait.until(screen::isFinishing, 30_000);
+        assertEquals("Riverside", SharedPreferencesUtility.getStringPreferences(main, "EmployeeBranchSysName"));
+        assertEquals("8 River Road", PreferenceConnector.readString(main, "BRANCH_ADDRESSLINE_1", ""));
+    }
+
+    private static void changePassword(Intent open, String oldPassword, String newPassword) throws Exception {
+        Tab_ChangePasswordActivity screen = Robolectric.buildActivity(Tab_ChangePasswordActivity.class, open).setup().get();
+        ((EditText) screen.findViewById(R.id.oldpasswordEditText)).setText(oldPassword);
+        ((EditText) screen.findViewById(R.id.newpasswordEditText)).setText(newPassword);
+        ((EditText) screen.findViewById(R.id.confirmPasswordEditText)).setText(newPassword);
+        screen.findViewById(R.id.btnChangePassword).performClick();
+        MainLooperWait.until(() -> newPassword.equals(SharedPreferencesUtility.getStringPreferences(screen, "password")), 30_000);
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void changedPasswordIsTheOneTheServerAccepts() throws Exception {
+        Tab_MainActivity main = tabletLoggedIn();
+        main.onNavigationItemSelected(new RoboMenuItem(19));
+        changePassword(shadowOf(main).getNextStartedActivity(), LoginTest.PASSWORD, "Fresh@321");
+        Activity login = LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, "Fresh@321");
+        LoginTest.mainScreen(login, Tab_MainActivity.class);
+        changePassword(new Intent(), "Fresh@321", LoginTest.PASSWORD);
+    }
+
+    @Test
+    public void forgottenPasswordSendsTheResetLinkToTheUsersEmail() throws Exception {
+        Intent next = shadowOf(Robolectric.buildActivity(LauncherActivity.class).setup().get()).getNextStartedActivity();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        login.findViewById(R.id.txtForgotPassword).performClick();
+        Tab_ForgotPasswordActivity forgot = Robolectric.buildActivity(Tab_ForgotPasswordActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        ((EditText) forgot.findViewById(R.id.companykeyText)).setText(LoginTest.COMPANY);
+        ((EditText) forgot.findViewById(R.id.emailEditText)).setText(LoginTest.USER);
+        forgot.findViewById(R.id.submitbtn).performClick();
+        MainLooperWait.until(DashboardTest::idle, 30_000);
+        AlertDialog sent = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("A link to reset your password has been sent to sam.carter@demopest.example.", shadowOf(sent).getMessage().toString());
+        sent.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        MainLooperWait.until(forgot::isFinishing, 5_000);
+    }
+
+    @Test
+    public void pushedMessageIsShownUntilOk() {
+        DisplayPushMessageActivity screen = Robolectric.buildActivity(DisplayPushMessageActivity.class,
+                new Intent().putExtra("messageTitle", "Route changed").putExtra("messageBody", "Start at 9")).setup().get();
+        assertEquals("Route changed", ((TextView) screen.findViewById(R.id.txtTitle)).getText().toString());
+        assertEquals("Start at 9", ((TextView) screen.findViewById(R.id.txtMsg)).getText().toString());
+        screen.findViewById(R.id.btnOk).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void scannedCodeIsHandedBack() {
+        QRCodeScaneerActivity scanner = Robolectric.buildActivity(QRCodeScaneerActivity.class).setup().get();
+        scanner.handleResult(new Result("EQ-2041", null, null, BarcodeFormat.QR_CODE));
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        assertEquals("EQ-2041", shadowOf(scanner).getResultIntent().getStringExtra("scanResult"));
+    }
+
+    @Test
+    public void callEndingOpensChangePassword() {
+        CallReceiver call = Robolectric.buildActivity(CallReceiver.class).setup().get();
+        // the latest start comes first: the idle state reported on registering, after the call itself
+        assertEquals(Tab_ChangePasswordActivity.class.getName(), shadowOf(call).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Intent.ACTION_CALL, shadowOf(call).getNextStartedActivity().getAction());
+        TelephonyManager phone = (TelephonyManager) call.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        assertEquals(null, shadowOf(call).getNextStartedActivity());
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertEquals(Tab_ChangePasswordActivity.class.getName(), shadowOf(call).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static BeginAuditActivity audit() throws Exception {
+        BeginAuditActivity audit = Robolectric.buildActivity(BeginAuditActivity.class, new Intent()
+                .putExtra("SurveyID", "SV-1").putExtra("LeadID", 8001L).putExtra("where", "fromSales")).setup().get();
+        LinearLayout questions = audit.findViewById(R.id.questions_layout);
+        MainLooperWait.until(() -> questions.getChildCount() == 6, 30_000);
+        return audit;
+    }
+
+    @Test
+    public void auditAnswersAreUploadedAndComeBackWhenBegunAgain() throws Exception {
+        BeginAuditActivity audit = audit();
+        LinearLayout questions = audit.findViewById(R.id.questions_layout);
+        assertEquals("Was the technician on time?", ((TextView) questions.getChildAt(0)).getText().toString());
+        ((EditText) questions.getChildAt(1)).setText("Yes");
+        ((EditText) questions.getChildAt(3)).setText("5");
+        audit.findViewById(R.id.btn_submit).performClick();
+        MainLooperWait.until(audit::isFinishing, 30_000);
+        assertEquals(Activity.RESULT_OK, shadowOf(audit).getResultCode());
+
+        LinearLayout again = audit().findViewById(R.id.questions_layout);
+        assertEquals("Yes", ((EditText) again.getChildAt(1)).getText().toString());
+        assertEquals("5", ((EditText) again.getChildAt(3)).getText().toString());
+    }
+
+    @Test
+    public void richEditorHandsBackTheBoldedText() {
+        RichEditorActivity editor = Robolectric.buildActivity(RichEditorActivity.class, new Intent()
+                .putExtra(ParameterUtill.HTML_EDITOR_TEXT, "<p>Termite bait</p>")).setup().get();
+        EditText text = editor.findViewById(R.id.editor);
+        text.setSelection(0, 7);
+        editor.findViewById(R.id.action_bold).performClick();
+        editor.findViewById(R.id.btn_save).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        String html = shadowOf(editor).getResultIntent().getStringExtra(ParameterUtill.EDITED_HTML_TEXT);
+        assertTrue(html, html.contains("<b>Termite</b> bait"));
+    }
+
+    @Test
+    public void videoAttachmentPlays() {
+        VideoViewActivity player = Robolectric.buildActivity(VideoViewActivity.class,
+                new Intent().putExtra("video", "http://127.0.0.1/Documents/visit.mp4")).setup().get();
+        VideoView video = player.findViewById(R.id.videoView);
+        assertEquals("http://127.0.0.1/Documents/visit.mp4", shadowOf(video).getVideoURIString());
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+    }
+}

@@ -1,0 +1,333 @@
+package com.info.dreampestservices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
+import com.info.dreampestservices.datasynch.DownloadMechanicalAppointment;
+import com.info.dreampestservices.datasynch.Download_Mechanical_Masters;
+import com.info.dreampestservices.tablet.Activity.Tab_GenerateWorkOrderActivity;
+import com.info.dreampestservices.tablet.Activity.Tab_LoginActivity;
+import com.info.dreampestservices.tablet.Activity.Tab_MainActivity;
+import com.info.dreampestservices.tablet.Activity.Tab_Mechanical_AddQuote;
+import com.info.dreampestservices.tablet.Activity.Tab_MechanicalActivity;
+import com.info.dreampestservices.tablet.Activity.Tab_MechanicalAddEquipment;
+import com.info.dreampestservices.tablet.Activity.Tab_MechanicalEquipmentHistory;
+import com.info.dreampestservices.tablet.Activity.Tab_MechanicalSubmitStandardPO;
+import com.info.dreampestservices.tablet.Activity.Tab_Mechanical_ClientApproval;
+import com.info.dreampestservices.tablet.Activity.Tab_Mechanical_TimeIn_SubWOStartRepair;
+import com.info.dreampestservices.tablet.Activity.Tab_Mechanical_InvoiceActivity;
+import com.info.dreampestservices.tablet.Activity.Tab_Mechanical_PO;
+import com.info.dreampestservices.tablet.Activity.Tab_Mechanical_POHistory;
+import com.info.dreampestservices.tablet.Activity.Tab_Mechanical_WOPOHistory;
+import com.info.dreampestservices.tablet.Activity.Tab_PODetailActivity;
+import com.info.dreampestservices.tablet.Activity.Tab_Mechanical_QuoteHistory;
+import com.info.dreampestservices.tablet.Activity.Tab_QuoteDetailActivity;
+import com.info.dreampestservices.utills.ParameterUtill;
+import com.info.dreampestservices.utills.SetupActions;
+import com.info.dreampestservices.utills.SharedPreferencesUtility;
+import com.info.dreampestservices.volley.VolleyCallback;
+import com.info.dreampestservices.webapi.WebApiServer;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONArray;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The mechanical work orders on the tablet: quotes, purchase orders, the work order itself. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge-land")
+public class MechanicalTest {
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        WebApiServer.start();
+    }
+
+    private static Tab_MainActivity mainScreen() throws Exception {
+        return (Tab_MainActivity) LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class,
+                LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD), Tab_MainActivity.class);
+    }
+
+    /** Picks the main screen's menu item of that title and starts the screen it opens. */
+    private static <T extends Activity> T openFromMenu(Tab_MainActivity main, int title, Class<T> screen) {
+        Menu menu = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (main.getString(title).contentEquals(item.getTitle())) {
+                main.onNavigationItemSelected(item);
+            }
+        }
+        return Robolectric.buildActivity(screen, started(main, screen)).setup().get();
+    }
+
+    /** The last screen that activity started of that class. */
+    private static Intent started(Activity activity, Class<?> screen) {
+        Intent found = null;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                found = next;
+            }
+        }
+        assertEquals(screen.getName(), found == null ? null : found.getComponent().getClassName());
+        return found;
+    }
+
+    /** Selects the spinner's item of that text. */
+    private static void select(Spinner spinner, String text) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (text.equals(spinner.getItemAtPosition(i))) {
+                spinner.setSelection(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the app's download of the employee's mechanical work orders into DpsDB and waits for it. */
+    private static void syncMechanicalWorkOrders(Activity activity) throws Exception {
+        AtomicBoolean done = new AtomicBoolean();
+        new DownloadMechanicalAppointment(new VolleyCallback() {
+            @Override
+            public void onSuccess(boolean result) {
+                done.set(true);
+            }
+
+            @Override
+            public void onSuccess(boolean result, SetupActions setupActions) {
+            }
+
+            @Override
+            public void customOnSuccess(boolean result) {
+            }
+        }, activity).sendRequestService();
+        MainLooperWait.until(done::get, 60_000);
+    }
+
+    /** A stroke across a signature pad. */
+    private static void sign(View pad) {
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 80, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 120, 60, 0));
+    }
+
+    /** The message of the last alert the app showed. */
+    private static String lastMessage() {
+        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    @Test
+    public void aQuoteCreatedForAFoundAccountIsListedInQuoteHistoryAndShownInItsDetail() throws Exception {
+        Tab_MainActivity main = mainScreen();
+        Activity history = openFromMenu(main, R.string.quote_history, Tab_Mechanical_QuoteHistory.class);
+        history.findViewById(R.id.btnCreateQuote).performClick();
+        Activity search = Robolectric.buildActivity(Tab_GenerateWorkOrderActivity.class,
+                started(history, Tab_GenerateWorkOrderActivity.class)).setup().get();
+        ((EditText) search.findViewById(R.id.edtAccountName)).setText("Price");
+        search.findViewById(R.id.btnSearchAccount).performClick();
+        ViewGroup accounts = search.findViewById(R.id.linearLayout_Account);
+        MainLooperWait.until(() -> accounts.getChildCount() > 0, 30_000);
+        accounts.getChildAt(0).findViewById(R.id.btnGenerateWorkorder).performClick();
+        Dialog department = ShadowDialog.getLatestDialog();
+        select(department.findViewById(R.id.branchSpinner), "Springfield Branch");
+        select(department.findViewById(R.id.departmentSpinner), "Plumbing");
+        department.findViewById(R.id.btnAdd).performClick();
+
+        Activity addQuote = Robolectric.buildActivity(Tab_Mechanical_AddQuote.class, started(search, Tab_Mechanical_AddQuote.class)).setup().get();
+        select(addQuote.findViewById(R.id.spnService), "Drain Cleaning");
+        ((EditText) addQuote.findViewById(R.id.edtQuoteDesc)).setText("Replace the water heater");
+        ((EditText) addQuote.findViewById(R.id.edtCustomerPONumber)).setText("PO-88");
+        addQuote.findViewById(R.id.btnSaveQuote).performClick();
+        MainLooperWait.until(addQuote::isFinishing, 30_000);
+
+        Activity quotes = openFromMenu(main, R.string.quote_history, Tab_Mechanical_QuoteHistory.class);
+        ListView list = quotes.findViewById(R.id.list);
+        MainLooperWait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 30_000);
+        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertEquals("AC-6101", ((TextView) row.findViewById(R.id.txtAccountNo)).getText().toString());
+        assertEquals("New", ((TextView) row.findViewById(R.id.txtStatus)).getText().toString());
+
+        row.findViewById(R.id.RootItem).performClick();
+        Activity detail = Robolectric.buildActivity(Tab_QuoteDetailActivity.class,
+                started(quotes, Tab_QuoteDetailActivity.class)).setup().get();
+        assertEquals("Replace the water heater", ((TextView) detail.findViewById(R.id.QuoteDescription)).getText().toString());
+        assertEquals("PO-88", ((TextView) detail.findViewById(R.id.CustomerPONO)).getText().toString());
+        assertEquals("Drain Cleaning", ((TextView) detail.findViewById(R.id.Service)).getText().toString());
+    }
+
+    @Test
+    public void aSubWorkOrderCompletedWithSignaturesOnItsInvoiceIsUploadedAndComesBackOnTheNextSync() throws Exception {
+        Tab_MainActivity main = mainScreen();
+        syncMechanicalWorkOrders(main);
+        DpsFunctionFlow db = new DpsFunctionFlow(main);
+        Activity workOrder = Robolectric.buildActivity(Tab_MechanicalActivity.class,
+                new Intent(main, Tab_MechanicalActivity.class).putExtra(ParameterUtill.WorkorderId, "6002")).setup().get();
+        assertEquals("WO-6002", ((TextView) workOrder.findViewById(R.id.edtWorkOrderNumber)).getText().toString());
+        assertEquals(1, ((ViewGroup) workOrder.findViewById(R.id.Subworkorder_lout1)).getChildCount());
+
+        Intent intent = new Intent(main, Tab_Mechanical_InvoiceActivity.class).putExtra("WorkOrderID", "6002")
+                .putExtra("SubWorkOrderID", "7002").putExtra("IsDirectFromSubWODetail", "true");
+        Activity invoice = Robolectric.buildActivity(Tab_Mechanical_InvoiceActivity.class, intent).setup().get();
+        ((EditText) invoice.findViewById(R.id.edtInvoiceAmount)).setText("245.50");
+        sign(invoice.findViewById(R.id.customerSignView));
+        sign(invoice.findViewById(R.id.technicianSignView));
+        invoice.findViewById(R.id.btnComplete).performClick();
+        MainLooperWait.until(invoice::isFinishing, 60_000);
+        assertEquals("Completed", db.getSubWorkOrderDetial("6002", "7002").getSubWOStatus());
+        assertEquals("Completed", db.getServiceDTODetial("6002").getWorkorderStatus());
+
+        String url = WebApiServer.start() + "api/MobileToServiceAuto/GetplumbingWorkOrderByEmployee_SP?CompanyKey="
+                + SharedPreferencesUtility.getStringPreferences(main, "CompanyKey") + "&EmployeeNo="
+                + SharedPreferencesUtility.getStringPreferences(main, "EmployeeNumber");
+        JsonObject atServer = null;
+        try (InputStreamReader in = new InputStreamReader(new URL(url).openStream(), StandardCharsets.UTF_8)) {
+            for (JsonElement w : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("WorkOrderExtSerDcs")) {
+                if (w.getAsJsonObject().getAsJsonObject("WorkorderDetail").get("WorkorderId").getAsString().equals("6002")) {
+                    atServer = w.getAsJsonObject().getAsJsonArray("SubWorkOrder").get(0).getAsJsonObject();
+                }
+            }
+        }
+        assertEquals("Completed", atServer.get("SubWOStatus").getAsString());
+        assertEquals("245.50", atServer.get("InvoiceAmt").getAsString());
+
+        syncMechanicalWorkOrders(main);
+        assertEquals("245.50", db.getSubWorkOrderDetial("6002", "7002").getInvoiceAmt());
+    }
+
+    @Test
+    public void aStandardPurchaseOrderForASubWorkOrderIsSubmittedAndShownInThePurchaseOrderHistoryAndDetail() throws Exception {
+        Tab_MainActivity main = mainScreen();
+        syncMechanicalWorkOrders(main);
+        Download_Mechanical_Masters.Download_Mechanical_Masters(main);
+        DpsFunctionFlow db = new DpsFunctionFlow(main);
+        MainLooperWait.until(() -> db.getAllTableData("TABLE_VENDOR_MASTER").length() > 0, 30_000);
+
+        Intent intent = new Intent(main, Tab_Mechanical_WOPOHistory.class).putExtra("WorkOrderID", "6001").putExtra("SubWorkOrderID", "7001");
+        Activity subWorkOrderPOs = Robolectric.buildActivity(Tab_Mechanical_WOPOHistory.class, intent).setup().get();
+        subWorkOrderPOs.findViewById(R.id.btnAddPO).performClick();
+        Activity po = Robolectric.buildActivity(Tab_Mechanical_PO.class, started(subWorkOrderPOs, Tab_Mechanical_PO.class)).setup().get();
+        ((RadioButton) po.findViewById(R.id.rbStandard)).setChecked(true);
+        po.findViewById(R.id.AddPart_btn).performClick();
+        Dialog part = ShadowDialog.getLatestDialog();
+        ((Spinner) part.findViewById(R.id.spnCategory_po)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        select(part.findViewById(R.id.spnPart_po), "Anode Rod");
+        ((EditText) part.findViewById(R.id.edttxtQuantity_po)).setText("2");
+        part.findViewById(R.id.btnSave_po).performClick();
+        po.findViewById(R.id.btnSubmitRequest_po).performClick();
+
+        Activity submit = Robolectric.buildActivity(Tab_MechanicalSubmitStandardPO.class,
+                started(po, Tab_MechanicalSubmitStandardPO.class)).setup().get();
+        submit.findViewById(R.id.spnVendorLocation_submitpo).performClick();
+        ListView locations = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        locations.performItemClick(null, 1, 1);
+        submit.findViewById(R.id.btnSubmit).performClick();
+        MainLooperWait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("Purchase Order#"), 60_000);
+
+        Activity history = openFromMenu(main, R.string.po_history, Tab_Mechanical_POHistory.class);
+        ListView list = history.findViewById(R.id.list);
+        MainLooperWait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 30_000);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("WO-6001", ((TextView) row.findViewById(R.id.txtWONumber)).getText().toString());
+        assertEquals("Pending", ((TextView) row.findViewById(R.id.txtStatus)).getText().toString());
+
+        row.findViewById(R.id.POItemRootLout).performClick();
+        Activity detail = Robolectric.buildActivity(Tab_PODetailActivity.class, started(history, Tab_PODetailActivity.class)).setup().get();
+        TextView vendor = detail.findViewById(R.id.txtVendor);
+        MainLooperWait.until(() -> vendor.getText().length() > 0, 30_000);
+        assertEquals("Metro Plumbing Supply", vendor.getText().toString());
+        ViewGroup items = detail.findViewById(R.id.layoutPOItems);
+        assertEquals("Anode Rod  Qty: 2  Received: 0", ((TextView) items.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void equipmentAddedOnASubWorkOrderGetsABarcodeAndAnEquipmentNumberShowsItsRepairHistory() throws Exception {
+        Tab_MainActivity main = mainScreen();
+        syncMechanicalWorkOrders(main);
+        Intent intent = new Intent(main, Tab_MechanicalAddEquipment.class).putExtra("WorkOrderID", "6001").putExtra("SubWorkOrderID", "7001");
+        Activity add = Robolectric.buildActivity(Tab_MechanicalAddEquipment.class, intent).setup().get();
+        ((Spinner) add.findViewById(R.id.spnCategory)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Spinner) add.findViewById(R.id.spnEquipmentName)).setSelection(1);
+        ((EditText) add.findViewById(R.id.edtName)).setText("Kitchen heater");
+        add.findViewById(R.id.AddEquipment).performClick();
+        add.findViewById(R.id.btnGenerateBarcode).performClick();
+        DpsFunctionFlow db = new DpsFunctionFlow(main);
+        MainLooperWait.until(() -> db.getAllActiveEquipmentsofWorkOrder("6001").optJSONObject(0).optString("BarcodeUrl").endsWith(".png"), 30_000);
+        JSONArray equipment = db.getAllActiveEquipmentsofWorkOrder("6001");
+        assertEquals(1, equipment.length());
+        assertEquals("Kitchen heater", equipment.getJSONObject(0).getString("ItemCustomName"));
+
+        Activity history = Robolectric.buildActivity(Tab_MechanicalEquipmentHistory.class,
+                new Intent(main, Tab_MechanicalEquipmentHistory.class).putExtra(ParameterUtill.WorkorderId, "6001")).setup().get();
+        history.findViewById(R.id.EnterEquipmentNobtn).performClick();
+        Dialog search = ShadowDialog.getLatestDialog();
+        ((EditText) search.findViewById(R.id.equipmentno_edtxt)).setText("WH-1187");
+        search.findViewById(R.id.Search_btn).performClick();
+        ViewGroup rows = history.findViewById(R.id.EquipmentList_Lout);
+        MainLooperWait.until(() -> rows.getChildCount() > 0, 30_000);
+        assertEquals("WO-5901", ((TextView) rows.getChildAt(0).findViewById(R.id.WONO)).getText().toString());
+        assertEquals("Anode rod worn through; replaced.", ((TextView) rows.getChildAt(0).findViewById(R.id.txtinspectionresults)).getText().toString());
+    }
+
+    @Test
+    public void approvalAndCompletionNeedTheSignaturesAndAnApprovalOpensTheStartRepairScreen() throws Exception {
+        Tab_MainActivity main = mainScreen();
+        syncMechanicalWorkOrders(main);
+        DpsFunctionFlow db = new DpsFunctionFlow(main);
+        Intent intent = new Intent(main, Tab_Mechanical_ClientApproval.class).putExtra("WorkOrderID", "6002").putExtra("SubWorkOrderID", "7002");
+        Activity approval = Robolectric.buildActivity(Tab_Mechanical_ClientApproval.class, intent).setup().get();
+        sign(approval.findViewById(R.id.customerSignView));
+        approval.findViewById(R.id.btnApprove).performClick();
+        assertEquals("Please take customer and technician signature.", lastMessage());
+        assertFalse(db.getSubWorkOrderDetial("6002", "7002").getIsClientApproved());
+
+        sign(approval.findViewById(R.id.technicianSignView));
+        approval.findViewById(R.id.btnApprove).performClick();
+        MainLooperWait.until(approval::isFinishing, 60_000);
+        Intent startRepair = started(approval, Tab_Mechanical_TimeIn_SubWOStartRepair.class);
+        assertEquals("Client Approval", startRepair.getStringExtra("From"));
+        assertTrue(db.getSubWorkOrderDetial("6002", "7002").getIsClientApproved());
+        assertEquals("Approved", db.getSubWorkOrderDetial("6002", "7002").getSubWOStatus());
+
+        Activity invoice = Robolectric.buildActivity(Tab_Mechanical_InvoiceActivity.class,
+                new Intent(main, Tab_Mechanical_InvoiceActivity.class).putExtra("WorkOrderID", "6002").putExtra("SubWorkOrderID", "7002")).setup().get();
+        sign(invoice.findViewById(R.id.customerSignView));
+        invoice.findViewById(R.id.btnComplete).performClick();
+        assertEquals("Please take customer and technician signature.", lastMessage());
+        assertEquals("Approved", db.getSubWorkOrderDetial("6002", "7002").getSubWOStatus());
+    }
+}
