@@ -60,6 +60,7 @@ public class WebApiServer {
         LeadNowApi.register(this);
         TimeApi.register(this);
         InspectApi.register(this);
+        PaymentApi.register(this);
     }
 
     /**

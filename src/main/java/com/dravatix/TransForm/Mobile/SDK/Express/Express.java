@@ -37,12 +37,12 @@ import org.simpleframework.xml.stream.Format;
 @Root(strict=false)
 public class Express {
 
-	static final String TransactionUrlLive = "https://transaction.payments-gateway.example";
-	static final String ServicesUrlLive = "https://services.payments-gateway.example";
-	static final String ReportingUrlLive = "https://reporting.payments-gateway.example";
-	static final String TransactionUrlCert = "https://certtransaction.payments-gateway.example";
-	static final String ServicesUrlCert = "https://certservices.payments-gateway.example";
-	static final String ReportingUrlCert = "https://certreporting.payments-gateway.example";
+	static final String TransactionUrlLive = System.getProperty("express.transactionUrl", "https://transaction.payments-gateway.example");
+	static final String ServicesUrlLive = System.getProperty("express.servicesUrl", "https://services.payments-gateway.example");
+	static final String ReportingUrlLive = System.getProperty("express.reportingUrl", "https://reporting.payments-gateway.example");
+	static final String TransactionUrlCert = System.getProperty("express.transactionUrl", "https://certtransaction.payments-gateway.example");
+	static final String ServicesUrlCert = System.getProperty("express.servicesUrl", "https://certservices.payments-gateway.example");
+	static final String ReportingUrlCert = System.getProperty("express.reportingUrl", "https://certreporting.payments-gateway.example");
 
     static final String HostedPaymentsUrlLive = "https://transaction.hosted-checkout.example";
     static final String HostedPaymentsUrlCert = "https://certtransaction.hosted-checkout.example/mobile";

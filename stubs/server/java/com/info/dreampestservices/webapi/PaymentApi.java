@@ -1,0 +1,116 @@
+// Stand-in for the payment side (part of the web API stand-in, see WebApiServer): the web API's
+// saved cards, card payments and transaction log, and a plain stand-in of the payment gateway, a
+// billing service that is not rebuilt, answering the Express SDK's XML requests at /express/*
+// (Express reads its gateway addresses from the system properties express.transactionUrl,
+// express.servicesUrl and express.reportingUrl). Gateway requests and card payments are declined
+// unless the system property dps.paymentApproved is "true", which only a test's own call sets.
+// A saved card counts as expired when its ExpirationDate (MMyy, set in data/savedCards.json) is
+// before this month.
+package com.info.dreampestservices.webapi;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.util.UUID;
+
+import static com.info.dreampestservices.webapi.JsonStore.arr;
+import static com.info.dreampestservices.webapi.JsonStore.str;
+
+final class PaymentApi {
+
+    private PaymentApi() {
+    }
+
+    static void register(WebApiServer s) {
+        JsonStore st = s.store;
+        s.route("POST", "/api/SalesAutoToCore/CreateCreditMemoFromSales", r -> {
+            JsonObject memo = r.json().isJsonObject() ? r.json().getAsJsonObject() : new JsonObject();
+            memo.addProperty("TransactionId", UUID.randomUUID().toString());
+            st.put("creditMemos", "TransactionId", memo);
+            return memo;
+        });
+        s.route("GET", "/api/Cardmaster/Getcards", r -> AppointmentApi.array(st.where("savedCards",
+                c -> str(c, "CompanyId").equals(r.param("companyId")) && str(c, "AccountNo").equals(r.param("accountNo"))
+                        && !"false".equals(str(c, "IsActive")))));
+        s.route("POST", "/api/CardMaster/AddUpdateCardMaster", r -> saveCard(st, r.json().getAsJsonObject()));
+        s.route("POST", "/api/Payment/CheckAllCreditCardForMobile", r -> expiry(st, r.json().getAsJsonObject()));
+        s.route("POST", "/api/Payment/ProcessPaymentForMobile", r -> pay(st, r.json().getAsJsonObject()));
+        s.route("POST", "/api/Payment/SaveTrancation", r -> {
+            JsonObject log = r.json().getAsJsonObject();
+            log.addProperty("TransPaymentId", UUID.randomUUID().toString());
+            st.put("transactions", "TransPaymentId", log);
+            return str(log, "TransPaymentId");
+        });
+        for (String host : new String[]{"transaction", "services", "reporting"}) {
+            if (System.getProperty("express." + host + "Url") == null) {
+                System.setProperty("express." + host + "Url", s.baseUrl + "express/" + host);
+            }
+            s.route("POST", "/express/" + host, r -> gateway(r.text()));
+        }
+    }
+
+    static boolean approved() {
+        return Boolean.parseBoolean(System.getProperty("dps.paymentApproved"));
+    }
+
+    /** Stores a new card (a new CardId) or the one with the posted CardId. */
+    static JsonObject saveCard(JsonStore st, JsonObject card) {
+        if (str(card, "CardId").isEmpty()) {
+            card.addProperty("CardId", UUID.randomUUID().toString());
+        }
+        st.put("savedCards", "CardId", card);
+        return card;
+    }
+
+    /** Each requested card with IsExpired from its stored expiration; an unknown card is not expired. */
+    static JsonArray expiry(JsonStore st, JsonObject request) {
+        JsonArray answer = new JsonArray();
+        for (JsonElement e : arr(request, "CardRequestlst")) {
+            String cardId = str(e.getAsJsonObject(), "CardId");
+            JsonObject card = st.find("savedCards", "CardId", cardId);
+            String expires = card == null ? "" : str(card, "ExpirationDate");
+            JsonObject result = new JsonObject();
+            result.addProperty("CardId", cardId);
+            result.addProperty("IsExpired", !expires.isEmpty()
+                    && YearMonth.parse(expires, DateTimeFormatter.ofPattern("MMyy")).isBefore(YearMonth.now()));
+            answer.add(result);
+        }
+        return answer;
+    }
+
+    /** Charges each requested payment: stored with IsSuccess; a decline answers an error. */
+    static JsonArray pay(JsonStore st, JsonObject request) {
+        JsonArray answer = new JsonArray();
+        for (JsonElement e : arr(request, "lstPaymentRequest")) {
+            JsonObject payment = e.getAsJsonObject();
+            payment.addProperty("PaymentId", UUID.randomUUID().toString());
+            payment.addProperty("IsSuccess", approved());
+            st.put("cardPayments", "PaymentId", payment);
+            answer.add(payment);
+        }
+        if (!approved()) {
+            throw new IllegalStateException("Declined");
+        }
+        return answer;
+    }
+
+    /** The gateway's answer to an SDK request: its name + "Response", approved with new ids or declined. */
+    static String gateway(String xml) {
+        int start = xml.indexOf('<', xml.startsWith("<?") ? xml.indexOf("?>") : 0) + 1;
+        String name = xml.substring(start).split("[ >/]", 2)[0];
+        String ids = "";
+        if (approved()) {
+            String id = UUID.randomUUID().toString();
+            ids = name.equals("TransactionSetup") ? "<TransactionSetup><TransactionSetupID>" + id + "</TransactionSetupID></TransactionSetup>"
+                    : name.startsWith("PaymentAccount") ? "<PaymentAccount><PaymentAccountID>" + id + "</PaymentAccountID></PaymentAccount>"
+                    : "<Transaction><TransactionID>" + id + "</TransactionID></Transaction>";
+        }
+        return "<" + name + "Response xmlns=\"https://transaction.payments-gateway.example\"><Response>"
+                + "<ExpressResponseCode>" + (approved() ? 0 : 20) + "</ExpressResponseCode>"
+                + "<ExpressResponseMessage>" + (approved() ? "Approved" : "Declined") + "</ExpressResponseMessage>"
+                + ids + "</Response></" + name + "Response>";
+    }
+}
