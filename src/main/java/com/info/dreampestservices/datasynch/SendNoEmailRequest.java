@@ -39,7 +39,7 @@ public class SendNoEmailRequest {
         progressDialog.show();
         // appendQueryParameter percent-encodes aId, key and CompanyKey, so values with spaces or
         // "&" reach the server intact.
-        Uri builder = Uri.parse("https://www.service-portal.example/survey/GoHandler.ashx").buildUpon()
+        Uri builder = Uri.parse(System.getProperty("dps.surveyHost", "https://www.service-portal.example/") + "survey/GoHandler.ashx").buildUpon()
                 .appendQueryParameter("aId", aId)
                 .appendQueryParameter("key", key)
                 .appendQueryParameter("CompanyKey", CompanyKey).build();
