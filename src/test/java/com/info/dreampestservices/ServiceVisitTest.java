@@ -1,0 +1,249 @@
+package com.info.dreampestservices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import org.robolectric.RuntimeEnvironment;
+
+import com.alamkanak.weekview.WeekViewEvent;
+import com.info.dreampestservices.Activity.AppointmentActivity;
+import com.info.dreampestservices.Activity.BeforeAfterImages;
+import com.info.dreampestservices.Activity.CaptureImage;
+import com.info.dreampestservices.Activity.LoginActivity;
+import com.info.dreampestservices.Activity.MainActivity;
+import com.info.dreampestservices.Activity.ServiceHistory;
+import com.info.dreampestservices.Activity.ServiceWizardActivity;
+import com.info.dreampestservices.Activity.WeeklyCalendarActivity;
+import com.info.dreampestservices.Activity.WeeklyCalendarBaseActivity;
+import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
+import com.info.dreampestservices.ServiceAutomationFlow.AddMaterialActivity;
+import com.info.dreampestservices.ServiceAutomationFlow.ShowMaterialActivity;
+import com.info.dreampestservices.dto.AppointmentInfoDto;
+import com.info.dreampestservices.fragment.AppointmentUpcomingFragmentList;
+import com.info.dreampestservices.tablet.Activity.Tab_AppointmentActivity;
+import com.info.dreampestservices.tablet.Activity.Tab_LoginActivity;
+import com.info.dreampestservices.tablet.Activity.Tab_MainActivity;
+import com.info.dreampestservices.tablet.Activity.Tab_ServiceWizardActivity;
+import com.info.dreampestservices.utills.CommonFunction;
+import com.info.dreampestservices.utills.CompatibilityUtil;
+import com.info.dreampestservices.utills.ParameterUtill;
+import com.info.dreampestservices.webapi.WebApiServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The service visit: the appointments, the wizard to Complete (phone and tablet), the regular flow's materials, the images and the history. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ServiceVisitTest {
+
+    /** Logs in as the technician and opens the schedule, which downloads the technician's appointments. */
+    @Before
+    public void logIn() throws Exception {
+        WebApiServer.start();
+        boolean tablet = CompatibilityUtil.isTablet(context());
+        LoginTest.mainScreen(LoginTest.logIn(tablet ? Tab_LoginActivity.class : LoginActivity.class, LoginTest.COMPANY, LoginTest.USER,
+                LoginTest.PASSWORD), tablet ? Tab_MainActivity.class : MainActivity.class);
+        Class<? extends Activity> schedule = tablet ? Tab_AppointmentActivity.class : AppointmentActivity.class;
+        Robolectric.buildActivity(schedule).setup();
+        MainLooperWait.until(() -> new DpsFunctionFlow(context()).getServiceDTODetial("5002") != null, 30_000);
+        Context app = context();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    private static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void appointmentsShowTodaysVisitsAndTheWeekViewOpensOne() throws Exception {
+        AppointmentActivity appointments = Robolectric.buildActivity(AppointmentActivity.class).setup().get();
+        ListView today = child(appointments, AppointmentUpcomingFragmentList.class).getView().findViewById(android.R.id.list);
+        MainLooperWait.until(() -> today.getAdapter() != null && today.getAdapter().getCount() > 0, 30_000);
+        java.util.Set<String> shown = new java.util.HashSet<>();
+        for (int i = 0; i < today.getAdapter().getCount(); i++) {
+            shown.add(((AppointmentInfoDto) today.getAdapter().getItem(i)).getWorkOrderNo());
+        }
+        // today's open visit of this technician, neither tomorrow's nor another technician's
+        assertTrue(shown.contains("WO-5002"));
+        assertFalse(shown.contains("WO-5003") || shown.contains("WO-5005"));
+
+        WeeklyCalendarActivity week = Robolectric.buildActivity(WeeklyCalendarActivity.class).setup().get();
+        WeekViewEvent visit = null;
+        for (WeekViewEvent event : WeeklyCalendarBaseActivity.events) {
+            if (event.getName().startsWith("WO #: WO-5001,")) {
+                visit = event;
+            }
+        }
+        week.onEventClick(visit, null);
+        Intent opened = shadowOf(week).getNextStartedActivity();
+        assertEquals(ServiceWizardActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("5001", opened.getStringExtra(ParameterUtill.WorkorderId));
+    }
+
+    @Test
+    public void completingTheWizardKeepsBothSignaturesAndUploadsTheVisit() throws Exception {
+        Intent start = new Intent(context(), ServiceWizardActivity.class).putExtra(ParameterUtill.WorkorderId, "5003");
+        ServiceWizardActivity wizard = Robolectric.buildActivity(ServiceWizardActivity.class, start).setup().get();
+        wizard.onItemClick(3);
+        completeAndCheckTheUpload(wizard, "5003");
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void theTabletWizardCompletesAndUploadsTheVisitToo() throws Exception {
+        Intent start = new Intent(context(), Tab_ServiceWizardActivity.class).putExtra(ParameterUtill.WorkorderId, "5001");
+        Tab_ServiceWizardActivity wizard = Robolectric.buildActivity(Tab_ServiceWizardActivity.class, start).setup().get();
+        wizard.onItemClick(3);
+        completeAndCheckTheUpload(wizard, "5001");
+    }
+
+    @Test
+    public void completeWantsTheCustomersSignatureUnlessTheCustomerIsNotPresent() throws Exception {
+        Intent start = new Intent(context(), ServiceWizardActivity.class).putExtra(ParameterUtill.WorkorderId, "5002");
+        ServiceWizardActivity wizard = Robolectric.buildActivity(ServiceWizardActivity.class, start).setup().get();
+        wizard.onItemClick(3);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        sign(wizard.findViewById(R.id.technicianSignView));
+        wizard.findViewById(R.id.btnComplete).performClick();
+        assertEquals("Please take customer signature", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("Incomplete", new DpsFunctionFlow(context()).getServiceDTODetial("5002").getWorkorderStatus());
+
+        wizard.findViewById(R.id.chkCustomerNotPresent).performClick();
+        assertEquals(View.GONE, wizard.findViewById(R.id.customerSignRoot).getVisibility());
+    }
+
+    /** Signs both pads of the last step, completes, and checks what the device and the server then hold. */
+    private static void completeAndCheckTheUpload(Activity wizard, String workOrderId) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the step is added and laid out
+        sign(wizard.findViewById(R.id.customerSignView));
+        sign(wizard.findViewById(R.id.technicianSignView));
+        wizard.findViewById(R.id.btnComplete).performClick();
+
+        DpsFunctionFlow db = new DpsFunctionFlow(context());
+        MainLooperWait.until(() -> "yesSynced".equals(db.getServiceDTODetial(workOrderId).getSyncedToServer()), 60_000);
+        AppointmentInfoDto visit = db.getServiceDTODetial(workOrderId);
+        assertEquals(ParameterUtill.Completed, visit.getWorkorderStatus());
+        // both signatures reached the stand-in, which answered where it keeps them
+        assertTrue(visit.getCustomerSignaturePath().startsWith("/Documents/UploadImages/CustomerSign_" + workOrderId));
+        assertTrue(visit.getTechnicianSignaturePath().startsWith("/Documents/UploadImages/TechnicianSign_" + workOrderId));
+        assertEquals(AppointmentActivity.class.getName(), shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPictureFromTheGalleryIsKeptWithItsCaption() throws Exception {
+        Intent start = new Intent(context(), BeforeAfterImages.class).putExtra("WorkOrderID", "5002")
+                .putExtra("ImageType", ParameterUtill.BEFORE_IMAGE_TYPE).putExtra("ModuleType", ParameterUtill.MODULE_TYPE_SERVICE);
+        BeforeAfterImages images = Robolectric.buildActivity(BeforeAfterImages.class, start).setup().get();
+        shadowOf((LocationManager) images.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        shadowOf((LocationManager) images.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        images.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_beforeafterimage));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent toCapture = shadowOf(images).getNextStartedActivityForResult().intent;
+
+        CaptureImage capture = Robolectric.buildActivity(CaptureImage.class, toCapture).setup().get();
+        Intent toGallery = shadowOf(capture).getNextStartedActivityForResult().intent;
+        File picture = new File(context().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(capture).receiveResult(toGallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(capture.isFinishing());
+        Intent picked = shadowOf(capture).getResultIntent();
+        assertTrue(CommonFunction.getFileLocation(context(), picked.getStringExtra(ParameterUtill.file_name)).length() > 0);
+
+        shadowOf(images).receiveResult(toCapture, Activity.RESULT_OK, picked);
+        Dialog caption = ShadowDialog.getLatestDialog();
+        ((EditText) caption.findViewById(R.id.edtxt_caption)).setText("Front door");
+        caption.findViewById(R.id.Savebtn).performClick();
+        JSONArray stored = new DpsFunctionFlow(context()).getAllWorkOrderImages("5002");
+        assertEquals(picked.getStringExtra(ParameterUtill.file_name), stored.getJSONObject(stored.length() - 1).getString("WoImagePath"));
+        assertEquals("Front door", stored.getJSONObject(stored.length() - 1).getString("ImageCaption"));
+    }
+
+    @Test
+    public void aMaterialAddedToAnAreaIsKeptAndListed() throws Exception {
+        Intent start = new Intent(context(), AddMaterialActivity.class).putExtra("Productid", "1").putExtra("From", "Add")
+                .putExtra(ParameterUtill.WorkorderId, "5001").putExtra(ParameterUtill.AssociationId, "A1")
+                .putExtra(ParameterUtill.AssociationType, "Area").putExtra("ServiceProductsDTO", "");
+        AddMaterialActivity add = Robolectric.buildActivity(AddMaterialActivity.class, start).setup().get();
+        assertEquals("Bifenthrin 7.9%", ((EditText) add.findViewById(R.id.product_edt)).getText().toString());
+        ((EditText) add.findViewById(R.id.quantity_edt)).setText("2.5");
+        add.onOptionsItemSelected(new RoboMenuItem(R.id.save));
+
+        JSONArray stored = new DpsFunctionFlow(context()).getAllProduct("A1", "Area", "5001");
+        assertEquals(1, stored.length());
+        assertEquals("2.5", stored.getJSONObject(0).getString("Quantity"));
+        assertEquals("279-3206", stored.getJSONObject(0).getString("EPARegNo"));
+        Intent list = shadowOf(add).getNextStartedActivity();
+        ShowMaterialActivity shown = Robolectric.buildActivity(ShowMaterialActivity.class, list).setup().get();
+        assertEquals(1, ((ViewGroup) shown.findViewById(R.id.linear_material)).getChildCount());
+    }
+
+    @Test
+    public void theServiceHistoryShowsTheAccountsVisits() throws Exception {
+        Intent start = new Intent(context(), ServiceHistory.class).putExtra(ParameterUtill.WorkorderId, "5004");
+        ServiceHistory history = Robolectric.buildActivity(ServiceHistory.class, start).setup().get();
+        ViewGroup rows = history.findViewById(R.id.ServicesRootLout);
+        MainLooperWait.until(() -> rows.getChildCount() > 0, 30_000);
+        assertEquals(1, rows.getChildCount());
+    }
+
+    /** The child fragment of that type under the screen's fragments. */
+    private static <T extends Fragment> T child(FragmentActivity screen, Class<T> type) throws Exception {
+        MainLooperWait.until(() -> find(screen.getSupportFragmentManager().getFragments(), type) != null, 30_000);
+        return find(screen.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(java.util.List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return type.cast(fragment);
+            }
+            T inner = find(fragment.getChildFragmentManager().getFragments(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Draws one stroke across the pad. */
+    private static void sign(View pad) {
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 90, 50, 0));
+    }
+}
