@@ -1,0 +1,44 @@
+package com.info.dreampestservices;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.database.DatabaseUtils;
+
+import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
+import com.info.dreampestservices.datasynch.Download_Mechanical_Masters;
+import com.info.dreampestservices.tablet.Activity.Tab_LoginActivity;
+import com.info.dreampestservices.tablet.Activity.Tab_MainActivity;
+import com.info.dreampestservices.webapi.WebApiServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge-land")
+public class MastersSyncTest {
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        WebApiServer.start();
+    }
+
+    private static long charges() {
+        return DatabaseUtils.queryNumEntries(DpsFunctionFlow.getWritableDB(), "TABLE_MECHANICAL_CHARGE_MASTER");
+    }
+
+    @Test
+    public void aNewSyncReplacesTheMastersInsteadOfAddingToThem() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER,
+                LoginTest.PASSWORD), Tab_MainActivity.class);
+        MainLooperWait.until(() -> charges() == 2, 30_000); // the company's two charges, loaded at login
+
+        Download_Mechanical_Masters.Download_Mechanical_Masters(main);
+        long settled = System.currentTimeMillis() + 3_000;
+        MainLooperWait.until(() -> System.currentTimeMillis() > settled, 10_000);
+        assertEquals(2, charges());
+    }
+}
