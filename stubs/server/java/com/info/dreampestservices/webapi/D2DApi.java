@@ -52,6 +52,11 @@ final class D2DApi {
         s.route("POST", "/api/EmployeeCurrentLocation/AddEmployeeCurrentLocation", r -> keepLocation(st, r.json().getAsJsonObject()));
         s.route("POST", core + "GetLiveTrackingMultiEmployeeCurrentLocation", r -> locations(st, r.json().getAsJsonArray()));
         s.route("POST", "/api/Employee/GetBestFitEmployees", r -> bestFit(st, r.json().getAsJsonObject()));
+        s.route("POST", core + "GetSuggestedRouteAndOtherRoutesAsyncForDoorToDoor", r -> {
+            JsonObject address = r.json().getAsJsonObject();
+            address.addProperty("companyKey", str(address, "CompanyKey"));
+            return ServiceApi.routes(st, address);
+        });
         s.route("POST", core + "SaveSetupandGenerateWorkOrder", r -> setup(st, r.json().getAsJsonObject()));
         s.route("POST", core + "RescheduleServiceOrder", r -> reschedule(st, r.json().getAsJsonObject()));
         s.route("POST", core + "SendWorkOrderScheduleConfirmationEmail", r -> {
@@ -404,9 +409,9 @@ final class D2DApi {
                     availability.add(a);
                 }
             }
-            JsonObject e = new JsonObject();
-            e.addProperty("RouteNo", str(employee, "EmployeeNo"));
-            e.addProperty("RouteName", str(employee, "FullName"));
+            JsonObject e = new JsonObject(), route = st.find("routes", "LeadEmployeeNo", str(employee, "EmployeeNo"));
+            e.addProperty("RouteNo", route == null ? str(employee, "EmployeeNo") : str(route, "RouteNo"));
+            e.addProperty("RouteName", route == null ? str(employee, "FullName") : str(route, "RouteName"));
             e.addProperty("EmployeeNo", str(employee, "EmployeeNo"));
             e.addProperty("EmployeeName", str(employee, "FullName"));
             e.addProperty("EmployeePhoto", str(employee, "EmployeePhoto"));
@@ -449,20 +454,28 @@ final class D2DApi {
     }
 
     /**
-     * The initial setup of a sold door-to-door lead: a work order for its customer and services at
-     * the chosen start, on the chosen route's technician. Answers the work order's number.
+     * SaveSetupandGenerateWorkOrder, for every caller (the initial setup screens send "companykey",
+     * the door-to-door confirmation "Companykey"): the account's setup is saved as SaveSetup saves
+     * it, then a work order is made for the lead's customer and services at the chosen start, on the
+     * chosen route's technician. Answers the setup with the work order's number.
      */
     static JsonObject setup(JsonStore st, JsonObject f) {
+        if (!f.has("companykey")) {
+            f.addProperty("companykey", str(f, "Companykey"));
+        }
+        JsonObject saved = StatisticsApi.saveSetup(st, f, true);
         JsonObject lead = st.find("leads", "LeadDetail.LeadNumber", str(f, "LeadNo"));
-        if (lead == null) {
-            return null;
+        if (saved == null || lead == null) {
+            return saved;
         }
         JsonObject d = JsonStore.obj(lead, "LeadDetail");
         JsonObject detail = new JsonObject();
         String id = String.valueOf(Long.parseLong(CrmApi.nextId(st, "workorders", "WorkorderDetail.WorkorderId")));
         detail.addProperty("WorkorderId", id);
         detail.addProperty("WorkOrderNo", "WO-" + id);
-        JsonObject technician = st.employee(str(f, "RouteSysName"), "EmployeeNo");
+        // the route's lead technician, or the employee whose number stands for a route
+        JsonObject route = st.find("routes", "RouteNo", str(f, "RouteSysName"));
+        JsonObject technician = st.employee(route == null ? str(f, "RouteSysName") : str(route, "LeadEmployeeNo"), "EmployeeNo");
         detail.addProperty("EmployeeNo", technician == null ? "" : str(technician, "EmployeeNo"));
         for (String field : new String[]{"FirstName", "LastName", "PrimaryEmail", "PrimaryPhone", "ServicesAddress1", "ServiceAddress2",
                 "ServiceCity", "ServiceState", "ServiceZipcode", "BillingAddress1", "BillingCity", "BillingState", "BillingZipcode",
@@ -479,14 +492,13 @@ final class D2DApi {
         detail.addProperty("ServiceDateTime", str(f, "SetupStartDate"));
         detail.addProperty("RangeofTimeId", str(f, "RangeofTimeId"));
         detail.addProperty("SalesRepId", str(d, "FieldSalesPerson").isEmpty() ? str(lead, "FieldSalesPerson") : str(d, "FieldSalesPerson"));
-        detail.addProperty("IsDoorToDoor", "true");
+        detail.addProperty("IsDoorToDoor", String.valueOf(!str(d, "WebLeadId").isEmpty()));
         JsonObject order = new JsonObject();
         order.add("WorkorderDetail", detail);
         st.put("workorders", "WorkorderDetail.WorkorderId", order);
-        JsonObject out = new JsonObject();
-        out.addProperty("WorkOrderNo", "WO-" + id);
-        out.addProperty("WorkOrderId", id);
-        return out;
+        saved.addProperty("WorkOrderNo", "WO-" + id);
+        saved.addProperty("WorkOrderId", id);
+        return saved;
     }
 
     static JsonObject reschedule(JsonStore st, JsonObject f) {
@@ -528,7 +540,7 @@ final class D2DApi {
             row.addProperty("BillingZipcode", str(d, "BillingZipcode"));
             row.addProperty("SpecialInstructions", str(d, "SpecialInstruction"));
             row.addProperty("RangeofTimeId", str(d, "RangeofTimeId"));
-            row.addProperty("ScheduleDateTime", str(d, "ScheduleStartDateTime"));
+            row.addProperty("ScheduleDateTime", appointment(str(d, "ScheduleStartDateTime")));
             row.addProperty("ServiceDate", str(d, "ScheduleStartDateTime"));
             row.addProperty("ScheduleStatus", str(d, "WorkorderStatus").equals("Incomplete") ? "Scheduled" : str(d, "WorkorderStatus"));
             rows.add(row);
@@ -536,11 +548,21 @@ final class D2DApi {
         return rows;
     }
 
-    /** The customer's details and notes edited on a scheduled work order. */
-    static JsonObject editScheduled(JsonStore st, JsonObject f) {
+    /** A start as the schedule shows it, "Appointment date, time" (the screens split it at the comma). */
+    private static String appointment(String start) {
+        try {
+            java.time.LocalDateTime t = java.time.LocalDateTime.parse(start.length() > 19 ? start.substring(0, 19) : start);
+            return "Appointment " + t.format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy, hh:mm a", Locale.US));
+        } catch (java.time.format.DateTimeParseException notADateTime) {
+            return start;
+        }
+    }
+
+    /** The customer's details and notes edited on a scheduled work order; answers whether it was found. */
+    static String editScheduled(JsonStore st, JsonObject f) {
         JsonObject order = st.find("workorders", "WorkorderDetail.WorkorderId", str(f, "WorkOrderId"));
         if (order == null) {
-            return null;
+            return "false";
         }
         JsonObject d = JsonStore.obj(order, "WorkorderDetail");
         String[][] fields = {{"FirstName", "FirstName"}, {"LastName", "LastName"}, {"PrimaryEmail", "PrimaryEmail"},
@@ -552,6 +574,6 @@ final class D2DApi {
             }
         }
         d.addProperty("CustomerName", CrmApi.fullName(d));
-        return d;
+        return "true";
     }
 }

@@ -32,7 +32,7 @@ final class StatisticsApi {
         s.route("POST", "/api/Dashboard/GetLeaderboardDetails", r -> leaders(st, r.json().getAsJsonObject()));
         s.route("GET", "/api/MobileAppToCore/GetAllRangeofTimeAsync", r -> st.isCompany(r.param("companyKey")) ? st.file("rangeoftime") : null);
         s.route("POST", "/api/MobileAppToCore/SaveSetup", r -> saveSetup(st, r.json().getAsJsonObject(), false));
-        s.route("POST", "/api/MobileAppToCore/SaveSetupandGenerateWorkOrder", r -> saveSetup(st, r.json().getAsJsonObject(), true));
+        // SaveSetupandGenerateWorkOrder is D2DApi.setup: saveSetup, then the work order
         s.route("GET", "/api/MobileAppToCore/GetCurrentSetupByAccountNo", r -> st.isCompany(r.param("companyKey"))
                 ? AppointmentApi.array(st.where("setups", o -> str(o, "AccountNo").equalsIgnoreCase(r.param("AccountNo")))) : null);
         WebApiServer.Handler survey = r -> survey(st, r);

@@ -313,7 +313,7 @@ public class D2DConfirmAppointment extends AppCompatActivity implements View.OnC
                 PrimartServiceSysname = CommonFunction.checkString(soldservicelist.get(0).getServiceSysName(), "");
                 // Each sold row appends a name followed by a comma. SaveInitialSetup strips the
                 // last comma before sending.
-                initialservices = initialservices + soldservicelist.get(0).getServiceSysName() + ",";
+                initialservices = initialservices + soldservicelist.get(i).getServiceSysName() + ",";
                 initialservicesprice = soldservicelist.get(0).getInitialPrice();
                 linear_servicelist.addView(view);
             }

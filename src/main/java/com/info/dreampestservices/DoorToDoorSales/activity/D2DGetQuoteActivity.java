@@ -156,6 +156,9 @@ public class D2DGetQuoteActivity extends AppCompatActivity implements View.OnCli
     void showTotal() {
         double total = 0;
         for (D2D_SoldServiceStandardDTO service : appointmentInfoDto.getSoldServiceStandardDetail()) {
+            if (!service.isSold()) {
+                continue;
+            }
             total += Double.parseDouble(CommonFunction.checkString(service.getInitialPrice(), "0"))
                     - Double.parseDouble(CommonFunction.checkString(service.getDiscount(), "0"));
         }
@@ -195,7 +198,9 @@ public class D2DGetQuoteActivity extends AppCompatActivity implements View.OnCli
         service.setInitialPrice(initialPrice);
         service.setModifiedInitialPrice(initialPrice);
         service.setFinalUnitBasedInitialPrice(initialPrice);
+        service.setTotalInitialPrice(initialPrice);
         service.setMaintenancePrice(maintenancePrice);
+        service.setTotalMaintPrice(maintenancePrice);
         service.setModifiedMaintenancePrice(maintenancePrice);
         service.setFinalUnitBasedMaintPrice(maintenancePrice);
         service.setDiscount("0");
@@ -205,6 +210,8 @@ public class D2DGetQuoteActivity extends AppCompatActivity implements View.OnCli
         service.setServiceFrequency("OneTime");
         service.setBillingFrequencySysName("OneTime");
         service.setBundleId("0");
+        // the send reads this for every service: a service with no pricing parameters has ""
+        service.setAdditionalParameterPriceDcs("");
         service.setSold(true);
         service.setLeadId(appointmentInfoDto.getLeadId());
         return service;
@@ -268,14 +275,28 @@ public class D2DGetQuoteActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onCheckedBtnClick(int position, boolean isChecked) {
         appointmentInfoDto.getSoldServiceStandardDetail().get(position).setSold(isChecked);
+        showTotal();
     }
 
     /**
-     * A discount typed on a row: the adapter has put it on the service already.
+     * A price typed on a row (the row's discount fields are read-only): the price goes on the
+     * service with its discount percent and the row's totals, as the sales wizard keeps them.
      */
     @Override
     public void onEdittxtClick(int position, String txtVal, String txtVal_percent, EditText editText, EditText editText_Percent,
                                String totalInitialPrice, String totalMaintenancePrice, String purpose) {
+        D2D_SoldServiceStandardDTO service = appointmentInfoDto.getSoldServiceStandardDetail().get(position);
+        String price = txtVal.length() > 0 ? txtVal : "00.00";
+        if (purpose.equalsIgnoreCase("initial_price")) {
+            service.setInitialPrice(price);
+            service.setModifiedInitialPrice(price);
+            service.setDiscountPercentage(CommonFunction.checkString(txtVal_percent, "0"));
+        } else if (purpose.equalsIgnoreCase("maint_price")) {
+            service.setMaintenancePrice(price);
+            service.setModifiedMaintenancePrice(price);
+        }
+        service.setTotalInitialPrice(totalInitialPrice);
+        service.setTotalMaintPrice(totalMaintenancePrice);
         showTotal();
     }
 

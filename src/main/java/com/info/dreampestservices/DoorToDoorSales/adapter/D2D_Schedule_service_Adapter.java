@@ -64,6 +64,8 @@ public class D2D_Schedule_service_Adapter extends RecyclerView.Adapter<D2D_Sched
                 lastSelectedPosition = holder.getAdapterPosition();
                 SharedPreferencesUtility.putStringPreferences(context, ParameterUtill.D2d_Route_name, routeName(availability));
                 SharedPreferencesUtility.putStringPreferences(context, ParameterUtill.D2d_Route_Available_date, availableDate(availability));
+                // the confirmation sets the work order up on this route
+                SharedPreferencesUtility.putStringPreferences(context, "Routeno", routeNo(availability));
                 notifyDataSetChanged();
             }
         };
@@ -86,6 +88,19 @@ public class D2D_Schedule_service_Adapter extends RecyclerView.Adapter<D2D_Sched
             }
         }
         return CommonFunction.checkString(availability.getEmployeeName(), "");
+    }
+
+    /**
+     * The route number of the technician who has the opening, or the technician's number when no route is known.
+     */
+    private String routeNo(D2D_EmployeeDTO.D2D_Availability availability) {
+        for (D2D_EmployeeDTO employee : employeeList) {
+            if (CommonFunction.checkString(employee.getEmployeeNo(), "").equals(availability.getEmployeeNo())
+                    && !CommonFunction.checkString(employee.getRouteNo(), "").equals("")) {
+                return employee.getRouteNo();
+            }
+        }
+        return CommonFunction.checkString(availability.getEmployeeNo(), "");
     }
 
     @Override

@@ -55,7 +55,9 @@ import com.google.gson.reflect.TypeToken;
 import com.info.dreampestservices.Activity.AppointmentActivity;
 import com.info.dreampestservices.CRM.Contact.CRM_ContactActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
+import com.info.dreampestservices.DoorToDoorSales.activity.D2D_AssignAnAreaActivity_Mithi;
 import com.info.dreampestservices.DoorToDoorSales.activity.D2D_Nearbymeactivity;
+import com.info.dreampestservices.DoorToDoorSales.activity.D2D_View_Schedule_Activity;
 import com.info.dreampestservices.R;
 import com.info.dreampestservices.datasynch.DownloadInspectionEquipmentMaster;
 import com.info.dreampestservices.datasynch.DownloadInspectionSalesMasterSynch;
@@ -417,7 +419,7 @@ public class Tab_MainActivity extends AppCompatActivity implements
 			menuTitle = getString(R.string.clock_in_out);
 		}else if (title.equals("Weekly Time Sheet")) {
 			menuTitle = getString(R.string.weekly_timesheet);
-		}else if (title.equals("Non Billable Hours")) {
+		}else if (title.equals("Non Billable Hours") || title.equals("View Schedule") || title.equals("Assign an Area")) {
 			menuTitle = title;
 		}else if (title.equals("Generate WorkOrder")) {
 			menuTitle = getString(R.string.generate_workorder);
@@ -485,6 +487,10 @@ public class Tab_MainActivity extends AppCompatActivity implements
 			id = 13;
 		}else if (title.equals("Change Password")) {
 			id = 19;
+		}else if (title.equals("View Schedule")) {
+			id = 22;
+		}else if (title.equals("Assign an Area")) {
+			id = 27;
 		}
 
 		return id;
@@ -1230,6 +1236,10 @@ public class Tab_MainActivity extends AppCompatActivity implements
 			Intent mIntent = new Intent(Tab_MainActivity.this, Tab_ChangePasswordActivity.class);
 			startActivity(mIntent);
 
+		}else if (id == 22) {
+			startActivity(new Intent(Tab_MainActivity.this, D2D_View_Schedule_Activity.class));
+		}else if (id == 27) {
+			startActivity(new Intent(Tab_MainActivity.this, D2D_AssignAnAreaActivity_Mithi.class));
 		}
 
 		// Runs for every item, including those that only open a dialog. Returning true marks the
