@@ -5,26 +5,47 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.Spinner;
 
 import com.info.dreampestservices.Activity.AppointmentActivity;
 import com.info.dreampestservices.Activity.LoginActivity;
 import com.info.dreampestservices.Activity.MainActivity;
 import com.info.dreampestservices.Activity.ServiceWizardActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
+import com.info.dreampestservices.NPMA.activity.NPMA_AddCoduciveConditionActivity;
+import com.info.dreampestservices.NPMA.activity.NPMA_AddProblemIdentificationActivity;
+import com.info.dreampestservices.NPMA.activity.NPMA_AgreementActivity;
 import com.info.dreampestservices.NPMA.activity.NPMA_FinalizeReportActivity;
+import com.info.dreampestservices.NPMA.activity.NPMA_GeneralInfoActivity;
 import com.info.dreampestservices.NPMA.activity.NPMA_InspectionActivity;
+import com.info.dreampestservices.NPMA.activity.NPMA_ProposalActivity;
 import com.info.dreampestservices.datasynch.ServiceModuleDataSynch;
 import com.info.dreampestservices.dto.AppointmentInfoDto;
 import com.info.dreampestservices.tablet.Activity.Tab_AppointmentActivity;
+import com.info.dreampestservices.tablet.Activity.Tab_CaptureImage;
 import com.info.dreampestservices.tablet.Activity.Tab_LoginActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_MainActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_ServiceWizardActivity;
+import com.info.dreampestservices.tablet.WDO.Tab_WDO_AddDisclaimerActivity;
+import com.info.dreampestservices.tablet.WDO.Tab_WDO_AddGeneralNotesActivity;
+import com.info.dreampestservices.tablet.WDO.Tab_WDO_AddProblemIdentificationActivity;
+import com.info.dreampestservices.tablet.WDO.Tab_WDO_AgreementActivity;
+import com.info.dreampestservices.tablet.WDO.Tab_WDO_ConfigureProposal;
+import com.info.dreampestservices.tablet.WDO.Tab_WDO_GeneralInfoActivity;
+import com.info.dreampestservices.tablet.WDO.Tab_WDO_ProblemIdentificationActivity;
+import com.info.dreampestservices.tablet.WDO.Tab_WDO_ServiceHistory;
 import com.info.dreampestservices.utills.CompatibilityUtil;
 import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.webapi.WebApiServer;
@@ -37,11 +58,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** The termite inspections of a service visit. */
+/** The termite inspections of a service visit, and the WDO and NPMA inspections of their own work orders. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InspectionTest {
 
     @Before
@@ -135,5 +163,144 @@ public class InspectionTest {
         report.findViewById(R.id.btn_save).performClick();
         assertTrue(db.getFinalizeReportDetial("5002").isCrawl());
         assertEquals("Moisture under the porch", db.getFinalizeReportDetial("5002").getCommentFor99B());
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void aWdoInspectionIsSavedReachesItsAgreementAndComesBackAfterTheUpload() throws Exception {
+        DpsFunctionFlow db = new DpsFunctionFlow(context());
+        MainLooperWait.until(() -> db.getServiceDTODetial("5501") != null, 30_000);
+        // as the appointment list opens a California termite work order
+        Intent start = new Intent(context(), Tab_WDO_GeneralInfoActivity.class).putExtra(ParameterUtill.WorkorderId, "5501");
+        Tab_WDO_GeneralInfoActivity general = Robolectric.buildActivity(Tab_WDO_GeneralInfoActivity.class, start).setup().get();
+        general.findViewById(R.id.btnStartTime).performClick();
+        general.findViewById(R.id.btnsaveandcontinue).performClick();
+        Tab_WDO_ProblemIdentificationActivity problems = Robolectric.buildActivity(Tab_WDO_ProblemIdentificationActivity.class,
+                shadowOf(general).getNextStartedActivity()).setup().get();
+
+        Tab_WDO_AddProblemIdentificationActivity finding = step(problems, R.id.ProblemIdentificationAdd_img, Tab_WDO_AddProblemIdentificationActivity.class);
+        shadowOf((LocationManager) finding.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        finding.onOptionsItemSelected(new RoboMenuItem(R.id.gallery_menu_icon));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // from the gallery
+        Intent toCapture = shadowOf(finding).getNextStartedActivityForResult().intent;
+        Tab_CaptureImage capture = Robolectric.buildActivity(Tab_CaptureImage.class, toCapture).setup().get();
+        Intent toGallery = shadowOf(capture).getNextStartedActivityForResult().intent;
+        File picture = new File(context().getCacheDir(), "tubes.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(capture).receiveResult(toGallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(finding).receiveResult(toCapture, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+        Dialog caption = ShadowDialog.getLatestDialog();
+        ((EditText) caption.findViewById(R.id.edtxt_caption)).setText("Mud tubes");
+        caption.findViewById(R.id.Savebtn).performClick();
+        ((EditText) finding.findViewById(R.id.IssueCode_edt)).setText("F1");
+        ((Spinner) finding.findViewById(R.id.SubsectionCode_SPN)).setSelection(1);
+        ((Spinner) finding.findViewById(R.id.RecommendationCode_SPN)).setSelection(2);
+        ((RadioButton) finding.findViewById(R.id.LiveRadioBtn)).setChecked(true);
+        finding.findViewById(R.id.Addbtn).performClick();
+        backTo(problems, finding);
+        Tab_WDO_AddDisclaimerActivity disclaimer = step(problems, R.id.DisclaimerAdd_img, Tab_WDO_AddDisclaimerActivity.class);
+        ((Spinner) disclaimer.findViewById(R.id.Disclaimer_SPN)).setSelection(1);
+        disclaimer.findViewById(R.id.Savebtn).performClick();
+        backTo(problems, disclaimer);
+        Tab_WDO_AddGeneralNotesActivity notes = step(problems, R.id.GeneralNotesAdd_img, Tab_WDO_AddGeneralNotesActivity.class);
+        ((Spinner) notes.findViewById(R.id.GeneralNotes_SPN)).setSelection(1);
+        notes.findViewById(R.id.Savebtn).performClick();
+        backTo(problems, notes);
+        ((RadioButton) problems.findViewById(R.id.CompleteReportRadioBtn)).setChecked(true);
+        ((RadioButton) problems.findViewById(R.id.TIPWarrantyNoRadioBtn)).setChecked(true);
+        problems.findViewById(R.id.btnsaveandcontinue).performClick();
+        assertEquals("1A", db.getAllActiceProblems("5501").getJSONObject(0).getString("SubsectionCode"));
+        assertTrue(db.getAllWDODisclaimer("5501").toString().contains("Wood decks"));
+        assertTrue(db.getAllWDOGeneralNotes("5501").toString().contains("Quarterly service"));
+        assertTrue(db.getAllProblemIdentificationImages("5501").toString().contains("Mud tubes"));
+        MainLooperWait.until(() -> !db.getLeadIdByRelatedOpportunityNumber("LD-8502").isEmpty(), 30_000);
+        problems.findViewById(R.id.Proposalbtn).performClick();
+        Tab_WDO_ConfigureProposal proposal = Robolectric.buildActivity(Tab_WDO_ConfigureProposal.class,
+                shadowOf(problems).getNextStartedActivity()).setup().get();
+        proposal.findViewById(R.id.btnsaveandcontinue).performClick();
+        Tab_WDO_AgreementActivity agreement = Robolectric.buildActivity(Tab_WDO_AgreementActivity.class,
+                shadowOf(proposal).getNextStartedActivity()).setup().get();
+        assertTrue(agreement.getSupportFragmentManager().findFragmentById(R.id.fragmentParentViewGroup) != null);
+
+        new ServiceModuleDataSynch(problems, "").postWorkOrderDetailWithImages("5501");
+        MainLooperWait.until(() -> "yesSynced".equals(db.getServiceDTODetial("5501").getSyncedToServer()), 60_000);
+        db.deleteSelectedTableData("TABLE_WDO_PROBLEMIDENTIFICATION", ParameterUtill.WorkorderId, "5501");
+        db.deleteSelectedTableData("TABLE_WDO_DISCLAIMER", ParameterUtill.WorkorderId, "5501");
+        syncAppointments(); // the next sync brings them back from the server
+        MainLooperWait.until(() -> db.getAllActiceProblems("5501").length() > 0, 60_000);
+        assertEquals("2B", db.getAllActiceProblems("5501").getJSONObject(0).getString("RecommendationCode"));
+        assertTrue(db.getAllWDODisclaimer("5501").toString().contains("Wood decks"));
+        Tab_WDO_ServiceHistory history = step(problems, R.id.History_Icon, Tab_WDO_ServiceHistory.class);
+        ViewGroup visits = history.findViewById(R.id.ServicesRootLout);
+        MainLooperWait.until(() -> visits.getChildCount() == 1, 30_000); // the account's one visit
+    }
+
+    @Test
+    public void anNpmaInspectionIsSavedReachesItsAgreementAndComesBackAfterTheUpload() throws Exception {
+        DpsFunctionFlow db = new DpsFunctionFlow(context());
+        MainLooperWait.until(() -> db.getServiceDTODetial("5502") != null, 30_000);
+        // as the appointment list opens an NPMA termite work order
+        Intent start = new Intent(context(), NPMA_GeneralInfoActivity.class).putExtra(ParameterUtill.WorkorderId, "5502");
+        NPMA_GeneralInfoActivity general = Robolectric.buildActivity(NPMA_GeneralInfoActivity.class, start).setup().get();
+        general.findViewById(R.id.btnStartTime).performClick();
+        general.findViewById(R.id.btnsaveandcontinue).performClick();
+        NPMA_InspectionActivity inspection = Robolectric.buildActivity(NPMA_InspectionActivity.class,
+                shadowOf(general).getNextStartedActivity()).setup().get();
+
+        NPMA_AddProblemIdentificationActivity finding = step(inspection, R.id.AddNewFinding_btn, NPMA_AddProblemIdentificationActivity.class);
+        ((Spinner) finding.findViewById(R.id.SubsectionCode_SPN)).setSelection(2);
+        ((Spinner) finding.findViewById(R.id.RecommendationCode_SPN)).setSelection(2);
+        finding.findViewById(R.id.Addbtn).performClick();
+        NPMA_AddCoduciveConditionActivity condition = step(inspection, R.id.AddConduciveCondition_btn, NPMA_AddCoduciveConditionActivity.class);
+        ((Spinner) condition.findViewById(R.id.Category_spn)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Spinner) condition.findViewById(R.id.ConductiveCondition_spn)).setSelection(1);
+        ((Spinner) condition.findViewById(R.id.Responsibility_spn)).setSelection(1);
+        ((Spinner) condition.findViewById(R.id.Priority_spn)).setSelection(1);
+        ((EditText) condition.findViewById(R.id.comment_edt)).setText("Drips on the sill plate");
+        condition.findViewById(R.id.Add_btn).performClick();
+        inspection.findViewById(R.id.btnsaveandcontinue).performClick();
+        assertEquals("2B", db.getAllActiceProblems("5502").getJSONObject(0).getString("SubsectionCode"));
+        assertEquals("Leaking faucet", db.getNPMAConduciveCondition_WOId("5502").getJSONObject(0).getString("SAConduciveConditionName"));
+        MainLooperWait.until(() -> !db.getLeadIdByRelatedOpportunityNumber("LD-8503").isEmpty(), 30_000);
+        inspection.findViewById(R.id.Proposalbtn).performClick();
+        NPMA_ProposalActivity proposal = Robolectric.buildActivity(NPMA_ProposalActivity.class,
+                shadowOf(inspection).getNextStartedActivity()).setup().get();
+        ((Spinner) proposal.findViewById(R.id.ServiceCategory_spn)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Spinner) proposal.findViewById(R.id.Service_spn)).setSelection(1);
+        ((Spinner) proposal.findViewById(R.id.Frequency_spn)).setSelection(1);
+        ((EditText) proposal.findViewById(R.id.Initial_Price_edt)).setText("450");
+        ((EditText) proposal.findViewById(R.id.Maintenance_Price_edt)).setText("40");
+        proposal.findViewById(R.id.StanderdService_btn).performClick();
+        proposal.findViewById(R.id.btnsaveandcontinue).performClick();
+        assertEquals(1, db.getAllSalesStandardDetail("LeadId", "8503").length()); // the proposed service, on the opportunity
+        NPMA_AgreementActivity agreement = Robolectric.buildActivity(NPMA_AgreementActivity.class,
+                shadowOf(proposal).getNextStartedActivity()).setup().get();
+        assertTrue(agreement.getSupportFragmentManager().findFragmentById(R.id.fragmentParentViewGroup) != null);
+
+        new ServiceModuleDataSynch(inspection, "").postWorkOrderDetailWithImages("5502");
+        MainLooperWait.until(() -> "yesSynced".equals(db.getServiceDTODetial("5502").getSyncedToServer()), 60_000);
+        db.deleteSelectedTableData("TABLE_WDO_PROBLEMIDENTIFICATION", ParameterUtill.WorkorderId, "5502");
+        db.deleteSelectedTableData("TABLE_SERVICE_DETAIL_CONDITIONS", "WorkOrderId", "5502");
+        syncAppointments(); // the next sync brings them back from the server
+        MainLooperWait.until(() -> db.getAllActiceProblems("5502").length() > 0 && db.getNPMAConduciveCondition_WOId("5502").length() > 0, 60_000);
+        assertEquals("2B", db.getAllActiceProblems("5502").getJSONObject(0).getString("RecommendationCode"));
+    }
+
+    /** Clicks the add icon of a section and opens the screen it starts. */
+    private static <T extends Activity> T step(Activity from, int icon, Class<T> screen) {
+        from.findViewById(icon).performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Hands the result of a finished screen back to the screen that opened it. */
+    private static void backTo(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 }

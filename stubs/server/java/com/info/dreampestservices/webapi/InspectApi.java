@@ -1,7 +1,9 @@
 // Stand-in endpoints of the termite, Florida, WDO and NPMA inspections (part of the web API
 // stand-in, see WebApiServer). A finished work order is posted with its Texas and Florida termite
 // inspections as single objects, while the work order download lists them (the device keeps the
-// first); the work order post is stored with those two in the download's shape.
+// first); the work order post is stored with those two in the download's shape. The WDO and NPMA
+// work orders (data/inspectionWorkorders.json) and the opportunities of their proposals
+// (data/inspectionLeads.json) are added to the work orders and leads.
 package com.info.dreampestservices.webapi;
 
 import com.google.gson.JsonArray;
@@ -15,6 +17,12 @@ final class InspectApi {
     }
 
     static void register(WebApiServer s) {
+        for (JsonElement workOrder : s.store.file("inspectionWorkorders").getAsJsonArray()) {
+            s.store.put("workorders", workOrder.getAsJsonObject(), "WorkorderDetail.WorkorderId");
+        }
+        for (JsonElement lead : s.store.file("inspectionLeads").getAsJsonArray()) {
+            s.store.put("leads", lead.getAsJsonObject(), "LeadDetail.LeadId");
+        }
         s.route("POST", "/api/MobileToServiceAuto/UpdateWorkorderDetailNew", r -> AppointmentApi.postWorkOrder(s.store, termiteFormsAsLists(r.json().getAsJsonObject())));
     }
 
