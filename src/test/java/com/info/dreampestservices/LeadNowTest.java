@@ -4,48 +4,73 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.gson.Gson;
+import com.google.maps.android.clustering.ClusterItem;
+import com.google.maps.android.clustering.ClusterManager;
 import com.info.dreampestservices.Activity.LoginActivity;
 import com.info.dreampestservices.Activity.MainActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
+import com.info.dreampestservices.dto.NearByMeContactsClusterDTO;
 import com.info.dreampestservices.leadNow.Activity.LeadNowActivity;
 import com.info.dreampestservices.leadNow.Activity.LeadNowHistoryActivity;
 import com.info.dreampestservices.leadNow.Activity.OutBoxActivity;
 import com.info.dreampestservices.leadNow.Activity.SelectedServicesDisplayClass;
-import com.info.dreampestservices.leadNow.Service.MasterControllerClass;
-import com.info.dreampestservices.leadNow.backgroundservices.UploadingService;
-import com.info.dreampestservices.tablet.leadNow.Activity.Tab_CreateLeadActivity;
-import com.google.gson.Gson;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.ContactsLeadList;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.ContactsNotesList;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.EditLeadActivity;
 import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.EditOpportunity;
 import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.LeadDetailView;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.LeadNowTabLayoutActivity_WebLead;
 import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.MultiSelectionSpinner;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.NearByMeCompany;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.NearByMeContacts;
 import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.NearByMeSearchSetting;
+import com.info.dreampestservices.leadNow.Service.MasterControllerClass;
+import com.info.dreampestservices.leadNow.backgroundservices.UploadingService;
 import com.info.dreampestservices.leadNow.dto.leadCustomerAllDetailDTO.LeadAllDetailDTOC;
 import com.info.dreampestservices.tablet.Activity.Tab_LoginActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_MainActivity;
+import com.info.dreampestservices.tablet.leadNow.Activity.Tab_CreateLeadActivity;
+import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_ConvertToOpportunity;
 import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_LeadNowTabLayoutActivity;
+import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_MatchingAccountList;
+import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_NearByMeLead;
+import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_NearByMeSearchSetting;
+import com.info.dreampestservices.utills.ParamUtil;
 import com.info.dreampestservices.utills.PreferenceConnector;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.webapi.WebApiServer;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -60,6 +85,59 @@ public class LeadNowTest {
     @BeforeClass
     public static void startStandIn() throws Exception {
         WebApiServer.start();
+    }
+
+    /** A request to the stand-in's lead endpoints as the app makes it, answered as text. */
+    private static String call(Activity context, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(SharedPreferencesUtility.getStringPreferences(context, "Session")
+                + "/api/LeadNowAppToSalesProcess/" + path).openConnection();
+        if (body != null) {
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return in.hasNext() ? in.next() : "";
+        }
+    }
+
+    /** The screen that the last one started, set up. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = null;
+        for (Intent started; (started = shadowOf(from).getNextStartedActivity()) != null; ) {
+            intent = started;
+        }
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * The web lead tabs, opened offline from the stored leads, then synced with the web API by
+     * their sync button (opened online, the download can answer before the tabs' search menu exists).
+     */
+    private static ActivityController<LeadNowTabLayoutActivity_WebLead> webLeadTabs(Intent intent) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ActivityController<LeadNowTabLayoutActivity_WebLead> tabs = Robolectric.buildActivity(LeadNowTabLayoutActivity_WebLead.class, intent).setup();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        shadowOf(tabs.get()).clickMenuItem(R.id.action_sync);
+        return tabs;
+    }
+
+    /** Waits for the alert whose message starts with that text, and presses its positive button. */
+    private static void answer(String message) throws Exception {
+        MainLooperWait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith(message), 10_000);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** True when the stored web lead of that name has that status once the web lead tabs have downloaded them. */
+    private static boolean webLeadIs(DpsFunctionFlow db, String name, String status) {
+        return db.getWebLeadDetailStatus(ParamUtil.StatusName, status).toString().contains("\"FirstName\":\"" + name + "\"");
     }
 
     /** True when the upload of the outbox was among the services started since the last look. */
@@ -131,22 +209,14 @@ public class LeadNowTest {
         assertTrue(listed);
     }
 
-    /** A lead of this employee at the web API comes down into the lead lists and opens in its detail, with its edit form one tap away. */
+    /** A lead of this employee at the web API comes down into the lead lists, opens in its detail, and is edited and scheduled from there. */
     @Test
-    public void aDownloadedLeadOpensInItsDetailAndEditForm() throws Exception {
+    public void aDownloadedLeadIsEditedAndScheduledFromItsDetail() throws Exception {
         Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
                 MainActivity.class);
         String employeeId = SharedPreferencesUtility.getStringPreferences(main, "EmployeeId");
-        HttpURLConnection post = (HttpURLConnection) new URL(SharedPreferencesUtility.getStringPreferences(main, "Session")
-                + "/api/LeadNowAppToSalesProcess/AddLeadWithDirectScheduleOption").openConnection();
-        post.setRequestMethod("POST");
-        post.setDoOutput(true);
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(("{\"Description\":\"Termites in the garage\",\"CreatedBy\":\"" + employeeId
-                    + "\",\"Account\":{\"AccountNo\":\"AC-9102\"},\"AccountContact\":{\"FirstName\":\"Ruth\",\"LastName\":\"Vance\"}}")
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, post.getResponseCode());
+        call(main, "AddLeadWithDirectScheduleOption", "{\"Description\":\"Termites in the garage\",\"CreatedBy\":\"" + employeeId
+                + "\",\"Account\":{\"AccountNo\":\"AC-9102\"},\"AccountContact\":{\"FirstName\":\"Ruth\",\"LastName\":\"Vance\"}}");
 
         Robolectric.buildActivity(Tab_LeadNowTabLayoutActivity.class).setup();
         DpsFunctionFlow db = new DpsFunctionFlow(main);
@@ -162,7 +232,84 @@ public class LeadNowTest {
         detail.findViewById(R.id.leadEditBtn).performClick();
         Intent edit = shadowOf(detail).getNextStartedActivity();
         assertEquals(EditOpportunity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(lead.getLeadId(), ((LeadAllDetailDTOC) edit.getSerializableExtra("leadAllDetail")).getLeadId());
+
+        // edited and scheduled now: kept at the web API, and back in the lead lists on the next download
+        EditOpportunity form = Robolectric.buildActivity(EditOpportunity.class, edit).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) form.findViewById(R.id.FirstName)).setText("Ruthie");
+        ((MultiSelectionSpinner) form.findViewById(R.id.SourceSPN)).setSelection(new int[]{0});
+        ((Spinner) form.findViewById(R.id.Servicestate_spn)).setSelection(5);
+        ((Spinner) form.findViewById(R.id.Billingstate_spn)).setSelection(5);
+        ((CheckBox) form.findViewById(R.id.ScheduleNow)).setChecked(true);
+        ((Spinner) form.findViewById(R.id.FieldSalesPersonSPN)).setSelection(1);
+        String day = java.time.LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy"));
+        ((EditText) form.findViewById(R.id.edtScheduleDate)).setText(day);
+        ((EditText) form.findViewById(R.id.edtTime)).setText("10:00 AM");
+        ((EditText) form.findViewById(R.id.edtTime_serversync)).setText("10:00");
+        form.findViewById(R.id.UpdateOpportunitybtn).performClick();
+        MainLooperWait.until(form::isFinishing, 10_000);
+        next(form, Tab_LeadNowTabLayoutActivity.class);
+        MainLooperWait.until(() -> db.getLeadDetailStatus("Status", "Open").toString().contains("Ruthie Vance"), 30_000);
+        for (LeadAllDetailDTOC open : new Gson().fromJson(db.getLeadDetailStatus("Status", "Open").toString(), LeadAllDetailDTOC[].class)) {
+            assertTrue(!"Ruthie Vance".equals(open.getName()) || day.equals(open.getScheduleDate()));
+        }
+    }
+
+    /**
+     * A web lead of this employee comes down into the web lead tabs; from its detail it is edited,
+     * gets a note and is converted to an opportunity, each kept at the web API and back on the device.
+     */
+    @Test
+    public void aWebLeadIsEditedNotedAndConvertedFromItsDetail() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
+                MainActivity.class);
+        DpsFunctionFlow db = new DpsFunctionFlow(main);
+        MainLooperWait.until(() -> db.getAllTableData("tbl_assigned_to").length() > 0 && db.getAllActiveBranches().length() > 0, 60_000);
+        call(main, "AddLeadOpportunity", "{\"RefType\":\"WebLead\",\"FirstName\":\"Iris\",\"LastName\":\"Quinn\",\"FlowType\":\"Residential\","
+                + "\"Address1\":\"5 Elm Street\",\"CityName\":\"Springfield\",\"StateId\":\"14\",\"Zipcode\":\"62701\",\"BranchesSysNames\":[\"Springfield\"],"
+                + "\"AssignedToId\":\"" + SharedPreferencesUtility.getStringPreferences(main, "EmployeeId") + "\",\"SourceIds\":[\"1\"]}");
+
+        // the web lead tabs download it; a tap on it in its status tab opens its detail
+        ActivityController<LeadNowTabLayoutActivity_WebLead> tabs = webLeadTabs(new Intent(main, LeadNowTabLayoutActivity_WebLead.class));
+        ListView[] list = new ListView[1];
+        MainLooperWait.until(() -> webLeadIs(db, "Iris", "New") && (list[0] = (ListView) tabs.get().findViewById(android.R.id.list)) != null
+                && list[0].getAdapter() != null && list[0].getAdapter().getCount() > 0, 30_000);
+        list[0].performItemClick(null, 0, 0);
+        ContactsLeadList detail = next(tabs.get(), ContactsLeadList.class);
+
+        // edited: the new name is kept at the web API and comes down again
+        detail.findViewById(R.id.EditLead).performClick();
+        EditLeadActivity edit = next(detail, EditLeadActivity.class);
+        ((EditText) edit.findViewById(R.id.FirstName)).setText("Irene");
+        edit.findViewById(R.id.btnAddLead).performClick();
+        answer("Lead Updated");
+        ActivityController<LeadNowTabLayoutActivity_WebLead> edited = webLeadTabs(shadowOf(edit).getNextStartedActivity());
+        MainLooperWait.until(() -> webLeadIs(db, "Irene", "New"), 30_000);
+        // a conversion restarts the open tab screens from their receiver; Android hands that receiver
+        // its screen, Robolectric its base context, which can't start a screen: they are closed first
+        tabs.pause().stop().destroy();
+        edited.pause().stop().destroy();
+
+        // a note: kept at the web API and listed back
+        detail.findViewById(R.id.AddNote).performClick();
+        ContactsNotesList notes = next(detail, ContactsNotesList.class);
+        ((EditText) notes.findViewById(R.id.note_ed_text)).setText("Wants a quote by Friday");
+        notes.findViewById(R.id.AddNotebtn).performClick();
+        MainLooperWait.until(() -> ((TextView) notes.findViewById(R.id.Notes)) != null
+                && ((TextView) notes.findViewById(R.id.Notes)).getText().toString().equals("Wants a quote by Friday"), 10_000);
+
+        // converted: no account matches, so a new one; the lead comes down again as converted
+        detail.findViewById(R.id.ConverttoOpportunity).performClick();
+        Tab_MatchingAccountList matching = next(detail, Tab_MatchingAccountList.class);
+        answer("No matching account");
+        Tab_ConvertToOpportunity convert = next(matching, Tab_ConvertToOpportunity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Spinner) convert.findViewById(R.id.spinnerDepartment)).setSelection(1);
+        ((MultiSelectionSpinner) convert.findViewById(R.id.spinnerSource)).setSelection(new int[]{1});
+        convert.findViewById(R.id.Savebtn).performClick();
+        MainLooperWait.until(convert::isFinishing, 10_000);
+        webLeadTabs(new Intent(main, LeadNowTabLayoutActivity_WebLead.class));
+        MainLooperWait.until(() -> webLeadIs(db, "Irene", "Converted"), 30_000);
     }
 
     /** On a tablet, a lead for a customer with no account opens one at the web API when it is sent. */
@@ -204,18 +351,79 @@ public class LeadNowTest {
         }
     }
 
-    /** The nearby search setting keeps the distance and the lead statuses that the nearby maps send with their searches. */
+    /** The names on a nearby screen's map once its map is ready (as Google's map would call it) and its search has answered. */
+    private static String mapped(Activity nearby) throws Exception {
+        ((OnMapReadyCallback) nearby).onMapReady(MapStandIn.map());
+        ClusterManager<ClusterItem> markers = ReflectionHelpers.getField(nearby, "mClusterManager");
+        MainLooperWait.until(() -> !markers.getAlgorithm().getItems().isEmpty(), 10_000);
+        StringBuilder names = new StringBuilder();
+        for (ClusterItem marker : markers.getAlgorithm().getItems()) {
+            names.append(marker.getTitle()).append(marker instanceof NearByMeContactsClusterDTO
+                    ? ((NearByMeContactsClusterDTO) marker).getContactdto().getCompanyName() : "").append('\n');
+        }
+        return names.toString();
+    }
+
+    /** The device stands in Springfield, with leave to read its location. */
+    private static void standInSpringfield(Activity main) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.7817);
+        here.setLongitude(-89.6501);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    /** The distance kept by the nearby search setting bounds the contacts and companies the nearby maps show around the device. */
     @Test
-    public void nearbySearchSettingKeepsDistanceAndStatuses() throws Exception {
+    public void nearbyMapsShowTheContactsAndCompaniesWithinTheSetDistance() throws Exception {
         Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
                 MainActivity.class);
+        call(main, "CreateContactAssociateCrmCompany", "{\"FirstName\":\"Nora\",\"LastName\":\"Bell\",\"Latitude\":\"39.83\",\"Longitude\":\"-89.65\"}");
+        call(main, "CreateContactAssociateCrmCompany", "{\"FirstName\":\"Otto\",\"LastName\":\"Farr\",\"Latitude\":\"40.2\",\"Longitude\":\"-89.65\"}");
+        call(main, "CreateCrmCompanyAssociateContactV2", "{\"Name\":\"Near Pest Co\",\"Latitude\":\"39.73\",\"Longitude\":\"-89.65\"}");
+        call(main, "CreateCrmCompanyAssociateContactV2", "{\"Name\":\"Far Farms\",\"Latitude\":\"40.3\",\"Longitude\":\"-89.6\"}");
+        standInSpringfield(main);
+
         NearByMeSearchSetting setting = Robolectric.buildActivity(NearByMeSearchSetting.class,
                 new Intent(main, NearByMeSearchSetting.class)).setup().get();
         ((EditText) setting.findViewById(R.id.miles_ed_text)).setText("5");
         ((MultiSelectionSpinner) setting.findViewById(R.id.spinnerLeadStatus)).setSelection(new int[]{0});
         setting.findViewById(R.id.Savebtn).performClick();
-        assertEquals("5", PreferenceConnector.readString(main, "NEARBY_DISTANCE_MILES", "2"));
         assertEquals(1, PreferenceConnector.readset(main, "NEARBY_LEAD_STATUS", null).size());
         assertTrue(setting.isFinishing());
+
+        NearByMeContacts contacts = Robolectric.buildActivity(NearByMeContacts.class).setup().get();
+        String shown = mapped(contacts);
+        assertTrue(shown, shown.contains("Nora Bell") && !shown.contains("Otto Farr") && !shown.contains("Near Pest Co"));
+        ((RadioButton) contacts.findViewById(R.id.Company)).setChecked(true);
+        shown = mapped(next(contacts, NearByMeCompany.class));
+        assertTrue(shown, shown.contains("Near Pest Co") && !shown.contains("Far Farms") && !shown.contains("Nora Bell"));
+    }
+
+    /** On a tablet, the nearby leads map shows the web leads within the set distance whose status the setting keeps. */
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void tabletNearbyLeadsFollowTheSearchSetting() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
+                Tab_MainActivity.class);
+        DpsFunctionFlow db = new DpsFunctionFlow(main);
+        MainLooperWait.until(() -> db.getAllTableData("table_web_lead_detail_status").length() > 0, 60_000);
+        String[] ids = new String[3];
+        String[][] leads = {{"Nell", "39.83"}, {"Dana", "39.83"}, {"Faye", "40.2"}};
+        for (int i = 0; i < leads.length; i++) {
+            ids[i] = new JSONObject(call(main, "AddLeadOpportunity", "{\"RefType\":\"WebLead\",\"FirstName\":\"" + leads[i][0]
+                    + "\",\"Latitude\":\"" + leads[i][1] + "\",\"Longitude\":\"-89.65\"}")).getString("WebLeadId");
+        }
+        call(main, "MarkWebLeadAsDead?WebLeadId=" + ids[1], null);
+        standInSpringfield(main);
+
+        Tab_NearByMeSearchSetting setting = Robolectric.buildActivity(Tab_NearByMeSearchSetting.class).setup().get();
+        ((EditText) setting.findViewById(R.id.miles_ed_text)).setText("5");
+        ((MultiSelectionSpinner) setting.findViewById(R.id.spinnerOpportunityStatus)).setSelection(new String[]{"New"});
+        setting.findViewById(R.id.Savebtn).performClick();
+        String shown = mapped(Robolectric.buildActivity(Tab_NearByMeLead.class).setup().get());
+        assertTrue(shown, shown.contains("Nell") && !shown.contains("Dana") && !shown.contains("Faye"));
     }
 }

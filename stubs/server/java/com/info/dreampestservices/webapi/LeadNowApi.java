@@ -16,7 +16,9 @@ import static com.info.dreampestservices.webapi.JsonStore.str;
  * Stand-in for the lead now endpoints: the leads the app sends from its outbox (kept in the list
  * "leadNowLeads", each with a new account when the customer has none), the employee's lead
  * history, the customer search and an account's service addresses. Accounts are the company's
- * account list (D2DApi.ACCOUNTS).
+ * account list (D2DApi.ACCOUNTS). A lead's edit (and schedule) is kept on it. The web lead
+ * screens' endpoints (notes, edit, matching accounts, conversion, a contact's or company's leads
+ * and opportunities, nearby) work on the CRM's records (CrmApi).
  */
 final class LeadNowApi {
 
@@ -39,6 +41,117 @@ final class LeadNowApi {
         s.route("POST", P + "AddWebLeadv2", r -> webLead(st, r.json().getAsJsonObject()));
         s.route("POST", P + "SearchContacts", r -> CrmApi.contacts(st, r.json().getAsJsonObject()));
         s.route("POST", "/api/File/UploadAsync", r -> FileApi.upload(s, r, "/Documents/UploadImages/"));
+        s.route("POST", P + "EditOpportunity", r -> editLead(st, r.json().getAsJsonObject()));
+        s.route("GET", P + "GetWebLeadsDetailsByEmployeeNo", r -> CrmApi.rows(st.where(CrmApi.WEB_LEADS, o -> assignedTo(st, o, r.param("EmployeeNo"))
+                && CrmApi.within(str(o, "CreatedDate"), r.param("startDate"), r.param("endDate")))));
+        s.route("POST", P + "UpdateLeadsDetailsByContactId", r -> CrmApi.editWebLead(st, r.json().getAsJsonObject()));
+        s.route("POST", P + "AddLeadNotes", r -> addNote(st, r.json().getAsJsonObject()));
+        s.route("GET", P + "GetLeadNotesList", r -> CrmApi.rows(r.param("LeadNumber").isEmpty()
+                ? CrmApi.notes(st, "Lead", r.param("OpportunityNumber").replaceAll("\\D", ""))
+                : CrmApi.notes(st, "WebLead", str(webLead(st, r.param("LeadNumber")), "LeadId"))));
+        s.route("GET", P + "GetMatchingAccountsToConvertWebLead", r -> matchingAccounts(st, webLead(st, r.param("webLeadNumber"))));
+        s.route("POST", P + "ConvertWebLeadToOpportunity", r -> convert(st, r.json().getAsJsonObject()));
+        s.route("GET", P + "GetLeadsDetailsByContactId", r -> linked(st, "CrmContact", r.param("CrmContactId"), "WebLead", CrmApi.WEB_LEADS, "LeadId"));
+        s.route("GET", P + "GetLeadsDetailsByCrmCompanyId", r -> linked(st, "CrmCompany", r.param("CrmCompanyId"), "WebLead", CrmApi.WEB_LEADS, "LeadId"));
+        s.route("GET", P + "GetOpportunityDetailsByContactId", r -> linked(st, "CrmContact", r.param("CrmContactId"), "Lead", CrmApi.OPPORTUNITIES, "OpportunityId"));
+        s.route("GET", P + "GetOpportunityDetailsByCrmCompanyId", r -> linked(st, "CrmCompany", r.param("CrmCompanyId"), "Lead", CrmApi.OPPORTUNITIES, "OpportunityId"));
+        s.route("POST", P + "GetContactListSearch", r -> CrmApi.contacts(st, r.json().getAsJsonObject()));
+        s.route("POST", P + "UpdateContactListDetails", r -> {
+            JsonArray rows = new JsonArray();
+            rows.add(CrmApi.saveContact(st, r.json().getAsJsonObject()));
+            return rows;
+        });
+        // the nearby screens send the web lead statuses as OpportunityStatus and the lead (opportunity) statuses as LeadStatus
+        s.route("POST", P + "GetWebleadListByAerialDistance", r -> CrmApi.wrap("Leads",
+                D2DApi.near(st, CrmApi.WEB_LEADS, r.json().getAsJsonObject(), "OpportunityStatus", "StatusName")));
+        s.route("POST", P + "GetOpportunityListByAerialDistance", r -> CrmApi.wrap("Leads",
+                D2DApi.near(st, CrmApi.OPPORTUNITIES, r.json().getAsJsonObject(), "LeadStatus", "OpportunityStatus")));
+    }
+
+    /** The CRM web lead with that lead number ("WL" and its id), or an empty record. */
+    static JsonObject webLead(JsonStore st, String leadNumber) {
+        JsonObject lead = st.find(CrmApi.WEB_LEADS, "LeadNumber", leadNumber);
+        return lead == null ? new JsonObject() : lead;
+    }
+
+    /** A web lead is the employee's (by employee number) when assigned to them, or when it is not yet assigned. */
+    static boolean assignedTo(JsonStore st, JsonObject lead, String employeeNo) {
+        JsonObject employee = st.employee(employeeNo, "EmployeeNumber", "EmployeeNo");
+        return str(lead, "AssignedToId").isEmpty() || employee != null && str(employee, "EmployeeId").equalsIgnoreCase(str(lead, "AssignedToId"));
+    }
+
+    /** The posted fields over the lead kept with that number ("LN-" and the OpportunityId); its contact's names too. */
+    static String editLead(JsonStore st, JsonObject body) {
+        JsonObject lead = st.find(LEADS, "LeadNumber", "LN-" + str(body, "OpportunityId"));
+        if (lead == null) {
+            return "false";
+        }
+        synchronized (st) {
+            JsonObject contact = obj(lead, "AccountContact") == null ? new JsonObject() : obj(lead, "AccountContact");
+            for (String field : new String[]{"FirstName", "MiddleName", "LastName", "PrimaryPhone", "SecondaryPhone", "PrimaryEmail", "SecondaryEmail", "CellPhone"}) {
+                contact.add(field, body.get(field));
+            }
+            lead.add("AccountContact", contact);
+            for (String field : body.keySet()) {
+                if (!contact.has(field) && !field.equals("CompanyKey")) {
+                    lead.add(field, body.get(field));
+                }
+            }
+            lead.addProperty("DateModified", JsonStore.now());
+        }
+        return "true";
+    }
+
+    /** A note of a web lead (by LeadNumber) or an opportunity (by OpportunityNumber), kept with the CRM's notes. */
+    static JsonObject addNote(JsonStore st, JsonObject body) {
+        JsonObject note = body.deepCopy();
+        boolean webLead = !str(body, "LeadNumber").isEmpty();
+        note.addProperty("RefType", webLead ? "WebLead" : "Lead");
+        note.addProperty("RefId", webLead ? str(webLead(st, str(body, "LeadNumber")), "LeadId") : str(body, "OpportunityNumber").replaceAll("\\D", ""));
+        return CrmApi.saveNote(st, note);
+    }
+
+    /** The accounts with the web lead's e-mail, phone, or first and last name. */
+    static JsonArray matchingAccounts(JsonStore st, JsonObject lead) {
+        String name = (str(lead, "FirstName") + " " + str(lead, "LastName")).trim();
+        JsonArray rows = new JsonArray();
+        for (JsonObject account : st.list(D2DApi.ACCOUNTS)) {
+            boolean email = !str(lead, "PrimaryEmail").isEmpty() && str(lead, "PrimaryEmail").equalsIgnoreCase(str(account, "PrimaryEmail"));
+            boolean phone = !str(lead, "PrimaryPhone").replaceAll("\\D", "").isEmpty()
+                    && str(lead, "PrimaryPhone").replaceAll("\\D", "").equals(str(account, "PrimaryPhone").replaceAll("\\D", ""));
+            if (email || phone || !name.isEmpty() && name.equalsIgnoreCase((str(account, "FirstName") + " " + str(account, "LastName")).trim())) {
+                JsonObject row = new JsonObject();
+                for (String field : new String[]{"AccountNumber", "AccountId", "FirstName", "MiddleName", "LastName", "CompanyName",
+                        "PrimaryEmail", "PrimaryPhone", "SecondaryPhone", "CellPhone", "ThirdPartyAccountNumber"}) {
+                    row.addProperty(field, str(account, field));
+                }
+                row.addProperty("Address1", str(account, "ServiceAddress.Address1"));
+                row.addProperty("City", str(account, "ServiceAddress.CityName"));
+                row.addProperty("StateId", str(account, "ServiceAddress.StateId"));
+                row.addProperty("Zip", str(account, "ServiceAddress.Zipcode"));
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** The web lead named by WebLeadNumber becomes an opportunity (CrmApi.convert). */
+    static JsonObject convert(JsonStore st, JsonObject body) {
+        JsonObject request = body.deepCopy();
+        request.addProperty("WebLeadId", str(webLead(st, str(body, "WebLeadNumber")), "LeadId"));
+        return CrmApi.convert(st, request);
+    }
+
+    /** The records of list linked with the contact or company, as its lead and opportunity lists read them. */
+    static JsonArray linked(JsonStore st, String type, String id, String refType, String list, String idField) {
+        JsonArray rows = new JsonArray();
+        for (String refId : CrmApi.linked(st, type, id, refType)) {
+            JsonObject record = st.find(list, idField, refId);
+            if (record != null) {
+                rows.add(record);
+            }
+        }
+        return rows;
     }
 
     /**
@@ -198,12 +311,13 @@ final class LeadNowApi {
             row.addProperty("LeadNumber", str(lead, "LeadNumber"));
             String contact = (str(lead, "AccountContact.FirstName") + " " + str(lead, "AccountContact.LastName")).trim();
             row.addProperty("Name", str(lead, "AccountCompany.Name").isEmpty() ? contact : str(lead, "AccountCompany.Name"));
-            for (String field : new String[]{"Description", "Status", "StatusId", "Stage", "StageId", "CompanyKey", "TechNote"}) {
+            for (String field : new String[]{"Description", "Status", "StatusId", "Stage", "StageId", "CompanyKey", "TechNote", "FieldSalesPerson", "ScheduleDate"}) {
                 row.addProperty(field, str(lead, field));
             }
             row.addProperty("CreatedDate", str(lead, "DateCreated"));
-            row.addProperty("ModifiedDate", str(lead, "DateCreated"));
+            row.addProperty("ModifiedDate", str(lead, "DateModified").isEmpty() ? str(lead, "DateCreated") : str(lead, "DateModified"));
             row.addProperty("EmployeeId", employeeId);
+            row.addProperty("SubmittedBy", str(lead, "SubmittedBy").isEmpty() ? str(lead, "CreatedBy") : str(lead, "SubmittedBy"));
             row.add("SourceIdsList", new JsonArray());
             JsonObject account = new JsonObject();
             account.addProperty("AccountNo", str(lead, "AccountNumber"));
@@ -211,6 +325,13 @@ final class LeadNowApi {
             for (String part : new String[]{"AccountContact", "AccountCompany"}) {
                 row.add(part, obj(lead, part) == null ? new JsonObject() : obj(lead, part).deepCopy());
             }
+            row.add("LeadContact", row.get("AccountContact").deepCopy());
+            // the account's service and billing addresses, as the lead's edit form reads them
+            JsonObject kept = st.find(D2DApi.ACCOUNTS, "AccountNumber", str(lead, "AccountNumber"));
+            JsonArray addresses = kept == null ? new JsonArray() : account(kept).getAsJsonArray("ServiceAddresses");
+            row.add("ServiceLocationDc", addresses.size() == 0 ? new JsonObject() : addresses.get(0).deepCopy());
+            row.add("BillingLocationDc", kept != null && obj(kept, "BillingAddress") != null
+                    ? obj(kept, "BillingAddress").deepCopy() : row.get("ServiceLocationDc").deepCopy());
             rows.add(row);
         }
         JsonObject answer = new JsonObject();
