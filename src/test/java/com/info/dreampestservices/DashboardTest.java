@@ -1,15 +1,22 @@
 package com.info.dreampestservices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -19,10 +26,15 @@ import android.widget.VideoView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.info.dreampestservices.Activity.AppointmentActivity;
 import com.info.dreampestservices.Activity.CallReceiver;
+import com.info.dreampestservices.Activity.CurrentSetupActivity;
+import com.info.dreampestservices.Activity.DashBoardFilterActivity;
 import com.info.dreampestservices.Activity.DisplayPushMessageActivity;
+import com.info.dreampestservices.Activity.InitialSetupActviy;
 import com.info.dreampestservices.Activity.LauncherActivity;
 import com.info.dreampestservices.Activity.LeadersActivity;
+import com.info.dreampestservices.Activity.LeadersFilterActivity;
 import com.info.dreampestservices.Activity.LoginActivity;
 import com.info.dreampestservices.Activity.MainActivity;
 import com.info.dreampestservices.Activity.QRCodeScaneerActivity;
@@ -34,8 +46,10 @@ import com.info.dreampestservices.Activity.VideoViewActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.GGQ.BeginAuditActivity;
 import com.info.dreampestservices.html_text_editor.RichEditorActivity;
+import com.info.dreampestservices.tablet.Activity.Tab_AppointmentActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_ChangePasswordActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_ForgotPasswordActivity;
+import com.info.dreampestservices.tablet.Activity.Tab_InitialSetupActviy;
 import com.info.dreampestservices.tablet.Activity.Tab_LoginActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_MainActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_UserSettingActivity_New;
@@ -43,6 +57,8 @@ import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.utills.PreferenceConnector;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.webapi.WebApiServer;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import dmax.dialog.SpotsDialog;
 
@@ -56,6 +72,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 /** The dashboard, statistics, leaders, settings, branch, password, push message, scanner, call, GGQ audit and editor screens. */
@@ -82,7 +101,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void dashboardDownloadsTheEmployeesAndItsLeadersTabRanksTheBranch() throws Exception {
+    public void dashboardDownloadsTheEmployeesAndItsLeadersTabRanksTheBranchInTheFiltersRange() throws Exception {
         Activity main = loggedIn();
         DpsFunctionFlow db = new DpsFunctionFlow(main);
         MainLooperWait.until(() -> db.getAllTableData("tbl_assigned_to").length() == 3, 30_000);
@@ -91,8 +110,39 @@ public class DashboardTest {
         Intent leaders = shadowOf(main).getNextStartedActivity();
         assertEquals(LeadersActivity.class.getName(), leaders.getComponent().getClassName());
         LeadersActivity screen = Robolectric.buildActivity(LeadersActivity.class, leaders).setup().get();
-        TextView sales = screen.findViewById(R.id.SalesTotal_txt);
-        MainLooperWait.until(() -> sales.getText().toString().equals("$600.00"), 30_000); // tech1's won lead of this month
+        MainLooperWait.until(() -> ((TextView) screen.findViewById(R.id.SalesTotal_txt)).getText().toString().equals("$600.00"), 30_000); // tech1's won lead of this month
+
+        screen.findViewById(R.id.FilterBtn).performClick();
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        LeadersFilterActivity filter = Robolectric.buildActivity(LeadersFilterActivity.class, asked).setup().get();
+        ((CheckBox) filter.findViewById(R.id.TomorrowCheckbox)).setChecked(true);
+        filter.findViewById(R.id.SaveBtn).performClick();
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        MainLooperWait.until(() -> ((TextView) screen.findViewById(R.id.SalesTotal_txt)).getText().toString().equals("$0.00"), 30_000);
+    }
+
+    @Test
+    public void dashboardFilterButtonOpensTheFilterWhereADayRangeAndDatesExcludeEachOther() throws Exception {
+        Activity main = loggedIn();
+        MainActivity.FilterBtn.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(DashBoardFilterActivity.class.getName(), next.getComponent().getClassName());
+        DashBoardFilterActivity filter = Robolectric.buildActivity(DashBoardFilterActivity.class, next).setup().get();
+        CheckBox today = filter.findViewById(R.id.TodayCheckbox);
+        today.setChecked(true);
+        filter.findViewById(R.id.edtFromDate).performClick();
+        assertEquals("Please select either days or date", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        today.setChecked(false);
+        filter.findViewById(R.id.edtFromDate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 0, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1/5/2026", ((EditText) filter.findViewById(R.id.edtFromDate)).getText().toString());
+        today.setChecked(true);
+        assertFalse(today.isChecked());
+        assertEquals("Please Select either days or date", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
@@ -127,28 +177,91 @@ public class DashboardTest {
         assertEquals(" : 1", ((TextView) second.findViewById(R.id.text1_value)).getText().toString());
     }
 
-    /** Picks the second custom message of the company on the settings screen the intent opens. */
-    private static void pickCustomMessage(Activity main, Intent settings, Class<? extends Activity> screen) throws Exception {
+    /**
+     * Makes the sold quarterly plan's initial setup (sales2's lead) on that screen, opened with the lead as the appointment row
+     * opens it, on the suggested route; then the account's current setups, opened as the sales screen opens them,
+     * show it back from the server and keep it in DpsDB.
+     */
+    private static void initialSetupComesBackInTheCurrentSetups(Activity main, Class<? extends Activity> schedule,
+                                                                Class<? extends Activity> screen, int inDays) throws Exception {
+        Robolectric.buildActivity(schedule).setup();
+        DpsFunctionFlow db = new DpsFunctionFlow(main);
+        MainLooperWait.until(() -> db.getAllSalesStandardDetailForSummary("LeadId", "8090").length() > 0, 30_000);
+        Activity setup = Robolectric.buildActivity(screen, new Intent(main, screen).putExtra("LeadDetailDto", db.getSalesDTODetail("8090")))
+                .setup().get();
+        TextView routes = setup.findViewById(R.id.Routes_tview);
+        MainLooperWait.until(() -> routes.getText().length() > 0, 30_000);
+        setup.findViewById(R.id.spinnerInitialServices).performClick();
+        Dialog services = ShadowDialog.getLatestDialog();
+        ListView list = services.findViewById(R.id.list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        services.findViewById(R.id.btnOk).performClick();
+        assertEquals("150.0", ((TextView) setup.findViewById(R.id.txtinitialSetup_initialServicePrice)).getText().toString());
+        String day = new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US)
+                .format(new java.util.Date(System.currentTimeMillis() + inDays * 86_400_000L));
+        ((TextView) setup.findViewById(R.id.txtinitialSetup_initialServiceDate)).setText(day);
+        ((TextView) setup.findViewById(R.id.txtinitialSetup_initialServiceDuration)).setText("01:00");
+        setup.findViewById(R.id.txtinitialSetup_initialServiceTime).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(14, 5);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        setup.findViewById(R.id.btnsaveandcontinueInitialSetup).performClick();
+        MainLooperWait.until(setup::isFinishing, 30_000);
+        assertEquals("true", db.getSalesDTODetail("8090").getIsInitialSetupCreated());
+
+        CurrentSetupActivity current = Robolectric.buildActivity(CurrentSetupActivity.class,
+                new Intent(main, CurrentSetupActivity.class).putExtra(ParameterUtill.WorkorderId, "8090")).setup().get();
+        RecyclerView rows = current.findViewById(R.id.recyclerView);
+        MainLooperWait.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, 30_000);
+        String kept = db.getAllCurrentSetup(LoginTest.COMPANY, "AC-8190").toString();
+        assertTrue(kept, kept.contains("\"NextServiceDate\":\"" + day.replace("/", "\\/") + "\"") && kept.contains("\"PrimaryRoute\""));
+        assertEquals(db.getAllCurrentSetup(LoginTest.COMPANY, "AC-8190").length(), rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void initialSetupIsSavedAndShownInTheCurrentSetups() throws Exception {
+        initialSetupComesBackInTheCurrentSetups(LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, "sales2", "Sales@456"),
+                MainActivity.class), AppointmentActivity.class, InitialSetupActviy.class, 20);
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void tabletInitialSetupIsSavedAndShownInTheCurrentSetups() throws Exception {
+        initialSetupComesBackInTheCurrentSetups(LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, "sales2",
+                "Sales@456"), Tab_MainActivity.class), Tab_AppointmentActivity.class, Tab_InitialSetupActviy.class, 21);
+    }
+
+    /** Picks the second custom message of the company and the first status to list on the settings screen the intent opens. */
+    private static void pickCustomMessageAndStatus(Activity main, Intent settings, Class<? extends Activity> screen) throws Exception {
         assertEquals(screen.getName(), settings.getComponent().getClassName());
         Activity open = Robolectric.buildActivity(screen, settings).setup().get();
         MainLooperWait.until(DashboardTest::idle, 30_000);
         open.findViewById(R.id.txtCustomMessage).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals("We are running late and will arrive soon.", PreferenceConnector.readString(main, "CUSTOM_MESSAGE", ""));
+
+        open.findViewById(R.id.spinnerAppointmentListByStatus).performClick();
+        AlertDialog statuses = ShadowAlertDialog.getLatestAlertDialog();
+        String first = statuses.getListView().getAdapter().getItem(0).toString();
+        shadowOf(statuses).clickOnItem(0);
+        statuses.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(first, PreferenceConnector.readString(main, "APPOINTMENTLIST_DISPLAY_BY_STAUS", ""));
     }
 
     @Test
-    public void settingsOfferTheCompanysCustomMessages() throws Exception {
+    public void settingsKeepTheChosenCustomMessageAndStatusesToList() throws Exception {
         Activity main = loggedIn();
-        pickCustomMessage(main, new Intent(main, UserSettingActivity_New.class), UserSettingActivity_New.class);
+        pickCustomMessageAndStatus(main, new Intent(main, UserSettingActivity_New.class), UserSettingActivity_New.class);
     }
 
     @Test
     @Config(qualifiers = "xlarge-land")
-    public void tabletMenuOpensSettingsWithTheCompanysCustomMessages() throws Exception {
+    public void tabletMenuOpensSettingsThatKeepTheChosenCustomMessageAndStatuses() throws Exception {
         Tab_MainActivity main = tabletLoggedIn();
         main.onNavigationItemSelected(new RoboMenuItem(8));
-        pickCustomMessage(main, shadowOf(main).getNextStartedActivity(), Tab_UserSettingActivity_New.class);
+        pickCustomMessageAndStatus(main, shadowOf(main).getNextStartedActivity(), Tab_UserSettingActivity_New.class);
     }
 
     @Test
@@ -220,16 +333,26 @@ public class DashboardTest {
     }
 
     @Test
-    public void callEndingOpensChangePassword() {
+    public void callStatesAreLoggedThroughTheCallReceiverAndTheCallsEndOpensChangePassword() {
         CallReceiver call = Robolectric.buildActivity(CallReceiver.class).setup().get();
         // the latest start comes first: the idle state reported on registering, after the call itself
         assertEquals(Tab_ChangePasswordActivity.class.getName(), shadowOf(call).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Intent.ACTION_CALL, shadowOf(call).getNextStartedActivity().getAction());
         TelephonyManager phone = (TelephonyManager) call.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "555-0101");
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "");
         assertEquals(null, shadowOf(call).getNextStartedActivity());
-        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, "");
         assertEquals(Tab_ChangePasswordActivity.class.getName(), shadowOf(call).getNextStartedActivity().getComponent().getClassName());
+        StringBuilder logged = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("DEBUG")) {
+            logged.append(item.msg.contains("call") ? item.msg + "\n" : "");
+        }
+        assertEquals("Incoming call from 555-0101\nAnswered call from 555-0101\nEnded call from 555-0101\n", logged.toString());
+
+        call.sendBroadcast(new Intent("android.intent.action.NEW_OUTGOING_CALL").putExtra(Intent.EXTRA_PHONE_NUMBER, "555-0199"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Outgoing: 555-0199", ShadowToast.getTextOfLatestToast());
     }
 
     private static BeginAuditActivity audit() throws Exception {

@@ -19,33 +19,43 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import org.robolectric.RuntimeEnvironment;
 
 import com.alamkanak.weekview.WeekViewEvent;
+import com.info.dreampestservices.Activity.AddDocument_Sales;
 import com.info.dreampestservices.Activity.AppointmentActivity;
 import com.info.dreampestservices.Activity.BeforeAfterImages;
 import com.info.dreampestservices.Activity.CaptureImage;
+import com.info.dreampestservices.Activity.GenerateWOActviy;
 import com.info.dreampestservices.Activity.LoginActivity;
 import com.info.dreampestservices.Activity.MainActivity;
+import com.info.dreampestservices.Activity.PrintDocument;
 import com.info.dreampestservices.Activity.ServiceHistory;
 import com.info.dreampestservices.Activity.ServiceWizardActivity;
 import com.info.dreampestservices.Activity.WeeklyCalendarActivity;
 import com.info.dreampestservices.Activity.WeeklyCalendarBaseActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
+import com.info.dreampestservices.datasynch.SalesModuleDataSynch;
 import com.info.dreampestservices.ServiceAutomationFlow.AddMaterialActivity;
 import com.info.dreampestservices.ServiceAutomationFlow.ShowMaterialActivity;
 import com.info.dreampestservices.dto.AppointmentInfoDto;
+import com.info.dreampestservices.dto.ViewAppointmentDTO;
 import com.info.dreampestservices.fragment.AppointmentUpcomingFragmentList;
+import com.info.dreampestservices.tablet.Activity.Tab_AddDocument_Sales;
 import com.info.dreampestservices.tablet.Activity.Tab_AppointmentActivity;
+import com.info.dreampestservices.tablet.Activity.Tab_GenerateWOActviy;
 import com.info.dreampestservices.tablet.Activity.Tab_LoginActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_MainActivity;
+import com.info.dreampestservices.tablet.Activity.Tab_PrintDocument;
 import com.info.dreampestservices.tablet.Activity.Tab_ServiceWizardActivity;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.CompatibilityUtil;
 import com.info.dreampestservices.utills.ParameterUtill;
+import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.webapi.WebApiServer;
 
 import java.io.File;
@@ -57,6 +67,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
@@ -218,6 +229,166 @@ public class ServiceVisitTest {
         ViewGroup rows = history.findViewById(R.id.ServicesRootLout);
         MainLooperWait.until(() -> rows.getChildCount() > 0, 30_000);
         assertEquals(1, rows.getChildCount());
+    }
+
+    @Test
+    public void aDocumentAddedToALeadIsListedUploadedAndPrinted() throws Exception {
+        addUploadAndPrint(AddDocument_Sales.class, PrintDocument.class, "8001");
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void theTabletAddsUploadsAndPrintsTheDocumentToo() throws Exception {
+        addUploadAndPrint(Tab_AddDocument_Sales.class, Tab_PrintDocument.class, "8002");
+    }
+
+    /**
+     * Adds a picked PDF to the lead from its documents list, uploads the lead as its wizard's last
+     * step does, and prints the document that the server then lists for the lead.
+     */
+    private static void addUploadAndPrint(Class<? extends Activity> listScreen, Class<? extends Activity> printScreen, String leadId) throws Exception {
+        DpsFunctionFlow db = new DpsFunctionFlow(context());
+        MainLooperWait.until(() -> db.getSalesDTODetail(leadId) != null, 30_000);
+        ActivityController<? extends Activity> list = Robolectric.buildActivity(listScreen,
+                new Intent().putExtra("LeadId", leadId)).setup();
+        Activity documents = list.get();
+        documents.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_document));
+        Intent toAdd = shadowOf(documents).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Activity add = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(toAdd.getComponent().getClassName()), toAdd).setup().get();
+        add.findViewById(R.id.browse_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtAddDocument).performClick();
+        Intent toChooser = shadowOf(add).getNextStartedActivityForResult().intent;
+        File pdf = new File(context().getCacheDir(), "notes-" + leadId + ".pdf");
+        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4 service notes".getBytes("UTF-8"));
+        shadowOf(add).receiveResult(toChooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        ((EditText) add.findViewById(R.id.title_ed_text)).setText("Service notes");
+        add.onOptionsItemSelected(new RoboMenuItem(R.id.save));
+        assertTrue(add.isFinishing());
+        JSONArray stored = db.getLeadDocuments_Others(leadId, "Other");
+        assertEquals(pdf.getName(), stored.getJSONObject(stored.length() - 1).getString("FileName"));
+        list.pause().resume();
+        assertEquals(stored.length(), ((ViewGroup) documents.findViewById(R.id.layout__attach_file)).getChildCount());
+
+        new SalesModuleDataSynch(documents, "SalesStepFive").postLeadDetailWithImages(leadId);
+        MainLooperWait.until(() -> shadowOf(documents).peekNextStartedActivity() != null, 60_000);
+
+        String number = db.getSalesDTODetail(leadId).getLeadNumber();
+        Activity print = Robolectric.buildActivity(printScreen, new Intent().putExtra(ParameterUtill.LeadId, leadId)
+                .putExtra(ParameterUtill.LeadNumber, number)).setup().get();
+        ViewGroup rows = print.findViewById(R.id.DocumentRootLout);
+        MainLooperWait.until(() -> rows.getChildCount() > 0, 30_000);
+        assertEquals("Service notes", ((TextView) rows.getChildAt(0).findViewById(R.id.documentname_txt)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.print_btn).performClick();
+        java.util.List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        MainLooperWait.until(() -> !sent.isEmpty() && sent.get(sent.size() - 1).hasExtra("filepath"), 30_000);
+        File printed = new File(sent.get(sent.size() - 1).getStringExtra("filepath"));
+        assertEquals("%PDF-1.4 service notes", new String(java.nio.file.Files.readAllBytes(printed.toPath()), "UTF-8"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the screen hands it to printing
+    }
+
+    @Test
+    public void theVisitShowsTheAccountsDocumentsAndKeepsThemForOffline() throws Exception {
+        viewTheAccountsDocuments(ServiceWizardActivity.class);
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void theTabletVisitShowsTheAccountsDocumentsToo() throws Exception {
+        viewTheAccountsDocuments(Tab_ServiceWizardActivity.class);
+    }
+
+    /** The wizard's document action lists the documents of the visit's account and keeps them for offline use. */
+    private static void viewTheAccountsDocuments(Class<? extends Activity> wizardScreen) throws Exception {
+        Intent start = new Intent(context(), wizardScreen).putExtra(ParameterUtill.WorkorderId, "5001");
+        Activity wizard = Robolectric.buildActivity(wizardScreen, start).setup().get();
+        wizard.onOptionsItemSelected(new RoboMenuItem(R.id.action_document));
+        MainLooperWait.until(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.listofdocument) != null, 30_000);
+        ListView documents = ShadowDialog.getLatestDialog().findViewById(R.id.listofdocument);
+        assertEquals(1, documents.getAdapter().getCount());
+        JSONArray kept = new DpsFunctionFlow(context()).getAllServiceDocument(
+                SharedPreferencesUtility.getStringPreferences(context(), "CompanyKey"), "AC-5101");
+        assertEquals("LD-8007", kept.getJSONObject(0).getString("LeadNumber"));
+    }
+
+    @Test
+    public void aSoldLeadsOneTimeWorkOrderIsGeneratedOnTheSuggestedRoute() throws Exception {
+        generateWorkOrder(GenerateWOActviy.class, 9);
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void theTabletGeneratesTheWorkOrderToo() throws Exception {
+        generateWorkOrder(Tab_GenerateWOActviy.class, 10);
+    }
+
+    /**
+     * Generates the sold one-time service of the completed lead as the appointment row's link opens
+     * it, on the route serving the lead's zip code, then reads the route's visits of that day back.
+     */
+    private static void generateWorkOrder(Class<? extends Activity> screen, int inDays) throws Exception {
+        DpsFunctionFlow db = new DpsFunctionFlow(context());
+        MainLooperWait.until(() -> db.getSalesDTODetail("8003") != null, 30_000);
+        Intent start = new Intent(context(), screen).putExtra("LeadDetailDto", db.getSalesDTODetail("8003"));
+        String day = new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US)
+                .format(new java.util.Date(System.currentTimeMillis() + inDays * 86_400_000L));
+        Activity generate = openGenerateWO(screen, start, day);
+        pickRow(generate, R.id.spinnerInitialServices, 0);
+        ((TextView) generate.findViewById(R.id.txtGenerateWO_FromTime)).setText("09:00");
+        ((TextView) generate.findViewById(R.id.txtGenerateWO_ToTime)).setText("10:00");
+        generate.findViewById(R.id.btnsaveandgenerate_wo).performClick();
+        MainLooperWait.until(() -> shadowOf(generate).peekNextStartedActivity() != null, 30_000);
+        assertEquals(AppointmentActivity.class.getName(), shadowOf(generate).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("true", db.getSalesDTODetail("8003").getIsInitialSetupCreated());
+
+        Activity again = openGenerateWO(screen, start, day);
+        again.findViewById(R.id.ViewAppointment).performClick();
+        MainLooperWait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.listViewAppointment) != null, 30_000);
+        ListView visits = ShadowDialog.getLatestDialog().findViewById(R.id.listViewAppointment);
+        assertEquals(1, visits.getAdapter().getCount());
+        assertEquals("AC-8103", ((ViewAppointmentDTO) visits.getAdapter().getItem(0)).getAccountNumber());
+    }
+
+    /** The work order is sent only with a service, a date, both times and a single route. */
+    @Test
+    public void aWorkOrderWantsAServiceADateBothTimesAndASingleRoute() throws Exception {
+        MainLooperWait.until(() -> new DpsFunctionFlow(context()).getSalesDTODetail("8003") != null, 30_000);
+        Activity generate = openGenerateWO(GenerateWOActviy.class, new Intent(context(), GenerateWOActviy.class)
+                .putExtra("LeadDetailDto", new DpsFunctionFlow(context()).getSalesDTODetail("8003")), "");
+        View save = generate.findViewById(R.id.btnsaveandgenerate_wo);
+        save.performClick();
+        assertEquals("Please select Service", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        pickRow(generate, R.id.spinnerInitialServices, 0);
+        save.performClick();
+        assertEquals("Please select Service Date.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ((TextView) generate.findViewById(R.id.txtGenetrateWO_ServiceDate)).setText("12/01/2030");
+        save.performClick();
+        assertEquals("Please select Service from Time.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ((TextView) generate.findViewById(R.id.txtGenerateWO_FromTime)).setText("09:00");
+        save.performClick();
+        assertEquals("Please select Service to Time.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ((TextView) generate.findViewById(R.id.txtGenerateWO_ToTime)).setText("10:00");
+        pickRow(generate, R.id.Routes_tview, 1); // the other route besides the suggested one
+        ShadowDialog.getLatestDialog().findViewById(R.id.getresult_route).performClick();
+        save.performClick();
+        assertEquals("You can select a single route at a time.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /** Opens the picker behind the view and taps the row at that position of its list. */
+    private static void pickRow(Activity screen, int picker, int position) {
+        screen.findViewById(picker).performClick();
+        ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
+    }
+
+    private static Activity openGenerateWO(Class<? extends Activity> screen, Intent start, String day) throws Exception {
+        Activity generate = Robolectric.buildActivity(screen, start).setup().get();
+        TextView routes = generate.findViewById(R.id.Routes_tview);
+        MainLooperWait.until(() -> routes.getText().length() > 0, 30_000);
+        assertEquals("Springfield North", routes.getText().toString());
+        ((TextView) generate.findViewById(R.id.txtGenetrateWO_ServiceDate)).setText(day);
+        return generate;
     }
 
     /** The child fragment of that type under the screen's fragments. */

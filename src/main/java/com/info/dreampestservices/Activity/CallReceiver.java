@@ -2,6 +2,7 @@ package com.info.dreampestservices.Activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.telephony.PhoneStateListener;
@@ -13,6 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.info.dreampestservices.tablet.Activity.Tab_ChangePasswordActivity;
 import com.info.dreampestservices.utills.PhonecallReceiver;
+
+import java.util.Date;
 
 /**
  * Places a call as soon as it is created, then watches call state to open Tab_ChangePasswordActivity
@@ -32,6 +35,17 @@ public class CallReceiver extends AppCompatActivity {
         Intent intent = new Intent(Intent.ACTION_CALL);
         intent.setData(Uri.parse("tel:5550100123"));
         startActivityForResult(intent,MY_ACTION_CALL_CODE);
+
+        // Logs each call it is told of, and toasts the number of an outgoing call it receives.
+        phonecallReceiver = new PhonecallReceiver(this) {
+            @Override protected void onIncomingCallReceived(Context ctx, String number, Date start) { Log.d("DEBUG", "Incoming call from " + number); }
+            @Override protected void onIncomingCallAnswered(Context ctx, String number, Date start) { Log.d("DEBUG", "Answered call from " + number); }
+            @Override protected void onIncomingCallEnded(Context ctx, String number, Date start, Date end) { Log.d("DEBUG", "Ended call from " + number); }
+            @Override protected void onOutgoingCallStarted(Context ctx, String number, Date start) { Log.d("DEBUG", "Outgoing call"); }
+            @Override protected void onOutgoingCallEnded(Context ctx, String number, Date start, Date end) { Log.d("DEBUG", "Outgoing call ended"); }
+            @Override protected void onMissedCall(Context ctx, String number, Date start) { Log.d("DEBUG", "Missed call from " + number); }
+        };
+        registerReceiver(phonecallReceiver, new IntentFilter("android.intent.action.NEW_OUTGOING_CALL"));
 
         MyPhoneStateListener phoneStateListener = new MyPhoneStateListener();
         TelephonyManager telephonyManager =
@@ -56,6 +70,7 @@ public class CallReceiver extends AppCompatActivity {
 
         @Override
         public void onCallStateChanged(int state, String IncomingNumber) {
+            phonecallReceiver.onCallStateChanged(CallReceiver.this, state, IncomingNumber);
 
             switch (state) {
 //CALL_STATE_IDLE==0

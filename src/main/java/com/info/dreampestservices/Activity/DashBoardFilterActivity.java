@@ -75,6 +75,8 @@ public class DashBoardFilterActivity extends AppCompatActivity implements View.O
 
         edtFromDate = (EditText) findViewById(R.id.edtFromDate);
         edtToDate = (EditText) findViewById(R.id.edtToDate);
+        edtFromDate.setOnClickListener(this);
+        edtToDate.setOnClickListener(this);
 
         TodayCheckbox.setOnCheckedChangeListener(this);
         TomorrowCheckbox.setOnCheckedChangeListener(this);

@@ -176,6 +176,7 @@ public class ServiceWizardActivity extends AppCompatActivity implements
                 break;
             case 1:
                 ServiceWizardStepTwoFragment layoutTwoFragment = new ServiceWizardStepTwoFragment();
+                layoutTwoFragment.setArguments(getIntent().getExtras());
                 FragmentTransaction transactionLayout = fragmentManager
                         .beginTransaction();
                 // Each later step replaces the container and records a named back-stack entry. A
@@ -298,6 +299,7 @@ public class ServiceWizardActivity extends AppCompatActivity implements
 
             case 7:
                 ServiceWizardServiceDetailFragment serviceWizardServiceDetailFragment = new ServiceWizardServiceDetailFragment();
+                serviceWizardServiceDetailFragment.setArguments(getIntent().getExtras());
                 FragmentTransaction serviceDetail = fragmentManager
                         .beginTransaction();
                 serviceDetail

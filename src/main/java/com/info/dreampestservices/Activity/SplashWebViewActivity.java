@@ -2493,6 +2493,7 @@ btn=findViewById(R.id.btnSalesPerson);
 
         Button btnAdd = sendEmailDialog.findViewById(R.id.btnAdd);
         Button PayNowbtn = sendEmailDialog.findViewById(R.id.PayNowbtn);
+        PayNowbtn.setOnClickListener(v -> startActivity(new Intent(this, PayNowActviy.class).putExtra("LeadDetailDto", appointmentInfoDtoSales)));
         Button btnSurveyComplete = sendEmailDialog.findViewById(R.id.btnBeginSurvey_Sales);
 
         TableLayout tbl_followup = sendEmailDialog.findViewById(R.id.tbl_followup);
@@ -2846,6 +2847,7 @@ btn=findViewById(R.id.btnSalesPerson);
 
         final Button btn_add = (Button) dialog.findViewById(R.id.text_btnAdd);
         Button btnPayNow = (Button) dialog.findViewById(R.id.text_PayNowbtn);
+        btnPayNow.setOnClickListener(v -> startActivity(new Intent(this, PayNowActviy.class).putExtra("LeadDetailDto", appointmentInfoDtoSales)));
         final Button btnBeginSurvey_Sales = (Button) dialog.findViewById(R.id.text_btnBeginSurvey_Sales);
         final TableLayout tbl_followup = (TableLayout) dialog.findViewById(R.id.text_tbl_followup);
         final TableLayout tbl_proposalfollowup = (TableLayout) dialog.findViewById(R.id.text_tbl_proposalfollowup);

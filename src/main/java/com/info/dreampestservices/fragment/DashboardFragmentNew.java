@@ -53,6 +53,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.info.dreampestservices.Activity.AppointmentActivity;
+import com.info.dreampestservices.Activity.DashBoardFilterActivity;
 import com.info.dreampestservices.Activity.LeadersActivity;
 import com.info.dreampestservices.Activity.LoginActivity;
 import com.info.dreampestservices.Activity.MainActivity;
@@ -581,11 +582,11 @@ public class DashboardFragmentNew extends Fragment implements View.OnClickListen
         chart.setPinchZoom(false);
         chart.setDrawBarShadow(false);
         chart.setDrawGridBackground(false);
-        // This replaces any listener on the shared MainActivity filter button with one that does
-        // nothing while this view exists.
+        // The shared MainActivity filter button opens the dashboard's filter while this view exists.
         MainActivity.FilterBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                startActivity(new Intent(getActivity(), DashBoardFilterActivity.class));
             }
         });
         radioGroup_PerformanceLeaders=view.findViewById(R.id.radioGroup_PerformanceLeaders);

@@ -2543,8 +2543,7 @@ public class ServiceWizardServiceDetailFragment extends Fragment implements View
                 MandatoryList.add("Amount format should be: 00:00");
                 HasError = false;
             }
-            double checkNumber = Double.parseDouble(getEdtPaidAmount().getText().toString());
-            if (checkNumber <= 0) {
+            if (getEdtCheckNo().getText().toString().equals("")) {
                 MandatoryList.add("Enter Check #.");
                 HasError = false;
             }

@@ -1178,9 +1178,9 @@ public class CommonFunction {
 
     // ---- Hours typed as "hh:mm" and what they cost.
 
-    /** A typed duration ("1", "130", "1:30", "01:30:00") normalised to "HH:mm". */
+    /** A typed duration ("1", "130", "1:30", "01:30:00") normalised to "HH:mm"; other text (a date cell) is "00:00". */
     public static String getformatedhours(String typed) {
-        String value = typed == null ? "" : typed.trim();
+        String value = typed == null || !typed.trim().matches("[0-9:]*") ? "" : typed.trim();
         String hours = value, minutes = "0";
         if (value.contains(":")) {
             String[] parts = value.split(":");

@@ -48,7 +48,9 @@ final class AppointmentApi {
         s.route("GET", "/api/MobileToSaleAuto/GetLeadByCompanyKey_SP", r -> leads(st, r));
         s.route("GET", "/api/MobileToSaleAuto/GetLeadByCompanyKey_SPV1", r -> leads(st, r));
         s.route("GET", "/api/MobileToSaleAuto/GetAllLeadBasicInfoByCompanyKey", r -> basic(leads(st, r), "LeadExtSerDcs", "LeadDetail", "LeadId"));
-        s.route("GET", "/api/MobileToSaleAuto/GetLeadByLeadNo", r -> st.find("leads", "LeadDetail.LeadNumber", r.param("LeadNo")));
+        // the print screens ask by leadNumber for the lead's documents; by LeadNo it answers the lead itself
+        s.route("GET", "/api/MobileToSaleAuto/GetLeadByLeadNo", r -> r.param("leadNumber").isEmpty()
+                ? st.find("leads", "LeadDetail.LeadNumber", r.param("LeadNo")) : ServiceApi.printDocuments(s, r.param("CompanyKey"), r.param("leadNumber")));
         s.route("POST", "/api/MobileToServiceAuto/UpdateWorkorderDetailNew", r -> postWorkOrder(st, r.json().getAsJsonObject()));
         s.route("POST", "/api/MobileToSaleAuto/UpdateMobileLeadDetail_NewV1", r -> postLead(s, r.json().getAsJsonObject()));
         s.route("POST", "/api/MobileToServiceAuto/UpdateJsonFormsByCompanyId", r -> postForms(st, "serviceForms", single(r), "WorkorderId"));
@@ -150,6 +152,7 @@ final class AppointmentApi {
         JsonObject detail = obj(lead, "LeadDetail");
         detail.addProperty("ModifiedDate", JsonStore.now());
         s.store.put("leads", lead, LEAD_ID);
+        SalesApi.mailOnUpload(s.store, lead);
         JsonObject out = new JsonObject();
         out.addProperty("LeadId", Integer.parseInt(str(detail, "LeadId")));
         out.addProperty("LeadStatus", str(detail, "StatusSysName"));

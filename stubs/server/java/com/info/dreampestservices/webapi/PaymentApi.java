@@ -2,7 +2,8 @@
 // saved cards, card payments and transaction log, and a plain stand-in of the payment gateway, a
 // billing service that is not rebuilt, answering the Express SDK's XML requests at /express/*
 // (Express reads its gateway addresses from the system properties express.transactionUrl,
-// express.servicesUrl and express.reportingUrl). Gateway requests and card payments are declined
+// express.servicesUrl and express.reportingUrl) and its hosted payments page at /express/hosted
+// (express.hostedPaymentsUrl). Gateway requests and card payments are declined
 // unless the system property dps.paymentApproved is "true", which only a test's own call sets.
 // A saved card counts as expired when its ExpirationDate (MMyy, set in data/savedCards.json) is
 // before this month.
@@ -48,8 +49,12 @@ final class PaymentApi {
             if (System.getProperty("express." + host + "Url") == null) {
                 System.setProperty("express." + host + "Url", s.baseUrl + "express/" + host);
             }
-            s.route("POST", "/express/" + host, r -> gateway(r.text()));
+            s.route("POST", "/express/" + host, r -> gateway(st, r.text()));
         }
+        if (System.getProperty("express.hostedPaymentsUrl") == null) {
+            System.setProperty("express.hostedPaymentsUrl", s.baseUrl + "express/hosted");
+        }
+        s.route("GET", "/express/hosted", r -> hostedPage(st, r.param("TransactionSetupID"), r.param("CardNumber")));
     }
 
     static boolean approved() {
@@ -97,13 +102,20 @@ final class PaymentApi {
         return answer;
     }
 
-    /** The gateway's answer to an SDK request: its name + "Response", approved with new ids or declined. */
-    static String gateway(String xml) {
+    /** The gateway's answer to an SDK request: its name + "Response", approved with new ids or declined; a setup is kept for its hosted page. */
+    static String gateway(JsonStore st, String xml) {
         int start = xml.indexOf('<', xml.startsWith("<?") ? xml.indexOf("?>") : 0) + 1;
         String name = xml.substring(start).split("[ >/]", 2)[0];
         String ids = "";
         if (approved()) {
             String id = UUID.randomUUID().toString();
+            if (name.equals("TransactionSetup")) {
+                JsonObject setup = new JsonObject();
+                setup.addProperty("TransactionSetupID", id);
+                setup.addProperty("TransactionSetupMethod", tag(xml, "TransactionSetupMethod"));
+                setup.addProperty("ReturnURL", tag(xml, "ReturnURL"));
+                st.put("transactionSetups", "TransactionSetupID", setup);
+            }
             ids = name.equals("TransactionSetup") ? "<TransactionSetup><TransactionSetupID>" + id + "</TransactionSetupID></TransactionSetup>"
                     : name.startsWith("PaymentAccount") ? "<PaymentAccount><PaymentAccountID>" + id + "</PaymentAccountID></PaymentAccount>"
                     : "<Transaction><TransactionID>" + id + "</TransactionID></Transaction>";
@@ -112,5 +124,31 @@ final class PaymentApi {
                 + "<ExpressResponseCode>" + (approved() ? 0 : 20) + "</ExpressResponseCode>"
                 + "<ExpressResponseMessage>" + (approved() ? "Approved" : "Declined") + "</ExpressResponseMessage>"
                 + ids + "</Response></" + name + "Response>";
+    }
+
+    /** The text of the first element named tag in xml, or "". */
+    static String tag(String xml, String tag) {
+        int start = xml.indexOf("<" + tag + ">");
+        return start < 0 ? "" : xml.substring(start + tag.length() + 2, xml.indexOf("</" + tag + ">", start));
+    }
+
+    /**
+     * The hosted payments page of a setup: the card keyed in on it is charged, or saved when the
+     * setup is PaymentAccountCreate (method 7), and the page answers the setup's return URL with
+     * the result in its query, as the page sends the browser there. Declined unless approved().
+     */
+    static String hostedPage(JsonStore st, String setupId, String cardNumber) {
+        JsonObject setup = st.find("transactionSetups", "TransactionSetupID", setupId);
+        if (setup == null || cardNumber.length() < 4) {
+            return null;
+        }
+        String result = "ExpressResponseCode=20&ExpressResponseMessage=Declined";
+        if (approved()) {
+            result = "7".equals(str(setup, "TransactionSetupMethod"))
+                    ? "ExpressResponseCode=0&ExpressResponseMessage=PaymentAccount+created&PaymentAccountID=" + UUID.randomUUID()
+                    + "&LastFour=" + cardNumber.substring(cardNumber.length() - 4)
+                    : "ExpressResponseCode=0&ExpressResponseMessage=Approved&TransactionID=" + UUID.randomUUID();
+        }
+        return str(setup, "ReturnURL") + "?HostedPaymentStatus=Complete&TransactionSetupID=" + setupId + "&" + result;
     }
 }

@@ -11,6 +11,7 @@ import java.util.Base64;
 import java.util.List;
 
 import static com.info.dreampestservices.webapi.JsonStore.arr;
+import static com.info.dreampestservices.webapi.JsonStore.obj;
 import static com.info.dreampestservices.webapi.JsonStore.str;
 
 /**
@@ -18,7 +19,7 @@ import static com.info.dreampestservices.webapi.JsonStore.str;
  * upload: the lead's inspection forms (what was posted for it, else the company's blank forms), the
  * form-builder template of a sold service (data/masters/SalesReportTemplates.json), the contract
  * PDF the form-builder page made (kept as a file under Documents/FormBuilder), and the resent
- * proposal or agreement mail with the lead's email history built from it.
+ * proposal or agreement mail (or the one an uploaded lead asks for) with the lead's email history built from it.
  */
 final class SalesApi {
 
@@ -80,10 +81,20 @@ final class SalesApi {
         return new JsonPrimitive(s.baseUrl + "Documents/FormBuilder/" + name);
     }
 
+    /** A lead uploaded to be mailed gets its proposal or agreement mailed, as resendMail records it. */
+    static void mailOnUpload(JsonStore store, JsonObject lead) {
+        if (str(lead, "LeadDetail.IsMailSend").equalsIgnoreCase("true")) {
+            JsonObject in = obj(lead, "LeadDetail").deepCopy();
+            in.add("EmailDetail", arr(lead, "EmailDetail"));
+            in.add("DocumentsDetail", arr(lead, "DocumentsDetail"));
+            resendMail(store, in);
+        }
+    }
+
     /** Records the mail to each of the lead's recipients marked to receive it, as an entry of its history. */
     static String resendMail(JsonStore store, JsonObject in) {
         StringBuilder to = new StringBuilder();
-        JsonArray events = new JsonArray();
+        JsonArray events = new JsonArray(), recipients = new JsonArray(), medias = new JsonArray();
         for (JsonElement e : arr(in, "EmailDetail")) {
             JsonObject email = e.getAsJsonObject();
             if (str(email, "IsMailSent").equalsIgnoreCase("true")) {
@@ -93,12 +104,22 @@ final class SalesApi {
                 event.addProperty("RecipientEmailAddress", str(email, "EmailId"));
                 event.addProperty("EventDateUTC", JsonStore.now());
                 events.add(event);
+                JsonObject recipient = new JsonObject();
+                recipient.addProperty("ToEmail", str(email, "EmailId"));
+                recipient.addProperty("CurrentStatus", "Processed");
+                recipient.addProperty("OpenCount", "0");
+                recipients.add(recipient);
             }
         }
         String kind = str(in, "IsProposalFromMobile").equalsIgnoreCase("true") ? "Proposal" : "Agreement";
         StringBuilder documents = new StringBuilder();
         for (JsonElement e : arr(in, "DocumentsDetail")) {
             documents.append('\n').append(str(e.getAsJsonObject(), "FileName"));
+            JsonObject media = new JsonObject();
+            media.addProperty("Title", str(e.getAsJsonObject(), "Title"));
+            media.addProperty("Path", str(e.getAsJsonObject(), "FileName"));
+            media.addProperty("MediaTypeSysName", str(e.getAsJsonObject(), "DocType"));
+            medias.add(media);
         }
         JsonObject mail = new JsonObject();
         mail.addProperty("EmailHistoryId", String.valueOf(store.list("salesMails").size() + 1));
@@ -110,6 +131,8 @@ final class SalesApi {
         mail.addProperty("EventsExists", String.valueOf(events.size() > 0));
         mail.addProperty("Message", kind + " for lead " + str(in, "LeadNumber") + documents);
         mail.add("Events", events);
+        mail.add("EmailToDetails", recipients);
+        mail.add("LeadMedias", medias);
         store.put("salesMails", mail, "EmailHistoryId");
         return "true";
     }

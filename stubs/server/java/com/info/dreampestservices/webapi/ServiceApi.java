@@ -17,7 +17,8 @@ import static com.info.dreampestservices.webapi.JsonStore.str;
  * and its notes (those the CRM keeps), the technician comments with their
  * favourites, the sales rep's signed agreements (the stored leads completed with a signature), and
  * a sold lead's one-time work order: the routes (data/routes.json) that serve its zip code, their
- * visits on a day, and the new work order on the chosen route's technician.
+ * visits on a day, and the new work order on the chosen route's technician; and a lead's documents
+ * to print.
  */
 final class ServiceApi {
 
@@ -195,7 +196,7 @@ final class ServiceApi {
         return "00:00:00";
     }
 
-    /** The documents of the account's leads, each with its lead's number and date. */
+    /** The documents of the account's leads, each with its lead's number, date and signed agreement flag. */
     static JsonObject customerDocuments(JsonStore store, String companyKey, String accountNo) {
         JsonArray documents = new JsonArray();
         for (JsonObject lead : store.where("leads", l -> store.isCompany(companyKey) && str(l, "LeadDetail.AccountNo").equalsIgnoreCase(accountNo))) {
@@ -205,12 +206,33 @@ final class ServiceApi {
                 document.addProperty("LeadId", str(lead, "LeadDetail.LeadId"));
                 document.addProperty("LeadNumber", str(lead, "LeadDetail.LeadNumber"));
                 document.addProperty("ScheduleStartDate", str(lead, "LeadDetail.ScheduleStartDate"));
+                document.addProperty("CompanyKey", companyKey);
+                document.addProperty("IsAgreementSigned", String.valueOf(str(lead, "LeadDetail.IsAgreementSigned").equalsIgnoreCase("true")));
                 documents.add(document);
             }
         }
         JsonObject out = new JsonObject();
         out.add("CustomerDocuments", documents);
         return out;
+    }
+
+    /**
+     * The print screen's documents of a lead (by its number): each of its documents whose file was
+     * uploaded here, with its title and the address it downloads from.
+     */
+    static JsonArray printDocuments(WebApiServer s, String companyKey, String leadNumber) {
+        JsonObject lead = s.store.find("leads", "LeadDetail.LeadNumber", leadNumber);
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : lead == null || !s.store.isCompany(companyKey) ? new JsonArray() : arr(lead, "DocumentsDetail")) {
+            JsonObject document = e.getAsJsonObject();
+            for (JsonObject file : s.store.where("files", f -> str(f, "Name").equals(str(document, "FileName")))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("Title", str(document, "Title").isEmpty() ? str(document, "DocType") : str(document, "Title"));
+                row.addProperty("DocumentPath", s.baseUrl + (str(file, "RelativePath") + str(file, "Name")).substring(1));
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     /** The notes kept on the account, or carrying its number, newest first. */

@@ -62,6 +62,7 @@ import com.info.dreampestservices.Activity.CaptureImage;
 import com.info.dreampestservices.Activity.ChemicalSensitiveContactsActivity;
 import com.info.dreampestservices.Activity.GraphImageEditActivity;
 import com.info.dreampestservices.Activity.InitialSetupActviy;
+import com.info.dreampestservices.Activity.PayNowActviy;
 import com.info.dreampestservices.Activity.SalesWizardActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.GGQ.BeginAuditActivity;
@@ -1425,6 +1426,7 @@ public class Sales_Send_Proposal_Activity extends AppCompatActivity implements V
         final EditText edtemail_subject = (EditText) sendEmailDialog.findViewById(R.id.edtemail_subject);
         final Button btnAdd = (Button) sendEmailDialog.findViewById(R.id.btnAdd);
         final Button btnPayNow = (Button) sendEmailDialog.findViewById(R.id.PayNowbtn);
+        btnPayNow.setOnClickListener(v -> startActivity(new Intent(mcontext, PayNowActviy.class).putExtra("LeadDetailDto", appointmentInfoDtoSales)));
         final Button btnBeginSurvey = (Button) sendEmailDialog.findViewById(R.id.btnBeginSurvey_Sales);
         final TableLayout tblFollowup = (TableLayout) sendEmailDialog.findViewById(R.id.tbl_followup);
         final TableLayout tblProposalFollowup = (TableLayout) sendEmailDialog.findViewById(R.id.tbl_proposalfollowup);
@@ -1736,6 +1738,7 @@ public class Sales_Send_Proposal_Activity extends AppCompatActivity implements V
 
         final Button btnAdd = (Button) sendContactDialog.findViewById(R.id.btnAdd);
         final Button btnPayNow = (Button) sendContactDialog.findViewById(R.id.PayNowbtn);
+        btnPayNow.setOnClickListener(v -> startActivity(new Intent(mcontext, PayNowActviy.class).putExtra("LeadDetailDto", appointmentInfoDtoSales)));
         final Button btnBeginSurvey = (Button) sendContactDialog.findViewById(R.id.btnBeginSurvey_Sales);
         final TableLayout tblFollowup = (TableLayout) sendContactDialog.findViewById(R.id.tbl_followup);
         final TableLayout tblProposalFollowup = (TableLayout) sendContactDialog.findViewById(R.id.tbl_proposalfollowup);

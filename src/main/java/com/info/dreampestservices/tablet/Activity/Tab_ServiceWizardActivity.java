@@ -175,7 +175,7 @@ public class Tab_ServiceWizardActivity extends AppCompatActivity implements Save
         switch (pos) {
             case 0:
                 objFragment = new Tab_ServiceWizardStepOneFragments();
-                // Step one and the termite main step get arguments: the activity's own extras, including WorkorderId.
+                // Steps one and two and the termite main step get arguments: the activity's own extras, including WorkorderId.
                 Bundle bundle = getIntent().getExtras();
                 objFragment.setArguments(bundle);
                 // Step one is added with no back stack entry, so it is the root that popBackStack
@@ -196,6 +196,7 @@ public class Tab_ServiceWizardActivity extends AppCompatActivity implements Save
                 break;
             case 1:
                 objFragment = new Tab_ServiceWizardStepTwoFragment();
+                objFragment.setArguments(getIntent().getExtras());
                 FragmentTransaction ft = fm.beginTransaction();
                 ft.addToBackStack(ParameterUtill.SERVICE_DETAIL_FRAGMENT);
                 ft.replace(R.id.fragmentParentViewGroup,

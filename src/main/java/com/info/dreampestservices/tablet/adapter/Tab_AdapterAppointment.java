@@ -62,6 +62,7 @@ import com.info.dreampestservices.dto.SubWorkOrderIssueDTO;
 import com.info.dreampestservices.tablet.Activity.Tab_AppointmentActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_GenerateWOActviy;
 import com.info.dreampestservices.tablet.Activity.Tab_InitialSetupActviy;
+import com.info.dreampestservices.tablet.Activity.Tab_PayNowActviy;
 import com.info.dreampestservices.tablet.Activity.Tab_MechanicalActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_PrintDocument;
 import com.info.dreampestservices.tablet.Activity.Tab_SalesWizardActivity;
@@ -2584,6 +2585,7 @@ public class Tab_AdapterAppointment extends BaseAdapter {
 
         Button payNowBtn = (Button) sendEmailDialog
                 .findViewById(R.id.PayNowbtn);
+        payNowBtn.setOnClickListener(v -> context.startActivity(new Intent(context, Tab_PayNowActviy.class).putExtra("LeadDetailDto", sales)));
         Button btnbegin = (Button) sendEmailDialog
                 .findViewById(R.id.btnBeginSurvey_Sales);
 

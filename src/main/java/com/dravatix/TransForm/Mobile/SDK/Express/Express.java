@@ -44,8 +44,8 @@ public class Express {
 	static final String ServicesUrlCert = System.getProperty("express.servicesUrl", "https://certservices.payments-gateway.example");
 	static final String ReportingUrlCert = System.getProperty("express.reportingUrl", "https://certreporting.payments-gateway.example");
 
-    static final String HostedPaymentsUrlLive = "https://transaction.hosted-checkout.example";
-    static final String HostedPaymentsUrlCert = "https://certtransaction.hosted-checkout.example/mobile";
+    static final String HostedPaymentsUrlLive = System.getProperty("express.hostedPaymentsUrl", "https://transaction.hosted-checkout.example");
+    static final String HostedPaymentsUrlCert = System.getProperty("express.hostedPaymentsUrl", "https://certtransaction.hosted-checkout.example/mobile");
     static final String HostedPaymentsReturnUrl = "https://localhost/HostedPaymentsResponse";
 
     static final String TransactionNamespace = "https://transaction.payments-gateway.example";

@@ -328,7 +328,7 @@ public final class Response {
 	public static URL hostedPaymentsUrlWithTransactionSetupID(String transactionSetupID, boolean isTestCertification) {
 
 		try {
-			return new URL((isTestCertification ? "https://certtransaction.hostedpayments.com/mobile" : "https://transaction.hostedpayments.com") + "/?TransactionSetupID="+transactionSetupID);
+			return new URL(System.getProperty("express.hostedPaymentsUrl", isTestCertification ? "https://certtransaction.hostedpayments.com/mobile" : "https://transaction.hostedpayments.com") + "/?TransactionSetupID="+transactionSetupID);
 		} catch (MalformedURLException e) {
 			return null;
 		}

@@ -1,0 +1,158 @@
+package com.info.dreampestservices;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import com.info.dreampestservices.Activity.AppointmentActivity;
+import com.info.dreampestservices.Activity.LoginActivity;
+import com.info.dreampestservices.Activity.MainActivity;
+import com.info.dreampestservices.Activity.SplashWebViewActivity;
+import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
+import com.info.dreampestservices.SalesModule.Sales_MainActivity;
+import com.info.dreampestservices.utills.ParameterUtill;
+import com.info.dreampestservices.utills.SharedPreferencesUtility;
+import com.info.dreampestservices.webapi.WebApiServer;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Scanner;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * The form-builder agreement of a lead sold a service with a form template: the page is played by
+ * the test through the WebView's callbacks and the page's JavaScript interface.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SalesFormBuilderTest.PageWebView.class)
+public class SalesFormBuilderTest {
+
+    private static final String LEAD = "8008";
+
+    @Test
+    public void signedFormGivesTheContractPdfAndTheLeadIsSentWithItsPayment() throws Exception {
+        WebApiServer.start();
+        LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, "sales2", "Sales@456"), MainActivity.class);
+        Robolectric.buildActivity(AppointmentActivity.class).setup();
+        MainLooperWait.until(() -> new DpsFunctionFlow(context()).getSalesDTODetail(LEAD) != null, 30_000);
+        Sales_MainActivity wizard = Robolectric.buildActivity(Sales_MainActivity.class,
+                new Intent(context(), Sales_MainActivity.class).putExtra(ParameterUtill.LeadId, LEAD)).setup().get();
+        wizard.onItemClick(3);
+        idle();
+        wizard.findViewById(R.id.btnSaveAndContinue).performClick();
+        MainLooperWait.until(() -> shadowOf(wizard).peekNextStartedActivity() != null, 30_000);
+        Intent started = shadowOf(wizard).getNextStartedActivity();
+        assertEquals(SplashWebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("termite-agreement", started.getStringExtra("TemplateKey"));
+        SplashWebViewActivity form = Robolectric.buildActivity(SplashWebViewActivity.class, started).setup().get();
+
+        // the page loads and is handed the lead's data, then answers its contract and PDF
+        WebView browser = form.findViewById(R.id.webView);
+        PageWebView page = Shadow.extract(browser);
+        page.getWebViewClient().onPageFinished(browser, page.getLastLoadedUrl());
+        assertTrue(page.getLastEvaluatedJavascript().startsWith("window.localStorage.setItem('templateData',")
+                && page.getLastEvaluatedJavascript().contains("hugo.reyes@customer.example"));
+        byte[] pdf = "%PDF-1.4 agreement of LD-8008".getBytes(StandardCharsets.UTF_8);
+        page.answer("window.localStorage.setItem", "null");
+        page.answer("window.buttonClicked", "{}");
+        page.answer("window.localStorage.getItem('resContractId')", "\"C-8008\"");
+        page.answer("window.localStorage.getItem('resPdfBase64')", "\"data:application/pdf;base64," + Base64.getEncoder().encodeToString(pdf) + "\"");
+
+        // the sales person signs: the contract PDF goes to the server and is read back on review
+        JSONObject signed = new JSONObject();
+        ((SplashWebViewActivity.WebAppInterface) page.getJavascriptInterface("buttonClicked")).postMessage(signed);
+        MainLooperWait.until(() -> ("" + SharedPreferencesUtility.getStringPreferences(context(), SharedPreferencesUtility.FormBuilderPDf)).contains("C-8008.pdf"), 30_000);
+        String pdfUrl = SharedPreferencesUtility.getStringPreferences(context(), SharedPreferencesUtility.FormBuilderPDf).replace("\"", "");
+        try (InputStream in = new URL(pdfUrl).openStream()) {
+            assertArrayEquals(pdf, in.readAllBytes());
+        }
+        // the customer signs: the payment step
+        ((SplashWebViewActivity.WebAppInterface) page.getJavascriptInterface("buttonClicked")).postMessage(signed);
+        idle();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.linear_paymentscreen).getVisibility());
+        form.findViewById(R.id.btn_paymentmethod).performClick();
+        ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.rb_d2d_cash)).setChecked(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_done).performClick();
+        ((EditText) form.findViewById(R.id.txtPriceInfo_paidamount_salesFive)).setText("200");
+        form.findViewById(R.id.btnSaveAndContinue).performClick();
+        ShadowWebView review = Shadow.extract(form.findViewById(R.id.webView_review));
+        assertTrue(review.getLastLoadedUrl().endsWith(pdfUrl));
+
+        // completed and sent with the appointment
+        form.findViewById(R.id.btnSaveAndContinue_review).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSendEmail).performClick();
+        assertEquals("Cash", new DpsFunctionFlow(context()).getPaymentInfoSalesDetail(LEAD).getPaymentMode());
+        MainLooperWait.until(() -> shadowOf(form).peekNextStartedActivity() != null, 60_000);
+        assertEquals(AppointmentActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        Robolectric.buildActivity(AppointmentActivity.class).setup(); // its sync uploads the completed lead
+        MainLooperWait.until(() -> lead().optJSONObject("LeadDetail").optString("StatusSysName").equals("Complete"), 60_000);
+        JSONObject lead = lead();
+        assertEquals("termite-agreement", lead.getJSONObject("LeadDetail").getString("TemplateKey"));
+        assertEquals("Cash", lead.getJSONObject("PaymentInfo").getString("PaymentMode"));
+    }
+
+    /** The lead as the stand-in holds it. */
+    private static JSONObject lead() {
+        try (InputStream in = new URL(System.getProperty("dps.urlLogin") + "api/MobileToSaleAuto/GetLeadByLeadNo?LeadNo=LD-" + LEAD).openStream()) {
+            return new JSONObject(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+    /** A WebView whose page answers each script the app evaluates, when the test says so. */
+    @Implements(WebView.class)
+    public static class PageWebView extends ShadowWebView {
+        private final Map<String, ValueCallback<String>> scripts = new HashMap<>();
+
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            super.evaluateJavascript(script, callback);
+            scripts.put(script, callback);
+        }
+
+        void answer(String scriptStart, String value) {
+            for (Map.Entry<String, ValueCallback<String>> script : new HashMap<>(scripts).entrySet()) {
+                if (script.getKey().startsWith(scriptStart)) {
+                    script.getValue().onReceiveValue(value);
+                    return;
+                }
+            }
+            throw new AssertionError("not evaluated: " + scriptStart);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+}

@@ -1,0 +1,183 @@
+package com.info.dreampestservices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.info.dreampestservices.Activity.AppointmentActivity;
+import com.info.dreampestservices.Activity.LoginActivity;
+import com.info.dreampestservices.Activity.MainActivity;
+import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
+import com.info.dreampestservices.SalesModule.SalesNewEmailHistory;
+import com.info.dreampestservices.SalesModule.Sales_MainActivity;
+import com.info.dreampestservices.SalesModule.Activity.Sales_Edit_GeneralInfoActivity;
+import com.info.dreampestservices.SalesModule.Activity.Sales_Edit_Main_Information_Activity;
+import com.info.dreampestservices.SalesModule.Activity.Sales_Edit_Tag_Activity;
+import com.info.dreampestservices.SalesModule.Activity.Sales_Send_Proposal_Activity;
+import com.info.dreampestservices.SalesModule.Activity.Sales_ShowCategoryActivity;
+import com.info.dreampestservices.SalesModule.Activity.Sales_ShowPackageActivity;
+import com.info.dreampestservices.SalesModule.Activity.Sales_ShowServiceActivity;
+import com.info.dreampestservices.SalesModule.Activity.Sales_StandardService;
+import com.info.dreampestservices.dto.AppointmentInfoDtoSales;
+import com.info.dreampestservices.dto.EmailSalesDTO;
+import com.info.dreampestservices.utills.ParameterUtill;
+import com.info.dreampestservices.webapi.WebApiServer;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The new sales flow of a residential lead: its details edited, a service proposed and the proposal emailed. */
+@RunWith(RobolectricTestRunner.class)
+public class SalesNewFlowTest {
+
+    private static final String LEAD = "8006";
+
+    @Test
+    public void editedLeadGetsItsProposalEmailedAndInItsHistory() throws Exception {
+        WebApiServer.start();
+        LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, "sales2", "Sales@456"), MainActivity.class);
+        Robolectric.buildActivity(AppointmentActivity.class).setup();
+        MainLooperWait.until(() -> new DpsFunctionFlow(context()).getSalesDTODetail(LEAD) != null, 30_000);
+        Sales_MainActivity wizard = Robolectric.buildActivity(Sales_MainActivity.class,
+                new Intent(context(), Sales_MainActivity.class).putExtra(ParameterUtill.LeadId, LEAD)).setup().get();
+        idle();
+
+        // main information with a tag
+        wizard.findViewById(R.id.IV_residential).performClick();
+        Sales_Edit_GeneralInfoActivity edit = next(wizard, Sales_Edit_GeneralInfoActivity.class);
+        edit.findViewById(R.id.ll_edit_main_info).performClick();
+        Sales_Edit_Main_Information_Activity main = next(edit, Sales_Edit_Main_Information_Activity.class);
+        ((EditText) main.findViewById(R.id.edt_Primary_phone)).setText("2175550199");
+        ((EditText) main.findViewById(R.id.edt_Primary_email)).setText("nora@quinn.example");
+        main.findViewById(R.id.edtTags).performClick();
+        Sales_Edit_Tag_Activity tags = next(main, Sales_Edit_Tag_Activity.class);
+        ((CheckBox) ((ViewGroup) tags.findViewById(R.id.ServicesRootLout)).getChildAt(0).findViewById(R.id.SourceSelection_chx)).setChecked(true);
+        tags.findViewById(R.id.Done_btn).performClick();
+        back(main, tags);
+        main.findViewById(R.id.btn_save).performClick();
+        back(edit, main);
+        back(wizard, edit);
+        AppointmentInfoDtoSales stored = new DpsFunctionFlow(context()).getSalesDTODetail(LEAD);
+        assertEquals("2175550199", stored.getPrimaryPhone());
+        assertEquals(1, new DpsFunctionFlow(context()).getleadtagextdc(LEAD).length());
+
+        // a standard service with its package, proposed
+        wizard.onItemClick(2);
+        idle();
+        wizard.findViewById(R.id.txtAddServices).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.standardsreviceByLout).performClick();
+        Sales_StandardService service = next(wizard, Sales_StandardService.class);
+        service.findViewById(R.id.edtcategorytxt).performClick();
+        back(service, pick(next(service, Sales_ShowCategoryActivity.class), "Residential"));
+        service.findViewById(R.id.edt_service).performClick();
+        back(service, pick(next(service, Sales_ShowServiceActivity.class), "General"));
+        service.findViewById(R.id.edt_package).performClick();
+        back(service, pick(next(service, Sales_ShowPackageActivity.class), "Quarterly plan"));
+        service.findViewById(R.id.edt_frequency).performClick();
+        choose("Quarterly");
+        service.findViewById(R.id.edt_billingfrequency).performClick();
+        choose("Quarterly");
+        ((EditText) service.findViewById(R.id.edt_initialprice)).setText("150");
+        ((EditText) service.findViewById(R.id.edt_maintainanceprice)).setText("120");
+        service.findViewById(R.id.btn_save).performClick();
+        back(wizard, service);
+        assertEquals(1, new DpsFunctionFlow(context()).getAllSalesStandardDetailForSummaryUnSold("LeadId", LEAD).length());
+
+        wizard.onItemClick(3);
+        idle();
+        wizard.findViewById(R.id.btnSendProposal).performClick();
+        Sales_Send_Proposal_Activity proposal = next(wizard, Sales_Send_Proposal_Activity.class);
+        proposal.findViewById(R.id.btnSaveAndContinue).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSendEmail).performClick();
+        MainLooperWait.until(() -> shadowOf(proposal).getNextStartedActivity() != null, 60_000);
+        assertEquals("Proposed", new DpsFunctionFlow(context()).getSalesDTODetail(LEAD).getStageSysName());
+
+        try (InputStream in = new URL(System.getProperty("dps.urlLogin") + "api/MobileToSaleAuto/GetLeadByLeadNo?LeadNo=LD-" + LEAD).openStream()) {
+            String lead = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+            assertTrue(lead.contains("\"PrimaryPhone\":\"2175550199\"") && lead.contains("\"StageSysName\":\"Proposed\""));
+        }
+
+        // the mail in the lead's email history
+        shadowOf(wizard).clearNextStartedActivities();
+        shadowOf(wizard).clickMenuItem(R.id.action_clock);
+        ShadowDialog.getLatestDialog().findViewById(R.id.emailhistoryByLout).performClick();
+        SalesNewEmailHistory history = next(wizard, SalesNewEmailHistory.class);
+        ListView mails = history.findViewById(R.id.listofnotes);
+        MainLooperWait.until(() -> mails.getCount() > 0, 30_000);
+        assertEquals("nora@quinn.example", ((EmailSalesDTO) mails.getItemAtPosition(0)).getEmailTo());
+    }
+
+    /** The screen the last one started, built from the intent it was started with. */
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        idle();
+        Intent started = shadowOf(from).peekNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    /** Hands the finished screen's result back to the one that started it. */
+    private static void back(Activity from, Activity screen) {
+        assertTrue(screen.isFinishing());
+        shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivity(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        idle();
+    }
+
+    /** Taps the first row of the picker's list that shows the text. */
+    private static Activity pick(Activity picker, String text) {
+        RecyclerView list = picker.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.txtBundleName)).getText().toString().contains(text)) {
+                list.getChildAt(i).findViewById(R.id.cardview_bundlelout).performClick();
+                return picker;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Picks the row of the open frequency sheet and closes it with Done. */
+    private static void choose(String text) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ViewGroup rows = sheet.findViewById(R.id.frequency_Layout);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView row = rows.getChildAt(i).findViewById(R.id.txt_frequency);
+            if (row.getText().toString().equals(text)) {
+                row.performClick();
+            }
+        }
+        sheet.findViewById(R.id.txt_done).performClick();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+}
