@@ -21,14 +21,43 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.info.dreampestservices.Activity.LoginActivity;
 import com.info.dreampestservices.Activity.MainActivity;
 import com.info.dreampestservices.CRM.CRM_AddUpdateNotesActivity;
+import com.info.dreampestservices.CRM.CRM_EmailDetailActivity;
 import com.info.dreampestservices.CRM.Company.activity.CRM_ADDCompaniesActivity;
 import com.info.dreampestservices.CRM.Company.activity.CRM_CompaniesActivity;
+import com.info.dreampestservices.CRM.Company.activity.CRM_CompanyDetailActivity;
+import com.info.dreampestservices.CRM.Company.activity.CRM_FilterCompany;
+import com.info.dreampestservices.CRM.Company.activity.CRM_LogAsActivity;
 import com.info.dreampestservices.CRM.Contact.CRM_Add_Contact_Activity;
+import com.info.dreampestservices.CRM.Contact.CRM_Associate_Account_Filter_Activity;
 import com.info.dreampestservices.CRM.Contact.CRM_ContactActivity;
+import com.info.dreampestservices.CRM.Contact.CRM_Contact_Associate_AccountActivity;
+import com.info.dreampestservices.CRM.Contact.CRM_Contact_Associate_CompanyActivity;
+import com.info.dreampestservices.CRM.Contact.CRM_Contact_DetailActivity;
+import com.info.dreampestservices.CRM.Contact.CRM_Contact_Filter_Activity;
+import com.info.dreampestservices.CRM.Lead.CRM_AddDocumentActivity;
+import com.info.dreampestservices.CRM.Lead.CRM_AddLeadActivity;
+import com.info.dreampestservices.CRM.Lead.CRM_ConvertToOpportunity;
+import com.info.dreampestservices.CRM.Lead.CRM_EditLeadActivity;
+import com.info.dreampestservices.CRM.Lead.CRM_LeadDetailActivity;
+import com.info.dreampestservices.CRM.Lead.CRM_MatchingAccountList;
+import com.info.dreampestservices.CRM.Lead.CRM_NearByMeLead;
+import com.info.dreampestservices.CRM.Lead.CRM_EditOpportunityActivity;
+import com.info.dreampestservices.CRM.Lead.CRM_OpportunityActivity;
+import com.info.dreampestservices.CRM.Lead.CRM_OpportunityDetailActivity;
+import com.info.dreampestservices.CRM.Lead.CRM_OpportunityFilterActivity;
+import com.info.dreampestservices.CRM.Opportunity.CRM_ScheduleNowActivity;
 import com.info.dreampestservices.CRM.Lead.CRM_LeadActivity;
+import com.info.dreampestservices.CRM.Lead.CRM_LeadFilterActivity;
 import com.info.dreampestservices.CRM.TaskActivity.CRM_Add_Activities;
 import com.info.dreampestservices.CRM.TaskActivity.CRM_Add_Task_Activity;
 import com.info.dreampestservices.CRM.TaskActivity.CRM_TaskDetailActivity;
+import com.info.dreampestservices.CRM.TaskActivity.CRM_Add_LeadAcivity_Comment;
+import com.info.dreampestservices.CRM.TaskActivity.CRM_CommentList_Activity;
+import com.info.dreampestservices.CRM.TaskActivity.CRM_LeadActivityMain_Activity;
+import com.info.dreampestservices.CRM.TaskActivity.CRM_LeadActivity_Filter;
+import com.info.dreampestservices.CRM.TaskActivity.CRM_TaskMainActivity;
+import com.info.dreampestservices.CRM.TaskActivity.CRM_Task_CreateFallowUpActivity;
+import com.info.dreampestservices.CRM.TaskActivity.CRM_Task_Filter_Activity;
 import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.MultiSelectionSpinner;
 import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
@@ -56,6 +85,18 @@ public class CrmTest {
     @BeforeClass
     public static void startStandIn() throws Exception {
         WebApiServer.start();
+    }
+
+    /**
+     * Stops the animations an earlier test left running: a "Please wait" spinner whose answer that
+     * test did not wait for turns for ever on this thread and keeps the main looper from idling.
+     */
+    @org.junit.Before
+    public void noSpinnersLeftTurning() throws Exception {
+        // and each test reads its own app's preferences (the utility keeps the first one it was given)
+        org.robolectric.util.ReflectionHelpers.setStaticField(SharedPreferencesUtility.class, "sPreference", null);
+        Object animations = org.robolectric.util.ReflectionHelpers.callStaticMethod(Class.forName("android.animation.AnimationHandler"), "getInstance");
+        ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(animations, "mAnimationCallbacks")).clear();
     }
 
     /** Logs in, so that the preferences are as the login leaves them. */
@@ -114,6 +155,32 @@ public class CrmTest {
             }
         }
         return shown.toString();
+    }
+
+    /** Clicks the row of a list that shows text, where its adapter listens. */
+    private static void clickRow(RecyclerView rows, String text) {
+        shown(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(text)) {
+                clickable(rows.getChildAt(i)).performClick();
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(rows));
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -274,5 +341,474 @@ public class CrmTest {
         }
         assertTrue(all.toString(), all.toString().contains("Omar Haddad"));
         assertEquals("New\n" + fresh, ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.text2)).getText().toString());
+    }
+
+    /** Waits for the dialog that tells the outcome; a list of what is still required fails at once, naming it. */
+    private static void awaitDialog(String expected) throws Exception {
+        MainLooperWait.until(() -> {
+            AlertDialog shown = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            return shown != null && shown.isShowing() && (texts(shown.getWindow().getDecorView()).contains(expected)
+                    || shown.getListView() != null && shown.getListView().getAdapter() != null && shown.getListView().getAdapter().getCount() > 0);
+        }, 30_000);
+        AlertDialog shown = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        String text = texts(shown.getWindow().getDecorView());
+        assertTrue(text.contains(expected) ? text : required(), text.contains(expected));
+    }
+
+    /**
+     * The filter preferences a list screen reads, as its filter screen's Clear leaves them. After a
+     * fresh login none is set and those screens fail on the null (left for the login to clear).
+     */
+    private static void clearedFilters(Activity context, String... keys) {
+        for (String key : keys) {
+            SharedPreferencesUtility.putStringPreferences(context, key, "");
+        }
+    }
+
+    /** Presses the positive button of the dialog shown last. */
+    private static void ok() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the rows a list shows, once laid out. */
+    private static String shown(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        return texts(rows);
+    }
+
+    @Test
+    public void aLeadAddedForAContactIsListedUnderNewFoundBySearchAndKeptByTheStatusFilter() throws Exception {
+        Activity main = loggedIn();
+        String contactId = new JSONObject(call(main, "POST", "CreateContactAssociateCrmCompany",
+                "{\"FirstName\":\"Nora\",\"LastName\":\"Quell\",\"Address1\":\"4 Oak Lane\",\"CityName\":\"Springfield\",\"StateId\":\"14\",\"ZipCode\":\"62701\",\"CountryId\":\"1\"}")).getString("CrmContactId");
+        CRM_LeadActivity leads = Robolectric.buildActivity(CRM_LeadActivity.class, new Intent(main, CRM_LeadActivity.class)).setup().get();
+        leads.findViewById(R.id.AddBtn).performClick();
+        Intent next = shadowOf(leads).getNextStartedActivity();
+        CRM_AddLeadActivity add = Robolectric.buildActivity(CRM_AddLeadActivity.class, next).setup().get();
+        ((android.widget.Spinner) add.findViewById(R.id.SelectType_spn)).setSelection(1);
+        Intent picked = new Intent();
+        picked.putExtra(ParameterUtill.CrmContactId, contactId);
+        picked.putExtra(ParameterUtill.Name, "Nora Quell");
+        add.findViewById(R.id.Conatct_edtxt).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        TextView address = add.findViewById(R.id.Address_edtxt);
+        MainLooperWait.until(() -> address.getText().toString().contains("4 Oak Lane"), 30_000);
+        add.findViewById(R.id.Submit_btn).performClick();
+        awaitDialog("Lead Added");
+        ok();
+        assertTrue(add.isFinishing());
+
+        CRM_LeadActivity list = Robolectric.buildActivity(CRM_LeadActivity.class, new Intent(main, CRM_LeadActivity.class)).setup().get();
+        com.google.android.material.tabs.TabLayout tabs = list.findViewById(R.id.webleadtabs);
+        MainLooperWait.until(() -> CRM_LeadActivity.lead_list_json != null && CRM_LeadActivity.lead_list_json.toString().contains("Nora Quell"), 30_000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView rows = list.findViewById(R.id.crm_recycler_view_lead);
+        MainLooperWait.until(() -> rows.getAdapter() != null && shown(rows).contains("Nora Quell"), 30_000);
+        ((EditText) list.findViewById(R.id.SearchLead_edtxt)).setText("zzz-nobody");
+        MainLooperWait.until(() -> rows.getAdapter().getItemCount() == 0, 30_000);
+        ((EditText) list.findViewById(R.id.SearchLead_edtxt)).setText("quell");
+        MainLooperWait.until(() -> rows.getAdapter().getItemCount() == 1, 30_000);
+
+        list.findViewById(R.id.FilterBtn).performClick();
+        Intent filter = shadowOf(list).getNextStartedActivity();
+        CRM_LeadFilterActivity filterScreen = Robolectric.buildActivity(CRM_LeadFilterActivity.class, filter).setup().get();
+        ViewGroup statuses = filterScreen.findViewById(R.id.statusRoot_Lout);
+        for (int i = 0; i < statuses.getChildCount(); i++) {
+            android.widget.CheckBox box = statuses.getChildAt(i).findViewById(R.id.Checkbox);
+            box.setChecked(box.getText().toString().equals("New"));
+        }
+        filterScreen.findViewById(R.id.SaveBtn).performClick();
+        shadowOf(list).receiveResult(filter, shadowOf(filterScreen).getResultCode(), shadowOf(filterScreen).getResultIntent());
+        MainLooperWait.until(() -> tabs.getTabCount() == 1 && tabs.getTabAt(0).getCustomView() != null
+                && ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.text2)).getText().toString().startsWith("New"), 30_000);
+    }
+
+    /** A web lead of a new contact with an address, as the add-lead screen posts it; answers its id. */
+    private static String webLead(Activity main, String first, String last) throws Exception {
+        String contactId = new JSONObject(call(main, "POST", "CreateContactAssociateCrmCompany", "{\"FirstName\":\"" + first
+                + "\",\"LastName\":\"" + last + "\",\"PrimaryEmail\":\"" + first.toLowerCase() + "@example.com\"}")).getString("CrmContactId");
+        return new JSONObject(call(main, "POST", "AddLeadOpportunity", "{\"RefType\":\"WebLead\",\"CrmContactId\":\"" + contactId
+                + "\",\"FlowType\":\"Residential\",\"AssignedToId\":\"101\",\"Address1\":\"4 Oak Lane\",\"CityName\":\"Springfield\","
+                + "\"StateId\":\"14\",\"Zipcode\":\"62701\",\"CountryId\":\"1\",\"SourceIds\":[\"1\"]}")).getString("WebLeadId");
+    }
+
+    @Test
+    public void aLeadEditedFromItsDetailIsConvertedToAnOpportunity() throws Exception {
+        Activity main = loggedIn();
+        String leadId = webLead(main, "Ilse", "Brandt");
+        Intent open = new Intent(main, CRM_LeadDetailActivity.class);
+        open.putExtra(ParameterUtill.LeadId, leadId);
+        CRM_LeadDetailActivity detail = Robolectric.buildActivity(CRM_LeadDetailActivity.class, open).setup().get();
+        TextView name = detail.findViewById(R.id.Name);
+        MainLooperWait.until(() -> name.getText().toString().contains("Brandt"), 30_000);
+
+        detail.findViewById(R.id.Edit).performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        CRM_EditLeadActivity editScreen = Robolectric.buildActivity(CRM_EditLeadActivity.class, edit).setup().get();
+        EditText leadName = editScreen.findViewById(R.id.LeadName_edtxt);
+        MainLooperWait.until(() -> leadName.getText().toString().contains("Ilse"), 30_000);
+        leadName.setText("Ilse Brandt - garage");
+        ((android.widget.Spinner) editScreen.findViewById(R.id.BranchSPN)).setSelection(1);
+        editScreen.findViewById(R.id.AddBtn).performClick();
+        awaitDialog("Lead Updated");
+        ok();
+        assertEquals("Ilse Brandt - garage", new JSONObject(call(main, "GET", "GetWebLeadById?WebLeadId=" + leadId, null)).getString("LeadName"));
+
+        detail.findViewById(R.id.Statustxt).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ConvertToOpportunity_lout).performClick();
+        CRM_MatchingAccountList matching = Robolectric.buildActivity(CRM_MatchingAccountList.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        MainLooperWait.until(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+                && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing(), 30_000);
+        ok();
+        CRM_ConvertToOpportunity convert = Robolectric.buildActivity(CRM_ConvertToOpportunity.class, shadowOf(matching).getNextStartedActivity()).setup().get();
+        TextView address = convert.findViewById(R.id.Address_edtxt);
+        MainLooperWait.until(() -> address.getText().toString().contains("4 Oak Lane"), 30_000);
+        ((android.widget.Spinner) convert.findViewById(R.id.BranchSPN)).setSelection(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((android.widget.Spinner) convert.findViewById(R.id.Department_spn)).setSelection(1);
+        ((MultiSelectionSpinner) convert.findViewById(R.id.SourceSPN)).setSelection(new int[]{0});
+        convert.findViewById(R.id.AddBtn).performClick();
+        awaitDialog("Converted");
+        ok();
+        assertEquals("Converted", new JSONObject(call(main, "GET", "GetWebLeadById?WebLeadId=" + leadId, null)).getString("StatusName"));
+        assertTrue(call(main, "GET", "GetAllLeadsForEmployeeAsyncV2", null).contains("Ilse Brandt"));
+    }
+
+    @Test
+    public void anOpportunityFilteredByStatusIsEditedAndScheduledFromItsDetail() throws Exception {
+        Activity main = loggedIn();
+        String contactId = new JSONObject(call(main, "POST", "CreateContactAssociateCrmCompany",
+                "{\"FirstName\":\"Pia\",\"LastName\":\"Larsen\"}")).getString("CrmContactId");
+        String opportunityId = new JSONObject(call(main, "POST", "AddLeadOpportunity", "{\"RefType\":\"Lead\",\"CrmContactId\":\"" + contactId
+                + "\",\"FieldSalesPerson\":\"101\",\"Address1\":\"9 Mill Road\",\"CityName\":\"Springfield\",\"StateId\":\"14\","
+                + "\"Zipcode\":\"62701\",\"CountryId\":\"1\",\"SourceIds\":[\"1\"]}")).getString("OpportunityId");
+
+        CRM_OpportunityActivity list = Robolectric.buildActivity(CRM_OpportunityActivity.class, new Intent(main, CRM_OpportunityActivity.class)).setup().get();
+        list.findViewById(R.id.FilterBtn).performClick();
+        Intent filter = shadowOf(list).getNextStartedActivity();
+        CRM_OpportunityFilterActivity filterScreen = Robolectric.buildActivity(CRM_OpportunityFilterActivity.class, filter).setup().get();
+        ViewGroup statuses = filterScreen.findViewById(R.id.statusRoot_Lout);
+        for (int i = 0; i < statuses.getChildCount(); i++) {
+            android.widget.CheckBox box = statuses.getChildAt(i).findViewById(R.id.Checkbox);
+            box.setChecked(box.getText().toString().equals("Open"));
+        }
+        filterScreen.findViewById(R.id.SaveBtn).performClick();
+        shadowOf(list).receiveResult(filter, shadowOf(filterScreen).getResultCode(), shadowOf(filterScreen).getResultIntent());
+        com.google.android.material.tabs.TabLayout tabs = list.findViewById(R.id.leadtabs);
+        RecyclerView rows = list.findViewById(R.id.crm_recycler_view_opportunity);
+        MainLooperWait.until(() -> tabs.getTabCount() == 1 && list.findViewById(R.id.crm_recycler_view_opportunity) != null
+                && shown(list.findViewById(R.id.crm_recycler_view_opportunity)).contains("Pia Larsen"), 30_000);
+
+        Intent open = new Intent(main, CRM_OpportunityDetailActivity.class);
+        open.putExtra(ParameterUtill.OpportunityId, opportunityId);
+        CRM_OpportunityDetailActivity detail = Robolectric.buildActivity(CRM_OpportunityDetailActivity.class, open).setup().get();
+        MainLooperWait.until(() -> texts(detail.getWindow().getDecorView()).contains("Pia Larsen"), 30_000);
+        detail.findViewById(R.id.Edit).performClick();
+        CRM_EditOpportunityActivity edit = Robolectric.buildActivity(CRM_EditOpportunityActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        type(edit, R.id.ProjectedAmount_edtxt, "1250");
+        ((android.widget.Spinner) edit.findViewById(R.id.SubmittedBy_spn)).setSelection(1);
+        ((android.widget.CheckBox) edit.findViewById(R.id.SameAsServiceAddress_chx)).setChecked(true);
+        edit.findViewById(R.id.SaveBtn).performClick();
+        awaitDialog("Opportunity Updated");
+        ok();
+        JSONObject kept = new JSONObject(call(main, "GET", "GetLeadById?LeadId=" + opportunityId, null));
+        assertEquals("1250", kept.getString("OpportunityValue"));
+
+        detail.findViewById(R.id.schedule_btn).performClick();
+        CRM_ScheduleNowActivity schedule = Robolectric.buildActivity(CRM_ScheduleNowActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("9 Mill Road", ((TextView) schedule.findViewById(R.id.edtAddress)).getText().toString().split(",")[0]);
+        pickNow(schedule, R.id.edtScheduleDateTime);
+        schedule.findViewById(R.id.SaveBtn).performClick();
+        MainLooperWait.until(() -> {
+            try {
+                return !new JSONObject(call(main, "GET", "GetLeadById?LeadId=" + opportunityId, null)).optString("ScheduleDate").isEmpty();
+            } catch (Exception e) {
+                return false;
+            }
+        }, 30_000);
+    }
+
+    @Test
+    public void nearbyLeadsAreTheWebLeadsWithinTheDistanceOfTheDevice() throws Exception {
+        Activity main = loggedIn();
+        for (String[] lead : new String[][]{{"Vera", "39.79"}, {"Wade", "40.6"}}) {
+            String contactId = new JSONObject(call(main, "POST", "CreateContactAssociateCrmCompany",
+                    "{\"FirstName\":\"" + lead[0] + "\",\"LastName\":\"Nearby\"}")).getString("CrmContactId");
+            call(main, "POST", "AddLeadOpportunity", "{\"RefType\":\"WebLead\",\"CrmContactId\":\"" + contactId
+                    + "\",\"Latitude\":\"" + lead[1] + "\",\"Longitude\":\"-89.65\"}");
+        }
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.LocationManager locations = (android.location.LocationManager) main.getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.7817);
+        here.setLongitude(-89.6501);
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+
+        // no status picked in the nearby search setting: the web leads of every status
+        com.info.dreampestservices.utills.PreferenceConnector.writeset(main, "NEARBY_LEAD_STATUS", new java.util.HashSet<>());
+        CRM_NearByMeLead nearby = Robolectric.buildActivity(CRM_NearByMeLead.class, new Intent(main, CRM_NearByMeLead.class)).setup().get();
+        nearby.onMapReady(MapStandIn.map());
+        com.google.maps.android.clustering.ClusterManager<com.info.dreampestservices.CRM.dto.CRM_NearByMeLeadClusterDTO> markers =
+                org.robolectric.util.ReflectionHelpers.getField(nearby, "mClusterManager");
+        MainLooperWait.until(() -> !markers.getAlgorithm().getItems().isEmpty(), 30_000);
+        StringBuilder names = new StringBuilder();
+        for (com.info.dreampestservices.CRM.dto.CRM_NearByMeLeadClusterDTO marker : markers.getAlgorithm().getItems()) {
+            names.append(marker.getTitle()).append('\n');
+        }
+        assertTrue(names.toString(), names.toString().contains("Vera Nearby") && !names.toString().contains("Wade"));
+    }
+
+    @Test
+    public void contactsAreFilteredByNameAndAContactIsAssociatedWithAnAccountAndACompany() throws Exception {
+        Activity main = loggedIn();
+        String contactId = new JSONObject(call(main, "POST", "CreateContactAssociateCrmCompany",
+                "{\"FirstName\":\"Yara\",\"LastName\":\"Okafor\"}")).getString("CrmContactId");
+        call(main, "POST", "CreateContactAssociateCrmCompany", "{\"FirstName\":\"Zeno\",\"LastName\":\"Pratt\"}");
+        call(main, "POST", "CreateCrmCompanyAssociateContactV2", "{\"Name\":\"Okafor Holdings\"}");
+
+        org.robolectric.android.controller.ActivityController<CRM_ContactActivity> contacts =
+                Robolectric.buildActivity(CRM_ContactActivity.class, new Intent(main, CRM_ContactActivity.class)).setup();
+        CRM_ContactActivity list = contacts.get();
+        list.findViewById(R.id.imgFilterContact).performClick();
+        Intent filter = shadowOf(list).getNextStartedActivity();
+        CRM_Contact_Filter_Activity filterScreen = Robolectric.buildActivity(CRM_Contact_Filter_Activity.class, filter).setup().get();
+        type(filterScreen, R.id.edtFirstName, "Yara");
+        filterScreen.findViewById(R.id.SaveBtn).performClick();
+        shadowOf(list).receiveResult(filter, shadowOf(filterScreen).getResultCode(), shadowOf(filterScreen).getResultIntent());
+        contacts.pause().resume(); // the list searches again on resume
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        MainLooperWait.until(() -> shown(rows).contains("Yara") && !shown(rows).contains("Zeno"), 30_000);
+
+        Intent open = new Intent(main, CRM_Contact_DetailActivity.class);
+        open.putExtra(ParameterUtill.CrmContactId, contactId);
+        CRM_Contact_DetailActivity detail = Robolectric.buildActivity(CRM_Contact_DetailActivity.class, open).setup().get();
+        detail.findViewById(R.id.AddBtn).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.AssociateAccountLout).performClick();
+        CRM_Associate_Account_Filter_Activity accountFilter = Robolectric.buildActivity(CRM_Associate_Account_Filter_Activity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        type(accountFilter, R.id.edtAccountName, "Owen");
+        accountFilter.findViewById(R.id.SaveBtn).performClick();
+        CRM_Contact_Associate_AccountActivity accounts = Robolectric.buildActivity(CRM_Contact_Associate_AccountActivity.class,
+                shadowOf(accountFilter).getNextStartedActivity()).setup().get();
+        RecyclerView accountRows = accounts.findViewById(R.id.recycler_view);
+        MainLooperWait.until(() -> shown(accountRows).contains("Owen Hart") && !shown(accountRows).contains("Ruth Vance"), 30_000);
+        clickRow(accountRows, "Owen Hart");
+        awaitDialog("Associated Successfully");
+        ok();
+
+        detail.findViewById(R.id.AddBtn).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.AssociateCompanyLout).performClick();
+        CRM_Contact_Associate_CompanyActivity companies = Robolectric.buildActivity(CRM_Contact_Associate_CompanyActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView companyRows = companies.findViewById(R.id.recycler_view_company);
+        MainLooperWait.until(() -> shown(companyRows).contains("Okafor Holdings"), 30_000);
+        clickRow(companyRows, "Okafor Holdings");
+        awaitDialog("Associated");
+        ok();
+
+        JSONObject associations = new JSONObject(call(main, "GET", "GetCrmContactAssociation?CrmContactId=" + contactId, null));
+        assertEquals("9101", associations.getJSONArray("Accounts").getJSONObject(0).getString("AccountId"));
+        assertEquals("Okafor Holdings", associations.getJSONArray("CrmCompanies").getJSONObject(0).getString("Name"));
+    }
+
+    @Test
+    public void companiesAreFilteredByNameAndACompanyLogsAnEmailAsAnActivity() throws Exception {
+        Activity main = loggedIn();
+        String companyId = new JSONObject(call(main, "POST", "CreateCrmCompanyAssociateContactV2",
+                "{\"Name\":\"Quarry Feeds\",\"PrimaryEmail\":\"office@quarry.example\"}")).getString("CrmCompanyId");
+        call(main, "POST", "CreateCrmCompanyAssociateContactV2", "{\"Name\":\"Elm Bakery\"}");
+
+        clearedFilters(main, "Crm_Company_Filtered_Fromdate", "Crm_Company_Filtered_todate", "Crm_Company_Filtered_companyname",
+                "Crm_Company_Filtered_cellphone", "Crm_Company_Filtered_primaryphone", "Crm_Company_Filtered_primaryemail",
+                "Crm_Company_Filtered_website", "Crm_Company_Filtered_AddressPropertyTypeId");
+        CRM_CompaniesActivity list = Robolectric.buildActivity(CRM_CompaniesActivity.class, new Intent(main, CRM_CompaniesActivity.class)).setup().get();
+        list.findViewById(R.id.img_crm_filter_company).performClick();
+        Intent filter = shadowOf(list).getNextStartedActivity();
+        CRM_FilterCompany filterScreen = Robolectric.buildActivity(CRM_FilterCompany.class, filter).setup().get();
+        type(filterScreen, R.id.edt_crm_companyname, "Quarry");
+        filterScreen.findViewById(R.id.SaveBtn).performClick();
+        shadowOf(list).receiveResult(filter, shadowOf(filterScreen).getResultCode(), shadowOf(filterScreen).getResultIntent());
+        RecyclerView rows = list.findViewById(R.id.recycler_view_company);
+        MainLooperWait.until(() -> shown(rows).contains("Quarry Feeds") && !shown(rows).contains("Elm Bakery"), 30_000);
+
+        Intent open = new Intent(main, CRM_CompanyDetailActivity.class);
+        open.putExtra("CRM_CompanyId", companyId);
+        CRM_CompanyDetailActivity detail = Robolectric.buildActivity(CRM_CompanyDetailActivity.class, open).setup().get();
+        TextView email = detail.findViewById(R.id.txtPrimaryEmail);
+        MainLooperWait.until(() -> email.getText().toString().equals("office@quarry.example"), 30_000);
+        detail.findViewById(R.id.imgPrimaryEmail_call).performClick();
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        CRM_LogAsActivity log = Robolectric.buildActivity(CRM_LogAsActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((android.widget.CheckBox) log.findViewById(R.id.isLogAsActivity)).setChecked(true);
+        type(log, R.id.edtAgenda, "Sent the yearly contract");
+        log.findViewById(R.id.btnContinue).performClick();
+        awaitDialog("Activity Logged");
+        JSONArray activities = new JSONObject(call(main, "POST", "GetActivitiesByRefIdAndRefTypeAsyncV3",
+                "{\"RefType\":\"CrmCompany\",\"RefId\":\"" + companyId + "\"}")).getJSONArray("Activities");
+        assertEquals("Sent the yearly contract", activities.getJSONObject(0).getString("Agenda"));
+    }
+
+    @Test
+    public void tasksAreFilteredByStatusAndAReopenedTaskGetsAFollowUp() throws Exception {
+        Activity main = loggedIn();
+        String today = java.time.LocalDateTime.now().withNano(0).toString();
+        String openId = new JSONObject(call(main, "POST", "AddUpdateTask", "{\"TaskName\":\"Check bait stations\",\"AssignedTo\":\"101\","
+                + "\"Priority\":\"1\",\"DueDate\":\"" + today + "\"}")).getString("LeadTaskId");
+        String doneId = new JSONObject(call(main, "POST", "AddUpdateTask", "{\"TaskName\":\"Send invoice copy\",\"AssignedTo\":\"101\","
+                + "\"Priority\":\"1\",\"DueDate\":\"" + today + "\"}")).getString("LeadTaskId");
+        call(main, "GET", "ChangeTaskStatus?TaskId=" + doneId + "&Status=Done", null);
+
+        clearedFilters(main, "Filtered_Startdate_Task", "Filtered_Enddate_Task", "Filtered_PriorityId_Task", "Filtered_Status_Task",
+                "Filtered_EmployeeId_Task", "Filtered_Overdue_Task", "Filtered_TaskTypeId_Task", "Filtered_SortBy_Task", "Filtered_SortByAlphabetic_Task");
+        org.robolectric.android.controller.ActivityController<CRM_TaskMainActivity> tasks =
+                Robolectric.buildActivity(CRM_TaskMainActivity.class, new Intent(main, CRM_TaskMainActivity.class)).setup();
+        tasks.get().findViewById(R.id.imgFilterTask).performClick();
+        Intent filter = shadowOf(tasks.get()).getNextStartedActivity();
+        CRM_Task_Filter_Activity filterScreen = Robolectric.buildActivity(CRM_Task_Filter_Activity.class, filter).setup().get();
+        ((android.widget.CheckBox) filterScreen.findViewById(R.id.OpenCheckbox)).setChecked(false);
+        ((android.widget.CheckBox) filterScreen.findViewById(R.id.DoneCheckbox)).setChecked(true);
+        filterScreen.findViewById(R.id.SaveBtn).performClick();
+        shadowOf(tasks.get()).receiveResult(filter, shadowOf(filterScreen).getResultCode(), shadowOf(filterScreen).getResultIntent());
+        tasks.pause().resume();
+        RecyclerView rows = tasks.get().findViewById(R.id.recycler_view);
+        MainLooperWait.until(() -> shown(rows).contains("Send invoice copy") && !shown(rows).contains("Check bait stations"), 30_000);
+
+        Intent open = new Intent(main, CRM_TaskDetailActivity.class);
+        open.putExtra(ParameterUtill.LeadTaskId, openId);
+        CRM_TaskDetailActivity detail = Robolectric.buildActivity(CRM_TaskDetailActivity.class, open).setup().get();
+        TextView status = detail.findViewById(R.id.btnTaskStatus);
+        MainLooperWait.until(() -> status.getText().toString().equals("Mark As Done"), 30_000);
+        status.performClick();
+        MainLooperWait.until(() -> status.getText().toString().equals("Open Task"), 30_000);
+        status.performClick();
+        MainLooperWait.until(() -> shadowOf(detail).peekNextStartedActivity() != null, 30_000);
+        CRM_Task_CreateFallowUpActivity next = Robolectric.buildActivity(CRM_Task_CreateFallowUpActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((android.widget.CheckBox) next.findViewById(R.id.isCreateFollowUpTask)).setChecked(true);
+        next.findViewById(R.id.btnContinue).performClick();
+        CRM_Add_Task_Activity followUp = Robolectric.buildActivity(CRM_Add_Task_Activity.class, shadowOf(next).getNextStartedActivity()).setup().get();
+        assertEquals("Check bait stations", ((TextView) followUp.findViewById(R.id.edtTaskName)).getText().toString());
+        pickNow(followUp, R.id.edtDueDateTime);
+        followUp.findViewById(R.id.SaveBtn).performClick();
+        MainLooperWait.until(followUp::isFinishing, 30_000);
+        JSONArray all = new JSONObject(call(main, "POST", "GetTasksByRefIdAndRefTypeAsyncV3", "{}")).getJSONArray("Tasks");
+        int followUps = 0;
+        for (int i = 0; i < all.length(); i++) {
+            followUps += openId.equals(all.getJSONObject(i).optString("FollowUpFromTaskId")) ? 1 : 0;
+        }
+        assertEquals(1, followUps);
+    }
+
+    @Test
+    public void activitiesAreFilteredByLogTypeAndACommentIsAddedToOne() throws Exception {
+        Activity main = loggedIn();
+        String today = java.time.LocalDateTime.now().withNano(0).toString();
+        String callId = new JSONObject(call(main, "POST", "AddUpdateActivity", "{\"Agenda\":\"Called about termites\",\"CreatedBy\":\"101\","
+                + "\"LogTypeId\":\"1\",\"FromDate\":\"" + today + "\",\"ToDate\":\"" + today + "\"}")).getString("ActivityId");
+        call(main, "POST", "AddUpdateActivity", "{\"Agenda\":\"Visited the barn\",\"CreatedBy\":\"101\","
+                + "\"LogTypeId\":\"2\",\"FromDate\":\"" + today + "\",\"ToDate\":\"" + today + "\"}");
+
+        clearedFilters(main, "Filtered_Startdate_LeadActivity", "Filtered_Enddate_LeadActivity", "Filtered_LogType_LeadActivity",
+                "Filtered_EmployeeId_LeadActivity", "Filtered_Overdue_LeadActivity");
+        CRM_LeadActivityMain_Activity activities = Robolectric.buildActivity(CRM_LeadActivityMain_Activity.class,
+                new Intent(main, CRM_LeadActivityMain_Activity.class)).setup().get();
+        RecyclerView rows = activities.findViewById(R.id.recycler_view);
+        MainLooperWait.until(() -> shown(rows).contains("Visited the barn"), 30_000);
+        activities.findViewById(R.id.img_crm_filter_company).performClick();
+        Intent filter = shadowOf(activities).getNextStartedActivity();
+        CRM_LeadActivity_Filter filterScreen = Robolectric.buildActivity(CRM_LeadActivity_Filter.class, filter).setup().get();
+        ViewGroup logTypes = filterScreen.findViewById(R.id.logTypeRoot_Lout);
+        for (int i = 0; i < logTypes.getChildCount(); i++) {
+            android.widget.CheckBox box = logTypes.getChildAt(i).findViewById(R.id.Checkbox);
+            box.setChecked(box.getText().toString().equals("Call"));
+        }
+        filterScreen.findViewById(R.id.SaveBtn).performClick();
+        shadowOf(activities).receiveResult(filter, shadowOf(filterScreen).getResultCode(), shadowOf(filterScreen).getResultIntent());
+        MainLooperWait.until(() -> shown(rows).contains("Called about termites") && !shown(rows).contains("Visited the barn"), 30_000);
+
+        Intent open = new Intent(main, CRM_CommentList_Activity.class);
+        open.putExtra(ParameterUtill.ActivityId, callId);
+        CRM_CommentList_Activity comments = Robolectric.buildActivity(CRM_CommentList_Activity.class, open).setup().get();
+        comments.findViewById(R.id.AddBtn).performClick();
+        Intent add = shadowOf(comments).getNextStartedActivity();
+        CRM_Add_LeadAcivity_Comment addScreen = Robolectric.buildActivity(CRM_Add_LeadAcivity_Comment.class, add).setup().get();
+        type(addScreen, R.id.edtComment, "She wants a second quote");
+        addScreen.findViewById(R.id.btnSave).performClick();
+        MainLooperWait.until(addScreen::isFinishing, 30_000);
+        shadowOf(comments).receiveResult(add, shadowOf(addScreen).getResultCode(), new Intent());
+        MainLooperWait.until(() -> texts(comments.findViewById(R.id.linearcommentlayout)).contains("She wants a second quote"), 30_000);
+    }
+
+    @Test
+    public void aVoiceNoteIsAddedAsADocumentOfALeadAndASentEmailShowsInAContactsTimeline() throws Exception {
+        Activity main = loggedIn();
+        String leadId = webLead(main, "Greta", "Holm");
+        Intent open = new Intent(main, CRM_LeadDetailActivity.class);
+        open.putExtra(ParameterUtill.LeadId, leadId);
+        CRM_LeadDetailActivity detail = Robolectric.buildActivity(CRM_LeadDetailActivity.class, open).setup().get();
+        detail.findViewById(R.id.AddBtn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.AddDocument_lout).performClick();
+        Intent add = shadowOf(detail).getNextStartedActivity();
+        CRM_AddDocumentActivity document = Robolectric.buildActivity(CRM_AddDocumentActivity.class, add).setup().get();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        document.findViewById(R.id.browse_btn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.VoiceNote_lout).performClick();
+        java.nio.file.Files.write(com.info.dreampestservices.utills.CommonFunction.getFileLocation(document, "greta-note.3gp").toPath(), new byte[]{1, 2, 3});
+        Intent recorded = new Intent();
+        recorded.putExtra("AudioFileName", "greta-note.3gp");
+        shadowOf(document).receiveResult(shadowOf(document).getNextStartedActivity(), Activity.RESULT_OK, recorded);
+        type(document, R.id.title_ed_text, "Barking in the attic");
+        document.findViewById(R.id.AddBtn).performClick();
+        awaitDialog("Document uploaded");
+        ok();
+        shadowOf(detail).receiveResult(add, shadowOf(document).getResultCode(), shadowOf(document).getResultIntent());
+        MainLooperWait.until(() -> texts(detail.getWindow().getDecorView()).contains("Barking in the attic"), 30_000);
+        JSONObject kept = new JSONArray(call(main, "GET", "GetDocumentsByRefIdAndRefType?refid=" + leadId + "&reftype=WebLead", null)).getJSONObject(0);
+        assertEquals("Audio", kept.getString("MediaTypeSysName"));
+
+        String contactId = new JSONObject(call(main, "POST", "CreateContactAssociateCrmCompany",
+                "{\"FirstName\":\"Greta\",\"LastName\":\"Holm\",\"PrimaryEmail\":\"greta.holm@customer.example\"}")).getString("CrmContactId");
+        Intent contact = new Intent(main, CRM_Contact_DetailActivity.class);
+        contact.putExtra(ParameterUtill.CrmContactId, contactId);
+        CRM_Contact_DetailActivity contactDetail = Robolectric.buildActivity(CRM_Contact_DetailActivity.class, contact).setup().get();
+        contactDetail.findViewById(R.id.TimelineLout_tab).performClick();
+        MainLooperWait.until(() -> texts(contactDetail.getWindow().getDecorView()).contains("Your inspection report"), 30_000);
+        assertTrue(!texts(contactDetail.getWindow().getDecorView()).contains("Service reminder"));
+        java.util.ArrayList<View> subjects = new java.util.ArrayList<>();
+        contactDetail.getWindow().getDecorView().findViewsWithText(subjects, "Your inspection report", View.FIND_VIEWS_WITH_TEXT);
+        View row = subjects.get(0);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        CRM_EmailDetailActivity email = Robolectric.buildActivity(CRM_EmailDetailActivity.class, shadowOf(contactDetail).getNextStartedActivity()).setup().get();
+        assertEquals("From: office@dreampest.example", ((TextView) email.findViewById(R.id.txtFrom)).getText().toString());
+    }
+
+    @Test
+    public void aLeadNeedsATypeAndAContactOrCompanyAndItsFilterAStatus() throws Exception {
+        Activity main = loggedIn();
+        CRM_AddLeadActivity add = Robolectric.buildActivity(CRM_AddLeadActivity.class, new Intent(main, CRM_AddLeadActivity.class)).setup().get();
+        add.findViewById(R.id.Submit_btn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Please select type.\nPlease select contact or company.\n", required());
+        assertTrue(!add.isFinishing());
+
+        CRM_LeadFilterActivity filter = Robolectric.buildActivity(CRM_LeadFilterActivity.class, new Intent(main, CRM_LeadFilterActivity.class)).setup().get();
+        ViewGroup statuses = filter.findViewById(R.id.statusRoot_Lout);
+        for (int i = 0; i < statuses.getChildCount(); i++) {
+            ((android.widget.CheckBox) statuses.getChildAt(i).findViewById(R.id.Checkbox)).setChecked(false);
+        }
+        filter.findViewById(R.id.SaveBtn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(texts(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).contains("Please Select Status"));
+        assertTrue(!filter.isFinishing());
     }
 }

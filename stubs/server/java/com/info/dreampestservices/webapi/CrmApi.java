@@ -74,6 +74,15 @@ final class CrmApi {
         s.route("POST", P + "ConvertWebLeadToOpportunityV2", r -> convert(st, r.json().getAsJsonObject()));
         s.route("GET", P + "GetAllLeadsForEmployeeAsyncV2", r -> rows(st.where(OPPORTUNITIES, o -> within(str(o, "CreatedDate"), r.param("startDate"), r.param("endDate")))));
         s.route("GET", P + "GetLeadById", r -> st.find(OPPORTUNITIES, "OpportunityId", r.param("LeadId")));
+        s.route("POST", P + "EditOpportunityV2", r -> editOpportunity(st, r.json().getAsJsonObject()));
+        s.route("POST", P + "ScheduleLeadById", r -> schedule(st, r.json().getAsJsonObject()));
+        s.route("GET", P + "UpdateOpportunitValuebyId", r -> set(st, OPPORTUNITIES, "OpportunityId", r.param("LeadId"), "OpportunityValue", r.param("LeadValue")));
+        s.route("GET", P + "UpdateOpportunityConfidenceLevel", r -> set(st, OPPORTUNITIES, "OpportunityId", r.param("LeadId"), "ConfidenceLevel", r.param("ConfidenceLevel")));
+        s.route("GET", P + "DissociateCrmCompanyWithRefTypeRefId", r -> unlink(st, "CrmCompany", r.param("CrmCompanyId"), r.param("RefType"), r.param("RefId")));
+        s.route("POST", P + "SearchAccount", r -> wrap("Accounts", accounts(st, r.json().getAsJsonObject())));
+        s.route("GET", P + "GetCrmContactAddress", r -> st.find("crmContacts", "CrmContactId", r.param("CrmContactId")));
+        s.route("GET", P + "GetCrmCompanyAddress", r -> st.find("crmCompanies", "CrmCompanyId", r.param("CrmCompanyId")));
+        s.route("GET", P + "GetServiceAddressesByAccountId", r -> serviceAddresses(st, r.param("AccountId")));
     }
 
     static JsonObject wrap(String key, JsonArray rows) {
@@ -257,6 +266,29 @@ final class CrmApi {
         return rows;
     }
 
+    /** The accounts whose fields contain each non-empty filter value, created within the dates, as the account list reads them. */
+    static JsonArray accounts(JsonStore st, JsonObject filter) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject kept : st.list(D2DApi.ACCOUNTS)) {
+            JsonObject account = kept.deepCopy();
+            account.addProperty("AccountNo", str(kept, "AccountNumber"));
+            account.addProperty("CrmCompanyName", str(kept, "CompanyName"));
+            account.addProperty("Phone", str(kept, "PrimaryPhone"));
+            account.addProperty("Email", str(kept, "PrimaryEmail"));
+            account.addProperty("Address", str(kept, "ServiceAddress.Address1"));
+            account.addProperty("CityName", str(kept, "ServiceAddress.CityName"));
+            account.addProperty("StateId", str(kept, "ServiceAddress.StateId"));
+            account.addProperty("Zipcode", str(kept, "ServiceAddress.Zipcode"));
+            JsonObject contact = contact(st, str(kept, "CrmContactId"));
+            account.addProperty("CrmContactName", contact == null ? "" : fullName(contact));
+            if (matches(account, filter, "FirstName", "MiddleName", "LastName", "AccountName", "AccountNo", "CrmCompanyName", "Phone", "Email",
+                    "Address", "CityName", "StateId", "Zipcode") && within(str(account, "CreatedDate"), str(filter, "FromDate"), str(filter, "ToDate"))) {
+                rows.add(account);
+            }
+        }
+        return rows;
+    }
+
     private static String[] nonEmpty(String... parts) {
         return java.util.Arrays.stream(parts).filter(p -> !p.isEmpty()).toArray(String[]::new);
     }
@@ -276,6 +308,25 @@ final class CrmApi {
         LocalDate day = JsonStore.day(value), start = JsonStore.day(from), end = JsonStore.day(to);
         return day == null ? start == null && end == null
                 : (start == null || !day.isBefore(start)) && (end == null || !day.isAfter(end));
+    }
+
+    /** The account's service addresses, the first one primary, as the lead screens offer them. */
+    static JsonArray serviceAddresses(JsonStore st, String accountId) {
+        JsonObject account = st.find(D2DApi.ACCOUNTS, "AccountId", accountId);
+        JsonArray rows = new JsonArray();
+        if (account != null) {
+            JsonArray kept = arr(account, "ServiceAddresses").deepCopy();
+            if (kept.size() == 0 && JsonStore.obj(account, "ServiceAddress") != null) {
+                kept.add(JsonStore.obj(account, "ServiceAddress"));
+            }
+            for (JsonElement e : kept) {
+                JsonObject address = e.getAsJsonObject().deepCopy();
+                address.addProperty("AccountId", accountId);
+                address.addProperty("IsPrimary", rows.size() == 0);
+                rows.add(address);
+            }
+        }
+        return rows;
     }
 
     // ---- links between records ----
@@ -358,10 +409,13 @@ final class CrmApi {
 
     private static JsonArray refs(JsonStore st, String type, String id, String refType, String idField) {
         JsonArray rows = new JsonArray();
-        String list = refType.equals("WebLead") ? WEB_LEADS : refType.equals("Lead") ? OPPORTUNITIES : null;
+        String list = refType.equals("WebLead") ? WEB_LEADS : refType.equals("Lead") ? OPPORTUNITIES : refType.equals("Account") ? D2DApi.ACCOUNTS : null;
         for (String refId : linked(st, type, id, refType)) {
             JsonObject kept = list == null ? null : st.find(list, idField, refId);
             JsonObject row = kept == null ? new JsonObject() : kept.deepCopy();
+            if (refType.equals("Account") && kept != null) {
+                row.addProperty("AccountNo", str(kept, "AccountNumber"));
+            }
             row.addProperty(idField, refId);
             rows.add(row);
         }
@@ -431,7 +485,8 @@ final class CrmApi {
     }
 
     /**
-     * The tasks or activities of the record named by RefType and RefId (all when none), filtered by
+     * The tasks or activities of the record named by RefType and RefId (all when none; an "Employee"'s
+     * are those assigned to, created by or with that employee), filtered by
      * status, the dates of dateField, assignee or participant, and task types, priorities or log types.
      */
     static JsonArray filter(JsonStore st, String name, JsonObject f, String dateField) {
@@ -439,10 +494,12 @@ final class CrmApi {
         String refId = str(f, "RefId");
         List<String> statuses = JsonStore.ids(str(f, "Status"));
         List<String> employees = JsonStore.ids(str(f, "EmployeeId").isEmpty() ? str(f, "Employeeid") : str(f, "EmployeeId"));
-        List<String> taskTypes = JsonStore.ids(arr(f, "TaskTypeId").toString());
-        List<String> priorities = JsonStore.ids(arr(f, "PriorityIds").toString());
-        List<String> logTypes = JsonStore.ids(arr(f, "LogTypeIds").toString());
-        return rows(st.where(name, o -> (refId.isEmpty() || str(o, refField).equalsIgnoreCase(refId))
+        List<String> taskTypes = idList(f, "TaskTypeId");
+        List<String> priorities = idList(f, "PriorityIds");
+        List<String> logTypes = idList(f, "LogTypeIds");
+        boolean employee = str(f, "RefType").equalsIgnoreCase("Employee");
+        return rows(st.where(name, o -> (refId.isEmpty() || str(o, refField).equalsIgnoreCase(refId)
+                || employee && (str(o, "AssignedTo").equals(refId) || str(o, "CreatedBy").equals(refId) || arr(o, "ParticipantsList").toString().contains("\"" + refId + "\"")))
                 && (statuses.isEmpty() || statuses.contains(str(o, "Status").toLowerCase(Locale.US)))
                 && within(str(o, dateField), str(f, "FromDate"), str(f, "ToDate"))
                 && (employees.isEmpty() || employees.contains(str(o, "AssignedTo").toLowerCase(Locale.US))
@@ -450,6 +507,12 @@ final class CrmApi {
                 && (taskTypes.isEmpty() || taskTypes.contains(str(o, "TaskTypeId").toLowerCase(Locale.US)))
                 && (priorities.isEmpty() || priorities.contains(str(o, "Priority").toLowerCase(Locale.US)))
                 && (logTypes.isEmpty() || logTypes.contains(str(o, "LogTypeId").toLowerCase(Locale.US)))));
+    }
+
+    /** The ids of a filter's list, sent as an array or as its text (the activity list sends "[1, 2]"). */
+    private static List<String> idList(JsonObject f, String key) {
+        JsonElement e = JsonStore.get(f, key);
+        return JsonStore.ids(e == null ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString());
     }
 
     static String set(JsonStore st, String name, String idField, String id, String field, String value) {
@@ -487,8 +550,23 @@ final class CrmApi {
         result.add("Activities", wanted.equals("[]") || wanted.contains("activit") ? filter(st, "crmActivities", query, "FromDate") : new JsonArray());
         result.add("Notes", wanted.equals("[]") || wanted.contains("note") ? rows(st.where("crmNotes", o -> str(o, "RefType").equalsIgnoreCase(refType)
                 && str(o, "RefId").equalsIgnoreCase(refId) && within(str(o, "ClientCreatedDate"), str(f, "fromDate"), str(f, "toDate")))) : new JsonArray());
-        result.add("Emails", new JsonArray());
+        result.add("Emails", wanted.equals("[]") || wanted.contains("email") ? emails(st, refType, refId, str(f, "fromDate"), str(f, "toDate")) : new JsonArray());
         return result;
+    }
+
+    /** The company's sent e-mails (data file crmEmails) to an address of the record, within the dates. */
+    private static JsonArray emails(JsonStore st, String refType, String refId, String from, String to) {
+        String list = refType.equalsIgnoreCase("CrmContact") ? "crmContacts" : refType.equalsIgnoreCase("CrmCompany") ? "crmCompanies"
+                : refType.equalsIgnoreCase("WebLead") ? WEB_LEADS : OPPORTUNITIES;
+        JsonObject record = st.find(list, list.equals(WEB_LEADS) ? "LeadId" : list.equals(OPPORTUNITIES) ? "OpportunityId" : idField(refType), refId);
+        List<String> addresses = new java.util.ArrayList<>();
+        for (String field : new String[]{"PrimaryEmail", "SecondaryEmail"}) {
+            if (record != null && !str(record, field).isEmpty()) {
+                addresses.add(str(record, field).toLowerCase(Locale.US));
+            }
+        }
+        return rows(st.where("crmEmails", o -> addresses.contains(str(o, "EmailTo").toLowerCase(Locale.US))
+                && within(str(o, "ClientCreatedDate"), from, to)));
     }
 
     // ---- web leads and opportunities ----
@@ -509,6 +587,13 @@ final class CrmApi {
             lead.addProperty("StatusName", firstStatus(st, "WebLeadStatusMasters", "Name"));
             lead.addProperty("StatusDate", JsonStore.now());
             lead.addProperty("AssignedToName", employeeName(st, str(lead, "AssignedToId")));
+            lead.addProperty("AddressPropertyName", masterName(st, "AddressPropertyTypeId", str(lead, "AddressPropertyTypeId")));
+            lead.addProperty("AssignedType", str(lead, "AssignedToId").isEmpty() ? "" : "Individual");
+            if (!str(lead, "BranchSysName").isEmpty()) {
+                JsonArray branches = new JsonArray();
+                branches.add(str(lead, "BranchSysName"));
+                lead.add("BranchesSysNames", branches); // the lead screens read the first one
+            }
             keep(st, WEB_LEADS, "LeadId", lead);
             lead.addProperty("LeadNumber", "WL" + str(lead, "LeadId"));
             result.addProperty("WebLeadId", str(lead, "LeadId"));
@@ -539,6 +624,17 @@ final class CrmApi {
         lead.addProperty("FieldSalesPersonId", str(lead, "FieldSalesPerson"));
         lead.addProperty("FieldSalesPerson", employeeName(st, str(lead, "FieldSalesPerson")));
         lead.addProperty("OpportunityContactFullName", str(lead, "LeadName"));
+        lead.addProperty("AccountContactName", str(lead, "LeadName"));
+        if (JsonStore.obj(lead, "ServiceAddress") == null) {
+            // the posted address is the service address; a part left empty is left out (the app reads some as numbers)
+            JsonObject address = new JsonObject();
+            for (String field : new String[]{"CustomerAddressId", "Address1", "Address2", "CityName", "StateId", "Zipcode", "CountryId"}) {
+                if (!str(lead, field).isEmpty()) {
+                    address.add(field, lead.get(field));
+                }
+            }
+            lead.add("ServiceAddress", address);
+        }
         keep(st, OPPORTUNITIES, "OpportunityId", lead);
         lead.addProperty("OpportunityNumber", "OP" + str(lead, "OpportunityId"));
         lead.addProperty("OpportunityName", str(lead, "LeadName") + " - " + str(lead, "OpportunityNumber"));
@@ -559,6 +655,12 @@ final class CrmApi {
         }
         lead.addProperty("LeadName", contact != null ? fullName(contact) : company != null ? str(company, "Name") : "");
         lead.addProperty("CrmCompanyName", company == null ? "" : str(company, "Name"));
+        if (company != null) {
+            JsonObject named = new JsonObject();
+            named.addProperty("CrmCompanyId", str(company, "CrmCompanyId"));
+            named.addProperty("Name", str(company, "Name"));
+            lead.add("CrmCompany", named);
+        }
     }
 
     private static void linkContactCompany(JsonStore st, String refType, String refId, JsonObject lead) {
@@ -582,6 +684,12 @@ final class CrmApi {
                 if (!field.getKey().equals("LeadId")) {
                     lead.add(field.getKey(), field.getValue());
                 }
+            }
+            if (body.has("Name")) {
+                lead.add("LeadName", body.get("Name"));
+            }
+            if (body.has("AssignedToType")) {
+                lead.add("AssignedType", body.get("AssignedToType"));
             }
             lead.addProperty("AssignedToName", employeeName(st, str(lead, "AssignedToId")));
             lead.addProperty("ModifiedDate", JsonStore.now());
@@ -611,6 +719,73 @@ final class CrmApi {
         linkContactCompany(st, "Lead", str(opportunity, "OpportunityId"), opportunity);
         set(st, WEB_LEADS, "LeadId", str(body, "WebLeadId"), "StatusName", "Converted");
         return opportunity;
+    }
+
+    /** The edit screen's fields (RefType "Lead"), under the names the detail and edit screens read them by. */
+    private static final String[][] OPPORTUNITY_FIELDS = {{"ProjectedAmount", "OpportunityValue"}, {"PriorityId", "UrgencyId"},
+            {"CloseDate", "ExpectedClosingDate"}, {"SubmittedBy", "SubmittedById"}, {"FieldSalesPerson", "FieldSalesPersonId"},
+            {"InsideSalesPerson", "InsideSalesPersonId"}, {"CompanySizeId", "SizeId"}, {"FlowType", "OpportunityType"},
+            {"PrimaryServiceId", "ServiceId"}, {"SourceIds", "SourceIdsList"}};
+    /** An address field of the edit (after "Service" or "Billing") and its name in the nested address. */
+    private static final java.util.Map<String, String> ADDRESS_PARTS = java.util.Map.ofEntries(java.util.Map.entry("Address1", "Address1"),
+            java.util.Map.entry("Address2", "Address2"), java.util.Map.entry("City", "CityName"), java.util.Map.entry("Zipcode", "Zipcode"),
+            java.util.Map.entry("StateId", "StateId"), java.util.Map.entry("CountryId", "CountryId"), java.util.Map.entry("LocationId", "CustomerAddressId"),
+            java.util.Map.entry("County", "County"), java.util.Map.entry("SchoolDistrict", "SchoolDistrict"), java.util.Map.entry("MapCode", "MapCode"),
+            java.util.Map.entry("GateCode", "GateCode"));
+
+    /** The posted edit over the kept opportunity, its addresses nested as the detail reads them; "true" when kept. */
+    static String editOpportunity(JsonStore st, JsonObject body) {
+        JsonObject opportunity = st.find(OPPORTUNITIES, "OpportunityId", str(body, "OpportunityId"));
+        if (opportunity == null) {
+            return "false";
+        }
+        synchronized (st) {
+            for (Entry<String, JsonElement> field : body.entrySet()) {
+                String name = field.getKey();
+                for (String[] pair : OPPORTUNITY_FIELDS) {
+                    name = pair[0].equals(name) ? pair[1] : name;
+                }
+                String prefix = name.startsWith("Service") ? "Service" : name.startsWith("Billing") ? "Billing" : "";
+                String part = ADDRESS_PARTS.getOrDefault(name.substring(prefix.length()), "");
+                if (!prefix.isEmpty() && !part.isEmpty()) {
+                    if (field.getValue().isJsonPrimitive() && field.getValue().getAsString().isEmpty()) {
+                        continue; // the detail reads some parts (StateId, CustomerAddressId) as numbers
+                    }
+                    JsonObject address = JsonStore.obj(opportunity, prefix + "Address") == null ? new JsonObject() : JsonStore.obj(opportunity, prefix + "Address");
+                    address.add(part, field.getValue());
+                    opportunity.add(prefix + "Address", address);
+                } else {
+                    opportunity.add(prefix.equals("Service") && name.matches("Service(Notes|Direction|TaxSysName|IsTaxExempt)") ? name.substring(7) : name, field.getValue());
+                }
+            }
+            opportunity.addProperty("FieldSalesPerson", employeeName(st, str(opportunity, "FieldSalesPersonId")));
+            opportunity.addProperty("InsideSalesPerson", employeeName(st, str(opportunity, "InsideSalesPersonId")));
+            opportunity.addProperty("ModifiedDate", JsonStore.now());
+        }
+        return "true";
+    }
+
+    /** The opportunity is scheduled for the date, time, field sales person and service address posted. */
+    static String schedule(JsonStore st, JsonObject body) {
+        JsonObject opportunity = st.find(OPPORTUNITIES, "OpportunityId", str(body, "LeadId"));
+        if (opportunity == null) {
+            return "false";
+        }
+        synchronized (st) {
+            JsonObject address = new JsonObject();
+            for (String field : new String[]{"CustomerAddressId", "Address1", "Address2", "CityName", "Zipcode", "StateId", "CountryId"}) {
+                if (!str(body, field).isEmpty()) {
+                    address.add(field, body.get(field));
+                }
+            }
+            opportunity.add("ServiceAddress", address);
+            opportunity.add("ScheduleDate", body.get("ScheduleDate"));
+            opportunity.add("ScheduleTime", body.get("ScheduleTime"));
+            opportunity.add("FieldSalesPersonId", body.get("FieldSalesPerson"));
+            opportunity.addProperty("FieldSalesPerson", employeeName(st, str(body, "FieldSalesPerson")));
+            opportunity.addProperty("ModifiedDate", JsonStore.now());
+        }
+        return "true";
     }
 
     /**
