@@ -355,15 +355,6 @@ public class CrmTest {
         assertTrue(text.contains(expected) ? text : required(), text.contains(expected));
     }
 
-    /**
-     * The filter preferences a list screen reads, as its filter screen's Clear leaves them. After a
-     * fresh login none is set and those screens fail on the null (left for the login to clear).
-     */
-    private static void clearedFilters(Activity context, String... keys) {
-        for (String key : keys) {
-            SharedPreferencesUtility.putStringPreferences(context, key, "");
-        }
-    }
 
     /** Presses the positive button of the dialog shown last. */
     private static void ok() {
@@ -623,9 +614,6 @@ public class CrmTest {
                 "{\"Name\":\"Quarry Feeds\",\"PrimaryEmail\":\"office@quarry.example\"}")).getString("CrmCompanyId");
         call(main, "POST", "CreateCrmCompanyAssociateContactV2", "{\"Name\":\"Elm Bakery\"}");
 
-        clearedFilters(main, "Crm_Company_Filtered_Fromdate", "Crm_Company_Filtered_todate", "Crm_Company_Filtered_companyname",
-                "Crm_Company_Filtered_cellphone", "Crm_Company_Filtered_primaryphone", "Crm_Company_Filtered_primaryemail",
-                "Crm_Company_Filtered_website", "Crm_Company_Filtered_AddressPropertyTypeId");
         CRM_CompaniesActivity list = Robolectric.buildActivity(CRM_CompaniesActivity.class, new Intent(main, CRM_CompaniesActivity.class)).setup().get();
         list.findViewById(R.id.img_crm_filter_company).performClick();
         Intent filter = shadowOf(list).getNextStartedActivity();
@@ -663,8 +651,6 @@ public class CrmTest {
                 + "\"Priority\":\"1\",\"DueDate\":\"" + today + "\"}")).getString("LeadTaskId");
         call(main, "GET", "ChangeTaskStatus?TaskId=" + doneId + "&Status=Done", null);
 
-        clearedFilters(main, "Filtered_Startdate_Task", "Filtered_Enddate_Task", "Filtered_PriorityId_Task", "Filtered_Status_Task",
-                "Filtered_EmployeeId_Task", "Filtered_Overdue_Task", "Filtered_TaskTypeId_Task", "Filtered_SortBy_Task", "Filtered_SortByAlphabetic_Task");
         org.robolectric.android.controller.ActivityController<CRM_TaskMainActivity> tasks =
                 Robolectric.buildActivity(CRM_TaskMainActivity.class, new Intent(main, CRM_TaskMainActivity.class)).setup();
         tasks.get().findViewById(R.id.imgFilterTask).performClick();
@@ -713,8 +699,6 @@ public class CrmTest {
         call(main, "POST", "AddUpdateActivity", "{\"Agenda\":\"Visited the barn\",\"CreatedBy\":\"101\","
                 + "\"LogTypeId\":\"2\",\"FromDate\":\"" + today + "\",\"ToDate\":\"" + today + "\"}");
 
-        clearedFilters(main, "Filtered_Startdate_LeadActivity", "Filtered_Enddate_LeadActivity", "Filtered_LogType_LeadActivity",
-                "Filtered_EmployeeId_LeadActivity", "Filtered_Overdue_LeadActivity");
         CRM_LeadActivityMain_Activity activities = Robolectric.buildActivity(CRM_LeadActivityMain_Activity.class,
                 new Intent(main, CRM_LeadActivityMain_Activity.class)).setup().get();
         RecyclerView rows = activities.findViewById(R.id.recycler_view);

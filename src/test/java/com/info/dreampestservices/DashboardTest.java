@@ -315,7 +315,12 @@ public class DashboardTest {
     }
 
     @Test
-    public void pushedMessageIsShownUntilOk() {
+    @Config(qualifiers = "xlarge-land")
+    public void pushedMessageIsShownOnTheMainScreenItOpensAndUntilOk() throws Exception {
+        tabletLoggedIn();
+        Robolectric.buildActivity(Tab_MainActivity.class, new Intent().putExtra("messagetitle", "Route changed")
+                .putExtra("messagebody", "Start at 9")).setup();
+        assertEquals("Start at 9", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         DisplayPushMessageActivity screen = Robolectric.buildActivity(DisplayPushMessageActivity.class,
                 new Intent().putExtra("messageTitle", "Route changed").putExtra("messageBody", "Start at 9")).setup().get();
         assertEquals("Route changed", ((TextView) screen.findViewById(R.id.txtTitle)).getText().toString());

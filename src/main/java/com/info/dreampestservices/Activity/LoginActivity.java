@@ -29,6 +29,7 @@ import com.info.dreampestservices.utills.CommonFunction_2;
 import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.GetIPAddress;
 import com.info.dreampestservices.utills.PreferenceConnector;
+import com.info.dreampestservices.utills.SharedPreferencesUtility;
 
 import dmax.dialog.SpotsDialog;
 
@@ -48,6 +49,19 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * Result code with which the change-password screen returns.
      */
     public static final int CHANGE_PASSWORD_REQUEST = 1;
+
+    /**
+     * The saved filters that the CRM task, activity and company lists read as set: a new login
+     * starts them blank (the lists clear them again as they close).
+     */
+    private static final String[] CRM_LIST_FILTERS = {"Filtered_Startdate_Task", "Filtered_Enddate_Task",
+            "Filtered_PriorityId_Task", "Filtered_Status_Task", "Filtered_EmployeeId_Task", "Filtered_Overdue_Task",
+            "Filtered_TaskTypeId_Task", "Filtered_SortBy_Task", "Filtered_SortByAlphabetic_Task",
+            "Filtered_Startdate_LeadActivity", "Filtered_Enddate_LeadActivity", "Filtered_EmployeeId_LeadActivity",
+            "Filtered_LogType_LeadActivity", "Filtered_Overdue_LeadActivity", "Crm_Company_Filtered_Fromdate",
+            "Crm_Company_Filtered_todate", "Crm_Company_Filtered_companyname", "Crm_Company_Filtered_cellphone",
+            "Crm_Company_Filtered_primaryphone", "Crm_Company_Filtered_primaryemail", "Crm_Company_Filtered_website",
+            "Crm_Company_Filtered_AddressPropertyTypeId"};
 
     /**
      * What the tablet login screen changes.
@@ -130,6 +144,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     String message = response.optString("Error");
                     if (message.equals("null")) {
                         CommonFunction_2.putResponseIntoSharedPref(response, LoginActivity.this, userName, password, token, "Login");
+                        for (String key : CRM_LIST_FILTERS) {
+                            SharedPreferencesUtility.putStringPreferences(LoginActivity.this, key, "");
+                        }
                         startActivity(new Intent(LoginActivity.this, mainScreen));
                         finish();
                     } else {
