@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,23 +23,31 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.info.dreampestservices.Activity.AppointmentActivity;
 import com.info.dreampestservices.Activity.LoginActivity;
 import com.info.dreampestservices.Activity.MainActivity;
+import com.info.dreampestservices.Activity.PdfActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.SalesModule.SalesNewEmailHistory;
+import com.info.dreampestservices.SalesModule.Sales_Noteshistory;
 import com.info.dreampestservices.SalesModule.Sales_MainActivity;
+import com.info.dreampestservices.SalesModule.Activity.Sales_AddBundleService;
+import com.info.dreampestservices.SalesModule.Activity.Sales_Edit_Billing_Address_Activity;
 import com.info.dreampestservices.SalesModule.Activity.Sales_Edit_GeneralInfoActivity;
 import com.info.dreampestservices.SalesModule.Activity.Sales_Edit_Main_Information_Activity;
+import com.info.dreampestservices.SalesModule.Activity.Sales_Edit_Service_Address_Activity;
 import com.info.dreampestservices.SalesModule.Activity.Sales_Edit_Tag_Activity;
 import com.info.dreampestservices.SalesModule.Activity.Sales_Send_Proposal_Activity;
+import com.info.dreampestservices.SalesModule.Activity.Sales_ShowBundlelistActivity;
 import com.info.dreampestservices.SalesModule.Activity.Sales_ShowCategoryActivity;
 import com.info.dreampestservices.SalesModule.Activity.Sales_ShowPackageActivity;
 import com.info.dreampestservices.SalesModule.Activity.Sales_ShowServiceActivity;
 import com.info.dreampestservices.SalesModule.Activity.Sales_StandardService;
+import com.info.dreampestservices.dto.AccountNotesDTO;
 import com.info.dreampestservices.dto.AppointmentInfoDtoSales;
 import com.info.dreampestservices.dto.EmailSalesDTO;
 import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.webapi.WebApiServer;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
@@ -47,9 +57,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The new sales flow of a residential lead: its details edited, a service proposed and the proposal emailed. */
+/**
+ * The new sales flow of a residential lead: its main, service (tax code) and billing information edited, a service
+ * and a bundle added, one sold with a coupon, the other proposed by email; its email history (with a document
+ * opened) and notes history.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SalesNewFlowTest {
 
@@ -61,8 +76,9 @@ public class SalesNewFlowTest {
         LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, "sales2", "Sales@456"), MainActivity.class);
         Robolectric.buildActivity(AppointmentActivity.class).setup();
         MainLooperWait.until(() -> new DpsFunctionFlow(context()).getSalesDTODetail(LEAD) != null, 30_000);
-        Sales_MainActivity wizard = Robolectric.buildActivity(Sales_MainActivity.class,
-                new Intent(context(), Sales_MainActivity.class).putExtra(ParameterUtill.LeadId, LEAD)).setup().get();
+        ActivityController<Sales_MainActivity> wizardScreen = Robolectric.buildActivity(Sales_MainActivity.class,
+                new Intent(context(), Sales_MainActivity.class).putExtra(ParameterUtill.LeadId, LEAD)).setup();
+        Sales_MainActivity wizard = wizardScreen.get();
         idle();
 
         // main information with a tag
@@ -79,9 +95,24 @@ public class SalesNewFlowTest {
         back(main, tags);
         main.findViewById(R.id.btn_save).performClick();
         back(edit, main);
+
+        // service information with a tax code priced by the stand-in, billing information
+        edit.findViewById(R.id.ll_edit_service_address_info).performClick();
+        Sales_Edit_Service_Address_Activity address = next(edit, Sales_Edit_Service_Address_Activity.class);
+        address.findViewById(R.id.edtTaxCode).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.layoutList)).getChildAt(1).performClick();
+        address.findViewById(R.id.btnSave).performClick();
+        MainLooperWait.until(address::isFinishing, 30_000);
+        back(edit, address);
+        edit.findViewById(R.id.ll_edit_billig_info).performClick();
+        Sales_Edit_Billing_Address_Activity billing = next(edit, Sales_Edit_Billing_Address_Activity.class);
+        ((EditText) billing.findViewById(R.id.edtMapCode)).setText("MC-17");
+        billing.findViewById(R.id.btnSave).performClick();
+        back(edit, billing);
         back(wizard, edit);
         AppointmentInfoDtoSales stored = new DpsFunctionFlow(context()).getSalesDTODetail(LEAD);
         assertEquals("2175550199", stored.getPrimaryPhone());
+        assertEquals("IL 6.25 MC-17", stored.getTaxSysName() + " " + stored.getTax() + " " + stored.getBillingMapcode());
         assertEquals(1, new DpsFunctionFlow(context()).getleadtagextdc(LEAD).length());
 
         // a standard service with its package, proposed
@@ -105,11 +136,29 @@ public class SalesNewFlowTest {
         ((EditText) service.findViewById(R.id.edt_maintainanceprice)).setText("120");
         service.findViewById(R.id.btn_save).performClick();
         back(wizard, service);
-        assertEquals(1, new DpsFunctionFlow(context()).getAllSalesStandardDetailForSummaryUnSold("LeadId", LEAD).length());
+        wizard.findViewById(R.id.txtAddServices).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bundledserviceByLout).performClick();
+        Sales_AddBundleService bundle = next(wizard, Sales_AddBundleService.class);
+        bundle.findViewById(R.id.edtbundletxt).performClick();
+        back(bundle, pick(next(bundle, Sales_ShowBundlelistActivity.class), "Home shield"));
+        bundle.findViewById(R.id.btn_save).performClick();
+        back(wizard, bundle);
+        wizardScreen.pause().resume();
+        assertEquals(2, new DpsFunctionFlow(context()).getAllSalesStandardDetailForSummaryUnSold("LeadId", LEAD).length());
 
-        wizard.onItemClick(3);
+        // the standard service sold with a coupon, the bundle proposed
+        RecyclerView services = wizard.findViewById(R.id.recycler_view_standard);
+        RecyclerView.ViewHolder row = services.getAdapter().createViewHolder(services, services.getAdapter().getItemViewType(0));
+        services.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.isSold_threeStd).performClick();
+        wizard.findViewById(R.id.btnSaveAndContinue).performClick();
         idle();
+        ((EditText) wizard.findViewById(R.id.edtCouponBox)).setText("SPRING10");
+        wizard.findViewById(R.id.txtApplyCoupon).performClick();
         wizard.findViewById(R.id.btnSendProposal).performClick();
+        wizardScreen.pause().stop();
+        assertEquals("SPRING10 10.0", new DpsFunctionFlow(context()).getAllCouponCreditByLeadId(LEAD).getJSONObject(0).getString("DiscountCode")
+                + " " + new DpsFunctionFlow(context()).getAllCouponCreditByLeadId(LEAD).getJSONObject(0).getString("AppliedInitialDiscount"));
         Sales_Send_Proposal_Activity proposal = next(wizard, Sales_Send_Proposal_Activity.class);
         proposal.findViewById(R.id.btnSaveAndContinue).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSendEmail).performClick();
@@ -129,6 +178,23 @@ public class SalesNewFlowTest {
         ListView mails = history.findViewById(R.id.listofnotes);
         MainLooperWait.until(() -> mails.getCount() > 0, 30_000);
         assertEquals("nora@quinn.example", ((EmailSalesDTO) mails.getItemAtPosition(0)).getEmailTo());
+        mails.getAdapter().getView(0, null, mails).findViewById(R.id.viewagreement_txt).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.linear_sales)).getChildAt(0).findViewById(R.id.linear_agreement).performClick();
+        PdfActivity pdf = next(history, PdfActivity.class);
+        assertTrue(shadowOf((WebView) pdf.findViewById(R.id.pdfView)).getLastLoadedUrl().endsWith(Uri.encode("Report_LD-8006.pdf")));
+
+        // the account's notes history
+        HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("dps.urlLogin") + "api/LeadNowAppToSalesProcess/AddUpdateNoteRefTypeRefId").openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json");
+        post.getOutputStream().write("{\"RefType\":\"Account\",\"RefId\":\"AC-8106\",\"Note\":\"Call before the visit\"}".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+        shadowOf(wizard).clickMenuItem(R.id.action_clock);
+        ShadowDialog.getLatestDialog().findViewById(R.id.noteshistoryLout).performClick();
+        Sales_Noteshistory notes = next(wizard, Sales_Noteshistory.class);
+        ListView noted = notes.findViewById(R.id.listofnotes);
+        MainLooperWait.until(() -> noted.getAdapter() != null && noted.getCount() > 0, 30_000);
+        assertEquals("Call before the visit", ((AccountNotesDTO) noted.getItemAtPosition(0)).getNote());
     }
 
     /** The screen the last one started, built from the intent it was started with. */

@@ -17,7 +17,8 @@ import static com.info.dreampestservices.webapi.JsonStore.str;
 /**
  * Stand-in for the web API's sales endpoints the sales wizards call beside the lead download and
  * upload: the lead's inspection forms (what was posted for it, else the company's blank forms), the
- * form-builder template of a sold service (data/masters/SalesReportTemplates.json), the contract
+ * form-builder template of a sold service (data/masters/SalesReportTemplates.json), the percent of a
+ * tax code (the sales masters' TaxMaster), the contract
  * PDF the form-builder page made (kept as a file under Documents/FormBuilder), and the resent
  * proposal or agreement mail (or the one an uploaded lead asks for) with the lead's email history built from it.
  */
@@ -31,6 +32,7 @@ final class SalesApi {
         s.route("GET", "/api/MobileToSaleAuto/GetJsonFormsByCompanyId", r -> inspectionForms(st, r));
         s.route("GET", "/api/MobileToSaleAuto/GetSalesReportTemplateByServiceForMobile", r -> template(st, r));
         s.route("POST", "/api/FormBuilder/GetFileFromBase64_Mobile", r -> contractPdf(s, r.json().getAsJsonObject()));
+        s.route("GET", "/api/MobileToSaleAuto/GetTaxByTaxCode", r -> taxPercent(st, r));
         s.route("POST", "/api/MobileToSaleAuto/MobileResendAgreementProposalMail", r -> resendMail(st, r.json().getAsJsonObject()));
         s.route("GET", "/api/LeadNowAppToSalesProcess/GetEmailHistoryForMobile", r -> st.isCompany(r.param("CompanyKey"))
                 ? AppointmentApi.array(st.where("salesMails", m -> str(m, "LeadNumber").equalsIgnoreCase(r.param("RefNo")))) : null);
@@ -70,6 +72,19 @@ final class SalesApi {
             }
         }
         return new JsonObject();
+    }
+
+    /** The percent of the company's tax master entry named by its sys name. */
+    static String taxPercent(JsonStore store, WebApiServer.Request r) {
+        if (!store.isCompany(r.param("companyKey"))) {
+            return null;
+        }
+        for (JsonElement e : arr(store.file("masters/Sales").getAsJsonObject(), "TaxMaster")) {
+            if (str(e.getAsJsonObject(), "SysName").equalsIgnoreCase(r.param("taxSysName"))) {
+                return str(e.getAsJsonObject(), "TaxPercent");
+            }
+        }
+        return null;
     }
 
     /** Keeps the posted PDF as ContractId.pdf and answers its address. */

@@ -757,7 +757,7 @@ public class SalesNewStepThreeFragment extends Fragment implements View.OnClickL
                         Gson gson = new Gson();
                         // Additional parameter prices live on the row as a JSON string. It is
                         // decoded, one entry is changed, and the string is written back.
-                        ArrayList<SoldServiceStandard_PricingParamDTO> addOnDTOList = gson.fromJson(listSoldServiceStandardDTOs.get(position).getAdditionalParameterPriceDcs(),
+                        ArrayList<SoldServiceStandard_PricingParamDTO> addOnDTOList = gson.fromJson(CommonFunction.checkString(listSoldServiceStandardDTOs.get(position).getAdditionalParameterPriceDcs(), "[]"),
                                 new TypeToken<List<SoldServiceStandard_PricingParamDTO>>() {
                                 }.getType());
 
