@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -28,21 +29,27 @@ import com.google.maps.android.clustering.ClusterManager;
 import com.info.dreampestservices.Activity.LoginActivity;
 import com.info.dreampestservices.Activity.MainActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
+import com.info.dreampestservices.dto.ContactsListDTO;
 import com.info.dreampestservices.dto.NearByMeContactsClusterDTO;
 import com.info.dreampestservices.leadNow.Activity.LeadNowActivity;
 import com.info.dreampestservices.leadNow.Activity.LeadNowHistoryActivity;
 import com.info.dreampestservices.leadNow.Activity.OutBoxActivity;
 import com.info.dreampestservices.leadNow.Activity.SelectedServicesDisplayClass;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.AddTaskActivity;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.ContactDetail;
 import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.ContactsLeadList;
 import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.ContactsNotesList;
 import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.EditLeadActivity;
 import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.EditOpportunity;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.LeadActivities;
 import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.LeadDetailView;
 import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.LeadNowTabLayoutActivity_WebLead;
 import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.MultiSelectionSpinner;
 import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.NearByMeCompany;
 import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.NearByMeContacts;
 import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.NearByMeSearchSetting;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.OpportunityList;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.TaskActivity;
 import com.info.dreampestservices.leadNow.Service.MasterControllerClass;
 import com.info.dreampestservices.leadNow.backgroundservices.UploadingService;
 import com.info.dreampestservices.leadNow.dto.leadCustomerAllDetailDTO.LeadAllDetailDTOC;
@@ -349,6 +356,66 @@ public class LeadNowTest {
                     SharedPreferencesUtility.getStringPreferences(main, "CompanyKey"),
                     PreferenceConnector.readString(main, "COMPANY_USERNAME", "")).length());
         }
+    }
+
+    /**
+     * A lead's task tab (as its customer detail opens it, with the lead's id): a task added there
+     * and an activity of the lead come back from the web API into its task and activity tabs, and
+     * a deleted task leaves the tab.
+     */
+    @Test
+    public void aLeadsTasksAndActivitiesAreListedInItsTabsAndATaskIsDeleted() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
+                MainActivity.class);
+        DpsFunctionFlow db = new DpsFunctionFlow(main);
+        MainLooperWait.until(() -> db.getAllTableData("tbl_assigned_to").length() > 0 && db.getAllTableData("tbl_priority").length() > 0, 60_000);
+        String employeeId = SharedPreferencesUtility.getStringPreferences(main, "EmployeeId");
+        String leadId = new JSONObject(call(main, "AddLeadWithDirectScheduleOption", "{\"Description\":\"Ants\",\"CreatedBy\":\"" + employeeId
+                + "\",\"Account\":{\"AccountNo\":\"AC-9101\"},\"AccountContact\":{\"FirstName\":\"Owen\"}}")).getString("LeadNumber").replaceAll("\\D", "");
+
+        ActivityController<TaskActivity> tasks = Robolectric.buildActivity(TaskActivity.class,
+                new Intent(main, TaskActivity.class).putExtra("LeadId", leadId)).setup();
+        shadowOf(tasks.get()).clickMenuItem(R.id.action_add_task);
+        AddTaskActivity add = next(tasks.get(), AddTaskActivity.class);
+        java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy");
+        ((EditText) add.findViewById(R.id.edtTaskName)).setText("Inspect the attic");
+        ((EditText) add.findViewById(R.id.edtDueDate)).setText(java.time.LocalDate.now().plusDays(2).format(day));
+        ((EditText) add.findViewById(R.id.edtRemainderDate)).setText(java.time.LocalDate.now().plusDays(1).format(day));
+        add.findViewById(R.id.btnSave).performClick();
+        assertTrue(add.isFinishing());
+        tasks.pause().resume();
+        MainLooperWait.until(() -> db.getAllTableData("tbl_task_list").toString().contains("Inspect the attic"), 30_000);
+
+        call(main, "AddUpdateActivity", "{\"ActivityId\":\"\",\"RefType\":\"Lead\",\"RefId\":\"" + leadId + "\",\"Agenda\":\"Called about the ants\","
+                + "\"FromDate\":\"" + java.time.LocalDate.now().format(day) + "\",\"ChildTasks\":[],\"CreatedBy\":\"" + employeeId + "\"}");
+        Robolectric.buildActivity(LeadActivities.class, new Intent(main, LeadActivities.class).putExtra("LeadId", leadId)).setup();
+        MainLooperWait.until(() -> db.getAllTableData("tbl_lead_activity").toString().contains("Called about the ants"), 30_000);
+
+        String taskId = db.getAllTableData("tbl_task_list").getJSONObject(0).getString("LeadTaskId");
+        tasks.get().deleteTask(taskId);
+        MainLooperWait.until(tasks.get()::isFinishing, 10_000);
+        next(tasks.get(), TaskActivity.class);
+        MainLooperWait.until(() -> !db.getAllTableData("tbl_task_list").toString().contains("Inspect the attic"), 30_000);
+    }
+
+    /** From a contact's detail, its leads and its opportunities at the web API are listed. */
+    @Test
+    public void aContactsLeadsAndOpportunitiesAreListedFromItsDetail() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
+                MainActivity.class);
+        String contact = call(main, "CreateContactAssociateCrmCompany", "{\"FirstName\":\"Vera\",\"LastName\":\"Lind\"}");
+        String contactId = new JSONObject(contact).getString("CrmContactId");
+        call(main, "AddLeadOpportunity", "{\"RefType\":\"WebLead\",\"CrmContactId\":\"" + contactId + "\"}");
+        call(main, "AddLeadOpportunity", "{\"RefType\":\"Lead\",\"CrmContactId\":\"" + contactId + "\"}");
+
+        ContactDetail detail = Robolectric.buildActivity(ContactDetail.class, new Intent(main, ContactDetail.class)
+                .putExtra("Details", new Gson().fromJson(contact, ContactsListDTO.class))).setup().get();
+        detail.findViewById(R.id.Leadsbtn).performClick();
+        ContactsLeadList leads = next(detail, ContactsLeadList.class);
+        MainLooperWait.until(() -> ((LinearLayout) leads.findViewById(R.id.LeadRootLout)).getChildCount() == 1, 10_000);
+        detail.findViewById(R.id.Opportunitybtn).performClick();
+        OpportunityList opportunities = next(detail, OpportunityList.class);
+        MainLooperWait.until(() -> ((LinearLayout) opportunities.findViewById(R.id.OpportunityRootLout)).getChildCount() == 1, 10_000);
     }
 
     /** The names on a nearby screen's map once its map is ready (as Google's map would call it) and its search has answered. */

@@ -18,7 +18,8 @@ import static com.info.dreampestservices.webapi.JsonStore.str;
  * history, the customer search and an account's service addresses. Accounts are the company's
  * account list (D2DApi.ACCOUNTS). A lead's edit (and schedule) is kept on it. The web lead
  * screens' endpoints (notes, edit, matching accounts, conversion, a contact's or company's leads
- * and opportunities, nearby) work on the CRM's records (CrmApi).
+ * and opportunities, nearby, a lead's tasks and activities, a web lead's follow-up) work on the
+ * CRM's records (CrmApi).
  */
 final class LeadNowApi {
 
@@ -66,6 +67,16 @@ final class LeadNowApi {
                 D2DApi.near(st, CrmApi.WEB_LEADS, r.json().getAsJsonObject(), "OpportunityStatus", "StatusName")));
         s.route("POST", P + "GetOpportunityListByAerialDistance", r -> CrmApi.wrap("Leads",
                 D2DApi.near(st, CrmApi.OPPORTUNITIES, r.json().getAsJsonObject(), "LeadStatus", "OpportunityStatus")));
+        // a lead's (or the employee's) tasks and activities, kept by the CRM's endpoints (CrmApi)
+        for (String v : new String[]{"", "V2_SubObjs"}) {
+            s.route("GET", P + "GetTasksByRefIdAndRefTypeAsync" + v, r -> tasks(st, "crmTasks", r.param("refId"), r.param("refType")));
+            s.route("GET", P + "GetActivitiesByRefIdAndRefTypeAsync" + v, r -> tasks(st, "crmActivities", r.param("refId"), r.param("refType")));
+        }
+        s.route("GET", P + "GetTasksForEmployeeAsync", r -> tasks(st, "crmTasks", r.param("employeeId"), "Employee"));
+        s.route("GET", P + "DeleteTaskById", r -> String.valueOf(delete(st, "crmTasks", "LeadTaskId", r.param("leadTaskId"))));
+        s.route("GET", P + "DeleteActivityById", r -> String.valueOf(delete(st, "crmActivities", "ActivityId", r.param("activityId"))));
+        s.route("GET", P + "GetLeadsListByAccountNo", r -> leadsOf(st, r.param("AccountNo")));
+        s.route("POST", P + "WebLeadReleaseOrFollowUp", r -> releaseOrFollowUp(st, r.json().getAsJsonObject()));
     }
 
     /** The CRM web lead with that lead number ("WL" and its id), or an empty record. */
@@ -352,5 +363,91 @@ final class LeadNowApi {
         lead.addProperty("CreatedDate", JsonStore.now());
         lead.add("SourceIds", form.has("SourceIdsList") ? form.get("SourceIdsList") : new JsonArray());
         return CrmApi.addLead(st, lead);
+    }
+
+    /**
+     * The tasks or activities of the record (RefType and RefId as posted, or its id field; an
+     * employee's are theirs), with the nested lists the task and activity screens read: a task's
+     * ChildActivities, an activity's ChildTasks and its comments.
+     */
+    static JsonArray tasks(JsonStore st, String list, String refId, String refType) {
+        JsonObject f = new JsonObject();
+        f.addProperty("RefType", refType);
+        f.addProperty("RefId", refId);
+        List<JsonObject> kept = st.where(list, o -> str(o, "RefType").equalsIgnoreCase(refType) && str(o, "RefId").equalsIgnoreCase(refId));
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : CrmApi.filter(st, list, f, "")) {
+            if (!kept.contains(e.getAsJsonObject())) {
+                kept.add(e.getAsJsonObject());
+            }
+        }
+        for (JsonObject o : kept) {
+            JsonObject row = o.deepCopy();
+            if (list.equals("crmTasks")) {
+                row.add("ChildActivities", arr(o, "ChildActivities"));
+            } else {
+                row.add("ChildTasks", arr(o, "ChildTasks"));
+                JsonArray comments = new JsonArray();
+                for (JsonObject c : st.where("crmComments", c -> str(c, "ActivityId").equals(str(o, "ActivityId")))) {
+                    JsonObject comment = new JsonObject();
+                    for (String field : new String[]{"ActivityId", "CommentId", "EmployeeId", "Comment", "EmployeeExtDc", "CreatedDate",
+                            "CreatedBy", "ModifiedDate", "ModifiedBy", "ClientCreatedDate"}) {
+                        comment.addProperty(field, str(c, field));
+                    }
+                    comments.add(comment);
+                }
+                row.add("ActivityCommentExtDcs", comments);
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    static boolean delete(JsonStore st, String list, String idField, String id) {
+        synchronized (st) {
+            return st.list(list).removeIf(o -> str(o, idField).equals(id));
+        }
+    }
+
+    /** The account's id and the leads kept for it, as the task and activity screens offer them. */
+    static JsonObject leadsOf(JsonStore st, String accountNo) {
+        JsonObject account = st.find(D2DApi.ACCOUNTS, "AccountNumber", accountNo);
+        JsonArray rows = new JsonArray();
+        for (JsonObject lead : st.where(LEADS, l -> str(l, "AccountNumber").equalsIgnoreCase(accountNo))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("LeadId", str(lead, "LeadNumber").replaceAll("\\D", ""));
+            row.addProperty("LeadNumber", str(lead, "LeadNumber"));
+            row.addProperty("Name", (str(lead, "AccountContact.FirstName") + " " + str(lead, "AccountContact.LastName")).trim());
+            row.addProperty("CreatedDate", str(lead, "DateCreated"));
+            rows.add(row);
+        }
+        JsonObject answer = CrmApi.wrap("Leads", rows);
+        answer.addProperty("AccountId", account == null ? "" : str(account, "AccountId"));
+        return answer;
+    }
+
+    /** A web lead's follow-up task for the employee on the due date, and its release to the posted assignee. */
+    static String releaseOrFollowUp(JsonStore st, JsonObject body) {
+        String id = str(body, "WebLeadId");
+        if (st.find(CrmApi.WEB_LEADS, "LeadId", id) == null) {
+            return "false";
+        }
+        if (str(body, "CreateFollowUp").equals("true")) {
+            JsonObject task = new JsonObject();
+            task.addProperty("TaskName", "Follow up WL" + id);
+            task.addProperty("RefType", "WebLead");
+            task.addProperty("RefId", id);
+            task.addProperty("WebLeadId", id);
+            task.add("DueDate", body.get("DueDate"));
+            task.add("AssignedTo", body.get("EmployeeId"));
+            task.add("CreatedBy", body.get("EmployeeId"));
+            CrmApi.saveTask(st, task);
+        }
+        if (str(body, "ReleaseLead").equals("true")) {
+            CrmApi.set(st, CrmApi.WEB_LEADS, "LeadId", id, "AssignedType", str(body, "AssignToType"));
+            CrmApi.set(st, CrmApi.WEB_LEADS, "LeadId", id, "AssignedToName", CrmApi.employeeName(st, str(body, "AssignTo")));
+            CrmApi.set(st, CrmApi.WEB_LEADS, "LeadId", id, "AssignedToId", str(body, "AssignTo"));
+        }
+        return "true";
     }
 }
