@@ -24,6 +24,7 @@ import com.info.dreampestservices.CRM.CRM_AddUpdateNotesActivity;
 import com.info.dreampestservices.CRM.CRM_EmailDetailActivity;
 import com.info.dreampestservices.CRM.Company.activity.CRM_ADDCompaniesActivity;
 import com.info.dreampestservices.CRM.Company.activity.CRM_CompaniesActivity;
+import com.info.dreampestservices.CRM.Company.activity.CRM_CompanyAssociatecontact;
 import com.info.dreampestservices.CRM.Company.activity.CRM_CompanyDetailActivity;
 import com.info.dreampestservices.CRM.Company.activity.CRM_FilterCompany;
 import com.info.dreampestservices.CRM.Company.activity.CRM_LogAsActivity;
@@ -95,6 +96,10 @@ public class CrmTest {
     public void noSpinnersLeftTurning() throws Exception {
         // and each test reads its own app's preferences (the utility keeps the first one it was given)
         org.robolectric.util.ReflectionHelpers.setStaticField(SharedPreferencesUtility.class, "sPreference", null);
+        stopSpinners();
+    }
+
+    private static void stopSpinners() throws Exception {
         Object animations = org.robolectric.util.ReflectionHelpers.callStaticMethod(Class.forName("android.animation.AnimationHandler"), "getInstance");
         ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(animations, "mAnimationCallbacks")).clear();
     }
@@ -158,11 +163,12 @@ public class CrmTest {
     }
 
     /** Clicks the row of a list that shows text, where its adapter listens. */
-    private static void clickRow(RecyclerView rows, String text) {
+    private static void clickRow(RecyclerView rows, String text) throws Exception {
         shown(rows);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (texts(rows.getChildAt(i)).contains(text)) {
                 clickable(rows.getChildAt(i)).performClick();
+                stopSpinners();
                 shadowOf(android.os.Looper.getMainLooper()).idle();
                 return;
             }
@@ -608,11 +614,13 @@ public class CrmTest {
     }
 
     @Test
-    public void companiesAreFilteredByNameAndACompanyLogsAnEmailAsAnActivity() throws Exception {
+    public void companiesAreFilteredByNameAndACompanyAssociatesAContactAndLogsAnEmailAsAnActivity() throws Exception {
         Activity main = loggedIn();
         String companyId = new JSONObject(call(main, "POST", "CreateCrmCompanyAssociateContactV2",
                 "{\"Name\":\"Quarry Feeds\",\"PrimaryEmail\":\"office@quarry.example\"}")).getString("CrmCompanyId");
         call(main, "POST", "CreateCrmCompanyAssociateContactV2", "{\"Name\":\"Elm Bakery\"}");
+        String contactId = new JSONObject(call(main, "POST", "CreateContactAssociateCrmCompany",
+                "{\"FirstName\":\"Tove\",\"LastName\":\"Lund\"}")).getString("CrmContactId");
 
         CRM_CompaniesActivity list = Robolectric.buildActivity(CRM_CompaniesActivity.class, new Intent(main, CRM_CompaniesActivity.class)).setup().get();
         list.findViewById(R.id.img_crm_filter_company).performClick();
@@ -629,6 +637,22 @@ public class CrmTest {
         CRM_CompanyDetailActivity detail = Robolectric.buildActivity(CRM_CompanyDetailActivity.class, open).setup().get();
         TextView email = detail.findViewById(R.id.txtPrimaryEmail);
         MainLooperWait.until(() -> email.getText().toString().equals("office@quarry.example"), 30_000);
+        detail.findViewById(R.id.AddBtn).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.AssociateContactLout).performClick();
+        Intent associate = shadowOf(detail).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<CRM_CompanyAssociatecontact> opening =
+                Robolectric.buildActivity(CRM_CompanyAssociatecontact.class, associate).create().start().postCreate(null).resume();
+        stopSpinners(); // its wait spinner turns until the contacts are shown; its frames would keep the looper from idling
+        CRM_CompanyAssociatecontact contacts = opening.visible().get();
+        RecyclerView contactRows = contacts.findViewById(R.id.recycler_view);
+        MainLooperWait.until(() -> contactRows.getAdapter() != null && shown(contactRows).contains("Tove"), 30_000);
+        clickRow(contactRows, "Tove");
+        awaitDialog("Associated Successfully");
+        ok();
+        shadowOf(detail).receiveResult(associate, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+        MainLooperWait.until(() -> texts(detail.getWindow().getDecorView()).contains("Tove"), 30_000);
+        assertEquals(contactId, new JSONObject(call(main, "GET", "GetCrmCompanyAssociation?CrmCompanyId=" + companyId, null))
+                .getJSONArray("Contacts").getJSONObject(0).getString("CrmContactId"));
         detail.findViewById(R.id.imgPrimaryEmail_call).performClick();
         shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
         CRM_LogAsActivity log = Robolectric.buildActivity(CRM_LogAsActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
