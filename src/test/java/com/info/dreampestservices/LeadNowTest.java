@@ -56,11 +56,13 @@ import com.info.dreampestservices.leadNow.dto.leadCustomerAllDetailDTO.LeadAllDe
 import com.info.dreampestservices.tablet.Activity.Tab_LoginActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_MainActivity;
 import com.info.dreampestservices.tablet.leadNow.Activity.Tab_CreateLeadActivity;
+import com.info.dreampestservices.tablet.leadNow.Activity.Tab_LeadNowActivity;
 import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_ConvertToOpportunity;
 import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_LeadNowTabLayoutActivity;
 import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_MatchingAccountList;
 import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_NearByMeLead;
 import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_NearByMeSearchSetting;
+import com.info.dreampestservices.tablet.leadNow.fragment.Tab_LeadNowExistingUserFragment;
 import com.info.dreampestservices.utills.ParamUtil;
 import com.info.dreampestservices.utills.PreferenceConnector;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
@@ -75,8 +77,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
@@ -200,9 +204,11 @@ public class LeadNowTest {
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(startedUpload());
-        Robolectric.buildService(UploadingService.class).create();
+        // the upload's callback holds its service weakly: the system keeps a running service, so the test does too
+        ServiceController<UploadingService> upload = Robolectric.buildService(UploadingService.class).create();
         MainLooperWait.until(() -> new MasterControllerClass(main).getAllMasterEntryForUploading().isEmpty(), 30_000);
         MainLooperWait.until(() -> waiting.getAdapter().getCount() == 0, 10_000);
+        upload.destroy();
 
         // and comes back in the lead history from the web API
         LeadNowHistoryActivity history = Robolectric.buildActivity(LeadNowHistoryActivity.class).setup().get();
@@ -319,6 +325,25 @@ public class LeadNowTest {
         MainLooperWait.until(() -> webLeadIs(db, "Irene", "Converted"), 30_000);
     }
 
+    /** On a tablet, the lead tabs' menu opens the lead now screen, whose opportunity tab starts a lead for the account entered. */
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void tabletLeadNowStartsALeadForTheAccountEntered() throws Exception {
+        LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD), Tab_MainActivity.class);
+        Tab_LeadNowTabLayoutActivity tabs = Robolectric.buildActivity(Tab_LeadNowTabLayoutActivity.class).setup().get();
+        tabs.findViewById(R.id.AddLeadbtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.Opportunity_Bottomsheet).performClick();
+        Tab_LeadNowActivity leadNow = next(tabs, Tab_LeadNowActivity.class);
+        assertTrue(leadNow.getSupportFragmentManager().getFragments().get(0) instanceof Tab_LeadNowExistingUserFragment);
+        ((EditText) leadNow.findViewById(R.id.editTxtAcc)).setText("AC-9103");
+        ((EditText) leadNow.findViewById(R.id.fNameEdt)).setText("Lena");
+        leadNow.findViewById(R.id.btnNext).performClick();
+        Intent create = shadowOf(leadNow).getNextStartedActivity();
+        assertEquals(Tab_CreateLeadActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals("AC-9103", create.getStringExtra("accNo"));
+        assertEquals("Lena", create.getStringExtra("fname"));
+    }
+
     /** On a tablet, a lead for a customer with no account opens one at the web API when it is sent. */
     @Test
     @Config(qualifiers = "xlarge-land")
@@ -341,8 +366,9 @@ public class LeadNowTest {
         SelectedServicesDisplayClass services = Robolectric.buildActivity(SelectedServicesDisplayClass.class,
                 shadowOf(form).getNextStartedActivityForResult().intent).setup().get();
         services.findViewById(R.id.submitAllServicesBtn).performClick();
-        Robolectric.buildService(UploadingService.class).create();
+        ServiceController<UploadingService> upload = Robolectric.buildService(UploadingService.class).create();
         MainLooperWait.until(() -> new MasterControllerClass(main).getAllMasterEntryForUploading().isEmpty(), 30_000);
+        upload.destroy();
 
         // the account the web API opened is found by the customer search, with the lead's address
         HttpURLConnection search = (HttpURLConnection) new URL(SharedPreferencesUtility.getStringPreferences(main, "Session")

@@ -82,7 +82,7 @@ import com.info.dreampestservices.tablet.adapter.Tab_DashBoardAppointmentAdapter
 import com.info.dreampestservices.tablet.adapter.Tab_DashboardActivity_Adapter;
 import com.info.dreampestservices.tablet.adapter.Tab_DashboardTask_Adapter;
 import com.info.dreampestservices.tablet.leadNow.Activity.Tab_CreateLeadActivity;
-import com.info.dreampestservices.leadNow.Activity.LeadNowActivity;
+import com.info.dreampestservices.tablet.leadNow.Activity.Tab_LeadNowActivity;
 import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_AddLeadActivities;
 import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_AddTaskActivity;
 import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.LeadActivities;
@@ -381,7 +381,7 @@ public class Tab_DashboardFragmentNew extends Fragment implements View.OnClickLi
 	public void onClick(View v) {
 
 		if (v.getId() == R.id.btnAddUser) {
-			Intent intent = new Intent(getActivity(), LeadNowActivity.class);
+			Intent intent = new Intent(getActivity(), Tab_LeadNowActivity.class);
 			intent.putExtra("indexNo", 1);
 			startActivity(intent);
 		} else if (v.getId() == R.id.btnAddLead) {
@@ -1101,7 +1101,7 @@ public class Tab_DashboardFragmentNew extends Fragment implements View.OnClickLi
 			@Override
 			public void onClick(View v) {
 
-				Intent intent = new Intent(getActivity(), LeadNowActivity.class);
+				Intent intent = new Intent(getActivity(), Tab_LeadNowActivity.class);
 				intent.putExtra("indexNo", 1);
 				startActivity(intent);
 
@@ -1168,7 +1168,7 @@ public class Tab_DashboardFragmentNew extends Fragment implements View.OnClickLi
 			@Override
 			public void onClick(View view) {
 
-				Intent intent = new Intent(getActivity(), LeadNowActivity.class);
+				Intent intent = new Intent(getActivity(), Tab_LeadNowActivity.class);
 				intent.putExtra("indexNo", 1);
 				startActivity(intent);
 				dialog.dismiss();

@@ -34,7 +34,7 @@ import com.info.dreampestservices.R;
 import com.info.dreampestservices.datasynch.LeadNowLeadDetailDownload;
 import com.info.dreampestservices.datasynch.LeadNowLeadDetailSynch;
 import com.info.dreampestservices.leadNow.dto.LeadStatusAndIdDto;
-import com.info.dreampestservices.leadNow.Activity.LeadNowActivity;
+import com.info.dreampestservices.tablet.leadNow.Activity.Tab_LeadNowActivity;
 import com.info.dreampestservices.leadNow.Activity.LeadNowHistoryActivity;
 import com.info.dreampestservices.tablet.leadNow.fragment.Tab_LeadListStatusFragment;
 import com.info.dreampestservices.utills.CommonFunction;
@@ -367,7 +367,7 @@ public class Tab_LeadNowTabLayoutActivity extends AppCompatActivity implements V
 				dialog_bottomsheet.show();
 			}
 		}else if(v==Opportunity_Bottomsheet){
-			Intent going = new Intent(Tab_LeadNowTabLayoutActivity.this, LeadNowActivity.class);
+			Intent going = new Intent(Tab_LeadNowTabLayoutActivity.this, Tab_LeadNowActivity.class);
 			going.putExtra("indexNo", 0);
 			startActivity(going);
 			if (dialog_bottomsheet!=null){
