@@ -57,6 +57,8 @@ import com.info.dreampestservices.tablet.Activity.Tab_LoginActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_MainActivity;
 import com.info.dreampestservices.tablet.leadNow.Activity.Tab_CreateLeadActivity;
 import com.info.dreampestservices.tablet.leadNow.Activity.Tab_LeadNowActivity;
+import com.info.dreampestservices.tablet.leadNow.Activity.Tab_LeadNowHistoryActivity;
+import com.info.dreampestservices.tablet.leadNow.Activity.Tab_OutBoxActivity;
 import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_ConvertToOpportunity;
 import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_LeadNowTabLayoutActivity;
 import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_MatchingAccountList;
@@ -382,6 +384,62 @@ public class LeadNowTest {
                     SharedPreferencesUtility.getStringPreferences(main, "CompanyKey"),
                     PreferenceConnector.readString(main, "COMPANY_USERNAME", "")).length());
         }
+    }
+
+    /** On a tablet, the history that the lead tabs open lists, through its outbox, a lead saved offline, and the lead once it is sent. */
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void tabletHistoryShowsTheOutboxThenTheSentLead() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
+                Tab_MainActivity.class);
+        DpsFunctionFlow db = new DpsFunctionFlow(main);
+        MainLooperWait.until(() -> db.getAllTableData("table_lead_detail_service").length() > 0
+                && db.getAllTableData("tbl_Lead_Urgency").length() > 0, 60_000);
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Intent create = new Intent(main, Tab_CreateLeadActivity.class).putExtra("accNo", "AC-9102").putExtra("companyName", "")
+                .putExtra("fname", "Tessa").putExtra("lname", "Quinn");
+        Tab_CreateLeadActivity form = Robolectric.buildActivity(Tab_CreateLeadActivity.class, create).setup().get();
+        form.findViewById(R.id.Residential_radio_btn).performClick();
+        form.findViewById(R.id.btnService).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        form.findViewById(R.id.btnUrgency).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        form.findViewById(R.id.saveLeadBtn).performClick();
+        Robolectric.buildActivity(SelectedServicesDisplayClass.class, shadowOf(form).getNextStartedActivityForResult().intent)
+                .setup().get().findViewById(R.id.submitAllServicesBtn).performClick();
+        assertTrue(startedUpload());
+        shadowOf(form).clearNextStartedActivities();
+
+        // the lead tabs' menu opens the history, whose menu opens the outbox with the waiting lead
+        Tab_LeadNowTabLayoutActivity tabs = Robolectric.buildActivity(Tab_LeadNowTabLayoutActivity.class).setup().get();
+        tabs.findViewById(R.id.AddLeadbtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.Hestory_Bottomsheet).performClick();
+        Tab_LeadNowHistoryActivity history = next(tabs, Tab_LeadNowHistoryActivity.class);
+        shadowOf(history).clickMenuItem(R.id.action_outbox_detail);
+        ListView waiting = (ListView) next(history, Tab_OutBoxActivity.class).findViewById(android.R.id.list);
+        assertEquals(1, waiting.getAdapter().getCount());
+        assertEquals("AC-9102", ((TextView) waiting.getAdapter().getView(0, null, waiting).findViewById(R.id.account_No_Txt)).getText().toString());
+
+        // the network returns, the lead is sent, and the history's sync lists it
+        shadowOf(cm).setActiveNetworkInfo(online);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(startedUpload());
+        ServiceController<UploadingService> upload = Robolectric.buildService(UploadingService.class).create();
+        MainLooperWait.until(() -> new MasterControllerClass(main).getAllMasterEntryForUploading().isEmpty(), 30_000);
+        upload.destroy();
+        shadowOf(history).clickMenuItem(R.id.action_sync);
+        ListView sent = (ListView) history.findViewById(android.R.id.list);
+        MainLooperWait.until(() -> {
+            for (int i = 0; sent.getAdapter() != null && i < sent.getAdapter().getCount(); i++) {
+                if (((TextView) sent.getAdapter().getView(i, null, sent).findViewById(R.id.txtname)).getText().toString().equals("Tessa Quinn")) {
+                    return true;
+                }
+            }
+            return false;
+        }, 30_000);
     }
 
     /**

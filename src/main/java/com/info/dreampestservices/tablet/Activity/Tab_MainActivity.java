@@ -74,7 +74,7 @@ import com.info.dreampestservices.leadNow.dto.EmployeeDto;
 import com.info.dreampestservices.leadNow.dto.LoginDTO;
 import com.info.dreampestservices.service.SendLocationDataService;
 import com.info.dreampestservices.tablet.fragment.Tab_DashboardFragmentNew;
-import com.info.dreampestservices.leadNow.Activity.LeadNowHistoryActivity;
+import com.info.dreampestservices.tablet.leadNow.Activity.Tab_LeadNowHistoryActivity;
 import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.LeadActivities;
 import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.LeadNowTabLayoutActivity_WebLead;
 import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_TaskActivity;
@@ -982,7 +982,7 @@ public class Tab_MainActivity extends AppCompatActivity implements
 			startActivity(mIntent);
 		}else if (id == 9) {
 			Intent mIntent = new Intent(Tab_MainActivity.this,
-					LeadNowHistoryActivity.class);
+					Tab_LeadNowHistoryActivity.class);
 			startActivity(mIntent);
 		} else if (id == 10) {
 			new AlertDialog.Builder(

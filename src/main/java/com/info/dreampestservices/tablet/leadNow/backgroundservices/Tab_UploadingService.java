@@ -26,7 +26,7 @@ import com.info.dreampestservices.leadNow.dto.LeadMediaDto;
 import com.info.dreampestservices.leadNow.dto.LeadServicesDto1;
 import com.info.dreampestservices.leadNow.dto.MasterDto;
 import com.info.dreampestservices.leadNow.dto.SelectedServiceDto;
-import com.info.dreampestservices.leadNow.Activity.OutBoxActivity;
+import com.info.dreampestservices.tablet.leadNow.Activity.Tab_OutBoxActivity;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.ParameterUtill;
@@ -370,7 +370,7 @@ public class Tab_UploadingService extends Service {
 						.deleteRecordMethod(autoId_new);
 
 				sendBroadcast(new Intent(Tab_UploadingService.this,
-						OutBoxActivity.OutBoxReciever.class));
+						Tab_OutBoxActivity.Tab_OutBoxReciever.class));
 
 			} catch (Exception exception) {
 				exception.printStackTrace();

@@ -32,7 +32,7 @@ import com.google.gson.Gson;
 import com.info.dreampestservices.R;
 import com.info.dreampestservices.leadNow.dto.HistoryDto;
 import com.info.dreampestservices.leadNow.dto.LeadHistoryListDto;
-import com.info.dreampestservices.leadNow.Activity.OutBoxActivity;
+import com.info.dreampestservices.tablet.leadNow.Activity.Tab_OutBoxActivity;
 import com.info.dreampestservices.tablet.leadNow.adapter.Tab_LeadNowHistoryAdapter;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.Const;
@@ -224,7 +224,7 @@ public class Tab_LeadNowHistoryFragment extends ListFragment {
         // Handle item selection
         switch (item.getItemId()) {
             case R.id.action_outbox_detail:
-                Intent outboxIntent = new Intent(getActivity(), OutBoxActivity.class);
+                Intent outboxIntent = new Intent(getActivity(), Tab_OutBoxActivity.class);
                 startActivity(outboxIntent);
                 return true;
             // Sync does not return true. It falls through to the superclass result.

@@ -35,7 +35,7 @@ import com.info.dreampestservices.datasynch.LeadNowLeadDetailDownload;
 import com.info.dreampestservices.datasynch.LeadNowLeadDetailSynch;
 import com.info.dreampestservices.leadNow.dto.LeadStatusAndIdDto;
 import com.info.dreampestservices.tablet.leadNow.Activity.Tab_LeadNowActivity;
-import com.info.dreampestservices.leadNow.Activity.LeadNowHistoryActivity;
+import com.info.dreampestservices.tablet.leadNow.Activity.Tab_LeadNowHistoryActivity;
 import com.info.dreampestservices.tablet.leadNow.fragment.Tab_LeadListStatusFragment;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.ParameterUtill;
@@ -386,7 +386,7 @@ public class Tab_LeadNowTabLayoutActivity extends AppCompatActivity implements V
 				dialog_bottomsheet.dismiss();
 			}
 		}else if(v==Hestory_Bottomsheet) {
-			Intent going = new Intent(Tab_LeadNowTabLayoutActivity.this, LeadNowHistoryActivity.class);
+			Intent going = new Intent(Tab_LeadNowTabLayoutActivity.this, Tab_LeadNowHistoryActivity.class);
 			startActivity(going);
 			if (dialog_bottomsheet!=null){
 				dialog_bottomsheet.dismiss();
