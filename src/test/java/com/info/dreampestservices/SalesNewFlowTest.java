@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +41,8 @@ import com.info.dreampestservices.SalesModule.Activity.Sales_ShowCategoryActivit
 import com.info.dreampestservices.SalesModule.Activity.Sales_ShowPackageActivity;
 import com.info.dreampestservices.SalesModule.Activity.Sales_ShowServiceActivity;
 import com.info.dreampestservices.SalesModule.Activity.Sales_StandardService;
+import com.info.dreampestservices.SalesModule.adapter.SalesNewStepFiveAdapterMaintenance;
+import com.info.dreampestservices.SalesModule.adapter.SalesNewStepFiveAdapterNonStandard;
 import com.info.dreampestservices.dto.AccountNotesDTO;
 import com.info.dreampestservices.dto.AppointmentInfoDtoSales;
 import com.info.dreampestservices.dto.EmailSalesDTO;
@@ -63,12 +66,12 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The new sales flow of a residential lead: its main, service (tax code) and billing information edited, a service
  * and a bundle added, one sold with a coupon, the other proposed by email; its email history (with a document
- * opened) and notes history.
+ * opened) and notes history; another lead's sold services reviewed on step five and its agreement completed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SalesNewFlowTest {
 
-    private static final String LEAD = "8006";
+    private static final String LEAD = "8006", REVIEWED = "8009";
 
     @Test
     public void editedLeadGetsItsProposalEmailedAndInItsHistory() throws Exception {
@@ -195,6 +198,51 @@ public class SalesNewFlowTest {
         ListView noted = notes.findViewById(R.id.listofnotes);
         MainLooperWait.until(() -> noted.getAdapter() != null && noted.getCount() > 0, 30_000);
         assertEquals("Call before the visit", ((AccountNotesDTO) noted.getItemAtPosition(0)).getNote());
+    }
+
+    /**
+     * A lead sold a maintenance and a non-standard service: step four goes on to the review, a row per sold service
+     * in the new flow's rows, and the agreement completed from it for the reviewed total opens the appointments.
+     */
+    @Test
+    public void soldServicesAreReviewedOnStepFiveAndTheAgreementCompleted() throws Exception {
+        WebApiServer.start();
+        LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, "sales2", "Sales@456"), MainActivity.class);
+        Robolectric.buildActivity(AppointmentActivity.class).setup();
+        MainLooperWait.until(() -> new DpsFunctionFlow(context()).getSalesDTODetail(REVIEWED) != null, 30_000);
+        Sales_MainActivity wizard = Robolectric.buildActivity(Sales_MainActivity.class,
+                new Intent(context(), Sales_MainActivity.class).putExtra(ParameterUtill.LeadId, REVIEWED)).setup().get();
+        wizard.onItemClick(3);
+        idle();
+        wizard.findViewById(R.id.btnSaveAndContinue).performClick();
+        idle();
+
+        RecyclerView maintenance = wizard.findViewById(R.id.recycler_maintenance_sales_five);
+        RecyclerView nonStandard = wizard.findViewById(R.id.recycler_nonstandard_sales_five);
+        assertTrue(maintenance.getAdapter() instanceof SalesNewStepFiveAdapterMaintenance && maintenance.getAdapter().getItemCount() == 1);
+        assertTrue(nonStandard.getAdapter() instanceof SalesNewStepFiveAdapterNonStandard && nonStandard.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder row = maintenance.getAdapter().createViewHolder(maintenance, 0);
+        maintenance.getAdapter().bindViewHolder(row, 0);
+        assertEquals("General Pest Control $ 150.00 $ 120.00", text(row, R.id.tv_salesfivemaintenance_servicename).split(":")[0]
+                + " " + text(row, R.id.tv_salesfivemaintenance_initialpricevalue) + " " + text(row, R.id.tv_salesfivemaintenance_maintainprice));
+        row = nonStandard.getAdapter().createViewHolder(nonStandard, 0);
+        nonStandard.getAdapter().bindViewHolder(row, 0);
+        assertEquals("Gutter clean-out 80.00", text(row, R.id.tv_salesfivenonstd_servicename) + " " + text(row, R.id.tv_salesfivenonstd_initialpricevalue));
+        assertEquals("Billing Amount: $230.00", ((TextView) wizard.findViewById(R.id.txt_billing_amount_sales_five)).getText().toString());
+
+        ((RadioButton) wizard.findViewById(R.id.rb_check_sales_five)).setChecked(true);
+        ((EditText) wizard.findViewById(R.id.edt_paidamount_sales_five)).setText("230");
+        ((EditText) wizard.findViewById(R.id.edt_checknumber_sales_five)).setText("1042");
+        wizard.findViewById(R.id.btn_complete_sales_five).performClick();
+        AppointmentInfoDtoSales stored = new DpsFunctionFlow(context()).getSalesDTODetail(REVIEWED);
+        assertEquals("Complete Won 230.00", stored.getStatusSysName() + " " + stored.getStageSysName() + " " + stored.getBilledAmount());
+        assertEquals("1042", new DpsFunctionFlow(context()).getPaymentInfoSalesDetail(REVIEWED).getCheckNo());
+        MainLooperWait.until(() -> shadowOf(wizard).peekNextStartedActivity() != null, 60_000);
+        assertEquals(AppointmentActivity.class.getName(), shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String text(RecyclerView.ViewHolder row, int id) {
+        return ((TextView) row.itemView.findViewById(id)).getText().toString();
     }
 
     /** The screen the last one started, built from the intent it was started with. */

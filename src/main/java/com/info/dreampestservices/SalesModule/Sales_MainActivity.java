@@ -29,7 +29,7 @@ import com.info.dreampestservices.Activity.CurrentSetupActivity;
 import com.info.dreampestservices.Activity.ServiceHistory;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.R;
-import com.info.dreampestservices.fragment.SalesWizardStepFiveFragment;
+import com.info.dreampestservices.SalesModule.fragment.SalesNewStepFiveFragment;
 import com.info.dreampestservices.SalesModule.fragment.SalesNewStepFourFragment;
 import com.info.dreampestservices.SalesModule.fragment.SalesNewStepOneFragment;
 import com.info.dreampestservices.SalesModule.fragment.SalesNewStepThreeFragment;
@@ -430,7 +430,7 @@ public class Sales_MainActivity extends AppCompatActivity implements FragmentMan
                 if (CommonFunction.checkString(appointmentInfoDto1.getFlowType(), "").equals("") || appointmentInfoDto1.getFlowType().equalsIgnoreCase("Residential")) {
                     // Step five on both flows replaces the container without an arguments bundle
                     // or a back-stack entry.
-                    fragment = new SalesWizardStepFiveFragment();
+                    fragment = new SalesNewStepFiveFragment();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.replace(R.id.fragmentParentViewGroup, fragment).commit();
                     LayoutInflater inflater = LayoutInflater.from(this);
@@ -493,7 +493,7 @@ public class Sales_MainActivity extends AppCompatActivity implements FragmentMan
                         fragment.onActivityResult(requestCode, resultCode, data);
                     }
                 } else if (currentfrag_sales.equals("5")) {
-                    if (fragment instanceof SalesWizardStepFiveFragment) {
+                    if (fragment instanceof SalesNewStepFiveFragment) {
                         fragment.onActivityResult(requestCode, resultCode, data);
                     }
                 } else if (currentfrag_sales.equals("6")) {
@@ -652,7 +652,7 @@ public class Sales_MainActivity extends AppCompatActivity implements FragmentMan
             relativeLay.invalidate();
 
         }
-        if (fragment instanceof SalesWizardStepFiveFragment) {
+        if (fragment instanceof SalesNewStepFiveFragment) {
             pos = 4;
             LayoutInflater inflater = LayoutInflater.from(this);
             View tabView = inflater.inflate(R.layout.sales_step5_title_newflow, null);

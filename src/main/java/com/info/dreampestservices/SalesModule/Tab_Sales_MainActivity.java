@@ -28,7 +28,7 @@ import com.info.dreampestservices.Activity.CurrentSetupActivity;
 import com.info.dreampestservices.Activity.ServiceHistory;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.R;
-import com.info.dreampestservices.fragment.SalesWizardStepFiveFragment;
+import com.info.dreampestservices.SalesModule.fragment.SalesNewStepFiveFragment;
 import com.info.dreampestservices.SalesModule.fragment.SalesNewStepFourFragment;
 import com.info.dreampestservices.SalesModule.fragment.SalesNewStepOneFragment;
 import com.info.dreampestservices.SalesModule.fragment.SalesNewStepThreeFragment;
@@ -376,7 +376,7 @@ public class Tab_Sales_MainActivity extends AppCompatActivity implements Fragmen
                 if (CommonFunction.checkString(dto.getFlowType(), "").equals("") || dto.getFlowType().equalsIgnoreCase("Residential")) {
                     // Both step-five fragments are shown without arguments and without a
                     // back-stack entry.
-                    fragment = new SalesWizardStepFiveFragment();
+                    fragment = new SalesNewStepFiveFragment();
                     fragmentManager.beginTransaction().replace(R.id.fragmentParentViewGroup, fragment).commit();
                     layout = LayoutInflater.from(this).inflate(R.layout.sales_step5_title_newflow, null);
                     relativeLay.removeAllViews();
@@ -437,7 +437,7 @@ public class Tab_Sales_MainActivity extends AppCompatActivity implements Fragmen
                         fg.onActivityResult(requestCode, resultCode, data);
                     }
                 } else if (currentfrag_sales.equals("5")) {
-                    if (fg instanceof SalesWizardStepFiveFragment) {
+                    if (fg instanceof SalesNewStepFiveFragment) {
                         fg.onActivityResult(requestCode, resultCode, data);
                     }
                 } else if (currentfrag_sales.equals("6")) {
@@ -558,7 +558,7 @@ public class Tab_Sales_MainActivity extends AppCompatActivity implements Fragmen
             pos = 3;
 
         }
-        if (fragment instanceof SalesWizardStepFiveFragment) {
+        if (fragment instanceof SalesNewStepFiveFragment) {
 
             View layout = LayoutInflater.from(this).inflate(R.layout.sales_step5_title_newflow, null);
             relativeLay.removeAllViews();

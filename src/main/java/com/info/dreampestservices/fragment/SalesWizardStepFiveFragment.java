@@ -68,10 +68,10 @@ public class SalesWizardStepFiveFragment extends Fragment {
                 }.getType());
         RecyclerView recyclerMaintenance = view.findViewById(R.id.recycler_maintenance_sales_five);
         recyclerMaintenance.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerMaintenance.setAdapter(new SalesStepFiveAdapterMaintenance(maintenance, requestType, getActivity()));
+        recyclerMaintenance.setAdapter(maintenanceAdapter(maintenance, requestType));
         RecyclerView recyclerNonStandard = view.findViewById(R.id.recycler_nonstandard_sales_five);
         recyclerNonStandard.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerNonStandard.setAdapter(new SalesStepFiveAdapterNonStandard(getActivity(), nonStandard, requestType));
+        recyclerNonStandard.setAdapter(nonStandardAdapter(nonStandard, requestType));
 
         billedAmount = 0;
         for (SoldServiceStandardDTO service : maintenance) {
@@ -146,6 +146,16 @@ public class SalesWizardStepFiveFragment extends Fragment {
             salesModuleDataSynch.UploadDynamicFormDetail(dpsFunctionFlow.getSalesStepSecondDetail(leadID), leadID);
             salesModuleDataSynch.postLeadDetailWithImages(leadID);
         }
+    }
+
+    /** The rows of the sold maintenance services; the new sales flow's step five has its own. */
+    protected RecyclerView.Adapter<?> maintenanceAdapter(List<SoldServiceStandardDTO> services, String requestType) {
+        return new SalesStepFiveAdapterMaintenance(services, requestType, getActivity());
+    }
+
+    /** The rows of the sold non-standard services. */
+    protected RecyclerView.Adapter<?> nonStandardAdapter(List<SoldServiceNonStandardDTO> services, String requestType) {
+        return new SalesStepFiveAdapterNonStandard(getActivity(), services, requestType);
     }
 
     /** A price as the services store it ("$1,200.50", "", null), as a number. */

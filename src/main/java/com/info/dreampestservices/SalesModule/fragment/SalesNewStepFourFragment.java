@@ -22,7 +22,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.R;
-import com.info.dreampestservices.fragment.SalesWizardStepFiveFragment;
 import com.info.dreampestservices.SalesModule.Sales_MainActivity;
 import com.info.dreampestservices.dto.AccountAlreadyAppliedCredit;
 import com.info.dreampestservices.dto.AppointmentInfoDtoSales;
@@ -2760,7 +2759,7 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
         }
         Bundle data = new Bundle();
         data.putSerializable(ParameterUtill.leadId, leadID);
-        SalesWizardStepFiveFragment nextFrag = new SalesWizardStepFiveFragment();
+        SalesNewStepFiveFragment nextFrag = new SalesNewStepFiveFragment();
         nextFrag.setArguments(data);
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fragmentParentViewGroup, nextFrag);

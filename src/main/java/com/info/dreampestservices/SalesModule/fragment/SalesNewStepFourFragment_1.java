@@ -23,7 +23,6 @@ import com.google.gson.reflect.TypeToken;
 import com.info.dreampestservices.Activity.SalesWizardActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.R;
-import com.info.dreampestservices.fragment.SalesWizardStepFiveFragment;
 import com.info.dreampestservices.SalesModule.Activity.SalesNew_EditNoteDescriptionActivity;
 import com.info.dreampestservices.dto.AppointmentInfoDtoSales;
 import com.info.dreampestservices.dto.PaymentInfoSalesDTO;
@@ -305,7 +304,7 @@ public class SalesNewStepFourFragment_1 extends Fragment implements View.OnClick
                 bundle.putSerializable(ParameterUtill.leadId, leadID);
                 bundle.putSerializable("statusSysName", appointmentInfoDtoSales.getStatusSysName());
                 bundle.putSerializable("BranchSysName", appointmentInfoDtoSales.getBranchSysName());
-                Fragment fragment = new SalesWizardStepFiveFragment();
+                Fragment fragment = new SalesNewStepFiveFragment();
                 fragment.setArguments(bundle);
                 FragmentTransaction ft = getFragmentManager().beginTransaction();
                 ft.replace(R.id.fragmentParentViewGroup, fragment);
