@@ -75,14 +75,14 @@ public class LoginTest {
         Activity main = mainScreen(logIn(Tab_LoginActivity.class, COMPANY, USER, PASSWORD), Tab_MainActivity.class);
         ViewGroup rows = main.findViewById(R.id.appointment_list_layout);
         MainLooperWait.until(() -> rows.getChildCount() > 0, 30_000);
+        // tech1's four of today: other test classes complete some of them (at the shared stand-in and DpsDB), never WO-6001
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < rows.getChildCount(); i++) {
-            shown.append(((TextView) rows.getChildAt(i).findViewById(R.id.txtAppointmentName)).getText()).append('\n');
+            String row = ((TextView) rows.getChildAt(i).findViewById(R.id.txtAppointmentName)).getText().toString();
+            assertTrue(row, row.matches("(Wo#: WO-500[12]|Wo#: WO-6001|Opportunity#: LD-8001) .*"));
+            shown.append(row).append('\n');
         }
-        assertEquals(shown.toString(), 4, rows.getChildCount());
-        for (String number : new String[]{"WO-5001", "WO-5002", "WO-6001", "LD-8001"}) {
-            assertTrue(shown.toString(), shown.toString().contains(number));
-        }
+        assertTrue(shown.toString(), shown.toString().contains("WO-6001"));
     }
 
     @Test
