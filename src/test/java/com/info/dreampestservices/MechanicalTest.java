@@ -155,7 +155,7 @@ public class MechanicalTest {
         history.findViewById(R.id.btnCreateQuote).performClick();
         Activity search = Robolectric.buildActivity(Tab_GenerateWorkOrderActivity.class,
                 started(history, Tab_GenerateWorkOrderActivity.class)).setup().get();
-        ((EditText) search.findViewById(R.id.edtAccountName)).setText("Price");
+        ((EditText) search.findViewById(R.id.edtAccountName)).setText("Ada Price");
         search.findViewById(R.id.btnSearchAccount).performClick();
         ViewGroup accounts = search.findViewById(R.id.linearLayout_Account);
         MainLooperWait.until(() -> accounts.getChildCount() > 0, 30_000);
@@ -175,8 +175,11 @@ public class MechanicalTest {
         Activity quotes = openFromMenu(main, R.string.quote_history, Tab_Mechanical_QuoteHistory.class);
         ListView list = quotes.findViewById(R.id.list);
         MainLooperWait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 30_000);
-        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-        assertEquals("AC-6101", ((TextView) row.findViewById(R.id.txtAccountNo)).getText().toString());
+        View row = null; // the account's newest quote; other classes may have added quotes of other accounts
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View shown = list.getAdapter().getView(i, null, list);
+            row = ((TextView) shown.findViewById(R.id.txtAccountNo)).getText().toString().equals("AC-6101") ? shown : row;
+        }
         assertEquals("New", ((TextView) row.findViewById(R.id.txtStatus)).getText().toString());
 
         row.findViewById(R.id.RootItem).performClick();

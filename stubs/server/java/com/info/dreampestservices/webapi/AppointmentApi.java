@@ -136,11 +136,6 @@ final class AppointmentApi {
     static JsonObject postWorkOrder(JsonStore store, JsonObject workOrder) {
         JsonObject detail = obj(workOrder, "WorkorderDetail");
         detail.addProperty("ModifiedDate", JsonStore.now());
-        // the account's fields that the app does not send back (its customer name) stay as stored
-        JsonObject stored = store.find("workorders", WO_ID, str(detail, "WorkorderId"));
-        if (stored != null) {
-            obj(stored, "WorkorderDetail").entrySet().forEach(e -> { if (!detail.has(e.getKey())) detail.add(e.getKey(), e.getValue()); });
-        }
         store.put("workorders", workOrder, WO_ID);
         JsonObject out = new JsonObject();
         out.addProperty("WorkOrderId", Integer.parseInt(str(detail, "WorkorderId")));

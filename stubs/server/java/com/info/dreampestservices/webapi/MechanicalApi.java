@@ -215,6 +215,12 @@ final class MechanicalApi {
         JsonObject detail = obj(posted, "WorkorderDetail");
         JsonObject stored = store.find("workorders", WO_ID, str(detail, "WorkorderId"));
         JsonObject workOrder = stored == null ? new JsonObject() : stored.deepCopy();
+        // the account's fields that the app does not send back (its customer name) stay as stored
+        for (Map.Entry<String, JsonElement> e : stored == null ? new JsonObject().entrySet() : obj(stored, "WorkorderDetail").entrySet()) {
+            if (!detail.has(e.getKey()) || detail.get(e.getKey()).isJsonNull()) {
+                detail.add(e.getKey(), e.getValue());
+            }
+        }
         detail.addProperty("ModifiedDate", JsonStore.now());
         workOrder.add("WorkorderDetail", detail);
         workOrder.add("SubWorkOrder", arr(posted, "SubWorkOrderExtSerDcs"));
