@@ -64,6 +64,7 @@ import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess
 import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_MatchingAccountList;
 import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_NearByMeLead;
 import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_NearByMeSearchSetting;
+import com.info.dreampestservices.tablet.leadNow.adapter.Tab_OutBoxAdapter;
 import com.info.dreampestservices.tablet.leadNow.fragment.Tab_LeadNowExistingUserFragment;
 import com.info.dreampestservices.utills.ParamUtil;
 import com.info.dreampestservices.utills.PreferenceConnector;
@@ -419,6 +420,7 @@ public class LeadNowTest {
         Tab_LeadNowHistoryActivity history = next(tabs, Tab_LeadNowHistoryActivity.class);
         shadowOf(history).clickMenuItem(R.id.action_outbox_detail);
         ListView waiting = (ListView) next(history, Tab_OutBoxActivity.class).findViewById(android.R.id.list);
+        assertTrue(waiting.getAdapter() instanceof Tab_OutBoxAdapter);
         assertEquals(1, waiting.getAdapter().getCount());
         assertEquals("AC-9102", ((TextView) waiting.getAdapter().getView(0, null, waiting).findViewById(R.id.account_No_Txt)).getText().toString());
 

@@ -5,6 +5,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.info.dreampestservices.R;
 import com.info.dreampestservices.leadNow.fragment.LeadNowHistoryFragment;
@@ -24,8 +25,13 @@ public class LeadNowHistoryActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("History");
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.historyContainer, LeadNowHistoryFragment.newInstance("History")).commit();
+                    .add(R.id.historyContainer, historyFragment()).commit();
         }
+    }
+
+    /** The list of sent leads; the tablet's history has its own. */
+    protected Fragment historyFragment() {
+        return LeadNowHistoryFragment.newInstance("History");
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,7 +14,10 @@ import androidx.appcompat.widget.Toolbar;
 import com.info.dreampestservices.R;
 import com.info.dreampestservices.leadNow.Service.SelctedServiceControllerClass;
 import com.info.dreampestservices.leadNow.adapter.OutBoxAdapter;
+import com.info.dreampestservices.leadNow.dto.OutboxDto;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
+
+import java.util.ArrayList;
 
 /**
  * Leads of this user that are saved but not sent yet. UploadingService sends them when the network
@@ -51,7 +55,12 @@ public class OutBoxActivity extends AppCompatActivity {
 
     void showOutbox() {
         String userName = SharedPreferencesUtility.getStringPreferences(this, "userName");
-        listView.setAdapter(new OutBoxAdapter(this, new SelctedServiceControllerClass(this).getAllToBeUploded(userName)));
+        listView.setAdapter(adapter(new SelctedServiceControllerClass(this).getAllToBeUploded(userName)));
+    }
+
+    /** The rows of the waiting leads; the tablet's outbox has its own. */
+    protected ListAdapter adapter(ArrayList<OutboxDto> leads) {
+        return new OutBoxAdapter(this, leads);
     }
 
     @Override
