@@ -154,6 +154,20 @@ public class LeadNowTest {
         return db.getWebLeadDetailStatus(ParamUtil.StatusName, status).toString().contains("\"FirstName\":\"" + name + "\"");
     }
 
+    /** The lead form opened by that intent, with the customer type, the first service and urgency, saved and its services submitted. */
+    private static Tab_CreateLeadActivity saveLead(Intent create, int customerType) {
+        Tab_CreateLeadActivity form = Robolectric.buildActivity(Tab_CreateLeadActivity.class, create).setup().get();
+        form.findViewById(customerType).performClick();
+        form.findViewById(R.id.btnService).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        form.findViewById(R.id.btnUrgency).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        form.findViewById(R.id.saveLeadBtn).performClick();
+        Robolectric.buildActivity(SelectedServicesDisplayClass.class, shadowOf(form).getNextStartedActivityForResult().intent)
+                .setup().get().findViewById(R.id.submitAllServicesBtn).performClick();
+        return form;
+    }
+
     /** True when the upload of the outbox was among the services started since the last look. */
     private static boolean startedUpload() {
         boolean started = false;
@@ -185,16 +199,7 @@ public class LeadNowTest {
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        Tab_CreateLeadActivity form = Robolectric.buildActivity(Tab_CreateLeadActivity.class, create).setup().get();
-        form.findViewById(R.id.Residential_radio_btn).performClick();
-        form.findViewById(R.id.btnService).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        form.findViewById(R.id.btnUrgency).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        form.findViewById(R.id.saveLeadBtn).performClick();
-        SelectedServicesDisplayClass services = Robolectric.buildActivity(SelectedServicesDisplayClass.class,
-                shadowOf(form).getNextStartedActivityForResult().intent).setup().get();
-        services.findViewById(R.id.submitAllServicesBtn).performClick();
+        saveLead(create, R.id.Residential_radio_btn);
         assertTrue(startedUpload());
         Robolectric.buildService(UploadingService.class).create();
         OutBoxActivity outbox = Robolectric.buildActivity(OutBoxActivity.class).setup().get();
@@ -359,16 +364,7 @@ public class LeadNowTest {
         Intent create = new Intent(main, Tab_CreateLeadActivity.class).putExtra("accNo", "").putExtra("companyName", "")
                 .putExtra("fname", "Nina").putExtra("lname", "Park").putExtra("address", "77 Birch Lane")
                 .putExtra("zipCode", "62701").putExtra("cityId", "Springfield");
-        Tab_CreateLeadActivity form = Robolectric.buildActivity(Tab_CreateLeadActivity.class, create).setup().get();
-        form.findViewById(R.id.Commercial_radio_btn).performClick();
-        form.findViewById(R.id.btnService).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        form.findViewById(R.id.btnUrgency).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        form.findViewById(R.id.saveLeadBtn).performClick();
-        SelectedServicesDisplayClass services = Robolectric.buildActivity(SelectedServicesDisplayClass.class,
-                shadowOf(form).getNextStartedActivityForResult().intent).setup().get();
-        services.findViewById(R.id.submitAllServicesBtn).performClick();
+        saveLead(create, R.id.Commercial_radio_btn);
         ServiceController<UploadingService> upload = Robolectric.buildService(UploadingService.class).create();
         MainLooperWait.until(() -> new MasterControllerClass(main).getAllMasterEntryForUploading().isEmpty(), 30_000);
         upload.destroy();
@@ -401,15 +397,7 @@ public class LeadNowTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         Intent create = new Intent(main, Tab_CreateLeadActivity.class).putExtra("accNo", "AC-9102").putExtra("companyName", "")
                 .putExtra("fname", "Tessa").putExtra("lname", "Quinn");
-        Tab_CreateLeadActivity form = Robolectric.buildActivity(Tab_CreateLeadActivity.class, create).setup().get();
-        form.findViewById(R.id.Residential_radio_btn).performClick();
-        form.findViewById(R.id.btnService).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        form.findViewById(R.id.btnUrgency).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        form.findViewById(R.id.saveLeadBtn).performClick();
-        Robolectric.buildActivity(SelectedServicesDisplayClass.class, shadowOf(form).getNextStartedActivityForResult().intent)
-                .setup().get().findViewById(R.id.submitAllServicesBtn).performClick();
+        Tab_CreateLeadActivity form = saveLead(create, R.id.Residential_radio_btn);
         assertTrue(startedUpload());
         shadowOf(form).clearNextStartedActivities();
 
