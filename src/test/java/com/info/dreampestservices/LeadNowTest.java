@@ -154,6 +154,14 @@ public class LeadNowTest {
         return db.getWebLeadDetailStatus(ParamUtil.StatusName, status).toString().contains("\"FirstName\":\"" + name + "\"");
     }
 
+    /** The device's database once the lead services and urgencies have come down after the login. */
+    private static DpsFunctionFlow leadMasters(Activity main) throws Exception {
+        DpsFunctionFlow db = new DpsFunctionFlow(main);
+        MainLooperWait.until(() -> db.getAllTableData("table_lead_detail_service").length() > 0
+                && db.getAllTableData("tbl_Lead_Urgency").length() > 0, 60_000);
+        return db;
+    }
+
     /** The lead form opened by that intent, with the customer type, the first service and urgency, saved and its services submitted. */
     private static Tab_CreateLeadActivity saveLead(Intent create, int customerType) {
         Tab_CreateLeadActivity form = Robolectric.buildActivity(Tab_CreateLeadActivity.class, create).setup().get();
@@ -181,9 +189,7 @@ public class LeadNowTest {
     public void leadWaitsInTheOutboxUntilTheNetworkReturnsThenShowsInHistory() throws Exception {
         Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
                 MainActivity.class);
-        DpsFunctionFlow db = new DpsFunctionFlow(main);
-        MainLooperWait.until(() -> db.getAllTableData("table_lead_detail_service").length() > 0
-                && db.getAllTableData("tbl_Lead_Urgency").length() > 0, 60_000);
+        DpsFunctionFlow db = leadMasters(main);
 
         // the existing customer's account number goes in on the lead now screen
         LeadNowActivity leadNow = Robolectric.buildActivity(LeadNowActivity.class,
@@ -358,9 +364,7 @@ public class LeadNowTest {
     public void tabletLeadForANewCustomerOpensItsAccount() throws Exception {
         Activity main = LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
                 Tab_MainActivity.class);
-        DpsFunctionFlow db = new DpsFunctionFlow(main);
-        MainLooperWait.until(() -> db.getAllTableData("table_lead_detail_service").length() > 0
-                && db.getAllTableData("tbl_Lead_Urgency").length() > 0, 60_000);
+        DpsFunctionFlow db = leadMasters(main);
         Intent create = new Intent(main, Tab_CreateLeadActivity.class).putExtra("accNo", "").putExtra("companyName", "")
                 .putExtra("fname", "Nina").putExtra("lname", "Park").putExtra("address", "77 Birch Lane")
                 .putExtra("zipCode", "62701").putExtra("cityId", "Springfield");
@@ -389,9 +393,7 @@ public class LeadNowTest {
     public void tabletHistoryShowsTheOutboxThenTheSentLead() throws Exception {
         Activity main = LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
                 Tab_MainActivity.class);
-        DpsFunctionFlow db = new DpsFunctionFlow(main);
-        MainLooperWait.until(() -> db.getAllTableData("table_lead_detail_service").length() > 0
-                && db.getAllTableData("tbl_Lead_Urgency").length() > 0, 60_000);
+        DpsFunctionFlow db = leadMasters(main);
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);

@@ -118,7 +118,7 @@ public class LeadNowActivity extends AppCompatActivity {
         int id = item.getItemId();
 
         if (id == R.id.action_settings) {
-            Intent intent = new Intent(LeadNowActivity.this, UserSettingActivity_New.class);
+            Intent intent = new Intent(LeadNowActivity.this, settingsScreen());
             startActivity(intent);
         }
         if (id == android.R.id.home) {
@@ -129,9 +129,9 @@ public class LeadNowActivity extends AppCompatActivity {
             int pos = viewPager.getCurrentItem();
             Log.e("-----", "--->" + pos);
             if (pos == 1) {
-                if (LeadAddNewCustomerFragmentNew.ScrollLout.getVisibility() == View.VISIBLE) {
-                    LeadAddNewCustomerFragmentNew.SearchLout.setVisibility(View.VISIBLE);
-                    LeadAddNewCustomerFragmentNew.ScrollLout.setVisibility(View.GONE);
+                if (scrollLout().getVisibility() == View.VISIBLE) {
+                    searchLout().setVisibility(View.VISIBLE);
+                    scrollLout().setVisibility(View.GONE);
                 } else
                     finish();
             } else {
@@ -146,9 +146,9 @@ public class LeadNowActivity extends AppCompatActivity {
         int pos = viewPager.getCurrentItem();
         Log.e("-----", "--->" + pos);
         if (pos == 1) {
-            if (LeadAddNewCustomerFragmentNew.ScrollLout.getVisibility() == View.VISIBLE) {
-                LeadAddNewCustomerFragmentNew.SearchLout.setVisibility(View.VISIBLE);
-                LeadAddNewCustomerFragmentNew.ScrollLout.setVisibility(View.GONE);
+            if (scrollLout().getVisibility() == View.VISIBLE) {
+                searchLout().setVisibility(View.VISIBLE);
+                scrollLout().setVisibility(View.GONE);
             } else
                 super.onBackPressed();
         } else {
@@ -160,18 +160,18 @@ public class LeadNowActivity extends AppCompatActivity {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         // Any IsBoth value other than "false" shows both tabs, Opportunity at 0 and Lead at 1.
         if (!SharedPreferencesUtility.getStringPreferences(LeadNowActivity.this, "IsBoth").equals("false")) {
-            adapter.addFrag(new LeadNowExistingUserFragment(), "Opportunity");
-            adapter.addFrag(new LeadAddNewCustomerFragmentNew(),"Lead");
+            adapter.addFrag(existingCustomerTab(), "Opportunity");
+            adapter.addFrag(newCustomerTab(),"Lead");
 
         } else {
             // When IsBoth is "false", each tab is added only if its own flag is "true". With
             // neither flag set, the pager has no pages.
             if (SharedPreferencesUtility.getStringPreferences(LeadNowActivity.this, "IsExistingCustomer").equals("true")) {
-                adapter.addFrag(new LeadNowExistingUserFragment(), "Opportunity");
+                adapter.addFrag(existingCustomerTab(), "Opportunity");
                 viewPager.setCurrentItem(0);
             }
             if (SharedPreferencesUtility.getStringPreferences(LeadNowActivity.this, "IsNewCustomer").equals("true")) {
-                adapter.addFrag(new LeadAddNewCustomerFragmentNew(), "Lead");
+                adapter.addFrag(newCustomerTab(), "Lead");
                 viewPager.setCurrentItem(0);
 
             }
@@ -225,5 +225,27 @@ public class LeadNowActivity extends AppCompatActivity {
     }
 
     private void setupTabIcons() {
+    }
+
+    /** The Opportunity tab; the tablet's lead now screen has its own. */
+    protected Fragment existingCustomerTab() {
+        return new LeadNowExistingUserFragment();
+    }
+
+    /** The Lead tab, whose form (scrollLout) and search (searchLout) take turns. */
+    protected Fragment newCustomerTab() {
+        return new LeadAddNewCustomerFragmentNew();
+    }
+
+    protected View searchLout() {
+        return LeadAddNewCustomerFragmentNew.SearchLout;
+    }
+
+    protected View scrollLout() {
+        return LeadAddNewCustomerFragmentNew.ScrollLout;
+    }
+
+    protected Class<?> settingsScreen() {
+        return UserSettingActivity_New.class;
     }
 }
