@@ -36,7 +36,6 @@ import com.info.dreampestservices.tablet.Activity.Tab_LoginActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_MainActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_PayNowActviy;
 import com.info.dreampestservices.tablet.Activity.Tab_ServiceWizardActivity;
-import com.info.dreampestservices.utills.Element_Util;
 import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.utills.PreferenceConnector;
 import com.info.dreampestservices.webapi.WebApiServer;
@@ -76,16 +75,6 @@ public class PaymentTest {
     @After
     public void unpaid() {
         System.clearProperty("dps.paymentApproved");
-        Element_Util.credentialsAccountId = Element_Util.credentialsAccountToken = null;
-        Element_Util.credentialsAcceptorId = Element_Util.applicationApplicationId = null;
-    }
-
-    /** The merchant's credentials at the gateway, as the test's own call sets them. */
-    static void merchant() {
-        Element_Util.credentialsAccountId = "acct";
-        Element_Util.credentialsAccountToken = "token";
-        Element_Util.credentialsAcceptorId = "acceptor";
-        Element_Util.applicationApplicationId = "app";
     }
 
     /** Waits for the screen to load a hosted page other than the last one and lets it finish loading, as the WebView would. */
@@ -179,8 +168,8 @@ public class PaymentTest {
         payWith(pay, spinner, 2);
         awaitMessage("ending with 2222");
 
-        payWith(pay, spinner, 1); // declined: the screen shows nothing and stays
-        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        payWith(pay, spinner, 1);
+        awaitMessage("Declined");
         assertTrue(!pay.isFinishing());
 
         System.setProperty("dps.paymentApproved", "true");
@@ -190,7 +179,6 @@ public class PaymentTest {
 
     @Test
     public void aNewCardSaleIsDeclinedWithItsMessageUntilApprovedAndTheTransactionIsSaved() throws Exception {
-        merchant();
         PayNowActviy pay = payNow();
         ((RadioButton) pay.findViewById(R.id.NewCardscheck)).setChecked(true);
         awaitMessage("Transaction Error");
@@ -216,7 +204,6 @@ public class PaymentTest {
 
     /** Picks a new card, asks to save it, keys it on the hosted page, and finds it among the saved cards the next time. */
     private static void saveACard(Class<? extends Activity> login, Class<? extends Activity> main, Class<? extends Activity> screen, String account) throws Exception {
-        merchant();
         System.setProperty("dps.paymentApproved", "true");
         Activity pay = payNow(login, main, screen, account);
         cardRow(pay, 0);

@@ -1010,8 +1010,8 @@ public class PayNowActviy extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Any non-null array response is treated as success, and the activity finishes when OK is
-     * pressed. A null response shows nothing.
+     * A non-null array response is success, and the activity finishes when OK is pressed, unless
+     * its first payment is not IsSuccess: then its ResponseMessage shows. A null response shows nothing.
      */
     private void ProcessPaymentForMobile(JSONObject cards_obj) {
         Log.e("--", "Card Payment cards_obj--->" + cards_obj);
@@ -1026,7 +1026,9 @@ public class PayNowActviy extends AppCompatActivity implements View.OnClickListe
                     public void callback(String url, JSONArray object, AjaxStatus status) {
                         Log.e("--", "Card Payment Url--->" + url);
                         Log.e("--", "Card Payment Res--->" + object);
-                        if (object != null) {
+                        if (object != null && object.optJSONObject(0) != null && !object.optJSONObject(0).optBoolean("IsSuccess")) {
+                            displayResult("Payments Response", object.optJSONObject(0).optString("ResponseMessage"), false);
+                        } else if (object != null) {
                             displayResult("Payments Response", "Thank You, Your payment has been processed successfully.", true);
                         }
 
@@ -1439,6 +1441,7 @@ public class PayNowActviy extends AppCompatActivity implements View.OnClickListe
             dialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     if (isfinish_activity) {
+                        setResult(RESULT_OK);
                         finish();
                     }
 

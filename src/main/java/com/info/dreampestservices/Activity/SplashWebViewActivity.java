@@ -4867,7 +4867,7 @@ btn=findViewById(R.id.btnSalesPerson);
                 hostedPaymentsWebView.getSettings().setJavaScriptEnabled(true);
                 hostedPaymentsWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
                 hostedPaymentsWebView.getSettings().setDomStorageEnabled(true);
-                String new_url = "https://certtransaction.hostedpayments.com/mobile/" + "?TransactionSetupID" + url;
+                String new_url = System.getProperty("express.hostedPaymentsUrl", "https://certtransaction.hostedpayments.com/mobile") + "/?TransactionSetupID" + url;
                 Log.e("new_url",new_url);
                 hostedPaymentsWebView.loadUrl(new_url);
                 hostedPaymentsWebView.setVisibility(View.VISIBLE);

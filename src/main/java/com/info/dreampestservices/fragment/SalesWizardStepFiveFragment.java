@@ -1,5 +1,7 @@
 package com.info.dreampestservices.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
+import com.info.dreampestservices.Activity.PayNowActviy;
 import com.info.dreampestservices.R;
 import com.info.dreampestservices.adapter.SalesStepFiveAdapterMaintenance;
 import com.info.dreampestservices.adapter.SalesStepFiveAdapterNonStandard;
@@ -35,7 +38,8 @@ import java.util.List;
  * Step five of the sales wizard, the agreement: the sold maintenance and non-standard services
  * with the amount billed, the payment choice, and whether the customer is present to sign.
  * Complete stores the lead as complete (won, or pending when the customer is not present) with its
- * payment, and uploads it to the server when online, after which the appointments open.
+ * payment, and uploads it to the server when online, after which the appointments open. A credit
+ * card is charged first on the pay screen: only an approved payment completes the lead as paid.
  */
 public class SalesWizardStepFiveFragment extends Fragment {
 
@@ -46,6 +50,7 @@ public class SalesWizardStepFiveFragment extends Fragment {
     private RadioGroup rgPaymentMode;
     private EditText edtPaidAmount, edtCheckNumber;
     private Switch switchCustomer;
+    private static final int REQUEST_CARD_PAYMENT = 501;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -99,12 +104,23 @@ public class SalesWizardStepFiveFragment extends Fragment {
             public void onClick(View v) {
                 if (rgPaymentMode.getCheckedRadioButtonId() == -1) {
                     CommonFunction.AlertBox("Please select payment mode", getActivity());
+                } else if (rgPaymentMode.getCheckedRadioButtonId() == R.id.rb_creditcard_sales_five) {
+                    appointmentInfoDto.setBilledAmount(CommonFunction.round_string(billedAmount, 2));
+                    startActivityForResult(new Intent(getActivity(), PayNowActviy.class).putExtra("LeadDetailDto", appointmentInfoDto), REQUEST_CARD_PAYMENT);
                 } else {
                     completeLead();
                 }
             }
         });
         return view;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CARD_PAYMENT && resultCode == Activity.RESULT_OK) {
+            completeLead();
+        }
     }
 
     private void completeLead() {

@@ -5,6 +5,11 @@
 // express.servicesUrl and express.reportingUrl) and its hosted payments page at /express/hosted
 // (express.hostedPaymentsUrl). Gateway requests and card payments are declined
 // unless the system property dps.paymentApproved is "true", which only a test's own call sets.
+// The merchant's credentials that the app sends (express.accountId, express.accountToken,
+// express.acceptorId, express.applicationId) are pointed at this stand-in's own made-up account,
+// and a gateway request with others is refused. The company API's hosted payment
+// (api/MobileAppToCore/ProcessPayment) sets up the same hosted page, and its transaction log and
+// active payments are stored.
 // A saved card counts as expired when its ExpirationDate (MMyy, set in data/savedCards.json) is
 // before this month.
 package com.info.dreampestservices.webapi;
@@ -45,6 +50,23 @@ final class PaymentApi {
             st.put("transactions", "TransPaymentId", log);
             return str(log, "TransPaymentId");
         });
+        s.route("POST", "/api/MobileAppToCore/ProcessPayment", r -> corePayment(st, r.json().getAsJsonObject()));
+        s.route("POST", "/api/MobileAppToCore/SaveTrancation", r -> {
+            JsonObject log = r.json().getAsJsonObject();
+            log.addProperty("TransPaymentId", UUID.randomUUID().toString());
+            st.put("transactions", "TransPaymentId", log);
+            return str(log, "TransPaymentId");
+        });
+        s.route("POST", "/api/MobileAppToCore/ActivePayment", r -> {
+            JsonObject paid = r.json().getAsJsonObject();
+            st.put("activePayments", "TransactionId", paid);
+            return str(paid, "TransactionId");
+        });
+        for (String[] credential : new String[][]{{"accountId", "AccountID"}, {"accountToken", "AccountToken"}, {"acceptorId", "AcceptorID"}, {"applicationId", "ApplicationID"}}) {
+            if (System.getProperty("express." + credential[0]) == null) {
+                System.setProperty("express." + credential[0], "stand-in-" + credential[1]);
+            }
+        }
         for (String host : new String[]{"transaction", "services", "reporting"}) {
             if (System.getProperty("express." + host + "Url") == null) {
                 System.setProperty("express." + host + "Url", s.baseUrl + "express/" + host);
@@ -86,19 +108,42 @@ final class PaymentApi {
         return answer;
     }
 
-    /** Charges each requested payment: stored with IsSuccess; a decline answers an error. */
+    /** Charges each requested payment: stored and answered with IsSuccess and the gateway's ResponseMessage. */
     static JsonArray pay(JsonStore st, JsonObject request) {
         JsonArray answer = new JsonArray();
         for (JsonElement e : arr(request, "lstPaymentRequest")) {
             JsonObject payment = e.getAsJsonObject();
             payment.addProperty("PaymentId", UUID.randomUUID().toString());
             payment.addProperty("IsSuccess", approved());
+            payment.addProperty("ResponseMessage", approved() ? "Approved" : "Declined");
             st.put("cardPayments", "PaymentId", payment);
             answer.add(payment);
         }
-        if (!approved()) {
-            throw new IllegalStateException("Declined");
-        }
+        return answer;
+    }
+
+    /**
+     * The company API's card payment: a sale (or, with IsSaveCard, a saved card) set up at the
+     * gateway, answered with the hosted page to key the card on; the charge itself is made, or
+     * declined, there.
+     */
+    static JsonObject corePayment(JsonStore st, JsonObject request) {
+        String id = UUID.randomUUID().toString();
+        JsonObject setup = new JsonObject();
+        setup.addProperty("TransactionSetupID", id);
+        setup.addProperty("TransactionSetupMethod", "true".equals(str(request, "IsSaveCard")) ? "7" : "1");
+        setup.addProperty("ReturnURL", str(request, "ReturnURL"));
+        st.put("transactionSetups", "TransactionSetupID", setup);
+        request.addProperty("TransactionID", id);
+        st.put("corePayments", "TransactionID", request);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("TransactionID", id);
+        answer.addProperty("PaymentAccountID", "");
+        answer.addProperty("PaymentAccountReferenceNumber", str(request, "PaymentAccountReferenceNumber"));
+        answer.addProperty("LastFour", "");
+        answer.addProperty("IsSuccess", true);
+        answer.addProperty("ResponseMessage", "Success");
+        answer.addProperty("IframeUrl", System.getProperty("express.hostedPaymentsUrl") + "?TransactionSetupID=" + id);
         return answer;
     }
 
@@ -107,7 +152,9 @@ final class PaymentApi {
         int start = xml.indexOf('<', xml.startsWith("<?") ? xml.indexOf("?>") : 0) + 1;
         String name = xml.substring(start).split("[ >/]", 2)[0];
         String ids = "";
-        if (approved()) {
+        boolean merchant = tag(xml, "AccountID").equals(System.getProperty("express.accountId"))
+                && tag(xml, "AccountToken").equals(System.getProperty("express.accountToken"));
+        if (merchant && approved()) {
             String id = UUID.randomUUID().toString();
             if (name.equals("TransactionSetup")) {
                 JsonObject setup = new JsonObject();
@@ -121,8 +168,8 @@ final class PaymentApi {
                     : "<Transaction><TransactionID>" + id + "</TransactionID></Transaction>";
         }
         return "<" + name + "Response xmlns=\"https://transaction.payments-gateway.example\"><Response>"
-                + "<ExpressResponseCode>" + (approved() ? 0 : 20) + "</ExpressResponseCode>"
-                + "<ExpressResponseMessage>" + (approved() ? "Approved" : "Declined") + "</ExpressResponseMessage>"
+                + "<ExpressResponseCode>" + (!merchant ? 101 : approved() ? 0 : 20) + "</ExpressResponseCode>"
+                + "<ExpressResponseMessage>" + (!merchant ? "Invalid AccountToken" : approved() ? "Approved" : "Declined") + "</ExpressResponseMessage>"
                 + ids + "</Response></" + name + "Response>";
     }
 

@@ -1210,8 +1210,10 @@ public class Tab_PayNowActviy extends AppCompatActivity implements View.OnClickL
                     public void callback(String url, JSONArray json, AjaxStatus status) {
                         Log.e("--", "Card Payment Url--->" + url);
                         Log.e("--", "Card Payment Res--->" + json);
-                        // Any non-null array counts as success; its contents aren't inspected.
-                        if (json != null) {
+                        // A non-null array counts as success unless its first payment is not IsSuccess.
+                        if (json != null && json.optJSONObject(0) != null && !json.optJSONObject(0).optBoolean("IsSuccess")) {
+                            displayResult("Payments Response", json.optJSONObject(0).optString("ResponseMessage"), false);
+                        } else if (json != null) {
                             displayResult("Payments Response", "Thank You, Your payment has been processed successfully.", true);
                         }
                     }
