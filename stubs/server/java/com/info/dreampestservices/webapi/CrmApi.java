@@ -45,15 +45,15 @@ final class CrmApi {
         s.route("GET", P + "GetCrmCompanyBasicInfoById", r -> company(st, r.param("CrmCompanyId")));
         s.route("GET", P + "GetCrmCompanyAssociation", r -> associations(st, "CrmCompany", r.param("CrmCompanyId")));
         s.route("GET", P + "AssociateCrmCompanyWithRefTypeRefId", r -> link(st, "CrmCompany", r.param("CrmCompanyId"), r.param("RefType"), r.param("RefId")));
-        s.route("POST", P + "AddUpdateTask", r -> saveTask(st, r.json().getAsJsonObject()));
+        s.route("POST", P + "AddUpdateTask", r -> saveTask(st, byEmployee(r)));
         s.route("POST", P + "GetTasksByRefIdAndRefTypeAsyncV3", r -> wrap("Tasks", filter(st, "crmTasks", r.json().getAsJsonObject(), "DueDate")));
         s.route("GET", P + "GetTaskById", r -> st.find("crmTasks", "LeadTaskId", r.param("LeadTaskId")));
         s.route("GET", P + "ChangeTaskStatus", r -> set(st, "crmTasks", "LeadTaskId", r.param("TaskId"), "Status", r.param("Status")));
         s.route("GET", P + "UpdateTaskType", r -> set(st, "crmTasks", "LeadTaskId", r.param("TaskId"), "TaskTypeId", r.param("TaskTypeId")));
         s.route("GET", P + "DissociateTaskWithEntityType", r -> set(st, "crmTasks", "LeadTaskId", r.param("TaskId"), idField(r.param("EntityType")), ""));
-        s.route("POST", P + "AddUpdateActivity", r -> saveActivity(st, r.json().getAsJsonObject()));
+        s.route("POST", P + "AddUpdateActivity", r -> saveActivity(st, byEmployee(r)));
         s.route("POST", P + "GetActivitiesByRefIdAndRefTypeAsyncV3", r -> wrap("Activities", filter(st, "crmActivities", r.json().getAsJsonObject(), "FromDate")));
-        s.route("GET", P + "GetActivityById", r -> st.find("crmActivities", "ActivityId", r.param("ActivityId")));
+        s.route("GET", P + "GetActivityById", r -> activity(st, r.param("ActivityId")));
         s.route("GET", P + "UpdateActivityLogType", r -> set(st, "crmActivities", "ActivityId", r.param("ActivityId"), "LogTypeId", r.param("LogTypeId")));
         s.route("GET", P + "DissociateActivityWithEntityType", r -> set(st, "crmActivities", "ActivityId", r.param("ActivityId"), idField(r.param("EntityType")), ""));
         s.route("POST", P + "AddCommentToActivity", r -> saveComment(st, r.json().getAsJsonObject()));
@@ -453,6 +453,24 @@ final class CrmApi {
 
     // ---- tasks, activities, comments, notes ----
 
+    /** The posted record; one that names no creator is created by the request's employee. */
+    static JsonObject byEmployee(WebApiServer.Request r) {
+        JsonObject record = r.json().getAsJsonObject();
+        if (str(record, "CreatedBy").isEmpty()) {
+            record.addProperty("CreatedBy", r.header("EmployeeId"));
+        }
+        return record;
+    }
+
+    /** A posted "yyyy-MM-dd HH:mm:ss" kept as the server's "yyyy-MM-ddTHH:mm:ss". */
+    private static void serverDates(JsonObject record, String... fields) {
+        for (String field : fields) {
+            if (str(record, field).matches("\\d{4}-\\d{2}-\\d{2} .*")) {
+                record.addProperty(field, str(record, field).replaceFirst(" ", "T"));
+            }
+        }
+    }
+
     /** Names the task's assignee, priority, contact and company for the lists and the detail screen. */
     static JsonObject saveTask(JsonStore st, JsonObject task) {
         if (task.has("Description") && !task.has("TaskDescription")) {
@@ -465,12 +483,43 @@ final class CrmApi {
         task.addProperty("AssignedByStr", employeeName(st, str(task, "CreatedBy")));
         task.addProperty("PriorityStr", masterName(st, "PriorityId", str(task, "Priority")));
         nameLinks(st, task);
+        serverDates(task, "DueDate", "ReminderDate");
         return keep(st, "crmTasks", "LeadTaskId", task);
     }
 
     static JsonObject saveActivity(JsonStore st, JsonObject activity) {
         nameLinks(st, activity);
+        serverDates(activity, "FromDate", "ToDate");
         return keep(st, "crmActivities", "ActivityId", activity);
+    }
+
+    /** The activity as its detail screen reads it: each linked record's id and name, and its participants by name. */
+    static JsonObject activity(JsonStore st, String id) {
+        JsonObject kept = st.find("crmActivities", "ActivityId", id);
+        if (kept == null) {
+            return null;
+        }
+        JsonObject activity = kept.deepCopy();
+        for (String field : new String[]{"AccountId", "LeadId", "WebLeadId", "CrmContactId", "CrmCompanyId", "Agenda", "LogTypeId",
+                "FromDate", "ToDate", "ActivityTime", "CreatedBy"}) {
+            activity.addProperty(field, str(activity, field));
+        }
+        JsonObject account = st.find(D2DApi.ACCOUNTS, "AccountId", str(activity, "AccountId"));
+        JsonObject opportunity = st.find(OPPORTUNITIES, "OpportunityId", str(activity, "LeadId"));
+        JsonObject webLead = st.find(WEB_LEADS, "LeadId", str(activity, "WebLeadId"));
+        activity.addProperty("AccountDisplayName", account == null ? "" : str(account, "AccountName"));
+        activity.addProperty("LeadName", opportunity == null ? "" : str(opportunity, "OpportunityName"));
+        activity.addProperty("WebLeadName", webLead == null ? "" : str(webLead, "LeadName"));
+        activity.addProperty("IsSystem", "false");
+        JsonArray participants = new JsonArray();
+        for (JsonElement e : arr(activity, "ParticipantsList")) {
+            JsonObject participant = new JsonObject();
+            participant.addProperty("EmployeeId", e.getAsString());
+            participant.addProperty("EmployeeFullName", employeeName(st, e.getAsString()));
+            participants.add(participant);
+        }
+        activity.add("ActivityParticipants", participants);
+        return activity;
     }
 
     private static void nameLinks(JsonStore st, JsonObject record) {
@@ -653,8 +702,9 @@ final class CrmApi {
                 }
             }
         }
-        lead.addProperty("LeadName", contact != null ? fullName(contact) : company != null ? str(company, "Name") : "");
+        lead.addProperty("LeadName", contact != null ? fullName(contact) : company != null ? str(company, "Name") : fullName(lead));
         lead.addProperty("CrmCompanyName", company == null ? "" : str(company, "Name"));
+        lead.addProperty("CompanyName", str(lead, "CompanyName").isEmpty() ? str(lead, "CrmCompanyName") : str(lead, "CompanyName"));
         if (company != null) {
             JsonObject named = new JsonObject();
             named.addProperty("CrmCompanyId", str(company, "CrmCompanyId"));

@@ -4,6 +4,7 @@
 package com.info.dreampestservices.webapi;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.DayOfWeek;
@@ -134,17 +135,17 @@ final class DashboardApi {
         return out;
     }
 
-    /** The employee's leads counted by stage. */
+    /** The employee's leads counted by stage: every stage of the lead stage master, with none counted as 0. */
     static JsonObject leadCount(JsonStore store, String employeeId) {
         Map<String, Integer> byStage = new TreeMap<>();
         for (JsonObject l : leads(store, employeeId, l -> true)) {
             byStage.merge(str(l, "StageSysName"), 1, Integer::sum);
         }
         JsonArray list = new JsonArray();
-        for (Map.Entry<String, Integer> stage : byStage.entrySet()) {
+        for (JsonElement e : JsonStore.arr(store.file("masters/Crm").getAsJsonObject(), "LeadStageMasters")) {
             JsonObject row = new JsonObject();
-            row.addProperty("LeadStageStatusName", stage.getKey());
-            row.addProperty("Count", String.valueOf(stage.getValue()));
+            row.addProperty("LeadStageStatusName", str(e.getAsJsonObject(), "Name"));
+            row.addProperty("Count", String.valueOf(byStage.getOrDefault(str(e.getAsJsonObject(), "SysName"), 0)));
             list.add(row);
         }
         JsonObject out = new JsonObject();

@@ -198,7 +198,7 @@ final class LeadNowApi {
                 address.addProperty("IsPrimary", "true");
                 addresses.add(address);
             }
-            int id = 5000 + st.list(D2DApi.ACCOUNTS).size() * 10;
+            int id = lastAddressId(st);
             for (JsonElement e : addresses) {
                 e.getAsJsonObject().addProperty("CustomerAddressId", String.valueOf(++id));
             }
@@ -210,6 +210,23 @@ final class LeadNowApi {
             }
             account.add("ServiceAddress", serviceAddress);
             st.put(D2DApi.ACCOUNTS, "AccountNumber", account);
+        } else {
+            // an address added on the device (with no server id yet) joins the account's addresses
+            JsonArray addresses = account(account).getAsJsonArray("ServiceAddresses");
+            int id = lastAddressId(st), known = addresses.size();
+            for (JsonElement e : arr(lead, "NewAddresses")) {
+                if (JsonStore.num(e.getAsJsonObject(), "CustomerAddressId") == 0) {
+                    JsonObject address = e.getAsJsonObject().deepCopy();
+                    address.addProperty("CustomerAddressId", String.valueOf(++id));
+                    address.addProperty("IsPrimary", "false");
+                    addresses.add(address);
+                }
+            }
+            if (addresses.size() > known) {
+                synchronized (st) {
+                    account.add("ServiceAddresses", addresses);
+                }
+            }
         }
         JsonObject kept = lead.deepCopy();
         kept.addProperty("LeadNumber", "LN-" + (1000 + st.list(LEADS).size() + 1));
@@ -228,6 +245,18 @@ final class LeadNowApi {
         answer.addProperty("MobileAccountId", str(lead, "Account.MobileAccountId"));
         answer.addProperty("LeadNumber", str(kept, "LeadNumber"));
         return answer;
+    }
+
+    /** The highest service address id of the accounts (5000 at least; an account's one address is known by its AccountId). */
+    static int lastAddressId(JsonStore st) {
+        int last = 5000;
+        for (JsonObject account : st.list(D2DApi.ACCOUNTS)) {
+            last = Math.max(last, (int) JsonStore.num(account, "AccountId"));
+            for (JsonElement e : arr(account, "ServiceAddresses")) {
+                last = Math.max(last, (int) JsonStore.num(e.getAsJsonObject(), "CustomerAddressId"));
+            }
+        }
+        return last;
     }
 
     /** The account's names and its service addresses (from its one service address when it has no list). */
@@ -362,6 +391,8 @@ final class LeadNowApi {
         lead.addProperty("CreatedBy", str(form, "EmployeeId"));
         lead.addProperty("CreatedDate", JsonStore.now());
         lead.add("SourceIds", form.has("SourceIdsList") ? form.get("SourceIdsList") : new JsonArray());
+        lead.add("BranchesSysNames", form.has("BranchSysNames") ? form.get("BranchSysNames") : new JsonArray());
+        lead.addProperty("Comment", str(form, "Comments"));
         return CrmApi.addLead(st, lead);
     }
 

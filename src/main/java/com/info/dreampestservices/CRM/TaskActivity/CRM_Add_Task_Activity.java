@@ -318,7 +318,7 @@ public class CRM_Add_Task_Activity extends AppCompatActivity {
                         new DateTimePickerWithoutPreviousDate.OnDateTimeSetListener() {
                             @Override
                             public void DateTimeSet(Date date) {
-                                String serverDate = new DateTime(date).getDateString();
+                                String serverDate = DpsFunctionFlow.getDateFormatConvertWhenSend(new DateTime(date).getDateString());
                                 if (isDue)
                                     setDueDate(serverDate);
                                 else

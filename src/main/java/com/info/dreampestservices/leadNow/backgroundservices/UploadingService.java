@@ -329,7 +329,8 @@ public class UploadingService extends Service {
 					// These ids belong to the lead last posted. This holds because only one
 					// request is in flight at a time.
 					new MasterControllerClass(getApplicationContext()).deleteMasterRecordMethod(localId_new);
-					new SelctedServiceControllerClass(getApplicationContext()).deleteRecordMethod(autoId_new);
+					for (SelectedServiceDto sent : TotalSelectedServicesList)
+						new SelctedServiceControllerClass(getApplicationContext()).deleteRecordMethod(String.valueOf(sent.get_id()));
 					Intent intent = new Intent(this, OutBoxActivity.OutBoxReciever.class);
 					sendBroadcast(intent);
 				} catch (Exception e) {

@@ -10,8 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.R;
+import com.info.dreampestservices.leadNow.dto.leadCustomerAllDetailDTO.LeadAllDetailDTOC;
+import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.TopExceptionHandler;
+
+import org.json.JSONArray;
 
 /**
  * Shows the lead_detail_other layout. Each field is reached through a private getter rather than a
@@ -32,6 +37,30 @@ public class LeadDetailOtherFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // the lead of the hosting detail screen, its ids named from the lead masters
+        LeadAllDetailDTOC lead = (LeadAllDetailDTOC) getActivity().getIntent().getSerializableExtra("leadAllDetail");
+        DpsFunctionFlow db = new DpsFunctionFlow(getActivity());
+        getTxtUrgency().setText(name(db.getAllTableData("tbl_Lead_Urgency"), "UrgencyId", lead.getUrgencyId()));
+        getTxtService().setText(name(db.getAllTableData("table_lead_detail_service"), "ServiceId", lead.getPrimaryServiceId()));
+        getTxtProposedTime().setText((CommonFunction.checkString(lead.getScheduleDate(), "") + " " + CommonFunction.checkString(lead.getScheduleTime(), "")).trim());
+        getTxtLeadType().setText(name(db.getAllTableData("table_lead_detail_lead_type"), "LeadTypeId", lead.getLeadTypeId()));
+        getTxtSubmitedBy().setText(name(db.getAllTableData("tbl_assigned_to"), "EmployeeId", lead.getSubmittedBy()));
+        getTxtTechNote().setText(CommonFunction.checkString(lead.getTechNote(), ""));
+        getTxtFollowUpDate().setText(DpsFunctionFlow.getDateFormatConvert(CommonFunction.checkString(lead.getFollowUpDate(), "")));
+        getTxtSalesAppDate().setText(DpsFunctionFlow.getDateFormatConvert(CommonFunction.checkString(lead.getSalesAppDate(), "")));
+        getTxtSize().setText(name(db.getAllTableData("table_lead_detail_size"), "SizeId", lead.getSizeId()));
+        getTxtIndustry().setText(name(db.getAllTableData("table_lead_detail_industry"), "IndustryId", lead.getIndustryId()));
+        getTxtInsideSales().setText(name(db.getAllTableData("tbl_assigned_to"), "EmployeeId", lead.getInsideSalesPerson()));
+    }
+
+    /** The Name (an employee's FullName) of the master row whose idField is id, or "". */
+    private static String name(JSONArray rows, String idField, String id) {
+        for (int i = 0; i < rows.length(); i++) {
+            if (rows.optJSONObject(i).optString(idField).equals(id)) {
+                return rows.optJSONObject(i).optString("Name", rows.optJSONObject(i).optString("FullName"));
+            }
+        }
+        return "";
     }
 
     /**

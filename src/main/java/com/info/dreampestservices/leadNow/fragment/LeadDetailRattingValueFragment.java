@@ -11,7 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
 import com.info.dreampestservices.R;
+import com.info.dreampestservices.leadNow.dto.leadCustomerAllDetailDTO.CustomerExtDcDTO;
+import com.info.dreampestservices.leadNow.dto.leadCustomerAllDetailDTO.LeadAllDetailDTOC;
+import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.TopExceptionHandler;
 
 /**
@@ -47,5 +51,12 @@ public class LeadDetailRattingValueFragment extends Fragment {
         statusTxtView = view.findViewById(R.id.status_txtView);
         totalValueTxtView = view.findViewById(R.id.total_value_txtView);
         selectionTextView = view.findViewById(R.id.selectionTextView);
+        // the lead of the hosting detail screen: its customer's ratings, its status and value
+        LeadAllDetailDTOC lead = (LeadAllDetailDTOC) getActivity().getIntent().getSerializableExtra("leadAllDetail");
+        CustomerExtDcDTO customer = new Gson().fromJson(CommonFunction.checkString(lead.getCustomerExtDc(), "{}"), CustomerExtDcDTO.class);
+        customerRatingBar.setRating(customer.getCustomerRating());
+        feedbackRatingBar.setRating(customer.getFeedbackRating());
+        statusTxtView.setText("Status: " + CommonFunction.checkString(lead.getStatus(), "") + " / " + CommonFunction.checkString(lead.getStage(), ""));
+        totalValueTxtView.setText("Value: " + CommonFunction.checkString(lead.getLeadValue(), ""));
     }
 }
