@@ -957,7 +957,7 @@ public class Tab_MainActivity extends AppCompatActivity implements
 			displyView();
 		} else if (id == 2) {
 			Intent mIntent = new Intent(Tab_MainActivity.this,
-					AppointmentActivity.class);
+					com.info.dreampestservices.utills.CompatibilityUtil.isTablet(this) ? Tab_AppointmentActivity.class : AppointmentActivity.class);
 			startActivity(mIntent);
 
 		} else if (id == 3) {

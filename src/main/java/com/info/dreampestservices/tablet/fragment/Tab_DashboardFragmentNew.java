@@ -49,7 +49,7 @@ import com.androidquery.callback.AjaxStatus;
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.info.dreampestservices.Activity.AppointmentActivity;
+import com.info.dreampestservices.tablet.Activity.Tab_AppointmentActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.Interfaces.OnResponse;
 import com.info.dreampestservices.R;
@@ -405,7 +405,7 @@ public class Tab_DashboardFragmentNew extends Fragment implements View.OnClickLi
 			
 		} else if (v == text_Appointment_view_more || v == appointment_no_record_layout) {
 			circularMenuClose();
-			Intent nextScreen = new Intent(getActivity(), AppointmentActivity.class);
+			Intent nextScreen = new Intent(getActivity(), Tab_AppointmentActivity.class);
 			startActivity(nextScreen);
 
 		} else if (v == text_lead_view_more || v == lead_no_record_layout) {
@@ -788,7 +788,7 @@ public class Tab_DashboardFragmentNew extends Fragment implements View.OnClickLi
 
 					@Override
 					public void onClick(View view) {
-						Intent intent = new Intent(getActivity(), AppointmentActivity.class);
+						Intent intent = new Intent(getActivity(), Tab_AppointmentActivity.class);
 						startActivity(intent);
 					}
 				});
@@ -954,7 +954,7 @@ public class Tab_DashboardFragmentNew extends Fragment implements View.OnClickLi
 			public void onClick(View view) {
 
 				circularMenuClose();
-				Intent intent = new Intent(getActivity(), AppointmentActivity.class);
+				Intent intent = new Intent(getActivity(), Tab_AppointmentActivity.class);
 				startActivity(intent);
 			}
 		});
