@@ -67,7 +67,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** The termite inspections of a service visit, and the WDO and NPMA inspections of their own work orders. */
+/** The WDO and NPMA inspections of their own work orders. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InspectionTest {
@@ -90,59 +90,6 @@ public class InspectionTest {
 
     private static Context context() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    @Test
-    public void aTexasInspectionIsSavedUploadedWithTheVisitAndComesBack() throws Exception {
-        Intent start = new Intent(context(), ServiceWizardActivity.class).putExtra(ParameterUtill.WorkorderId, "5002");
-        ServiceWizardActivity wizard = Robolectric.buildActivity(ServiceWizardActivity.class, start).setup().get();
-        wizard.onItemClick(4); // the termite step
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        wizard.findViewById(R.id.btn_texas).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((EditText) wizard.findViewById(R.id.edt_inspector)).setText("Ann Inspector");
-        ((CheckBox) wizard.findViewById(R.id.chk_subterranean)).setChecked(true);
-        wizard.findViewById(R.id.btn_save).performClick();
-
-        DpsFunctionFlow db = new DpsFunctionFlow(context());
-        JSONObject saved = new JSONObject(db.getTermiteInspection("5002"));
-        assertEquals("Ann Inspector", saved.getString("InspectorName"));
-        assertTrue(saved.getBoolean("SubterraneanTermites_ActiveInfestation"));
-
-        new ServiceModuleDataSynch(wizard, "").postWorkOrderDetailWithImages("5002"); // as Complete uploads the visit
-        MainLooperWait.until(() -> "yesSynced".equals(db.getServiceDTODetial("5002").getSyncedToServer()), 60_000);
-        db.deleteSelectedTableData("TABLE_SERVICE_TERMITE_INSPECTION", ParameterUtill.Service_workorder_id, "5002");
-        // the next sync brings it back from the server
-        syncAppointments();
-        MainLooperWait.until(() -> !db.getTermiteInspection("5002").isEmpty(), 60_000);
-        assertEquals("Ann Inspector", new JSONObject(db.getTermiteInspection("5002")).getString("InspectorName"));
-    }
-
-    @Test
-    @Config(qualifiers = "xlarge-land")
-    public void theTabletFloridaInspectionIsSavedAndACompletedOrderShowsOnlyItsStatesForm() throws Exception {
-        Intent start = new Intent(context(), Tab_ServiceWizardActivity.class).putExtra(ParameterUtill.WorkorderId, "5001");
-        Tab_ServiceWizardActivity wizard = Robolectric.buildActivity(Tab_ServiceWizardActivity.class, start).setup().get();
-        wizard.onItemClick(4); // the termite step
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        wizard.findViewById(R.id.btn_florida).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((EditText) wizard.findViewById(R.id.edt_inspector)).setText("Bo Inspector");
-        ((CheckBox) wizard.findViewById(R.id.chk_livewdo)).setChecked(true);
-        wizard.findViewById(R.id.btn_save).performClick();
-        DpsFunctionFlow db = new DpsFunctionFlow(context());
-        JSONObject saved = new JSONObject(db.getFloridaInspection("5001"));
-        assertEquals("Bo Inspector", saved.getString("InspectorName"));
-        assertTrue(saved.getBoolean("LiveWDO"));
-
-        AppointmentInfoDto visit = db.getServiceDTODetial("5001");
-        visit.setWorkorderStatus("Completed");
-        visit.setTermiteStateType("Florida");
-        db.updateServiceAppointmentDetail(visit);
-        wizard.onItemClick(4);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(View.GONE, wizard.findViewById(R.id.btn_texas).getVisibility());
-        assertEquals(View.VISIBLE, wizard.findViewById(R.id.btn_florida).getVisibility());
     }
 
     @Test

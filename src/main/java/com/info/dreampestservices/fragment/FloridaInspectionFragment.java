@@ -5,8 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,13 +16,13 @@ import com.info.dreampestservices.dto.FloridaInspectionDTO;
 import com.info.dreampestservices.utills.ParameterUtill;
 
 /**
- * The Florida (WDO) termite inspection form of a work order. It edits the stored inspection
- * (TABLE_SERVICE_FLORIDA_INSPECTION, uploaded with the service visit as FloridaTermiteServiceDetail)
- * and goes on to the service detail step.
+ * The Florida (WDO) termite inspection form of a work order: one labelled row for each field of the
+ * report (FloridaInspectionDTO), as the Texas form. It edits the stored inspection
+ * (TABLE_SERVICE_FLORIDA_INSPECTION, uploaded with the service visit as FloridaTermiteServiceDetail),
+ * keeps Florida as the work order's TermiteStateType and goes on to the service detail step.
  */
 public class FloridaInspectionFragment extends Fragment {
-    EditText edt_address, edt_inspector, edt_date, edt_comments;
-    CheckBox chk_novisiblesign, chk_visibleevidence, chk_livewdo;
+    LinearLayout lout_fields;
     DpsFunctionFlow dpsFunctionFlow;
     Gson gson = new Gson();
     String workOrderID;
@@ -33,34 +32,23 @@ public class FloridaInspectionFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(layoutId(), null);
-        edt_address = (EditText) rootView.findViewById(R.id.edt_address);
-        edt_inspector = (EditText) rootView.findViewById(R.id.edt_inspector);
-        edt_date = (EditText) rootView.findViewById(R.id.edt_date);
-        edt_comments = (EditText) rootView.findViewById(R.id.edt_comments);
-        chk_novisiblesign = (CheckBox) rootView.findViewById(R.id.chk_novisiblesign);
-        chk_visibleevidence = (CheckBox) rootView.findViewById(R.id.chk_visibleevidence);
-        chk_livewdo = (CheckBox) rootView.findViewById(R.id.chk_livewdo);
+        lout_fields = (LinearLayout) rootView.findViewById(R.id.lout_fields);
         dpsFunctionFlow = new DpsFunctionFlow(getActivity());
         workOrderID = getActivity().getIntent().getStringExtra(ParameterUtill.WorkorderId);
 
         String stored = dpsFunctionFlow.getFloridaInspection(workOrderID);
         isStored = !stored.equals("");
         floridaInspectionDTO = isStored ? gson.fromJson(stored, FloridaInspectionDTO.class) : new FloridaInspectionDTO();
-        edt_address.setText(floridaInspectionDTO.getAddressOfPropertyInspected());
-        edt_inspector.setText(floridaInspectionDTO.getInspectorName());
-        edt_date.setText(floridaInspectionDTO.getDateOfInspection());
-        edt_comments.setText(floridaInspectionDTO.getComments());
-        chk_novisiblesign.setChecked(floridaInspectionDTO.isNoVisibleSignOfWDOObserved());
-        chk_visibleevidence.setChecked(floridaInspectionDTO.isVisibleEvidenceOfWDOObserved());
-        chk_livewdo.setChecked(floridaInspectionDTO.isLiveWDO());
+        TermiteInspectionFragment.addRows(lout_fields, floridaInspectionDTO);
 
         ((Button) rootView.findViewById(R.id.btn_save)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveInspection();
+                TermiteInspectionFragment.keepStateType(dpsFunctionFlow, workOrderID, ParameterUtill.Florida);
                 Fragment fragment = nextStep();
                 fragment.setArguments(getActivity().getIntent().getExtras());
-                getFragmentManager().beginTransaction().add(R.id.fragmentParentViewGroup, fragment)
+                getFragmentManager().beginTransaction().replace(R.id.fragmentParentViewGroup, fragment)
                         .addToBackStack(ParameterUtill.SERVICE_SERVICEDETAIL_FRAGMENT).commit();
             }
         });
@@ -77,14 +65,8 @@ public class FloridaInspectionFragment extends Fragment {
 
     /** Stores the form as the work order's inspection, marked for the next upload. */
     void saveInspection() {
+        TermiteInspectionFragment.readRows(lout_fields, floridaInspectionDTO, workOrderID);
         floridaInspectionDTO.setWorkorderId(Integer.parseInt(workOrderID));
-        floridaInspectionDTO.setAddressOfPropertyInspected(edt_address.getText().toString().trim());
-        floridaInspectionDTO.setInspectorName(edt_inspector.getText().toString().trim());
-        floridaInspectionDTO.setDateOfInspection(edt_date.getText().toString().trim());
-        floridaInspectionDTO.setComments(edt_comments.getText().toString().trim());
-        floridaInspectionDTO.setNoVisibleSignOfWDOObserved(chk_novisiblesign.isChecked());
-        floridaInspectionDTO.setVisibleEvidenceOfWDOObserved(chk_visibleevidence.isChecked());
-        floridaInspectionDTO.setLiveWDO(chk_livewdo.isChecked());
         if (isStored) {
             dpsFunctionFlow.updateFloridaInspection(workOrderID, gson.toJson(floridaInspectionDTO), "true");
         } else {

@@ -136,6 +136,12 @@ final class AppointmentApi {
     static JsonObject postWorkOrder(JsonStore store, JsonObject workOrder) {
         JsonObject detail = obj(workOrder, "WorkorderDetail");
         detail.addProperty("ModifiedDate", JsonStore.now());
+        JsonObject stored = store.find("workorders", WO_ID, str(detail, "WorkorderId"));
+        for (String kept : stored == null ? new ArrayList<String>() : stored.keySet()) {
+            if (!workOrder.has(kept)) { // what the app does not post, such as the account's contacts, stays
+                workOrder.add(kept, stored.get(kept));
+            }
+        }
         store.put("workorders", workOrder, WO_ID);
         JsonObject out = new JsonObject();
         out.addProperty("WorkOrderId", Integer.parseInt(str(detail, "WorkorderId")));

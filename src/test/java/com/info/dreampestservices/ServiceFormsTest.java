@@ -1,0 +1,212 @@
+package com.info.dreampestservices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.info.dreampestservices.Activity.AppointmentActivity;
+import com.info.dreampestservices.Activity.LoginActivity;
+import com.info.dreampestservices.Activity.MainActivity;
+import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
+import com.info.dreampestservices.dto.AppointmentInfoDto;
+import com.info.dreampestservices.fragment.AppointmentFragmentList;
+import com.info.dreampestservices.fragment.ServiceWizardServiceDetailFragment;
+import com.info.dreampestservices.fragment.TermiteInspectionFragment;
+import com.info.dreampestservices.utills.CommonFunction;
+import com.info.dreampestservices.utills.PreferenceConnector;
+import com.info.dreampestservices.webapi.WebApiServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Scanner;
+
+/** The service visit's own forms, each reached from the login through the appointments list: the termite reports. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ServiceFormsTest {
+
+    @Before
+    public void standIn() throws Exception {
+        WebApiServer.start();
+        shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    private static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void aTexasTermiteReportIsFilledSavedInPlaceOfTheFormAndUploadedWithTheVisit() throws Exception {
+        FragmentActivity wizard = passStepOne(openFromTheAppointments("WO-5503"));
+        wizard.findViewById(R.id.btn_texas).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup form = wizard.findViewById(R.id.lout_fields);
+        ((EditText) form.findViewWithTag("InspectorName")).setText("Ann Inspector");
+        ((EditText) form.findViewWithTag("SPCSBuisnessLicenseNo")).setText("SPCS-7781");
+        ((CheckBox) form.findViewWithTag("SubterraneanTermites_ActiveInfestation")).setChecked(true);
+        ((CheckBox) form.findViewWithTag("ScopeOfInspection_J")).setChecked(true);
+        sign(((ViewGroup) form.findViewWithTag("Inspector_SignaturePath")).getChildAt(0));
+        wizard.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        DpsFunctionFlow db = new DpsFunctionFlow(context());
+        JSONObject saved = new JSONObject(db.getTermiteInspection("5503"));
+        assertEquals("Ann Inspector SPCS-7781", saved.getString("InspectorName") + " " + saved.getString("SPCSBuisnessLicenseNo"));
+        assertTrue(saved.getBoolean("SubterraneanTermites_ActiveInfestation") && saved.getBoolean("ScopeOfInspection_J"));
+        assertTrue(CommonFunction.getFileLocation(context(), saved.getString("Inspector_SignaturePath")).length() > 0);
+        assertEquals("Texas", db.getServiceDTODetial("5503").getTermiteStateType());
+        // the service detail step stands in place of the form
+        assertTrue(current(wizard) instanceof ServiceWizardServiceDetailFragment);
+        assertNull(find(wizard, TermiteInspectionFragment.class));
+
+        completeTheVisit(wizard, "5503");
+        JsonObject uploaded = atTheStandIn("5503");
+        JsonObject texas = uploaded.getAsJsonArray("TexasTermiteServiceDetail").get(0).getAsJsonObject();
+        assertEquals("Ann Inspector", texas.get("InspectorName").getAsString());
+        assertTrue(texas.get("ScopeOfInspection_J").getAsBoolean());
+        assertEquals("Texas", uploaded.getAsJsonObject("WorkorderDetail").get("TermiteStateType").getAsString());
+    }
+
+    @Test
+    public void aFloridaReportKeepsItsStateSoTheCompletedVisitShowsOnlyItsForm() throws Exception {
+        FragmentActivity wizard = passStepOne(openFromTheAppointments("WO-5504"));
+        wizard.findViewById(R.id.btn_florida).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup form = wizard.findViewById(R.id.lout_fields);
+        ((EditText) form.findViewWithTag("InspectorName")).setText("Bo Inspector");
+        ((EditText) form.findViewWithTag("Attic_Reason")).setText("No access panel");
+        ((CheckBox) form.findViewWithTag("LiveWDO")).setChecked(true);
+        wizard.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        JSONObject saved = new JSONObject(new DpsFunctionFlow(context()).getFloridaInspection("5504"));
+        assertEquals("Bo Inspector No access panel", saved.getString("InspectorName") + " " + saved.getString("Attic_Reason"));
+        assertTrue(saved.getBoolean("LiveWDO"));
+        completeTheVisit(wizard, "5504");
+        assertEquals("Bo Inspector", atTheStandIn("5504").getAsJsonArray("FloridaTermiteServiceDetail").get(0).getAsJsonObject().get("InspectorName").getAsString());
+
+        // the completed visit opens again on its Florida report alone
+        Intent back = shadowOf(wizard).getNextStartedActivity();
+        FragmentActivity again = passStepOne(tapTheRow(Robolectric.buildActivity(AppointmentActivity.class, back).setup().get(), "WO-5504"));
+        assertEquals(View.GONE, again.findViewById(R.id.btn_texas).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.btn_florida).getVisibility());
+    }
+
+    /** Logs in on the phone, opens the appointments from the dashboard and taps the work order's row. */
+    static FragmentActivity openFromTheAppointments(String workOrderNo) throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD), MainActivity.class);
+        PreferenceConnector.writeBoolean(main, PreferenceConnector.ISBEFORE_IMAGE_SERVICE, false); // a company that asks for no pictures first
+        main.findViewById(R.id.Appointment_lout).performClick();
+        return tapTheRow(Robolectric.buildActivity(AppointmentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get(), workOrderNo);
+    }
+
+    /** Lists all appointments and taps the work order's row. */
+    static FragmentActivity tapTheRow(AppointmentActivity appointments, String workOrderNo) throws Exception {
+        MainLooperWait.until(() -> find(appointments, AppointmentFragmentList.class) != null, 30_000);
+        View list = find(appointments, AppointmentFragmentList.class).getView();
+        ListView rows = list.findViewById(android.R.id.list);
+        int[] row = {-1};
+        MainLooperWait.until(() -> {
+            list.findViewById(R.id.All_RadioBtn).performClick();
+            for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
+                if (workOrderNo.equals(((AppointmentInfoDto) rows.getAdapter().getItem(i)).getWorkOrderNo())) {
+                    row[0] = i;
+                }
+            }
+            return row[0] >= 0;
+        }, 30_000);
+        rows.getAdapter().getView(row[0], null, rows).findViewById(R.id.clickViewLayout).performClick();
+        Intent opened = shadowOf(appointments).getNextStartedActivity();
+        return (FragmentActivity) Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup().get();
+    }
+
+    /** Starts the visit's time, picks the work order's service and billing contacts on step one and goes on. */
+    static FragmentActivity passStepOne(FragmentActivity wizard) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        wizard.findViewById(R.id.btnStartTime).performClick();
+        ((Spinner) wizard.findViewById(R.id.spnServiceContact)).setSelection(1);
+        ((Spinner) wizard.findViewById(R.id.spnBillingContact)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        wizard.findViewById(R.id.btnsaveandcontinue).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return wizard;
+    }
+
+    /** Goes on from the service detail step to the last one, signs both pads and completes the visit. */
+    static void completeTheVisit(FragmentActivity wizard, String workOrderId) throws Exception {
+        wizard.findViewById(R.id.btnsaveandcontinue).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        sign(wizard.findViewById(R.id.customerSignView));
+        sign(wizard.findViewById(R.id.technicianSignView));
+        wizard.findViewById(R.id.btnComplete).performClick();
+        DpsFunctionFlow db = new DpsFunctionFlow(context());
+        MainLooperWait.until(() -> "yesSynced".equals(db.getServiceDTODetial(workOrderId).getSyncedToServer()), 60_000);
+    }
+
+    /** The work order as the stand-in now answers it to the technician's next sync. */
+    static JsonObject atTheStandIn(String workOrderId) throws Exception {
+        HttpURLConnection sync = (HttpURLConnection) new URL(System.getProperty("dps.urlLogin") + "api/MobileToServiceAuto/GetWorkOrderByEmployee_spV1").openConnection();
+        sync.setDoOutput(true);
+        sync.getOutputStream().write(("{\"CompanyKey\":\"" + LoginTest.COMPANY + "\",\"EmployeeNo\":\"E101\",\"WorkOrderIds\":\"" + workOrderId + "\"}").getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = sync.getInputStream()) {
+            return JsonParser.parseString(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next()).getAsJsonObject()
+                    .getAsJsonArray("WorkOrderExtSerDcs").get(0).getAsJsonObject();
+        }
+    }
+
+    static Fragment current(FragmentActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentById(R.id.fragmentParentViewGroup);
+    }
+
+    static <T extends Fragment> T find(FragmentActivity screen, Class<T> type) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return type.cast(fragment);
+            }
+            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child) && child.getView() != null) {
+                    return type.cast(child);
+                }
+            }
+        }
+        return null;
+    }
+
+    static void sign(View pad) {
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 90, 50, 0));
+    }
+}
