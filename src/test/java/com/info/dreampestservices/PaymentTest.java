@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,6 +19,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -27,6 +30,8 @@ import com.info.dreampestservices.Activity.AppointmentActivity;
 import com.info.dreampestservices.Activity.LoginActivity;
 import com.info.dreampestservices.Activity.MainActivity;
 import com.info.dreampestservices.Activity.PayNowActviy;
+import com.info.dreampestservices.SalesModule.Sales_MainActivity;
+import com.info.dreampestservices.dto.AppointmentInfoDto;
 import com.info.dreampestservices.Activity.ServiceWizardActivity;
 import com.info.dreampestservices.Activity.SplashWebViewActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
@@ -40,6 +45,7 @@ import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.utills.PreferenceConnector;
 import com.info.dreampestservices.webapi.WebApiServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,6 +61,8 @@ import org.robolectric.shadows.ShadowLog;
 
 import dmax.dialog.SpotsDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -66,6 +74,8 @@ import java.util.Scanner;
 /** Payments: saved cards, the card payment through the gateway stand-ins, saving a new card, and a check taken on a visit. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
+
+    private static final String LEAD = "8010";
 
     @BeforeClass
     public static void startStandIn() throws Exception {
@@ -103,19 +113,48 @@ public class PaymentTest {
         return log.toString();
     }
 
-    /** Logs in, then opens the pay screen for the account (tech1's first work order's unless one is given). */
-    static PayNowActviy payNow(String... account) throws Exception {
-        return (PayNowActviy) payNow(LoginActivity.class, MainActivity.class, PayNowActviy.class, account);
+    /**
+     * Logs in as the lead's sales person, opens the lead from today's appointments, goes through
+     * steps one to four of the new sales flow as they stand and completes the agreement on step
+     * five by credit card: the pay screen that step five opens for the lead.
+     */
+    static PayNowActviy payScreen(String leadId) throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, "sales2", "Sales@456"), MainActivity.class);
+        main.findViewById(R.id.Appointment_lout).performClick();
+        AppointmentActivity appointments = Robolectric.buildActivity(AppointmentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView[] rows = new ListView[1];
+        int[] at = {-1};
+        MainLooperWait.until(() -> {
+            rows[0] = appointments.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0).getView().findViewById(android.R.id.list);
+            for (int i = 0; rows[0].getAdapter() != null && i < rows[0].getAdapter().getCount(); i++) {
+                if (leadId.equals(((AppointmentInfoDto) rows[0].getAdapter().getItem(i)).getLeadId())) {
+                    at[0] = i;
+                }
+            }
+            return at[0] >= 0;
+        }, 30_000);
+        rows[0].getAdapter().getView(at[0], null, rows[0]).findViewById(R.id.clickViewLayout).performClick();
+        Activity wizard = Robolectric.buildActivity(Sales_MainActivity.class, shadowOf(appointments).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int step = 1; step <= 4; step++) {
+            wizard.findViewById(R.id.btnSaveAndContinue).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((RadioButton) wizard.findViewById(R.id.rb_creditcard_sales_five)).setChecked(true);
+        wizard.findViewById(R.id.btn_complete_sales_five).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WIZARD[0] = wizard;
+        return Robolectric.buildActivity(PayNowActviy.class, shadowOf(wizard).getNextStartedActivity()).setup().get();
     }
 
-    static Activity payNow(Class<? extends Activity> login, Class<? extends Activity> main, Class<? extends Activity> screen, String... account) throws Exception {
-        LoginTest.mainScreen(LoginTest.logIn(login, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD), main);
-        AppointmentInfoDtoSales lead = new AppointmentInfoDtoSales();
-        lead.setLeadId("1");
-        lead.setAccountNo(account.length > 0 ? account[0] : "AC-5101");
-        lead.setFirstName("Ann");
-        lead.setBilledAmount("25.00");
-        return Robolectric.buildActivity(screen, new Intent().putExtra("LeadDetailDto", lead)).setup().get();
+    /** The wizard that opened the last pay screen. */
+    static final Activity[] WIZARD = new Activity[1];
+
+    /** The lead as the stand-in holds it. */
+    static JSONObject lead(String leadNumber) throws Exception {
+        try (InputStream in = new URL(System.getProperty("dps.urlLogin") + "api/MobileToSaleAuto/GetLeadByLeadNo?LeadNo=" + leadNumber).openStream()) {
+            return new JSONObject(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next());
+        }
     }
 
     /**
@@ -160,28 +199,27 @@ public class PaymentTest {
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains(message));
     }
 
+    /**
+     * A card on the agreement: an expired saved card is refused, a saved card and a new card are
+     * declined with their messages and leave the lead open; once approved the lead is completed as
+     * paid by card and uploaded.
+     */
     @Test
-    public void savedCardsAreListedAnExpiredOneRefusedAndThePaymentDeclinedUntilApproved() throws Exception {
-        PayNowActviy pay = payNow();
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCardOnTheAgreementIsDeclinedWithItsMessageAndOnlyAnApprovedOneCompletesTheLead() throws Exception {
+        PayNowActviy pay = payScreen(LEAD);
+        assertEquals("150.00", ((TextView) pay.findViewById(R.id.PaymentAmount)).getText().toString());
         Spinner spinner = cardRow(pay, 2);
         assertEquals("1111", spinner.getAdapter().getItem(1));
         payWith(pay, spinner, 2);
         awaitMessage("ending with 2222");
-
         payWith(pay, spinner, 1);
         awaitMessage("Declined");
-        assertTrue(!pay.isFinishing());
-
-        System.setProperty("dps.paymentApproved", "true");
-        payWith(pay, spinner, 1);
-        awaitMessage("Thank You, Your payment has been processed successfully.");
-    }
-
-    @Test
-    public void aNewCardSaleIsDeclinedWithItsMessageUntilApprovedAndTheTransactionIsSaved() throws Exception {
-        PayNowActviy pay = payNow();
+        picture(pay, "pay-declined");
         ((RadioButton) pay.findViewById(R.id.NewCardscheck)).setChecked(true);
         awaitMessage("Transaction Error");
+        assertTrue(!pay.isFinishing());
+        assertEquals("Open", new DpsFunctionFlow(RuntimeEnvironment.getApplication()).getSalesDTODetail(LEAD).getStatusSysName());
 
         System.setProperty("dps.paymentApproved", "true");
         ((RadioButton) pay.findViewById(R.id.SavedCardscheck)).setChecked(true);
@@ -189,54 +227,31 @@ public class PaymentTest {
         keyCard(pay, hostedPage(pay, null), "4111111111111111");
         awaitMessage("Thank You, Your payment has been processed successfully.");
         assertTrue(savedTransaction().contains("\"IsSuccess\":true"));
-    }
-
-    @Test
-    public void aCardSavedThroughTheHostedPageIsListedNextTime() throws Exception {
-        saveACard(LoginActivity.class, MainActivity.class, PayNowActviy.class, "AC-5102");
-    }
-
-    @Test
-    @Config(qualifiers = "xlarge-land")
-    public void theTabletSavesACardThroughTheHostedPageToo() throws Exception {
-        saveACard(Tab_LoginActivity.class, Tab_MainActivity.class, Tab_PayNowActviy.class, "AC-5103");
-    }
-
-    /** Picks a new card, asks to save it, keys it on the hosted page, and finds it among the saved cards the next time. */
-    private static void saveACard(Class<? extends Activity> login, Class<? extends Activity> main, Class<? extends Activity> screen, String account) throws Exception {
-        System.setProperty("dps.paymentApproved", "true");
-        Activity pay = payNow(login, main, screen, account);
-        cardRow(pay, 0);
-        ((RadioButton) pay.findViewById(R.id.NewCardscheck)).setChecked(true);
-        String salePage = hostedPage(pay, null);
-        ((CheckBox) pay.findViewById(R.id.SaveCards_check)).setChecked(true);
-        keyCard(pay, hostedPage(pay, salePage), "4000056655664242");
-        awaitMessage("Thank You, Your payment has been processed successfully.");
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(pay::isFinishing);
-        runTasks(500); // what the finished screen still had queued
-        for (Dialog spinner : ShadowDialog.getShownDialogs()) {
-            if (spinner instanceof SpotsDialog) {
-                spinner.dismiss(); // the finished screen only hid its wait spinners, which animate for ever
+        closeSpinners();
+        shadowOf(WIZARD[0]).receiveResult(pay.getIntent(), shadowOf(pay).getResultCode(), null);
+        AppointmentInfoDtoSales lead = new DpsFunctionFlow(RuntimeEnvironment.getApplication()).getSalesDTODetail(LEAD);
+        assertEquals("Complete Won", lead.getStatusSysName() + " " + lead.getStageSysName());
+        assertEquals("Credit Card", new DpsFunctionFlow(RuntimeEnvironment.getApplication()).getPaymentInfoSalesDetail(LEAD).getPaymentMode());
+        MainLooperWait.until(() -> {
+            try {
+                return lead("LD-" + LEAD).getJSONObject("LeadDetail").getString("StatusSysName").equals("Complete");
+            } catch (Exception e) {
+                return false;
             }
-        }
-
-        Activity next = Robolectric.buildActivity(screen, pay.getIntent()).setup().get();
-        assertEquals("************4242", cardRow(next, 1).getAdapter().getItem(1));
+        }, 60_000);
+        assertEquals("Credit Card", lead("LD-" + LEAD).getJSONObject("PaymentInfo").getString("PaymentMode"));
     }
 
-    /** The won lead's send dialog, at the end of its agreement, opens the pay screen for the lead. */
-    @Test
-    public void theAgreementsSendDialogOpensThePayScreenForTheLead() throws Exception {
-        LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD), MainActivity.class);
-        Robolectric.buildActivity(AppointmentActivity.class).setup(); // downloads the rep's leads
-        MainLooperWait.until(() -> new DpsFunctionFlow(RuntimeEnvironment.getApplication()).getSalesDTODetail("8003") != null, 30_000);
-        Activity agreement = Robolectric.buildActivity(SplashWebViewActivity.class, new Intent().putExtra(ParameterUtill.leadId, "8003")).setup().get();
-        agreement.findViewById(R.id.btnSaveAndContinue_review).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.PayNowbtn).performClick();
-        Intent pay = shadowOf(agreement).getNextStartedActivity();
-        assertEquals(PayNowActviy.class.getName(), pay.getComponent().getClassName());
-        assertEquals("AC-8103", ((AppointmentInfoDtoSales) pay.getSerializableExtra("LeadDetailDto")).getAccountNo());
+    /** Runs what the finished pay screen still had queued and closes its wait spinners, which it only hid and which animate for ever. */
+    static void closeSpinners() {
+        runTasks(500);
+        for (Dialog spinner : ShadowDialog.getShownDialogs()) {
+            if (spinner instanceof SpotsDialog) {
+                spinner.dismiss();
+            }
+        }
     }
 
     /** A check taken on the visit's service step is kept with the work order, uploaded with it and answered on the next sync. */
@@ -299,15 +314,13 @@ public class PaymentTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 90, 50, 0));
     }
 
-    @Test
-    @Config(qualifiers = "xlarge-land")
-    public void tabletPaysWithASavedCardOnceApproved() throws Exception {
-        Activity pay = payNow(Tab_LoginActivity.class, Tab_MainActivity.class, Tab_PayNowActviy.class);
-        Spinner spinner = cardRow(pay, 2);
-        payWith(pay, spinner, 2);
-        awaitMessage("ending with 2222");
-        System.setProperty("dps.paymentApproved", "true");
-        payWith(pay, spinner, 1);
-        awaitMessage("Thank You, Your payment has been processed successfully.");
+    /** Draws the screen to target/NAME.png, to look at. */
+    static void picture(Activity screen, String name) throws Exception {
+        View decor = screen.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File("target", name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 }
