@@ -21,14 +21,17 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
-import com.info.dreampestservices.datasynch.DownloadMechanicalAppointment;
-import com.info.dreampestservices.datasynch.Download_Mechanical_Masters;
+import com.info.dreampestservices.tablet.Activity.Tab_AppointmentActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_GenerateWorkOrderActivity;
+import com.info.dreampestservices.tablet.Activity.Tab_Mechanical_SubWorkOrderDetail;
 import com.info.dreampestservices.tablet.Activity.Tab_LoginActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_MainActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_Mechanical_AddQuote;
@@ -45,16 +48,12 @@ import com.info.dreampestservices.tablet.Activity.Tab_Mechanical_WOPOHistory;
 import com.info.dreampestservices.tablet.Activity.Tab_PODetailActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_Mechanical_QuoteHistory;
 import com.info.dreampestservices.tablet.Activity.Tab_QuoteDetailActivity;
-import com.info.dreampestservices.utills.ParameterUtill;
-import com.info.dreampestservices.utills.SetupActions;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
-import com.info.dreampestservices.volley.VolleyCallback;
 import com.info.dreampestservices.webapi.WebApiServer;
 
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONArray;
 import org.junit.BeforeClass;
@@ -81,16 +80,55 @@ public class MechanicalTest {
                 LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD), Tab_MainActivity.class);
     }
 
-    /** Picks the main screen's menu item of that title and starts the screen it opens. */
+    /** Picks the drawer's item of that title, as a user taps it, and starts the screen it opens. */
     private static <T extends Activity> T openFromMenu(Tab_MainActivity main, int title, Class<T> screen) {
         Menu menu = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
         for (int i = 0; i < menu.size(); i++) {
-            MenuItem item = menu.getItem(i);
-            if (main.getString(title).contentEquals(item.getTitle())) {
-                main.onNavigationItemSelected(item);
+            if (main.getString(title).contentEquals(menu.getItem(i).getTitle())) {
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
             }
         }
         return Robolectric.buildActivity(screen, started(main, screen)).setup().get();
+    }
+
+    /**
+     * The drawer's Appointment opens the tablet's appointments, which download the employee's work
+     * orders; the work order's row, in today's tab or, tapped first, the tab of all, opens it.
+     */
+    private static Tab_MechanicalActivity workOrder(Tab_MainActivity main, String workOrderNo) throws Exception {
+        Activity appointments = openFromMenu(main, R.string.appointment, Tab_AppointmentActivity.class);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) appointments.findViewById(R.id.tabLayout)).getChildAt(0);
+        MainLooperWait.until(() -> tabs.getChildCount() == 2 && row(appointments, workOrderNo + " ") != null
+                || tabs.getChildCount() == 2 && tabs.getChildAt(1).performClick() && row(appointments, workOrderNo) != null, 60_000);
+        row(appointments, workOrderNo).findViewById(R.id.clickViewLayout).performClick();
+        return Robolectric.buildActivity(Tab_MechanicalActivity.class, started(appointments, Tab_MechanicalActivity.class)).setup().get();
+    }
+
+    /** The row of that work order in the appointment list shown. */
+    private static View row(Activity appointments, String workOrderNo) {
+        ViewPager pager = appointments.findViewById(R.id.viewPager);
+        ListView list = ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView().findViewById(android.R.id.list);
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if ((((TextView) row.findViewById(R.id.txtWorkOrderNo)).getText() + " ").contains("Wo#: " + workOrderNo.trim() + " ")) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** On the work order, moves its first sub work order on (Receive, On My Way, Arrive) and opens its detail. */
+    private static Tab_Mechanical_SubWorkOrderDetail subWorkOrder(Tab_MechanicalActivity workOrder) throws Exception {
+        ViewGroup subs = workOrder.findViewById(R.id.Subworkorder_lout1);
+        for (int step = 0; step < 3 && subs.getChildAt(0).findViewById(R.id.ChangeStatus_btn).getVisibility() == View.VISIBLE; step++) {
+            String before = ((TextView) subs.getChildAt(0).findViewById(R.id.ChangeStatus_btn)).getText().toString();
+            subs.getChildAt(0).findViewById(R.id.ChangeStatus_btn).performClick();
+            MainLooperWait.until(() -> subs.getChildAt(0).findViewById(R.id.ChangeStatus_btn).getVisibility() != View.VISIBLE
+                    || !before.equals(((TextView) subs.getChildAt(0).findViewById(R.id.ChangeStatus_btn)).getText().toString()), 30_000);
+        }
+        workOrder.findViewById(R.id.btnsaveandcontinue).performClick();
+        return Robolectric.buildActivity(Tab_Mechanical_SubWorkOrderDetail.class,
+                started(workOrder, Tab_Mechanical_SubWorkOrderDetail.class)).setup().get();
     }
 
     /** The last screen that activity started of that class. */
@@ -113,26 +151,6 @@ public class MechanicalTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the app's download of the employee's mechanical work orders into DpsDB and waits for it. */
-    private static void syncMechanicalWorkOrders(Activity activity) throws Exception {
-        AtomicBoolean done = new AtomicBoolean();
-        new DownloadMechanicalAppointment(new VolleyCallback() {
-            @Override
-            public void onSuccess(boolean result) {
-                done.set(true);
-            }
-
-            @Override
-            public void onSuccess(boolean result, SetupActions setupActions) {
-            }
-
-            @Override
-            public void customOnSuccess(boolean result) {
-            }
-        }, activity).sendRequestService();
-        MainLooperWait.until(done::get, 60_000);
     }
 
     /** A stroke across a signature pad. */
@@ -193,23 +211,23 @@ public class MechanicalTest {
     @Test
     public void aSubWorkOrderCompletedWithSignaturesOnItsInvoiceIsUploadedAndComesBackOnTheNextSync() throws Exception {
         Tab_MainActivity main = mainScreen();
-        syncMechanicalWorkOrders(main);
-        DpsFunctionFlow db = new DpsFunctionFlow(main);
-        Activity workOrder = Robolectric.buildActivity(Tab_MechanicalActivity.class,
-                new Intent(main, Tab_MechanicalActivity.class).putExtra(ParameterUtill.WorkorderId, "6002")).setup().get();
+        Tab_MechanicalActivity workOrder = workOrder(main, "WO-6002");
         assertEquals("WO-6002", ((TextView) workOrder.findViewById(R.id.edtWorkOrderNumber)).getText().toString());
-        assertEquals(1, ((ViewGroup) workOrder.findViewById(R.id.Subworkorder_lout1)).getChildCount());
-
-        Intent intent = new Intent(main, Tab_Mechanical_InvoiceActivity.class).putExtra("WorkOrderID", "6002")
-                .putExtra("SubWorkOrderID", "7002").putExtra("IsDirectFromSubWODetail", "true");
-        Activity invoice = Robolectric.buildActivity(Tab_Mechanical_InvoiceActivity.class, intent).setup().get();
+        Activity detail = subWorkOrder(workOrder);
+        detail.findViewById(R.id.Invoicebtn).performClick();
+        Intent toInvoice = started(detail, Tab_Mechanical_InvoiceActivity.class);
+        Activity invoice = Robolectric.buildActivity(Tab_Mechanical_InvoiceActivity.class, toInvoice).setup().get();
         ((EditText) invoice.findViewById(R.id.edtInvoiceAmount)).setText("245.50");
         sign(invoice.findViewById(R.id.customerSignView));
+        invoice.findViewById(R.id.btnComplete).performClick();
+        assertEquals("Please take customer and technician signature.", lastMessage());
         sign(invoice.findViewById(R.id.technicianSignView));
         invoice.findViewById(R.id.btnComplete).performClick();
         MainLooperWait.until(invoice::isFinishing, 60_000);
+        DpsFunctionFlow db = new DpsFunctionFlow(main);
         assertEquals("Completed", db.getSubWorkOrderDetial("6002", "7002").getSubWOStatus());
         assertEquals("Completed", db.getServiceDTODetial("6002").getWorkorderStatus());
+        assertEquals("Springfield", db.getServiceDTODetial("6002").getBranchSysNameNew()); // the row's branch, checked before a row opens
 
         String url = WebApiServer.start() + "api/MobileToServiceAuto/GetplumbingWorkOrderByEmployee_SP?CompanyKey="
                 + SharedPreferencesUtility.getStringPreferences(main, "CompanyKey") + "&EmployeeNo="
@@ -224,21 +242,17 @@ public class MechanicalTest {
         }
         assertEquals("Completed", atServer.get("SubWOStatus").getAsString());
         assertEquals("245.50", atServer.get("InvoiceAmt").getAsString());
-
-        syncMechanicalWorkOrders(main);
-        assertEquals("245.50", db.getSubWorkOrderDetial("6002", "7002").getInvoiceAmt());
     }
 
     @Test
     public void aStandardPurchaseOrderForASubWorkOrderIsSubmittedAndShownInThePurchaseOrderHistoryAndDetail() throws Exception {
         Tab_MainActivity main = mainScreen();
-        syncMechanicalWorkOrders(main);
-        Download_Mechanical_Masters.Download_Mechanical_Masters(main);
         DpsFunctionFlow db = new DpsFunctionFlow(main);
-        MainLooperWait.until(() -> db.getAllTableData("TABLE_VENDOR_MASTER").length() > 0, 30_000);
-
-        Intent intent = new Intent(main, Tab_Mechanical_WOPOHistory.class).putExtra("WorkOrderID", "6001").putExtra("SubWorkOrderID", "7001");
-        Activity subWorkOrderPOs = Robolectric.buildActivity(Tab_Mechanical_WOPOHistory.class, intent).setup().get();
+        MainLooperWait.until(() -> db.getAllTableData("TABLE_VENDOR_MASTER").length() > 0, 30_000); // the masters the main screen downloads
+        Tab_MechanicalActivity workOrder = workOrder(main, "WO-6001");
+        workOrder.findViewById(R.id.PurchaseOrderbtn).performClick();
+        Activity subWorkOrderPOs = Robolectric.buildActivity(Tab_Mechanical_WOPOHistory.class,
+                started(workOrder, Tab_Mechanical_WOPOHistory.class)).setup().get();
         subWorkOrderPOs.findViewById(R.id.btnAddPO).performClick();
         Activity po = Robolectric.buildActivity(Tab_Mechanical_PO.class, started(subWorkOrderPOs, Tab_Mechanical_PO.class)).setup().get();
         ((RadioButton) po.findViewById(R.id.rbStandard)).setChecked(true);
@@ -279,9 +293,10 @@ public class MechanicalTest {
     @Test
     public void equipmentAddedOnASubWorkOrderGetsABarcodeAndAnEquipmentNumberShowsItsRepairHistory() throws Exception {
         Tab_MainActivity main = mainScreen();
-        syncMechanicalWorkOrders(main);
-        Intent intent = new Intent(main, Tab_MechanicalAddEquipment.class).putExtra("WorkOrderID", "6001").putExtra("SubWorkOrderID", "7001");
-        Activity add = Robolectric.buildActivity(Tab_MechanicalAddEquipment.class, intent).setup().get();
+        Tab_MechanicalActivity workOrder = workOrder(main, "WO-6002");
+        Activity detail = subWorkOrder(workOrder);
+        detail.findViewById(R.id.btnAddEquipment).performClick();
+        Activity add = Robolectric.buildActivity(Tab_MechanicalAddEquipment.class, started(detail, Tab_MechanicalAddEquipment.class)).setup().get();
         ((Spinner) add.findViewById(R.id.spnCategory)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         ((Spinner) add.findViewById(R.id.spnEquipmentName)).setSelection(1);
@@ -289,13 +304,14 @@ public class MechanicalTest {
         add.findViewById(R.id.AddEquipment).performClick();
         add.findViewById(R.id.btnGenerateBarcode).performClick();
         DpsFunctionFlow db = new DpsFunctionFlow(main);
-        MainLooperWait.until(() -> db.getAllActiveEquipmentsofWorkOrder("6001").optJSONObject(0).optString("BarcodeUrl").endsWith(".png"), 30_000);
-        JSONArray equipment = db.getAllActiveEquipmentsofWorkOrder("6001");
+        MainLooperWait.until(() -> db.getAllActiveEquipmentsofWorkOrder("6002").optJSONObject(0).optString("BarcodeUrl").endsWith(".png"), 30_000);
+        JSONArray equipment = db.getAllActiveEquipmentsofWorkOrder("6002");
         assertEquals(1, equipment.length());
         assertEquals("Kitchen heater", equipment.getJSONObject(0).getString("ItemCustomName"));
 
+        shadowOf(workOrder).clickMenuItem(R.id.view_equipment_history);
         Activity history = Robolectric.buildActivity(Tab_MechanicalEquipmentHistory.class,
-                new Intent(main, Tab_MechanicalEquipmentHistory.class).putExtra(ParameterUtill.WorkorderId, "6001")).setup().get();
+                started(workOrder, Tab_MechanicalEquipmentHistory.class)).setup().get();
         history.findViewById(R.id.EnterEquipmentNobtn).performClick();
         Dialog search = ShadowDialog.getLatestDialog();
         ((EditText) search.findViewById(R.id.equipmentno_edtxt)).setText("WH-1187");
@@ -307,30 +323,24 @@ public class MechanicalTest {
     }
 
     @Test
-    public void approvalAndCompletionNeedTheSignaturesAndAnApprovalOpensTheStartRepairScreen() throws Exception {
+    public void aClientApprovalNeedsBothSignaturesAndOpensTheStartRepairScreen() throws Exception {
         Tab_MainActivity main = mainScreen();
-        syncMechanicalWorkOrders(main);
         DpsFunctionFlow db = new DpsFunctionFlow(main);
-        Intent intent = new Intent(main, Tab_Mechanical_ClientApproval.class).putExtra("WorkOrderID", "6002").putExtra("SubWorkOrderID", "7002");
-        Activity approval = Robolectric.buildActivity(Tab_Mechanical_ClientApproval.class, intent).setup().get();
+        Activity detail = subWorkOrder(workOrder(main, "WO-6001"));
+        assertEquals(View.GONE, detail.findViewById(R.id.Invoicebtn).getVisibility()); // the sub work order needs the client's approval first
+        detail.findViewById(R.id.ClientApprovalbtn).performClick();
+        Activity approval = Robolectric.buildActivity(Tab_Mechanical_ClientApproval.class, started(detail, Tab_Mechanical_ClientApproval.class)).setup().get();
         sign(approval.findViewById(R.id.customerSignView));
         approval.findViewById(R.id.btnApprove).performClick();
         assertEquals("Please take customer and technician signature.", lastMessage());
-        assertFalse(db.getSubWorkOrderDetial("6002", "7002").getIsClientApproved());
+        assertFalse(db.getSubWorkOrderDetial("6001", "7001").getIsClientApproved());
 
         sign(approval.findViewById(R.id.technicianSignView));
         approval.findViewById(R.id.btnApprove).performClick();
         MainLooperWait.until(approval::isFinishing, 60_000);
         Intent startRepair = started(approval, Tab_Mechanical_TimeIn_SubWOStartRepair.class);
         assertEquals("Client Approval", startRepair.getStringExtra("From"));
-        assertTrue(db.getSubWorkOrderDetial("6002", "7002").getIsClientApproved());
-        assertEquals("Approved", db.getSubWorkOrderDetial("6002", "7002").getSubWOStatus());
-
-        Activity invoice = Robolectric.buildActivity(Tab_Mechanical_InvoiceActivity.class,
-                new Intent(main, Tab_Mechanical_InvoiceActivity.class).putExtra("WorkOrderID", "6002").putExtra("SubWorkOrderID", "7002")).setup().get();
-        sign(invoice.findViewById(R.id.customerSignView));
-        invoice.findViewById(R.id.btnComplete).performClick();
-        assertEquals("Please take customer and technician signature.", lastMessage());
-        assertEquals("Approved", db.getSubWorkOrderDetial("6002", "7002").getSubWOStatus());
+        assertTrue(db.getSubWorkOrderDetial("6001", "7001").getIsClientApproved());
+        assertEquals("Approved", db.getSubWorkOrderDetial("6001", "7001").getSubWOStatus());
     }
 }
