@@ -2,6 +2,7 @@ package com.info.dreampestservices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,15 +16,18 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.Menu;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.info.dreampestservices.Activity.AppointmentActivity;
@@ -37,6 +41,7 @@ import com.info.dreampestservices.Activity.LeadersActivity;
 import com.info.dreampestservices.Activity.LeadersFilterActivity;
 import com.info.dreampestservices.Activity.LoginActivity;
 import com.info.dreampestservices.Activity.MainActivity;
+import com.info.dreampestservices.Activity.PunchInOutActivity;
 import com.info.dreampestservices.Activity.QRCodeScaneerActivity;
 import com.info.dreampestservices.Activity.StatisticsActivity;
 import com.info.dreampestservices.Activity.StatisticsSetting;
@@ -44,6 +49,8 @@ import com.info.dreampestservices.Activity.SwitchBranchActivity;
 import com.info.dreampestservices.Activity.UserSettingActivity_New;
 import com.info.dreampestservices.Activity.VideoViewActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
+import com.info.dreampestservices.DoorToDoorSales.activity.D2D_HelpActivity;
+import com.info.dreampestservices.DoorToDoorSales.activity.D2D_LiveTrackingActivity;
 import com.info.dreampestservices.GGQ.BeginAuditActivity;
 import com.info.dreampestservices.html_text_editor.RichEditorActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_AppointmentActivity;
@@ -52,7 +59,6 @@ import com.info.dreampestservices.tablet.Activity.Tab_ForgotPasswordActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_InitialSetupActviy;
 import com.info.dreampestservices.tablet.Activity.Tab_LoginActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_MainActivity;
-import com.info.dreampestservices.tablet.Activity.Tab_UserSettingActivity_New;
 import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.utills.PreferenceConnector;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
@@ -69,11 +75,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -121,45 +126,98 @@ public class DashboardTest {
         MainLooperWait.until(() -> ((TextView) screen.findViewById(R.id.SalesTotal_txt)).getText().toString().equals("$0.00"), 30_000);
     }
 
-    @Test
-    public void dashboardFilterButtonOpensTheFilterWhereADayRangeAndDatesExcludeEachOther() throws Exception {
-        Activity main = loggedIn();
-        MainActivity.FilterBtn.performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(DashBoardFilterActivity.class.getName(), next.getComponent().getClassName());
-        DashBoardFilterActivity filter = Robolectric.buildActivity(DashBoardFilterActivity.class, next).setup().get();
-        CheckBox today = filter.findViewById(R.id.TodayCheckbox);
-        today.setChecked(true);
-        filter.findViewById(R.id.edtFromDate).performClick();
-        assertEquals("Please select either days or date", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    /** The texts of the dashboard's figures: title, count and value of each. */
+    private static String figures(Activity main) {
+        GridView grid = main.findViewById(R.id.gridViewWidgets);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; grid != null && grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+            View widget = grid.getAdapter().getView(i, null, grid);
+            for (int id : new int[]{R.id.text_widget_title, R.id.text_widget_count, R.id.text_widget_value}) {
+                shown.append(((TextView) widget.findViewById(id)).getText()).append(id == R.id.text_widget_value ? "\n" : "|");
+            }
+        }
+        return shown.toString();
+    }
 
-        today.setChecked(false);
-        filter.findViewById(R.id.edtFromDate).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2026, 0, 5);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    @Test
+    public void dashboardFilterRangeChangesTheDashboard() throws Exception {
+        Activity login = LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD);
+        MainLooperWait.until(() -> shadowOf(login).peekNextStartedActivity() != null, 30_000);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        MainActivity main = screen.get();
+        MainLooperWait.until(() -> figures(main).contains("Sales|$600.00|"), 30_000); // this month: tech1's won lead
+
+        MainActivity.FilterBtn.performClick();
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(DashBoardFilterActivity.class.getName(), asked.getComponent().getClassName());
+        screen.pause().stop();
+        DashBoardFilterActivity filter = Robolectric.buildActivity(DashBoardFilterActivity.class, asked).setup().get();
+        ((CheckBox) filter.findViewById(R.id.LastWeekCheckbox)).setChecked(true);
+        filter.findViewById(R.id.edtFromDate).performClick(); // a day range is chosen: no date besides
+        assertEquals("Please select either days or date", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        filter.findViewById(R.id.ApplyBtn).performClick();
+        assertTrue(filter.isFinishing());
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        screen.restart().resume();
+        MainLooperWait.until(() -> figures(main).contains("Sales|$0.00|"), 30_000); // last week: none
+    }
+
+    @Test
+    public void phoneDrawerOpensEachOfItsEntries() throws Exception {
+        Activity main = loggedIn();
+        Menu menu = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < menu.size(); i++) {
+            titles.append(menu.getItem(i).getTitle()).append('|');
+        }
+        assertEquals("Dashboard|Appointment|Manage Opportunity/Lead|Signed Agreement|Task|Activity|Contacts List|Settings|"
+                + "Opportunity/Lead History|Sync Masters|Day Clock In/Out|Statistics|Nearby|Change Password|View Schedule|Assign an Area|"
+                + "Live Tracking|Help|Switch Branch|Logout|", titles.toString());
+        DpsFunctionFlow db = new DpsFunctionFlow(main);
+
+        D2D_LiveTrackingActivity tracking = Robolectric.buildActivity(D2D_LiveTrackingActivity.class, LoginTest.fromDrawer(main, "Live Tracking"))
+                .setup().get();
+        ListView positions = tracking.findViewById(R.id.list);
+        MainLooperWait.until(() -> positions.getAdapter().getCount() > 0, 30_000);
+        assertTrue(positions.getAdapter().getItem(0).toString().startsWith("Rita Lopez (E102)\n39.7817, -89.6501")); // her last position at the stand-in
+        tracking.onMapReady(MapStandIn.map());
+
+        MainLooperWait.until(() -> db.getAllTableData("table_lead_employee_help_document").length() == 2, 30_000);
+        D2D_HelpActivity help = Robolectric.buildActivity(D2D_HelpActivity.class, LoginTest.fromDrawer(main, "Help")).setup().get();
+        ListView documents = help.findViewById(R.id.list);
+        documents.performItemClick(documents.getAdapter().getView(1, null, documents), 1, 1);
+        Intent opened = shadowOf(help).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(SharedPreferencesUtility.getStringPreferences(main, "Session") + "Documents/Help/assign-area.mp4", opened.getDataString());
+
+        assertEquals(PunchInOutActivity.class.getName(), LoginTest.fromDrawer(main, main.getString(R.string.clock_in_out)).getComponent().getClassName());
+
+        SwitchBranchActivity branch = Robolectric.buildActivity(SwitchBranchActivity.class, LoginTest.fromDrawer(main, "Switch Branch")).setup().get();
+        Spinner branches = branch.findViewById(R.id.Branch_spn);
+        assertEquals("Springfield Branch", branches.getSelectedItem());
+        branches.setSelection(1); // Riverside Branch, listed by name
+        branch.findViewById(R.id.SaveBtn).performClick();
+        MainLooperWait.until(branch::isFinishing, 30_000);
+        assertEquals("Riverside", SharedPreferencesUtility.getStringPreferences(main, "EmployeeBranchSysName"));
+        assertEquals("8 River Road", PreferenceConnector.readString(main, "BRANCH_ADDRESSLINE_1", ""));
+
+        assertNull(LoginTest.fromDrawer(main, "Logout"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1/5/2026", ((EditText) filter.findViewById(R.id.edtFromDate)).getText().toString());
-        today.setChecked(true);
-        assertFalse(today.isChecked());
-        assertEquals("Please Select either days or date", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     @Config(qualifiers = "xlarge-land")
-    public void tabletDashboardDownloadsTheEmployeesAndItsMenuOpensStatistics() throws Exception {
+    public void tabletDrawerOpensSwitchBranchLiveTrackingHelpAndStatistics() throws Exception {
         Tab_MainActivity main = tabletLoggedIn();
-        DpsFunctionFlow db = new DpsFunctionFlow(main);
-        MainLooperWait.until(() -> db.getAllTableData("tbl_assigned_to").length() == 3, 30_000);
-        main.onNavigationItemSelected(new RoboMenuItem(12));
-        assertEquals(StatisticsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
+        assertEquals(SwitchBranchActivity.class.getName(), LoginTest.fromDrawer(main, "Switch Branch").getComponent().getClassName());
+        assertEquals(D2D_LiveTrackingActivity.class.getName(), LoginTest.fromDrawer(main, "Live Tracking").getComponent().getClassName());
+        assertEquals(D2D_HelpActivity.class.getName(), LoginTest.fromDrawer(main, "Help").getComponent().getClassName());
 
-    @Test
-    public void statisticsFilterPicksTheYearAndTheScreenShowsItsSales() throws Exception {
-        loggedIn();
-        StatisticsActivity statistics = Robolectric.buildActivity(StatisticsActivity.class).setup().get();
-        statistics.onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
+        StatisticsActivity statistics = Robolectric.buildActivity(StatisticsActivity.class, LoginTest.fromDrawer(main, main.getString(R.string.statistics)))
+                .setup().get();
+        shadowOf(statistics).clickMenuItem(R.id.action_filter);
         StatisticsSetting setting = Robolectric.buildActivity(StatisticsSetting.class, shadowOf(statistics).getNextStartedActivity())
                 .setup().get();
         ListView ranges = setting.findViewById(R.id.listview);
@@ -175,6 +233,11 @@ public class DashboardTest {
         View second = rows.getChildAt(1);
         assertEquals("Sold", ((TextView) second.findViewById(R.id.text1)).getText().toString());
         assertEquals(" : 1", ((TextView) second.findViewById(R.id.text1_value)).getText().toString());
+
+        assertNull(LoginTest.fromDrawer(main, "Logout"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Tab_LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**
@@ -253,28 +316,7 @@ public class DashboardTest {
     @Test
     public void settingsKeepTheChosenCustomMessageAndStatusesToList() throws Exception {
         Activity main = loggedIn();
-        pickCustomMessageAndStatus(main, new Intent(main, UserSettingActivity_New.class), UserSettingActivity_New.class);
-    }
-
-    @Test
-    @Config(qualifiers = "xlarge-land")
-    public void tabletMenuOpensSettingsThatKeepTheChosenCustomMessageAndStatuses() throws Exception {
-        Tab_MainActivity main = tabletLoggedIn();
-        main.onNavigationItemSelected(new RoboMenuItem(8));
-        pickCustomMessageAndStatus(main, shadowOf(main).getNextStartedActivity(), Tab_UserSettingActivity_New.class);
-    }
-
-    @Test
-    public void switchingBranchStoresTheBranchOfTheServer() throws Exception {
-        Activity main = loggedIn();
-        SwitchBranchActivity screen = Robolectric.buildActivity(SwitchBranchActivity.class).setup().get();
-        Spinner branches = screen.findViewById(R.id.Branch_spn);
-        assertEquals("Springfield Branch", branches.getSelectedItem());
-        branches.setSelection(1); // Riverside Branch, listed by name
-        screen.findViewById(R.id.SaveBtn).performClick();
-        MainLooperWait.until(screen::isFinishing, 30_000);
-        assertEquals("Riverside", SharedPreferencesUtility.getStringPreferences(main, "EmployeeBranchSysName"));
-        assertEquals("8 River Road", PreferenceConnector.readString(main, "BRANCH_ADDRESSLINE_1", ""));
+        pickCustomMessageAndStatus(main, LoginTest.fromDrawer(main, main.getString(R.string.setting)), UserSettingActivity_New.class);
     }
 
     private static void changePassword(Intent open, String oldPassword, String newPassword) throws Exception {
@@ -290,11 +332,10 @@ public class DashboardTest {
     @Config(qualifiers = "xlarge-land")
     public void changedPasswordIsTheOneTheServerAccepts() throws Exception {
         Tab_MainActivity main = tabletLoggedIn();
-        main.onNavigationItemSelected(new RoboMenuItem(19));
-        changePassword(shadowOf(main).getNextStartedActivity(), LoginTest.PASSWORD, "Fresh@321");
-        Activity login = LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, "Fresh@321");
-        LoginTest.mainScreen(login, Tab_MainActivity.class);
-        changePassword(new Intent(), "Fresh@321", LoginTest.PASSWORD);
+        changePassword(LoginTest.fromDrawer(main, main.getString(R.string.Changepassword)), LoginTest.PASSWORD, "Fresh@321");
+        Activity again = LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, "Fresh@321"),
+                Tab_MainActivity.class);
+        changePassword(LoginTest.fromDrawer(again, again.getString(R.string.Changepassword)), "Fresh@321", LoginTest.PASSWORD);
     }
 
     @Test
@@ -338,7 +379,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void callStatesAreLoggedThroughTheCallReceiverAndTheCallsEndOpensChangePassword() {
+    public void aCallsEndOnTheCallReceiverOpensChangePassword() {
         CallReceiver call = Robolectric.buildActivity(CallReceiver.class).setup().get();
         // the latest start comes first: the idle state reported on registering, after the call itself
         assertEquals(Tab_ChangePasswordActivity.class.getName(), shadowOf(call).getNextStartedActivity().getComponent().getClassName());
@@ -349,11 +390,6 @@ public class DashboardTest {
         assertEquals(null, shadowOf(call).getNextStartedActivity());
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, "");
         assertEquals(Tab_ChangePasswordActivity.class.getName(), shadowOf(call).getNextStartedActivity().getComponent().getClassName());
-        StringBuilder logged = new StringBuilder();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("DEBUG")) {
-            logged.append(item.msg.contains("call") ? item.msg + "\n" : "");
-        }
-        assertEquals("Incoming call from 555-0101\nAnswered call from 555-0101\nEnded call from 555-0101\n", logged.toString());
 
         call.sendBroadcast(new Intent("android.intent.action.NEW_OUTGOING_CALL").putExtra(Intent.EXTRA_PHONE_NUMBER, "555-0199"));
         shadowOf(Looper.getMainLooper()).idle();

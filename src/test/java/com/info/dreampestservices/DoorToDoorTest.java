@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.info.dreampestservices.Activity.LoginActivity;
 import com.info.dreampestservices.Activity.MainActivity;
 import com.info.dreampestservices.DoorToDoorSales.activity.D2DConfirmAppointment;
@@ -291,10 +290,7 @@ public class DoorToDoorTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSendEmail).performClick();
         MainLooperWait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "Thankyou".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()), 30_000);
 
-        NavigationView drawer = main.findViewById(R.id.nav_view);
-        assertEquals("Assign an Area", drawer.getMenu().findItem(27).getTitle().toString());
-        ((MainActivity) main).onNavigationItemSelected(drawer.getMenu().findItem(22));
-        D2D_View_Schedule_Activity scheduled = Robolectric.buildActivity(D2D_View_Schedule_Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        D2D_View_Schedule_Activity scheduled = Robolectric.buildActivity(D2D_View_Schedule_Activity.class, LoginTest.fromDrawer(main, "View Schedule")).setup().get();
         RecyclerView rows = scheduled.findViewById(R.id.recycler_view);
         MainLooperWait.until(() -> rows.getAdapter() != null && texts(rows, R.id.txt_customer_name).contains("Quinn Quote"), 30_000);
         click(rows, texts(rows, R.id.txt_customer_name).indexOf("Quinn Quote"), R.id.txt_edit);

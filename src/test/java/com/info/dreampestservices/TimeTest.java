@@ -10,24 +10,21 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
-import com.info.dreampestservices.Activity.ClockInOutActivity;
+import com.info.dreampestservices.Activity.PunchInOutActivity;
 import com.info.dreampestservices.Activity.LoginActivity;
 import com.info.dreampestservices.Activity.MainActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
-import com.info.dreampestservices.datasynch.DownloadLeadDetailMaster;
 import com.info.dreampestservices.datasynch.DownloadMechanicalAppointment;
 import com.info.dreampestservices.tablet.Activity.Tab_LoginActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_MainActivity;
@@ -122,7 +119,7 @@ public class TimeTest {
     @Test
     public void phoneClockInBreakAndClockOutStoresTheDayAndShowsItsHours() throws Exception {
         Tab_MainActivity main = mainScreen(LoginActivity.class, MainActivity.class, LoginTest.USER, LoginTest.PASSWORD);
-        ClockInOutActivity clock = openFromMenu(main, "Day Clock In/Out", ClockInOutActivity.class);
+        PunchInOutActivity clock = openFromMenu(main, "Day Clock In/Out", PunchInOutActivity.class);
         ViewGroup rows = workADayWithABreak(clock);
 
         assertEquals("BreakTime", text(rows.getChildAt(0), R.id.txtWorkingStatus));
@@ -243,17 +240,10 @@ public class TimeTest {
     public void phoneNonBillableTimeAddedOnTheClockIsSentAndComesBack() throws Exception {
         Tab_MainActivity main = mainScreen(LoginActivity.class, MainActivity.class, LoginTest.USER, LoginTest.PASSWORD);
         DpsFunctionFlow db = new DpsFunctionFlow(main);
-        DownloadLeadDetailMaster.downloadLeadDetailMaster(main); // the departments, as Sync Masters downloads them
-        String branch = SharedPreferencesUtility.getStringPreferences(main, "EmployeeBranchSysName");
-        MainLooperWait.until(() -> db.getAllDepartmentsByBranch("tbl_Lead_Departmentmaster", branch).length() > 0, 30_000);
-        ClockInOutActivity clock = openFromMenu(main, "Day Clock In/Out", ClockInOutActivity.class);
+        PunchInOutActivity clock = openFromMenu(main, "Day Clock In/Out", PunchInOutActivity.class);
         MainLooperWait.until(() -> !text(clock.getWindow().getDecorView(), R.id.btnPunch).equals("Punch"), 30_000);
         clock.findViewById(R.id.btnAddNonBillable).performClick();
         Dialog add = ShadowDialog.getLatestDialog();
-        Spinner department = add.findViewById(R.id.department_spn), slot = add.findViewById(R.id.timeslot_spn);
-        department.setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        slot.setSelection(1); // Regular
         ((EditText) add.findViewById(R.id.edtTxtFromTime)).setText("08:00 AM");
         ((EditText) add.findViewById(R.id.edtTxtToTime)).setText("08:45 AM");
         ((EditText) add.findViewById(R.id.edtDescription)).setText("Truck inspection");
@@ -261,10 +251,10 @@ public class TimeTest {
 
         ViewGroup rows = clock.findViewById(R.id.layoutWODetail);
         MainLooperWait.until(() -> texts(rows).contains("Non Billable Time|" + CommonFunction.getCurrentDate_MMDDYYYY() + "|08:00 AM|08:45 AM|"), 30_000);
-        // back from the stand-in with its id, its department and slot
+        // back from the stand-in with its id
         JSONArray stored = db.getAllNonBillableTime("101");
         String kept = stored.toString();
-        assertTrue(kept, kept.contains("\"TimeSlotTitle\":\"Regular\"") && kept.contains("\"Description\":\"Truck inspection\""));
+        assertTrue(kept, kept.contains("\"Description\":\"Truck inspection\""));
         assertTrue(kept, !kept.contains("\"EmployeeNonBillableTimeId\":\"0\""));
     }
 

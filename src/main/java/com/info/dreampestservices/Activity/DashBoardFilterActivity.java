@@ -2,6 +2,7 @@ package com.info.dreampestservices.Activity;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -16,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.info.dreampestservices.R;
 import com.info.dreampestservices.utills.CommonFunction;
+import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 
 import java.util.Calendar;
@@ -72,6 +74,8 @@ public class DashBoardFilterActivity extends AppCompatActivity implements View.O
 
         cleardate_btn = (Button) findViewById(R.id.cleardate_btn);
         cleardate_btn.setOnClickListener(this);
+        ApplyBtn = (Button) findViewById(R.id.ApplyBtn);
+        ApplyBtn.setOnClickListener(this);
 
         edtFromDate = (EditText) findViewById(R.id.edtFromDate);
         edtToDate = (EditText) findViewById(R.id.edtToDate);
@@ -114,6 +118,15 @@ public class DashBoardFilterActivity extends AppCompatActivity implements View.O
             enddate = "";
             edtFromDate.setText("");
             edtToDate.setText("");
+        } else if (v == ApplyBtn) {
+
+            // A day range hands back its dates.
+            if (!overdueStr.equals("")) {
+                startdate = CommonFunction.setDateFromTodayTomorrowThisWeekLastWeek_etc(overdueStr).get(0);
+                enddate = CommonFunction.setDateFromTodayTomorrowThisWeekLastWeek_etc(overdueStr).get(1);
+            }
+            setResult(RESULT_OK, new Intent().putExtra(ParameterUtill.StartDate, startdate).putExtra(ParameterUtill.EndDate, enddate));
+            finish();
         }
     }
 

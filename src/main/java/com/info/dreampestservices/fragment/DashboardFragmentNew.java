@@ -1,5 +1,6 @@
 package com.info.dreampestservices.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -137,8 +138,7 @@ public class DashboardFragmentNew extends Fragment implements View.OnClickListen
     private View HomeTabLine;
     private LinearLayout Home_lout, Appointment_lout, Sales_lout, Account_lout;
     /**
-     * Both dates stay empty in this class, so the performance request is always sent with empty
-     * dates.
+     * The range chosen in DashBoardFilterActivity; empty until one is applied.
      */
     private String fromDate = "";
     private String toDate = "";
@@ -251,6 +251,15 @@ public class DashboardFragmentNew extends Fragment implements View.OnClickListen
         // task count view.
         CRM_CommonFunction.setTaskScheduleCountInFooter(getActivity(), null, txt_count_schedule);
     }
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            fromDate = data.getStringExtra(ParameterUtill.StartDate);
+            toDate = data.getStringExtra(ParameterUtill.EndDate);
+        }
+    }
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -586,7 +595,7 @@ public class DashboardFragmentNew extends Fragment implements View.OnClickListen
         MainActivity.FilterBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(getActivity(), DashBoardFilterActivity.class));
+                startActivityForResult(new Intent(getActivity(), DashBoardFilterActivity.class), 1);
             }
         });
         radioGroup_PerformanceLeaders=view.findViewById(R.id.radioGroup_PerformanceLeaders);

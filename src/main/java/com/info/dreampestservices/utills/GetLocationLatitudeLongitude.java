@@ -17,7 +17,8 @@ import androidx.core.content.ContextCompat;
 
 /**
  * Follows the device location for a screen, which calls onResume, onPause and onStop from its
- * own. Latitude and longitude read 0.0 until the first fix arrives.
+ * own. It starts from the last known position (0.0 when there is none), as the screens read it
+ * right after creating this.
  */
 public class GetLocationLatitudeLongitude implements LocationListener {
 
@@ -32,6 +33,7 @@ public class GetLocationLatitudeLongitude implements LocationListener {
     public GetLocationLatitudeLongitude(Context context) {
         this.context = context;
         this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        startFromLastKnown();
     }
 
     public double getLatitude() {
@@ -77,16 +79,26 @@ public class GetLocationLatitudeLongitude implements LocationListener {
         stopLocationUpdates();
     }
 
+    private boolean allowed() {
+        return locationManager != null && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    private void startFromLastKnown() {
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location last = allowed() && locationManager.isProviderEnabled(provider) ? locationManager.getLastKnownLocation(provider) : null;
+            if (last != null && latitude == 0 && longitude == 0) {
+                onLocationChanged(last);
+            }
+        }
+    }
+
     private void startLocationUpdates() {
-        if (locationManager == null || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (!allowed()) {
             return;
         }
+        startFromLastKnown();
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             if (locationManager.isProviderEnabled(provider)) {
-                Location last = locationManager.getLastKnownLocation(provider);
-                if (last != null && latitude == 0 && longitude == 0) {
-                    onLocationChanged(last);
-                }
                 locationManager.requestLocationUpdates(provider, UPDATE_INTERVAL, 0, this);
             }
         }

@@ -32,7 +32,7 @@ final class MasterApi {
         s.route("GET", "/api/MobileToSaleAuto/GetMastersByCompanyKey_SP", r -> withCompany(s.store, master(s.store, r, "Sales"), "SalesAutoCompanyId"));
         s.route("GET", "/api/MobileToServiceAuto/GetPlumbingMasterNewByCompanyKey", r -> mechanical(s.store, r));
         s.route("POST", "/api/MobileToServiceAuto/GetPlumbingMasterForAccountAddress", r -> accountMechanical(s.store, r));
-        s.route("GET", "/api/LeadNowAppToSalesProcess/GetAllMasterAsync_SP", r -> crm(s.store, r));
+        s.route("GET", "/api/LeadNowAppToSalesProcess/GetAllMasterAsync_SP", r -> crm(s.store, r, s.baseUrl));
     }
 
     /** The master file NAME for the company key asked, with only the asking branch's entries; null for another key. */
@@ -133,10 +133,13 @@ final class MasterApi {
         return kept;
     }
 
-    /** The CRM masters with the company's branches (and their departments) from data/branches.json. */
-    static JsonElement crm(JsonStore store, WebApiServer.Request r) {
+    /** The CRM masters (help documents at this server) with the company's branches (and their departments) from data/branches.json. */
+    static JsonElement crm(JsonStore store, WebApiServer.Request r, String baseUrl) {
         JsonElement master = master(store, r, "Crm");
         if (master != null) {
+            for (JsonElement help : JsonStore.arr(master.getAsJsonObject(), "EmployeeHelpDocuments")) { // at this server's address
+                help.getAsJsonObject().addProperty("Path", baseUrl + JsonStore.str(help.getAsJsonObject(), "Path").substring(1));
+            }
             JsonArray branches = new JsonArray();
             for (JsonObject branch : store.list("branches")) {
                 branches.add(branch);

@@ -93,7 +93,7 @@ public class D2DGetQuoteActivity extends AppCompatActivity implements View.OnCli
         detail.setFirstName(CommonFunction.checkString(lead.getFirstName(), ""));
         detail.setLastName(CommonFunction.checkString(lead.getLastName(), ""));
         detail.setPrimaryEmail(CommonFunction.checkString(lead.getPrimaryEmail(), ""));
-        detail.setPrimaryPhone(CommonFunction.checkString(lead.getPrimaryPhone(), ""));
+        detail.setPrimaryPhone(CommonFunction.checkString(lead.getCellPhone1(), CommonFunction.checkString(lead.getPrimaryPhone(), ""))); // as the visit log keeps it
         detail.setServicesAddress1(CommonFunction.checkString(lead.getAddress1(), ""));
         detail.setServiceAddress2("");
         detail.setServiceCity(CommonFunction.checkString(lead.getCityName(), ""));

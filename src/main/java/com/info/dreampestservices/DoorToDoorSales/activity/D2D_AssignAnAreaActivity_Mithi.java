@@ -368,6 +368,9 @@ public class D2D_AssignAnAreaActivity_Mithi extends AppCompatActivity implements
                 edtSearch_list.setVisibility(View.VISIBLE);
                 edtSearch_map.setVisibility(View.GONE);
                 break;
+            case R.id.btn_filter:
+                startActivity(new Intent(context, D2D_AssignAreaFilterActivity.class));
+                break;
             case R.id.btn_redraw:
                 // Each clear method sets its mode flag to false, so the flag is set back to true
                 // to stay in the same drawing mode with an empty map.

@@ -56,6 +56,8 @@ import com.info.dreampestservices.Activity.AppointmentActivity;
 import com.info.dreampestservices.CRM.Contact.CRM_ContactActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.DoorToDoorSales.activity.D2D_AssignAnAreaActivity_Mithi;
+import com.info.dreampestservices.DoorToDoorSales.activity.D2D_HelpActivity;
+import com.info.dreampestservices.DoorToDoorSales.activity.D2D_LiveTrackingActivity;
 import com.info.dreampestservices.DoorToDoorSales.activity.D2D_Nearbymeactivity;
 import com.info.dreampestservices.DoorToDoorSales.activity.D2D_View_Schedule_Activity;
 import com.info.dreampestservices.R;
@@ -345,7 +347,7 @@ public class Tab_MainActivity extends AppCompatActivity implements
 
 			JSONArray MenuLinkMasters = obj.getJSONArray("MenuLinkMasters");
 
-			JSONArray jsonArray = new JSONArray(
+			JSONArray jsonArray = new JSONArray(!com.info.dreampestservices.utills.CompatibilityUtil.isTablet(this) ? ParameterUtill.DEFAULT_NAV_MENU_ITEM_MOBILE :
 					"[{\"MobileMenuLinkMasterId\":2,\"Title\":\"Dashboard\",\"Icon\":\"dashboard.png\"},{\"MobileMenuLinkMasterId\":3,\"Title\":\"Appointment\",\"Icon\":\"appointment.png\"},{\"MobileMenuLinkMasterId\":4,\"Title\":\"Manage Opportunity\\/Lead\",\"Icon\":\"leads.png\"},{\"MobileMenuLinkMasterId\":5,\"Title\":\"Signed Agreement\",\"Icon\":\"signed_agreements.png\"},{\"MobileMenuLinkMasterId\":6,\"Title\":\"Task\",\"Icon\":\"task1.png\"},{\"MobileMenuLinkMasterId\":7,\"Title\":\"Activity\",\"Icon\":\"activity.png\"},{\"MobileMenuLinkMasterId\":8,\"Title\":\"Contacts List\",\"Icon\":\"contact_list.png\"},{\"MobileMenuLinkMasterId\":9,\"Title\":\"Settings\",\"Icon\":\"services.png\"},{\"MobileMenuLinkMasterId\":10,\"Title\":\"Opportunity\\/Lead History\",\"Icon\":\"lead_history_icon.png\"},{\"MobileMenuLinkMasterId\":11,\"Title\":\"Sync Masters\",\"Icon\":\"sync master.png\"},{\"MobileMenuLinkMasterId\":12,\"Title\":\"Day Clock In\\/Out\",\"Icon\":\"clock\"},{\"MobileMenuLinkMasterId\":13,\"Title\":\"Weekly Time Sheet\",\"Icon\":\"weekly_time_sheet.png\"},{\"MobileMenuLinkMasterId\":14,\"Title\":\"Generate WorkOrder\",\"Icon\":\"GenerateWorkOrder.png\"},{\"MobileMenuLinkMasterId\":15,\"Title\":\"Purchase Order History\",\"Icon\":\"POhistory.png\"},{\"MobileMenuLinkMasterId\":16,\"Title\":\"Quote History\",\"Icon\":\"Quotehistory.png\"},{\"MobileMenuLinkMasterId\":17,\"Title\":\"Receive Purchase Order\",\"Icon\":\"Receive-Purchase-order.png\"},{\"MobileMenuLinkMasterId\":18,\"Title\":\"Statistics\",\"Icon\":\"statistics.png\"},{\"MobileMenuLinkMasterId\":19,\"Title\":\"Nearby\",\"Icon\":\"nearby.png\"},{\"MobileMenuLinkMasterId\":20,\"Title\":\"Change Password\",\"Icon\":\"change_password.png\"},{\"MobileMenuLinkMasterId\":21,\"Title\":\"Non Billable Hours\",\"Icon\":\"clock\"},{\"MobileMenuLinkMasterId\":22,\"Title\":\"View Schedule\",\"Icon\":\"ViewSchedule.png\"},{\"MobileMenuLinkMasterId\":27,\"Title\":\"Assign an Area\",\"Icon\":\"AssignArea.png\"},{\"MobileMenuLinkMasterId\":28,\"Title\":\"Live Tracking\",\"Icon\":\"LiveTracking.png\"},{\"MobileMenuLinkMasterId\":29,\"Title\":\"Help\",\"Icon\":\"helpD2D.png\"},{\"MobileMenuLinkMasterId\":30,\"Title\":\"Switch Branch\",\"Icon\":\"services.png\"}]");
 
 			if (MenuLinkMasters != null) {
@@ -419,7 +421,8 @@ public class Tab_MainActivity extends AppCompatActivity implements
 			menuTitle = getString(R.string.clock_in_out);
 		}else if (title.equals("Weekly Time Sheet")) {
 			menuTitle = getString(R.string.weekly_timesheet);
-		}else if (title.equals("Non Billable Hours") || title.equals("View Schedule") || title.equals("Assign an Area")) {
+		}else if (title.equals("Non Billable Hours") || title.equals("View Schedule") || title.equals("Assign an Area")
+				|| title.equals("Live Tracking") || title.equals("Help") || title.equals("Switch Branch")) {
 			menuTitle = title;
 		}else if (title.equals("Generate WorkOrder")) {
 			menuTitle = getString(R.string.generate_workorder);
@@ -472,7 +475,7 @@ public class Tab_MainActivity extends AppCompatActivity implements
 		}else if (title.equals("Weekly Time Sheet")) {
 			id = 14;
 		}else if (title.equals("Non Billable Hours")) {
-			id = 21;
+			id = 26;
 		}else if (title.equals("Generate WorkOrder")) {
 			id = 15;
 		}else if (title.equals("Purchase Order History")) {
@@ -488,9 +491,15 @@ public class Tab_MainActivity extends AppCompatActivity implements
 		}else if (title.equals("Change Password")) {
 			id = 19;
 		}else if (title.equals("View Schedule")) {
-			id = 22;
+			id = ParameterUtill.NAV_MENU_ITEM_ID_VIEW_SCHEDULE;
 		}else if (title.equals("Assign an Area")) {
-			id = 27;
+			id = ParameterUtill.NAV_MENU_ITEM_ID_ASSIGN_AREA;
+		}else if (title.equals("Live Tracking")) {
+			id = ParameterUtill.NAV_MENU_ITEM_ID_LIVE_TRACKING;
+		}else if (title.equals("Help")) {
+			id = ParameterUtill.NAV_MENU_ITEM_ID_HELP;
+		}else if (title.equals("Switch Branch")) {
+			id = ParameterUtill.NAV_MENU_ITEM_ID_SWITCH_BRANCH;
 		}
 
 		return id;
@@ -541,6 +550,8 @@ public class Tab_MainActivity extends AppCompatActivity implements
 			id = R.drawable.nearby_icon;
 		} else if (title.equals("Change Password")) {
 			id = R.drawable.ic_changepassword;
+		} else if (title.equals("Switch Branch")) {
+			id = R.drawable.services;
 		}
 
 		return id;
@@ -977,8 +988,8 @@ public class Tab_MainActivity extends AppCompatActivity implements
 					LeadActivities.class);
 			startActivity(mIntent);
 		}else if (id == 8) {
-			Intent mIntent = new Intent(Tab_MainActivity.this,
-					Tab_UserSettingActivity_New.class);
+			Intent mIntent = new Intent(Tab_MainActivity.this, com.info.dreampestservices.utills.CompatibilityUtil.isTablet(this)
+					? Tab_UserSettingActivity_New.class : com.info.dreampestservices.Activity.UserSettingActivity_New.class);
 			startActivity(mIntent);
 		}else if (id == 9) {
 			Intent mIntent = new Intent(Tab_MainActivity.this,
@@ -1047,7 +1058,7 @@ public class Tab_MainActivity extends AppCompatActivity implements
 											"Filtered_todate_opportunity", "");
 									Intent mIntent = new Intent(
 											Tab_MainActivity.this,
-											Tab_LoginActivity.class);
+											com.info.dreampestservices.utills.CompatibilityUtil.isTablet(Tab_MainActivity.this) ? Tab_LoginActivity.class : com.info.dreampestservices.Activity.LoginActivity.class);
 									// Finishing first keeps this screen off the back stack behind
 									// the login screen.
 									finish();
@@ -1070,7 +1081,7 @@ public class Tab_MainActivity extends AppCompatActivity implements
 		startActivity(mIntent);
 	}else if (id == 11) {
 
-		Intent mIntent = new Intent(Tab_MainActivity.this, com.info.dreampestservices.utills.CompatibilityUtil.isTablet(this) ? Tab_PunchInOutActivity.class : com.info.dreampestservices.Activity.ClockInOutActivity.class);
+		Intent mIntent = new Intent(Tab_MainActivity.this, com.info.dreampestservices.utills.CompatibilityUtil.isTablet(this) ? Tab_PunchInOutActivity.class : com.info.dreampestservices.Activity.PunchInOutActivity.class);
 		startActivity(mIntent);
 
 	}else if (id == 18) {
@@ -1087,7 +1098,7 @@ public class Tab_MainActivity extends AppCompatActivity implements
 		Intent mIntent = new Intent(Tab_MainActivity.this, Tab_WeeklyTimeSheet.class);
 		startActivity(mIntent);
 
-	}else if (id == 21) {
+	}else if (id == 26) {
 
 		startActivity(new Intent(Tab_MainActivity.this, Tab_NonBillableTimeList.class));
 
@@ -1236,10 +1247,16 @@ public class Tab_MainActivity extends AppCompatActivity implements
 			Intent mIntent = new Intent(Tab_MainActivity.this, Tab_ChangePasswordActivity.class);
 			startActivity(mIntent);
 
-		}else if (id == 22) {
+		}else if (id == ParameterUtill.NAV_MENU_ITEM_ID_VIEW_SCHEDULE) {
 			startActivity(new Intent(Tab_MainActivity.this, D2D_View_Schedule_Activity.class));
-		}else if (id == 27) {
+		}else if (id == ParameterUtill.NAV_MENU_ITEM_ID_ASSIGN_AREA) {
 			startActivity(new Intent(Tab_MainActivity.this, D2D_AssignAnAreaActivity_Mithi.class));
+		}else if (id == ParameterUtill.NAV_MENU_ITEM_ID_LIVE_TRACKING) {
+			startActivity(new Intent(Tab_MainActivity.this, D2D_LiveTrackingActivity.class));
+		}else if (id == ParameterUtill.NAV_MENU_ITEM_ID_HELP) {
+			startActivity(new Intent(Tab_MainActivity.this, D2D_HelpActivity.class));
+		}else if (id == ParameterUtill.NAV_MENU_ITEM_ID_SWITCH_BRANCH) {
+			startActivity(new Intent(Tab_MainActivity.this, com.info.dreampestservices.Activity.SwitchBranchActivity.class));
 		}
 
 		// Runs for every item, including those that only open a dialog. Returning true marks the
