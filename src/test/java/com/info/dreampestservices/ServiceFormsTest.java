@@ -18,6 +18,10 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
+import android.app.AlertDialog;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -28,6 +32,11 @@ import com.info.dreampestservices.Activity.AppointmentActivity;
 import com.info.dreampestservices.Activity.LoginActivity;
 import com.info.dreampestservices.Activity.MainActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
+import com.info.dreampestservices.ServiceAutomationFlow.AddMaterialActivity;
+import com.info.dreampestservices.ServiceAutomationFlow.MaterialGrouplistActivity;
+import com.info.dreampestservices.ServiceAutomationFlow.ServiceDetailActivity_ServicePestRegular;
+import com.info.dreampestservices.ServiceAutomationFlow.Service_Pest_WizardStepFour;
+import com.info.dreampestservices.ServiceAutomationFlow.ShowMaterialActivity;
 import com.info.dreampestservices.dto.AppointmentInfoDto;
 import com.info.dreampestservices.fragment.AppointmentFragmentList;
 import com.info.dreampestservices.fragment.ServiceWizardServiceDetailFragment;
@@ -44,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -52,7 +62,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Scanner;
 
-/** The service visit's own forms, each reached from the login through the appointments list: the termite reports. */
+/** The service visit's own forms, each reached from the login through the appointments list: the termite reports and the regular flow's materials. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ServiceFormsTest {
@@ -121,6 +131,81 @@ public class ServiceFormsTest {
         FragmentActivity again = passStepOne(tapTheRow(Robolectric.buildActivity(AppointmentActivity.class, back).setup().get(), "WO-5504"));
         assertEquals(View.GONE, again.findViewById(R.id.btn_texas).getVisibility());
         assertEquals(View.VISIBLE, again.findViewById(R.id.btn_florida).getVisibility());
+    }
+
+    @Test
+    public void aRegularFlowMaterialTakesItsApplicationAreaAndWeatherAndIsUploadedWithTheVisit() throws Exception {
+        FragmentActivity wizard = passStepOne(openFromTheAppointments("WO-5009"));
+        wizard.findViewById(R.id.btnsaveandcontinue).performClick(); // step two goes on to the regular flow
+        Activity detail = next(wizard, ServiceDetailActivity_ServicePestRegular.class);
+        detail.findViewById(R.id.materialsLout).performClick();
+        Activity materials = next(detail, ShowMaterialActivity.class);
+        materials.findViewById(R.id.fab_bundle).performClick();
+        Activity products = tapFirst(tapFirst(next(materials, MaterialGrouplistActivity.class), "Liquid Insecticides"), "Bifenthrin 7.9%");
+        AddMaterialActivity add = (AddMaterialActivity) products;
+        assertEquals("Perimeter Spray", ((Spinner) add.findViewById(R.id.appmethod_spn)).getSelectedItem());
+        ((EditText) add.findViewById(R.id.quantity_edt)).setText("2.5");
+        ((Spinner) add.findViewById(R.id.apprate_spn)).setSelection(1);
+        ((EditText) add.findViewById(R.id.squareft_edt)).setText("1200");
+        ((EditText) add.findViewById(R.id.windvelocity_edt)).setText("4");
+        ((Spinner) add.findViewById(R.id.winddirection_spn)).setSelection(2);
+        ((Spinner) add.findViewById(R.id.skycondition_spn)).setSelection(1);
+        shadowOf(add).clickMenuItem(R.id.save);
+
+        JSONObject kept = new DpsFunctionFlow(context()).getAllProduct("", "Area", "5009").getJSONObject(0);
+        assertEquals("2.5 1 2 1200 4 S Cloudy", kept.getString("Quantity") + " " + kept.getString("ApplicationMethodId") + " " + kept.getString("ApplicationRateId")
+                + " " + kept.getString("Squareft") + " " + kept.getString("WindVelocity") + " " + kept.getString("WindDirection") + " " + kept.getString("SkyCondition"));
+        Activity listed = next(add, ShowMaterialActivity.class);
+        assertEquals(1, ((ViewGroup) listed.findViewById(R.id.linear_material)).getChildCount());
+
+        detail.findViewById(R.id.btnsaveandcontinue).performClick();
+        if (ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()) {
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // on without an inspected area
+        }
+        FragmentActivity last = (FragmentActivity) next(detail, Service_Pest_WizardStepFour.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        sign(last.findViewById(R.id.customerSignView));
+        sign(last.findViewById(R.id.technicianSignView));
+        last.findViewById(R.id.btnComplete).performClick();
+        MainLooperWait.until(() -> "yesSynced".equals(new DpsFunctionFlow(context()).getServiceDTODetial("5009").getSyncedToServer()), 60_000);
+        JsonObject uploaded = atTheStandIn("5009").getAsJsonArray("ServiceProducts").get(0).getAsJsonObject();
+        assertEquals("1200 Cloudy", uploaded.get("Squareft").getAsString() + " " + uploaded.get("SkyCondition").getAsString());
+    }
+
+    /** The screen the last one started, checked and built. */
+    static Activity next(Activity from, Class<? extends Activity> expected) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, started).setup().get();
+    }
+
+    /** Taps the first row of a master list, which shows that name, and builds the screen it opens. */
+    static Activity tapFirst(Activity list, String name) {
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.toString(), findText(row, name));
+        row.performClick();
+        Intent started = shadowOf(list).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static boolean findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (findText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Logs in on the phone, opens the appointments from the dashboard and taps the work order's row. */

@@ -40,8 +40,6 @@ import com.info.dreampestservices.Activity.WeeklyCalendarActivity;
 import com.info.dreampestservices.Activity.WeeklyCalendarBaseActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.datasynch.SalesModuleDataSynch;
-import com.info.dreampestservices.ServiceAutomationFlow.AddMaterialActivity;
-import com.info.dreampestservices.ServiceAutomationFlow.ShowMaterialActivity;
 import com.info.dreampestservices.dto.AppointmentInfoDto;
 import com.info.dreampestservices.dto.ViewAppointmentDTO;
 import com.info.dreampestservices.fragment.AppointmentUpcomingFragmentList;
@@ -201,25 +199,6 @@ public class ServiceVisitTest {
         JSONArray stored = new DpsFunctionFlow(context()).getAllWorkOrderImages("5002");
         assertEquals(picked.getStringExtra(ParameterUtill.file_name), stored.getJSONObject(stored.length() - 1).getString("WoImagePath"));
         assertEquals("Front door", stored.getJSONObject(stored.length() - 1).getString("ImageCaption"));
-    }
-
-    @Test
-    public void aMaterialAddedToAnAreaIsKeptAndListed() throws Exception {
-        Intent start = new Intent(context(), AddMaterialActivity.class).putExtra("Productid", "1").putExtra("From", "Add")
-                .putExtra(ParameterUtill.WorkorderId, "5001").putExtra(ParameterUtill.AssociationId, "A1")
-                .putExtra(ParameterUtill.AssociationType, "Area").putExtra("ServiceProductsDTO", "");
-        AddMaterialActivity add = Robolectric.buildActivity(AddMaterialActivity.class, start).setup().get();
-        assertEquals("Bifenthrin 7.9%", ((EditText) add.findViewById(R.id.product_edt)).getText().toString());
-        ((EditText) add.findViewById(R.id.quantity_edt)).setText("2.5");
-        add.onOptionsItemSelected(new RoboMenuItem(R.id.save));
-
-        JSONArray stored = new DpsFunctionFlow(context()).getAllProduct("A1", "Area", "5001");
-        assertEquals(1, stored.length());
-        assertEquals("2.5", stored.getJSONObject(0).getString("Quantity"));
-        assertEquals("279-3206", stored.getJSONObject(0).getString("EPARegNo"));
-        Intent list = shadowOf(add).getNextStartedActivity();
-        ShowMaterialActivity shown = Robolectric.buildActivity(ShowMaterialActivity.class, list).setup().get();
-        assertEquals(1, ((ViewGroup) shown.findViewById(R.id.linear_material)).getChildCount());
     }
 
     @Test

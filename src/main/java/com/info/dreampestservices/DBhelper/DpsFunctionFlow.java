@@ -1204,6 +1204,10 @@ public class DpsFunctionFlow {
         return serviceList(serviceMasters().getApplicationMethodMasters());
     }
 
+    public static ArrayList<DPServiceMasters.ApplicationRateMastersDTO> getApplicationRateMasters() {
+        return serviceList(serviceMasters().getApplicationRateMasters());
+    }
+
     public static ArrayList<DPServiceMasters.AreaMasterDTO> getAreaMasterMaster() {
         return serviceList(serviceMasters().getAreaMaster());
     }
@@ -1242,6 +1246,14 @@ public class DpsFunctionFlow {
 
     public static ArrayList<DPServiceMasters.TargetGroupMastersDTO> getTargetGroupMaster() {
         return serviceList(serviceMasters().getTargetGroupMasters());
+    }
+
+    public static ArrayList<DPServiceMasters.WindDirectionsDTO> getWindDirections() {
+        return serviceList(serviceMasters().getWindDirections());
+    }
+
+    public static ArrayList<DPServiceMasters.SkyConditionsDTO> getSkyConditions() {
+        return serviceList(serviceMasters().getSkyConditions());
     }
 
     public static ArrayList<DPServiceMasters.TargetMastersDTO> getTargetMasters() {

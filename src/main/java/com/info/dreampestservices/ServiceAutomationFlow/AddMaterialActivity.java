@@ -28,11 +28,15 @@ import java.util.List;
 /**
  * Adds or edits one material (product) used on an area or a device of the work order. "From" "Add"
  * stores a new row for the product of the "Productid" extra; any other value edits the row whose id
- * comes in "ServiceProductsDTO", now for that product. Saving goes back to the material list.
+ * comes in "ServiceProductsDTO", now for that product. It takes the application (method, rate, the
+ * product's equipment, concentration, undiluted quantity), the area treated and the weather, from the
+ * service masters. Saving goes back to the material list.
  */
 public class AddMaterialActivity extends AppCompatActivity {
-    EditText product_edt, quantity_edt, epa_edt, lotno_edt;
-    Spinner unit_spn;
+    EditText product_edt, quantity_edt, epa_edt, lotno_edt, concentration_edt, undilutedqty_edt, squareft_edt, cubicft_edt,
+            linearft_edt, windvelocity_edt, airtemperature_edt, description_edt;
+    Spinner unit_spn, appmethod_spn, apprate_spn, winddirection_spn, skycondition_spn;
+    List<String> methodIds = new ArrayList<>(), rateIds = new ArrayList<>(), windDirections = new ArrayList<>(), skyConditions = new ArrayList<>();
     DpsFunctionFlow dpsFunctionFlow;
     AppointmentInfoDto appointmentInfoDto;
     DPServiceMasters.ProductMastersDTO product;
@@ -54,6 +58,18 @@ public class AddMaterialActivity extends AppCompatActivity {
         epa_edt = findViewById(R.id.epa_edt);
         lotno_edt = findViewById(R.id.lotno_edt);
         unit_spn = findViewById(R.id.unit_spn);
+        concentration_edt = findViewById(R.id.concentration_edt);
+        undilutedqty_edt = findViewById(R.id.undilutedqty_edt);
+        squareft_edt = findViewById(R.id.squareft_edt);
+        cubicft_edt = findViewById(R.id.cubicft_edt);
+        linearft_edt = findViewById(R.id.linearft_edt);
+        windvelocity_edt = findViewById(R.id.windvelocity_edt);
+        airtemperature_edt = findViewById(R.id.airtemperature_edt);
+        description_edt = findViewById(R.id.description_edt);
+        appmethod_spn = findViewById(R.id.appmethod_spn);
+        apprate_spn = findViewById(R.id.apprate_spn);
+        winddirection_spn = findViewById(R.id.winddirection_spn);
+        skycondition_spn = findViewById(R.id.skycondition_spn);
 
         dpsFunctionFlow = new DpsFunctionFlow(this);
         Intent i = getIntent();
@@ -79,16 +95,55 @@ public class AddMaterialActivity extends AppCompatActivity {
             unitNames.add(unit.getUnitName());
         }
         unit_spn.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, unitNames));
+        List<String> methodNames = new ArrayList<>(), rateNames = new ArrayList<>();
+        for (DPServiceMasters.ApplicationMethodMastersDTO method : DpsFunctionFlow.getApplicationMethodMasters()) {
+            methodIds.add(method.getApplicationMethodId());
+            methodNames.add(method.getApplicationMethodName());
+        }
+        for (DPServiceMasters.ApplicationRateMastersDTO rate : DpsFunctionFlow.getApplicationRateMasters()) {
+            rateIds.add(rate.getApplicationRateId());
+            rateNames.add(rate.getApplicationRateName());
+        }
+        List<String> windNames = new ArrayList<>(), skyNames = new ArrayList<>();
+        for (DPServiceMasters.WindDirectionsDTO wind : DpsFunctionFlow.getWindDirections()) {
+            windDirections.add(wind.getValue());
+            windNames.add(wind.getText());
+        }
+        for (DPServiceMasters.SkyConditionsDTO sky : DpsFunctionFlow.getSkyConditions()) {
+            skyConditions.add(sky.getValue());
+            skyNames.add(sky.getText());
+        }
+        appmethod_spn.setAdapter(choices(methodNames));
+        apprate_spn.setAdapter(choices(rateNames));
+        winddirection_spn.setAdapter(choices(windNames));
+        skycondition_spn.setAdapter(choices(skyNames));
 
         String unitId = product == null ? "" : product.getUnitId();
         if (From.equalsIgnoreCase("Add")) {
             epa_edt.setText(product == null ? "" : product.getEPARegNumber());
+            if (product != null) {
+                concentration_edt.setText(product.getDefaultPercentage());
+                select(appmethod_spn, methodIds, product.getApplicationMethodId());
+                select(apprate_spn, rateIds, product.getApplicationRateId());
+            }
         } else {
             serviceProductsDTO = dpsFunctionFlow.getProductby_ID(serviceProductId);
             quantity_edt.setText(serviceProductsDTO.getQuantity());
             epa_edt.setText(serviceProductsDTO.getEPARegNo());
             lotno_edt.setText(serviceProductsDTO.getLotNo());
             unitId = serviceProductsDTO.getUnitId();
+            concentration_edt.setText(serviceProductsDTO.getConcentration());
+            undilutedqty_edt.setText(serviceProductsDTO.getUndilutedQty());
+            squareft_edt.setText(serviceProductsDTO.getSquareft());
+            cubicft_edt.setText(serviceProductsDTO.getCubicft());
+            linearft_edt.setText(serviceProductsDTO.getLinearft());
+            windvelocity_edt.setText(serviceProductsDTO.getWindVelocity());
+            airtemperature_edt.setText(serviceProductsDTO.getAirTemperature());
+            description_edt.setText(serviceProductsDTO.getDescription());
+            select(appmethod_spn, methodIds, serviceProductsDTO.getApplicationMethodId());
+            select(apprate_spn, rateIds, serviceProductsDTO.getApplicationRateId());
+            select(winddirection_spn, windDirections, serviceProductsDTO.getWindDirection());
+            select(skycondition_spn, skyConditions, serviceProductsDTO.getSkyCondition());
         }
         product_edt.setText(product == null ? "" : product.getProductName());
         for (int u = 0; u < units.size(); u++) {
@@ -145,6 +200,19 @@ public class AddMaterialActivity extends AppCompatActivity {
         row.setUnitId(unit_spn.getSelectedItemPosition() < 0 || units.isEmpty() ? "" : units.get(unit_spn.getSelectedItemPosition()).getUnitId());
         row.setEPARegNo(epa_edt.getText().toString().trim());
         row.setLotNo(lotno_edt.getText().toString().trim());
+        row.setApplicationMethodId(chosen(appmethod_spn, methodIds));
+        row.setApplicationRateId(chosen(apprate_spn, rateIds));
+        row.setAppplicationEquipmentId(product == null ? "" : product.getApplicationEquipmentId());
+        row.setConcentration(concentration_edt.getText().toString().trim());
+        row.setUndilutedQty(undilutedqty_edt.getText().toString().trim());
+        row.setSquareft(squareft_edt.getText().toString().trim());
+        row.setCubicft(cubicft_edt.getText().toString().trim());
+        row.setLinearft(linearft_edt.getText().toString().trim());
+        row.setWindVelocity(windvelocity_edt.getText().toString().trim());
+        row.setWindDirection(chosen(winddirection_spn, windDirections));
+        row.setAirTemperature(airtemperature_edt.getText().toString().trim());
+        row.setSkyCondition(chosen(skycondition_spn, skyConditions));
+        row.setDescription(description_edt.getText().toString().trim());
         row.setModifiedDate(CommonFunction.getCurrentDateTime());
         try {
             if (From.equalsIgnoreCase("Add")) {
@@ -163,5 +231,19 @@ public class AddMaterialActivity extends AppCompatActivity {
         intent.putExtra(ParameterUtill.MobileDeviceId, MobileDeviceId);
         startActivity(intent);
         finish();
+    }
+
+    private ArrayAdapter<String> choices(List<String> names) {
+        return new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, names);
+    }
+
+    private static void select(Spinner spinner, List<String> ids, String id) {
+        if (ids.indexOf(CommonFunction.checkString(id, "")) >= 0) {
+            spinner.setSelection(ids.indexOf(id));
+        }
+    }
+
+    private static String chosen(Spinner spinner, List<String> ids) {
+        return spinner.getSelectedItemPosition() < 0 || ids.isEmpty() ? "" : ids.get(spinner.getSelectedItemPosition());
     }
 }
