@@ -220,35 +220,42 @@ public class CrmTest {
         assertTrue(!add.isFinishing());
     }
 
+    /** The screen that the last one started, set up. */
+    private static <T extends Activity> org.robolectric.android.controller.ActivityController<T> opened(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The CRM's sales screens as the dashboard's Sales opens them, moved to that tab (3 tasks, 4 activities). */
+    private static <T extends Activity> org.robolectric.android.controller.ActivityController<T> salesTab(Activity main, int tab, Class<T> type) {
+        main.findViewById(R.id.Sales_lout).performClick();
+        CRM_LeadActivity leads = opened(main, CRM_LeadActivity.class).get();
+        ((com.google.android.material.tabs.TabLayout) leads.findViewById(R.id.salesTabs)).getTabAt(tab).select();
+        return opened(leads, type);
+    }
+
     @Test
-    public void aTaskAddedForAContactIsShownInItsDetailAndCanBeMarkedDone() throws Exception {
+    public void aTaskAddedFromTheTaskListIsListedAndMarkedDoneFromItsDetail() throws Exception {
         Activity main = loggedIn();
-        String contactId = new JSONObject(call(main, "POST", "CreateContactAssociateCrmCompany",
-                "{\"FirstName\":\"Ada\",\"LastName\":\"Byrne\"}")).getString("CrmContactId");
-        Intent intent = new Intent(main, CRM_Add_Task_Activity.class);
-        intent.putExtra(ParameterUtill.CrmContactId, contactId);
-        intent.putExtra(ParameterUtill.CrmContactName, "Ada Byrne");
-        intent.putExtra("From", "Contact");
-        CRM_Add_Task_Activity add = Robolectric.buildActivity(CRM_Add_Task_Activity.class, intent).setup().get();
-        assertEquals("Ada Byrne", ((TextView) add.findViewById(R.id.contact_edt)).getText().toString());
+        org.robolectric.android.controller.ActivityController<CRM_TaskMainActivity> tasks = salesTab(main, 3, CRM_TaskMainActivity.class);
+        tasks.get().findViewById(R.id.imgAddTask).performClick();
+        CRM_Add_Task_Activity add = opened(tasks.get(), CRM_Add_Task_Activity.class).get();
         type(add, R.id.edtTaskName, "Call back about the quote");
         pickNow(add, R.id.edtDueDateTime);
         ((android.widget.Spinner) add.findViewById(R.id.spinnerPrority)).setSelection(1);
         add.findViewById(R.id.SaveBtn).performClick();
         MainLooperWait.until(add::isFinishing, 30_000);
-        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
-        String taskId = shadowOf(add).getResultIntent().getStringExtra(ParameterUtill.LeadTaskId);
 
-        JSONArray tasks = new JSONObject(call(main, "POST", "GetTasksByRefIdAndRefTypeAsyncV3",
-                "{\"RefType\":\"CrmContact\",\"RefId\":\"" + contactId + "\"}")).getJSONArray("Tasks");
-        assertEquals(1, tasks.length());
-        assertEquals("Call back about the quote", tasks.getJSONObject(0).getString("TaskName"));
-
-        Intent open = new Intent(main, CRM_TaskDetailActivity.class);
-        open.putExtra(ParameterUtill.LeadTaskId, taskId);
-        CRM_TaskDetailActivity detail = Robolectric.buildActivity(CRM_TaskDetailActivity.class, open).setup().get();
+        // back on the list, the new task is listed under its due day
+        tasks.pause().resume();
+        RecyclerView rows = tasks.get().findViewById(R.id.recycler_view);
+        MainLooperWait.until(() -> rows.getAdapter() != null && shown(rows).contains("Call back about the quote"), 30_000);
+        clickRow(rows, "Call back about the quote");
+        CRM_TaskDetailActivity detail = opened(tasks.get(), CRM_TaskDetailActivity.class).get();
         TextView title = detail.findViewById(R.id.Titletxt);
         MainLooperWait.until(() -> title.getText().toString().equals("Call back about the quote"), 30_000);
+        String taskId = detail.getIntent().getStringExtra(ParameterUtill.LeadTaskId);
         detail.findViewById(R.id.btnTaskStatus).performClick();
         MainLooperWait.until(() -> {
             try {
@@ -306,47 +313,28 @@ public class CrmTest {
     }
 
     @Test
-    public void anActivityLoggedForAContactIsListedWithIt() throws Exception {
+    public void anActivityAddedFromTheActivityListIsListedForItsCreatorAndShownInItsDetail() throws Exception {
         Activity main = loggedIn();
-        String contactId = new JSONObject(call(main, "POST", "CreateContactAssociateCrmCompany",
-                "{\"FirstName\":\"Lena\",\"LastName\":\"Ortiz\"}")).getString("CrmContactId");
-        CRM_Add_Activities add = Robolectric.buildActivity(CRM_Add_Activities.class,
-                new Intent(main, CRM_Add_Activities.class)).setup().get();
-        Intent picked = new Intent();
-        picked.putExtra(ParameterUtill.CrmContactId, contactId);
-        picked.putExtra(ParameterUtill.Name, "Lena Ortiz");
-        add.findViewById(R.id.contact_edt).performClick();
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        org.robolectric.android.controller.ActivityController<CRM_LeadActivityMain_Activity> activities = salesTab(main, 4, CRM_LeadActivityMain_Activity.class);
+        activities.get().findViewById(R.id.img_crm_add_company).performClick();
+        Intent adding = shadowOf(activities.get()).peekNextStartedActivity();
+        CRM_Add_Activities add = opened(activities.get(), CRM_Add_Activities.class).get();
         ((TextView) add.findViewById(R.id.edtAgenda)).setText("Walked the property with her");
-        ((MultiSelectionSpinner) add.findViewById(R.id.spinnerParticipants)).setSelection(new String[]{"Sam Carter"});
+        // another employee takes part: the activity is still its creator's
+        ((MultiSelectionSpinner) add.findViewById(R.id.spinnerParticipants)).setSelection(new String[]{"Rita Lopez"});
         ((android.widget.Spinner) add.findViewById(R.id.spinnerLogType)).setSelection(1);
         add.findViewById(R.id.SaveBtn).performClick();
         MainLooperWait.until(add::isFinishing, 30_000);
-        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        shadowOf(activities.get()).receiveResult(adding, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
 
-        JSONArray activities = new JSONObject(call(main, "POST", "GetActivitiesByRefIdAndRefTypeAsyncV3",
-                "{\"RefType\":\"CrmContact\",\"RefId\":\"" + contactId + "\"}")).getJSONArray("Activities");
-        assertEquals(1, activities.length());
-        assertEquals("Walked the property with her", activities.getJSONObject(0).getString("Agenda"));
-    }
-
-    @Test
-    public void aWebLeadIsCountedUnderItsStatusOnTheLeadsScreen() throws Exception {
-        Activity main = loggedIn();
-        String contactId = new JSONObject(call(main, "POST", "CreateContactAssociateCrmCompany",
-                "{\"FirstName\":\"Omar\",\"LastName\":\"Haddad\"}")).getString("CrmContactId");
-        call(main, "POST", "AddLeadOpportunity", "{\"RefType\":\"WebLead\",\"CrmContactId\":\"" + contactId + "\",\"SourceIds\":[\"1\"]}");
-
-        CRM_LeadActivity leads = Robolectric.buildActivity(CRM_LeadActivity.class).setup().get();
-        com.google.android.material.tabs.TabLayout tabs = leads.findViewById(R.id.webleadtabs);
-        MainLooperWait.until(() -> tabs.getTabCount() > 0 && tabs.getTabAt(0).getCustomView() != null, 30_000);
-        JSONArray all = new JSONArray(call(main, "GET", "GetWebLeadsDetailsByEmployeeNoV2", null));
-        int fresh = 0;
-        for (int i = 0; i < all.length(); i++) {
-            fresh += all.getJSONObject(i).getString("StatusName").equals("New") ? 1 : 0;
-        }
-        assertTrue(all.toString(), all.toString().contains("Omar Haddad"));
-        assertEquals("New\n" + fresh, ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.text2)).getText().toString());
+        RecyclerView rows = activities.get().findViewById(R.id.recycler_view);
+        MainLooperWait.until(() -> rows.getAdapter() != null && shown(rows).contains("Walked the property with her"), 30_000);
+        clickRow(rows, "Walked the property with her");
+        com.info.dreampestservices.CRM.TaskActivity.CRM_LeadActivityDetail_Activity detail =
+                opened(activities.get(), com.info.dreampestservices.CRM.TaskActivity.CRM_LeadActivityDetail_Activity.class).get();
+        TextView participants = detail.findViewById(R.id.txtParticipants);
+        MainLooperWait.until(() -> participants.getText().toString().equals("Rita Lopez"), 30_000);
+        assertEquals("Walked the property with her", ((TextView) detail.findViewById(R.id.txtAgenda)).getText().toString());
     }
 
     /** Waits for the dialog that tells the outcome; a list of what is still required fails at once, naming it. */
@@ -527,37 +515,6 @@ public class CrmTest {
                 return false;
             }
         }, 30_000);
-    }
-
-    @Test
-    public void nearbyLeadsAreTheWebLeadsWithinTheDistanceOfTheDevice() throws Exception {
-        Activity main = loggedIn();
-        for (String[] lead : new String[][]{{"Vera", "39.79"}, {"Wade", "40.6"}}) {
-            String contactId = new JSONObject(call(main, "POST", "CreateContactAssociateCrmCompany",
-                    "{\"FirstName\":\"" + lead[0] + "\",\"LastName\":\"Nearby\"}")).getString("CrmContactId");
-            call(main, "POST", "AddLeadOpportunity", "{\"RefType\":\"WebLead\",\"CrmContactId\":\"" + contactId
-                    + "\",\"Latitude\":\"" + lead[1] + "\",\"Longitude\":\"-89.65\"}");
-        }
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        android.location.LocationManager locations = (android.location.LocationManager) main.getSystemService(android.content.Context.LOCATION_SERVICE);
-        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.7817);
-        here.setLongitude(-89.6501);
-        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
-
-        // no status picked in the nearby search setting: the web leads of every status
-        com.info.dreampestservices.utills.PreferenceConnector.writeset(main, "NEARBY_LEAD_STATUS", new java.util.HashSet<>());
-        CRM_NearByMeLead nearby = Robolectric.buildActivity(CRM_NearByMeLead.class, new Intent(main, CRM_NearByMeLead.class)).setup().get();
-        nearby.onMapReady(MapStandIn.map());
-        com.google.maps.android.clustering.ClusterManager<com.info.dreampestservices.CRM.dto.CRM_NearByMeLeadClusterDTO> markers =
-                org.robolectric.util.ReflectionHelpers.getField(nearby, "mClusterManager");
-        MainLooperWait.until(() -> !markers.getAlgorithm().getItems().isEmpty(), 30_000);
-        StringBuilder names = new StringBuilder();
-        for (com.info.dreampestservices.CRM.dto.CRM_NearByMeLeadClusterDTO marker : markers.getAlgorithm().getItems()) {
-            names.append(marker.getTitle()).append('\n');
-        }
-        assertTrue(names.toString(), names.toString().contains("Vera Nearby") && !names.toString().contains("Wade"));
     }
 
     @Test

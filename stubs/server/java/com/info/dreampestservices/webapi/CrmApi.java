@@ -453,11 +453,15 @@ final class CrmApi {
 
     // ---- tasks, activities, comments, notes ----
 
-    /** The posted record; one that names no creator is created by the request's employee. */
+    /**
+     * The posted record; one that names no creator is created by the request's employee: its
+     * EmployeeId header, else the employee whose own list it was added from (RefType "Employee").
+     */
     static JsonObject byEmployee(WebApiServer.Request r) {
         JsonObject record = r.json().getAsJsonObject();
         if (str(record, "CreatedBy").isEmpty()) {
-            record.addProperty("CreatedBy", r.header("EmployeeId"));
+            record.addProperty("CreatedBy", !r.header("EmployeeId").isEmpty() ? r.header("EmployeeId")
+                    : str(record, "RefType").equalsIgnoreCase("Employee") ? str(record, "RefId") : "");
         }
         return record;
     }
