@@ -187,7 +187,8 @@ public class PaymentTest {
     }
 
     static void payWith(Activity pay, Spinner spinner, int position) throws Exception {
-        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
+        spinner.setSelection(position);
+        runTasks(20);
         ((EditText) pay.findViewById(R.id.edtAmount)).setText("25");
         pay.findViewById(R.id.Paynowbtn).performClick();
     }
@@ -201,8 +202,9 @@ public class PaymentTest {
 
     /**
      * A card on the agreement: an expired saved card is refused, a saved card and a new card are
-     * declined with their messages and leave the lead open; once approved the lead is completed as
-     * paid by card and uploaded.
+     * declined with their messages and leave the lead open; once approved, a new card saved through
+     * the hosted page leaves it open too and is listed next time, and paying with it completes the
+     * lead as paid by card, uploaded.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -221,16 +223,26 @@ public class PaymentTest {
         assertTrue(!pay.isFinishing());
         assertEquals("Open", new DpsFunctionFlow(RuntimeEnvironment.getApplication()).getSalesDTODetail(LEAD).getStatusSysName());
 
+        // approved: a new card saved through the hosted page is no payment, the lead stays open
         System.setProperty("dps.paymentApproved", "true");
         ((RadioButton) pay.findViewById(R.id.SavedCardscheck)).setChecked(true);
         ((RadioButton) pay.findViewById(R.id.NewCardscheck)).setChecked(true);
-        keyCard(pay, hostedPage(pay, null), "4111111111111111");
+        String salePage = hostedPage(pay, null);
+        ((CheckBox) pay.findViewById(R.id.SaveCards_check)).setChecked(true);
+        keyCard(pay, hostedPage(pay, salePage), "4000056655664242");
         awaitMessage("Thank You, Your payment has been processed successfully.");
         assertTrue(savedTransaction().contains("\"IsSuccess\":true"));
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(pay::isFinishing);
-        closeSpinners();
-        shadowOf(WIZARD[0]).receiveResult(pay.getIntent(), shadowOf(pay).getResultCode(), null);
+        backToStepFive(pay);
+        assertEquals("Open", new DpsFunctionFlow(RuntimeEnvironment.getApplication()).getSalesDTODetail(LEAD).getStatusSysName());
+
+        // the saved card is listed on the next pay screen, and paying with it completes the lead
+        WIZARD[0].findViewById(R.id.btn_complete_sales_five).performClick();
+        pay = Robolectric.buildActivity(PayNowActviy.class, shadowOf(WIZARD[0]).getNextStartedActivity()).setup().get();
+        spinner = cardRow(pay, 3);
+        assertEquals("************4242", spinner.getAdapter().getItem(3));
+        payWith(pay, spinner, 3);
+        awaitMessage("Thank You, Your payment has been processed successfully.");
+        backToStepFive(pay);
         AppointmentInfoDtoSales lead = new DpsFunctionFlow(RuntimeEnvironment.getApplication()).getSalesDTODetail(LEAD);
         assertEquals("Complete Won", lead.getStatusSysName() + " " + lead.getStageSysName());
         assertEquals("Credit Card", new DpsFunctionFlow(RuntimeEnvironment.getApplication()).getPaymentInfoSalesDetail(LEAD).getPaymentMode());
@@ -242,6 +254,14 @@ public class PaymentTest {
             }
         }, 60_000);
         assertEquals("Credit Card", lead("LD-" + LEAD).getJSONObject("PaymentInfo").getString("PaymentMode"));
+    }
+
+    /** OK on the pay screen's message: it closes, and its result comes back to step five. */
+    static void backToStepFive(PayNowActviy pay) throws Exception {
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(pay::isFinishing);
+        closeSpinners();
+        shadowOf(WIZARD[0]).receiveResult(pay.getIntent(), shadowOf(pay).getResultCode(), null);
     }
 
     /** Runs what the finished pay screen still had queued and closes its wait spinners, which it only hid and which animate for ever. */

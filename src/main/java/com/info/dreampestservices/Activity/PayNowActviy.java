@@ -712,6 +712,9 @@ public class PayNowActviy extends AppCompatActivity implements View.OnClickListe
             // plus sign included. Every outcome is recorded with SaveTrancation, but only success
             // finishes the activity when OK is pressed.
             if (msg.equalsIgnoreCase("Approved") || msg.equalsIgnoreCase("PaymentAccount+created")) {
+                if (msg.equalsIgnoreCase("Approved")) {
+                    setResult(RESULT_OK); // paid, not only a card saved
+                }
                 SaveTrancation(requestXML, true);
                 displayResult("Payments Response", "Thank You, Your payment has been processed successfully.", true);
             } else if (msg.equalsIgnoreCase("Cancelled")) {
@@ -1029,6 +1032,7 @@ public class PayNowActviy extends AppCompatActivity implements View.OnClickListe
                         if (object != null && object.optJSONObject(0) != null && !object.optJSONObject(0).optBoolean("IsSuccess")) {
                             displayResult("Payments Response", object.optJSONObject(0).optString("ResponseMessage"), false);
                         } else if (object != null) {
+                            setResult(RESULT_OK);
                             displayResult("Payments Response", "Thank You, Your payment has been processed successfully.", true);
                         }
 
@@ -1441,7 +1445,6 @@ public class PayNowActviy extends AppCompatActivity implements View.OnClickListe
             dialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     if (isfinish_activity) {
-                        setResult(RESULT_OK);
                         finish();
                     }
 
