@@ -9,12 +9,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -30,6 +33,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.tablet.Activity.Tab_AppointmentActivity;
+import com.info.dreampestservices.tablet.Activity.Tab_CaptureImage;
 import com.info.dreampestservices.tablet.Activity.Tab_GenerateWorkOrderActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_Mechanical_SubWorkOrderDetail;
 import com.info.dreampestservices.tablet.Activity.Tab_LoginActivity;
@@ -51,6 +55,8 @@ import com.info.dreampestservices.tablet.Activity.Tab_QuoteDetailActivity;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.webapi.WebApiServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -209,7 +215,7 @@ public class MechanicalTest {
     }
 
     @Test
-    public void aSubWorkOrderCompletedWithSignaturesOnItsInvoiceIsUploadedAndComesBackOnTheNextSync() throws Exception {
+    public void aSubWorkOrderInvoicedFromItsDetailIsPaidByCheckCompletedAndUploaded() throws Exception {
         Tab_MainActivity main = mainScreen();
         Tab_MechanicalActivity workOrder = workOrder(main, "WO-6002");
         assertEquals("WO-6002", ((TextView) workOrder.findViewById(R.id.edtWorkOrderNumber)).getText().toString());
@@ -217,7 +223,27 @@ public class MechanicalTest {
         detail.findViewById(R.id.Invoicebtn).performClick();
         Intent toInvoice = started(detail, Tab_Mechanical_InvoiceActivity.class);
         Activity invoice = Robolectric.buildActivity(Tab_Mechanical_InvoiceActivity.class, toInvoice).setup().get();
-        ((EditText) invoice.findViewById(R.id.edtInvoiceAmount)).setText("245.50");
+        assertEquals("25.00", ((TextView) invoice.findViewById(R.id.txtTripAmount)).getText().toString());
+        ((EditText) invoice.findViewById(R.id.edtMiscCharge)).setText("45.50");
+        assertEquals("7.05", ((TextView) invoice.findViewById(R.id.txtTaxAmount)).getText().toString()); // the work order's 10 %
+        assertEquals("77.55", ((TextView) invoice.findViewById(R.id.edtInvoiceAmount)).getText().toString());
+        ((RadioButton) invoice.findViewById(R.id.radioCheck)).setChecked(true);
+        ((EditText) invoice.findViewById(R.id.edtPaidAmount)).setText("77.55");
+        ((EditText) invoice.findViewById(R.id.edtCheckNo)).setText("1042");
+        ((EditText) invoice.findViewById(R.id.edtDrivingLicence)).setText("D123-4567");
+        ((EditText) invoice.findViewById(R.id.edtExpirationDate)).setText("12/31/2028");
+        invoice.findViewById(R.id.btnFrontImage).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2); // from the gallery
+        Intent toCapture = shadowOf(invoice).getNextStartedActivityForResult().intent;
+        Tab_CaptureImage capture = Robolectric.buildActivity(Tab_CaptureImage.class, toCapture).setup().get();
+        Intent toGallery = shadowOf(capture).getNextStartedActivityForResult().intent;
+        File picture = new File(main.getCacheDir(), "check.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(capture).receiveResult(toGallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(invoice).receiveResult(toCapture, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+        ((CheckBox) invoice.findViewById(R.id.chkEmailSendForMobile)).setChecked(true);
         sign(invoice.findViewById(R.id.customerSignView));
         invoice.findViewById(R.id.btnComplete).performClick();
         assertEquals("Please take customer and technician signature.", lastMessage());
@@ -241,7 +267,16 @@ public class MechanicalTest {
             }
         }
         assertEquals("Completed", atServer.get("SubWOStatus").getAsString());
-        assertEquals("245.50", atServer.get("InvoiceAmt").getAsString());
+        assertEquals("77.55", atServer.get("InvoiceAmt").getAsString());
+        assertEquals("7.05", atServer.get("TaxAmt").getAsString());
+        assertEquals("77.55", atServer.get("AmtPaid").getAsString());
+        assertEquals("true", atServer.get("IsEmailSendForMobile").getAsString());
+        JsonObject payment = atServer.getAsJsonArray("SubWOPaymentDetailDcs").get(0).getAsJsonObject();
+        assertEquals("Check", payment.get("PaymentMode").getAsString());
+        assertEquals("1042", payment.get("CheckNo").getAsString());
+        assertEquals("D123-4567", payment.get("DrivingLicenseNo").getAsString());
+        assertEquals(db.getSubWOPaymentInfo("6002", "7002").getJSONObject(0).getString("CheckFrontImagePath"), payment.get("CheckFrontImagePath").getAsString());
+        assertTrue(payment.get("CheckFrontImagePath").getAsString().length() > 0);
     }
 
     @Test
