@@ -175,7 +175,8 @@ public class DashboardTest {
                 + "Live Tracking|Help|Switch Branch|Logout|", titles.toString());
         DpsFunctionFlow db = new DpsFunctionFlow(main);
 
-        D2D_LiveTrackingActivity tracking = Robolectric.buildActivity(D2D_LiveTrackingActivity.class, LoginTest.fromDrawer(main, "Live Tracking"))
+        D2D_LiveTrackingActivity tracking = Robolectric.buildActivity(D2D_LiveTrackingActivity.class,
+                LoginTest.fromDrawer(main, "Live Tracking", D2D_LiveTrackingActivity.class))
                 .setup().get();
         ListView positions = tracking.findViewById(R.id.list);
         MainLooperWait.until(() -> positions.getAdapter().getCount() > 0, 30_000);
@@ -183,16 +184,18 @@ public class DashboardTest {
         tracking.onMapReady(MapStandIn.map());
 
         MainLooperWait.until(() -> db.getAllTableData("table_lead_employee_help_document").length() == 2, 30_000);
-        D2D_HelpActivity help = Robolectric.buildActivity(D2D_HelpActivity.class, LoginTest.fromDrawer(main, "Help")).setup().get();
+        D2D_HelpActivity help = Robolectric.buildActivity(D2D_HelpActivity.class,
+                LoginTest.fromDrawer(main, "Help", D2D_HelpActivity.class)).setup().get();
         ListView documents = help.findViewById(R.id.list);
         documents.performItemClick(documents.getAdapter().getView(1, null, documents), 1, 1);
         Intent opened = shadowOf(help).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(SharedPreferencesUtility.getStringPreferences(main, "Session") + "Documents/Help/assign-area.mp4", opened.getDataString());
 
-        assertEquals(PunchInOutActivity.class.getName(), LoginTest.fromDrawer(main, main.getString(R.string.clock_in_out)).getComponent().getClassName());
+        LoginTest.fromDrawer(main, main.getString(R.string.clock_in_out), PunchInOutActivity.class);
 
-        SwitchBranchActivity branch = Robolectric.buildActivity(SwitchBranchActivity.class, LoginTest.fromDrawer(main, "Switch Branch")).setup().get();
+        SwitchBranchActivity branch = Robolectric.buildActivity(SwitchBranchActivity.class,
+                LoginTest.fromDrawer(main, "Switch Branch", SwitchBranchActivity.class)).setup().get();
         Spinner branches = branch.findViewById(R.id.Branch_spn);
         assertEquals("Springfield Branch", branches.getSelectedItem());
         branches.setSelection(1); // Riverside Branch, listed by name
@@ -211,11 +214,12 @@ public class DashboardTest {
     @Config(qualifiers = "xlarge-land")
     public void tabletDrawerOpensSwitchBranchLiveTrackingHelpAndStatistics() throws Exception {
         Tab_MainActivity main = tabletLoggedIn();
-        assertEquals(SwitchBranchActivity.class.getName(), LoginTest.fromDrawer(main, "Switch Branch").getComponent().getClassName());
-        assertEquals(D2D_LiveTrackingActivity.class.getName(), LoginTest.fromDrawer(main, "Live Tracking").getComponent().getClassName());
-        assertEquals(D2D_HelpActivity.class.getName(), LoginTest.fromDrawer(main, "Help").getComponent().getClassName());
+        LoginTest.fromDrawer(main, "Switch Branch", SwitchBranchActivity.class);
+        LoginTest.fromDrawer(main, "Live Tracking", D2D_LiveTrackingActivity.class);
+        LoginTest.fromDrawer(main, "Help", D2D_HelpActivity.class);
 
-        StatisticsActivity statistics = Robolectric.buildActivity(StatisticsActivity.class, LoginTest.fromDrawer(main, main.getString(R.string.statistics)))
+        StatisticsActivity statistics = Robolectric.buildActivity(StatisticsActivity.class,
+                LoginTest.fromDrawer(main, main.getString(R.string.statistics), StatisticsActivity.class))
                 .setup().get();
         shadowOf(statistics).clickMenuItem(R.id.action_filter);
         StatisticsSetting setting = Robolectric.buildActivity(StatisticsSetting.class, shadowOf(statistics).getNextStartedActivity())
@@ -316,7 +320,8 @@ public class DashboardTest {
     @Test
     public void settingsKeepTheChosenCustomMessageAndStatusesToList() throws Exception {
         Activity main = loggedIn();
-        pickCustomMessageAndStatus(main, LoginTest.fromDrawer(main, main.getString(R.string.setting)), UserSettingActivity_New.class);
+        pickCustomMessageAndStatus(main,
+                LoginTest.fromDrawer(main, main.getString(R.string.setting), UserSettingActivity_New.class), UserSettingActivity_New.class);
     }
 
     private static void changePassword(Intent open, String oldPassword, String newPassword) throws Exception {
@@ -332,10 +337,10 @@ public class DashboardTest {
     @Config(qualifiers = "xlarge-land")
     public void changedPasswordIsTheOneTheServerAccepts() throws Exception {
         Tab_MainActivity main = tabletLoggedIn();
-        changePassword(LoginTest.fromDrawer(main, main.getString(R.string.Changepassword)), LoginTest.PASSWORD, "Fresh@321");
+        changePassword(LoginTest.fromDrawer(main, main.getString(R.string.Changepassword), Tab_ChangePasswordActivity.class), LoginTest.PASSWORD, "Fresh@321");
         Activity again = LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, "Fresh@321"),
                 Tab_MainActivity.class);
-        changePassword(LoginTest.fromDrawer(again, again.getString(R.string.Changepassword)), "Fresh@321", LoginTest.PASSWORD);
+        changePassword(LoginTest.fromDrawer(again, again.getString(R.string.Changepassword), Tab_ChangePasswordActivity.class), "Fresh@321", LoginTest.PASSWORD);
     }
 
     @Test

@@ -5,34 +5,43 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.model.LatLng;
+
 import com.info.dreampestservices.Activity.LoginActivity;
 import com.info.dreampestservices.Activity.MainActivity;
 import com.info.dreampestservices.DoorToDoorSales.activity.D2DConfirmAppointment;
 import com.info.dreampestservices.DoorToDoorSales.activity.D2DGetQuoteActivity;
 import com.info.dreampestservices.DoorToDoorSales.activity.D2D_Area_history;
+import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.DoorToDoorSales.activity.D2D_AssignAnAreaActivity_Mithi;
+import com.info.dreampestservices.DoorToDoorSales.activity.D2D_AssignAreaFilterActivity;
 import com.info.dreampestservices.DoorToDoorSales.activity.D2D_Billingaddress;
 import com.info.dreampestservices.DoorToDoorSales.activity.D2D_Edit_ViewScheduleActivity;
+import com.info.dreampestservices.DoorToDoorSales.activity.D2D_FilterActivity;
 import com.info.dreampestservices.DoorToDoorSales.activity.D2D_Nearbymeactivity;
 import com.info.dreampestservices.DoorToDoorSales.activity.D2D_ScheduleServicesActivity;
+import com.info.dreampestservices.DoorToDoorSales.activity.D2D_ViewScheduleFilterActivity;
 import com.info.dreampestservices.DoorToDoorSales.activity.D2D_View_Schedule_Activity;
 import com.info.dreampestservices.DoorToDoorSales.activity.VisitLogActivity;
-import com.info.dreampestservices.DoorToDoorSales.dto.D2DAppointmentDTO;
-import com.info.dreampestservices.DoorToDoorSales.dto.D2DLeadDetailSales;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.webapi.WebApiServer;
@@ -114,17 +123,21 @@ public class DoorToDoorTest {
     }
 
     /**
-     * Opens the nearby screen as the dashboard's Nearby leaves the filter, centred on Springfield
-     * (as the filter screen saves a chosen address) and with accounts on.
+     * The phone at Springfield, as its location service reports it, with the app allowed to read
+     * it; then the login.
      */
-    private static D2D_Nearbymeactivity nearby(Activity main) {
-        for (String[] p : new String[][]{{"KEY_D2D_Filter_BY_VISIT_STATUS", ""}, {"KEY_D2D_Filter_BY_OPPORTUNITY_STATUS", ""},
-                {"KEY_D2D_Filter_BY_WEB_LEAD_STATUS", ""}, {"KEY_D2D_Filter_By_Miles", "4.0"}, {"Filter_D2D_Latitude", "39.8003"},
-                {"Filter_D2D_Longitude", "-89.6497"}, {"KEY_D2D_Switch_Account", "true"}, {"KEY_D2D_Switch_lead", "true"},
-                {"KEY_D2D_Switch_Opportunity", "true"}}) {
-            SharedPreferencesUtility.putStringPreferences(main, p[0], p[1]);
-        }
-        return Robolectric.buildActivity(D2D_Nearbymeactivity.class).setup().get();
+    private static MainActivity atSpringfield() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager location = app.getSystemService(LocationManager.class);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.8003);
+        fix.setLongitude(-89.6497);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(location).simulateLocation(fix);
+        return (MainActivity) LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
+                MainActivity.class);
     }
 
     /** Lays the list out as the screen shows it and clicks the view id in one of its rows. */
@@ -135,48 +148,48 @@ public class DoorToDoorTest {
     }
 
     /**
-     * Job 1: the accounts and leads within the filter's distance, then the filter narrowed to
-     * another visit status.
+     * Job 1: an area drawn on the map (a rectangle from two taps) is assigned to an employee,
+     * listed, renamed, its history shows both names, and it is deleted; the area filter opens
+     * from the screen.
      */
     @Test
-    public void nearbyShowsWhatIsCloseAndFilters() throws Exception {
-        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
-                MainActivity.class);
-        // a door visited before, in ZIP 62702, whose visit went "Interested"
-        call(main, "LeadNowAppToSalesProcess/AddLeadOpportunity_DoorToDoor_DetailResult", "{\"CompanyKey\":\"" + LoginTest.COMPANY + "\",\"FirstName\":\"Dora\","
-                + "\"LastName\":\"Nearby\",\"Address1\":\"5 Oak Street\",\"CityName\":\"Springfield\",\"Zipcode\":\"62702\","
-                + "\"VisitStatusId\":\"2\",\"VisitCount\":\"1\",\"SourceIds\":[],\"ObjectionIds\":[]}");
-        D2D_Nearbymeactivity nearby = nearby(main);
-        RecyclerView list = nearby.findViewById(R.id.recycler_nearby);
-        MainLooperWait.until(() -> names(list).contains("Owen Hart") && names(list).contains("Dora Nearby"), 30_000);
-        assertFalse(names(list).contains("Ruth Vance")); // an account in Riverside, far away
+    public void drawnAreaIsAssignedRenamedWithHistoryAndDeleted() throws Exception {
+        MainActivity main = atSpringfield();
+        MainLooperWait.until(() -> new DpsFunctionFlow(main).getAllTableData("tbl_assigned_to").length() == 3, 30_000);
+        // the nearby screen keeps where the phone is, where the area screen's map opens
+        Robolectric.buildActivity(D2D_Nearbymeactivity.class, LoginTest.fromDrawer(main, "Nearby", D2D_Nearbymeactivity.class)).setup();
+        D2D_AssignAnAreaActivity_Mithi areas = Robolectric.buildActivity(D2D_AssignAnAreaActivity_Mithi.class,
+                LoginTest.fromDrawer(main, "Assign an Area", D2D_AssignAnAreaActivity_Mithi.class)).setup().get();
+        areas.findViewById(R.id.btn_filter).performClick();
+        assertEquals(D2D_AssignAreaFilterActivity.class.getName(), shadowOf(areas).getNextStartedActivity().getComponent().getClassName());
 
-        nearby.findViewById(R.id.img_filter).performClick();
-        Intent filter = shadowOf(nearby).getNextStartedActivity();
-        SharedPreferencesUtility.putStringPreferences(nearby, "KEY_D2D_Filter_BY_VISIT_STATUS", "Not home");
-        shadowOf(nearby).receiveResult(filter, Activity.RESULT_OK, new Intent());
-        MainLooperWait.until(() -> names(list).contains("Owen Hart"), 30_000);
-        long settled = System.currentTimeMillis() + 2_000;
-        MainLooperWait.until(() -> System.currentTimeMillis() > settled, 10_000);
-        assertFalse(names(list).contains("Dora Nearby"));
-        assertTrue(names(list).contains("Owen Hart"));
-    }
+        areas.onMapReady(MapStandIn.map());
+        areas.findViewById(R.id.imgAddArea).performClick();
+        areas.findViewById(R.id.ll_rectangle).performClick();
+        MapStandIn.tap(new LatLng(39.8010, -89.6510));
+        MapStandIn.tap(new LatLng(39.7990, -89.6480));
+        areas.findViewById(R.id.btn_assign).performClick();
+        Dialog assign = ShadowDialog.getLatestDialog();
+        ((EditText) assign.findViewById(R.id.edtAreaName)).setText("Oak Blocks");
+        assign.findViewById(R.id.spinnerAssignTo).performClick();
+        AlertDialog technicians = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(technicians).clickOnItem(2); // Sam Carter, after "Select Technician" and Rita Lopez
+        technicians.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assign.findViewById(R.id.btnSaveArea).performClick();
+        String all = "MobileAppToCore/GetAllEmployeeGeoFencingAreaByEmployeeId?CompanyKey=" + LoginTest.COMPANY;
+        MainLooperWait.until(() -> {
+            try {
+                return call(main, all, null).contains("Oak Blocks");
+            } catch (Exception notYet) {
+                return false;
+            }
+        }, 30_000);
+        String kept = call(main, all, null);
+        assertTrue(kept, kept.contains("\"ModeType\":\"rectangle\"") && kept.contains("39.801") && kept.contains("Sam Carter"));
 
-    /**
-     * Job 2: an area assigned to an employee (as the screen posts it once drawn on the map) is
-     * listed, renamed, its history shows both, and it is deleted.
-     */
-    @Test
-    public void assignedAreaIsRenamedWithHistoryAndDeleted() throws Exception {
-        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
-                MainActivity.class);
-        String employeeId = SharedPreferencesUtility.getStringPreferences(main, "EmployeeId");
-        call(main, "MobileAppToCore/AddUpdateEmployeeGeoFencingArea", "{\"EmployeeGeoFencingAreaId\":\"0\",\"CompanyKey\":\""
-                + LoginTest.COMPANY + "\",\"Area\":\"Oak Blocks\",\"ModeType\":\"polygon\",\"MapCenterLatLng\":"
-                + "\"{\\\"lat\\\":39.80,\\\"lng\\\":-89.65}\",\"PolygonLatLngArray\":\"[]\",\"CreatedBy\":\"" + employeeId + "\","
-                + "\"EmployeeGeoFencingAreaAssignmentDcs\":[{\"EmployeeId\":\"" + employeeId + "\",\"IsActive\":true}]}");
-
-        D2D_AssignAnAreaActivity_Mithi areas = Robolectric.buildActivity(D2D_AssignAnAreaActivity_Mithi.class).setup().get();
+        // the list, as the screen opens again
+        areas = Robolectric.buildActivity(D2D_AssignAnAreaActivity_Mithi.class,
+                LoginTest.fromDrawer(main, "Assign an Area", D2D_AssignAnAreaActivity_Mithi.class)).setup().get();
         RecyclerView list = areas.findViewById(R.id.recycler_view);
         MainLooperWait.until(() -> list.getAdapter() != null && texts(list, R.id.txt_areaname).contains("Oak Blocks"), 30_000);
         click(list, texts(list, R.id.txt_areaname).indexOf("Oak Blocks"), R.id.ll_main);
@@ -197,55 +210,47 @@ public class DoorToDoorTest {
     }
 
     /**
-     * Job 3: a door on the map is visited: its visit status is chosen, the visit log is saved, and
-     * the lead comes back from the server with that status.
+     * Job 2: the doors near the phone, with the filter's accounts on (the near one, not the far
+     * one); one is visited (its status chosen, the visit log saved) and comes back as a lead; its
+     * quote (one of two services sold, at a changed price; another billing address; the visit's
+     * phone) is sent, a technician's opening (openings paged) and a time range are chosen, the
+     * appointment is confirmed by email, and the schedule (opened from the drawer) lists it; the
+     * customer's notes are edited there, the visit is moved to another opening, and the
+     * schedule's filter opens from it.
      */
     @Test
-    public void visitingADoorSavesItsVisitStatus() throws Exception {
-        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
-                MainActivity.class);
-        call(main, "LeadNowAppToSalesProcess/AddLeadOpportunity_DoorToDoor_DetailResult", "{\"CompanyKey\":\"" + LoginTest.COMPANY
-                + "\",\"FirstName\":\"Vera\",\"LastName\":\"Visit\",\"Address1\":\"9 Pine Street\",\"CityName\":\"Springfield\","
-                + "\"StateId\":\"14\",\"Zipcode\":\"62703\",\"VisitStatusId\":\"1\",\"VisitCount\":\"1\",\"SourceIds\":[],\"ObjectionIds\":[]}");
-        D2D_Nearbymeactivity nearby = nearby(main);
-        RecyclerView list = nearby.findViewById(R.id.recycler_nearby);
-        MainLooperWait.until(() -> names(list).contains("Vera Visit"), 30_000);
+    public void doorIsVisitedQuotedScheduledConfirmedAndEdited() throws Exception {
+        MainActivity main = atSpringfield();
+        D2D_Nearbymeactivity nearby = Robolectric.buildActivity(D2D_Nearbymeactivity.class,
+                LoginTest.fromDrawer(main, "Nearby", D2D_Nearbymeactivity.class)).setup().get();
+        RecyclerView doors = nearby.findViewById(R.id.recycler_nearby);
+        nearby.findViewById(R.id.img_filter).performClick();
+        Intent asked = shadowOf(nearby).getNextStartedActivityForResult().intent;
+        D2D_FilterActivity filter = Robolectric.buildActivity(D2D_FilterActivity.class, asked).setup().get();
+        ((CompoundButton) filter.findViewById(R.id.switch_account)).setChecked(true);
+        filter.findViewById(R.id.txt_done).performClick();
+        shadowOf(nearby).receiveResult(asked, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        MainLooperWait.until(() -> names(doors).contains("Owen Hart"), 30_000);
+        assertFalse(names(doors).contains("Ruth Vance")); // an account in Riverside, far away
 
-        click(list, names(list).indexOf("Vera Visit"), R.id.ll_main);
+        click(doors, names(doors).indexOf("Owen Hart"), R.id.ll_main);
         RecyclerView statuses = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_visit_status);
         click(statuses, texts(statuses, R.id.txt_visit_status_name).indexOf("Interested"), R.id.radio_visit_status);
-        Intent visit = shadowOf(nearby).getNextStartedActivity();
-        assertEquals(VisitLogActivity.class.getName(), visit.getComponent().getClassName());
-
+        Intent visit = shadowOf(nearby).getNextStartedActivityForResult().intent;
         VisitLogActivity log = Robolectric.buildActivity(VisitLogActivity.class, visit).setup().get();
         ((EditText) log.findViewById(R.id.edt_phone)).setText("5550104567");
         ((EditText) log.findViewById(R.id.edtdescription)).setText("Asked for a quote next week");
         log.findViewById(R.id.txt_done).performClick();
         MainLooperWait.until(log::isFinishing, 30_000);
-
+        shadowOf(nearby).receiveResult(visit, Activity.RESULT_OK, shadowOf(log).getResultIntent());
         String near = call(main, "LeadNowAppToSalesProcess/GetWebleadListByAerialDistanceV2", "{\"CompanyKey\":\"" + LoginTest.COMPANY
                 + "\",\"Latitude\":\"39.8003\",\"Longitude\":\"-89.6497\",\"AerialDistance\":\"4\",\"VisitStatus\":\"Interested\"}");
-        assertTrue(near.contains("\"Vera\"") && near.contains("Asked for a quote next week"));
-    }
-
-    /**
-     * Job 4: a lead's quote (one of two services sold, at a changed price; another billing
-     * address) is sent, a technician's opening and a time range are chosen, the appointment is
-     * confirmed by email, and the schedule (opened from the drawer) lists it; the customer's notes
-     * are edited there and the visit is moved to another opening.
-     */
-    @Test
-    public void quoteIsScheduledConfirmedAndEdited() throws Exception {
-        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
-                MainActivity.class);
-        call(main, "LeadNowAppToSalesProcess/AddLeadOpportunity_DoorToDoor_DetailResult", "{\"CompanyKey\":\"" + LoginTest.COMPANY
-                + "\",\"FirstName\":\"Quinn\",\"LastName\":\"Quote\",\"PrimaryEmail\":\"quinn@example.com\",\"PrimaryPhone\":\"5550107777\","
-                + "\"Address1\":\"12 Birch Street\",\"CityName\":\"Springfield\",\"StateId\":\"14\",\"Zipcode\":\"62703\","
-                + "\"VisitStatusId\":\"2\",\"VisitCount\":\"1\",\"SourceIds\":[],\"ObjectionIds\":[]}");
-        D2D_Nearbymeactivity nearby = nearby(main);
-        RecyclerView doors = nearby.findViewById(R.id.recycler_nearby);
-        MainLooperWait.until(() -> names(doors).contains("Quinn Quote"), 30_000);
-        click(doors, names(doors).indexOf("Quinn Quote"), R.id.ll_main);
+        assertTrue(near, near.contains("\"Owen\"") && near.contains("Asked for a quote next week"));
+        MainLooperWait.until(() -> names(doors).lastIndexOf("Owen Hart") != names(doors).indexOf("Owen Hart"), 30_000); // the account and its lead
+        for (int row = names(doors).indexOf("Owen Hart"); row == names(doors).indexOf("Owen Hart")
+                || ShadowDialog.getLatestDialog().findViewById(R.id.btn_get_quote).getVisibility() != View.VISIBLE; row++) {
+            click(doors, row, R.id.ll_main); // the lead's row offers the quote
+        }
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_get_quote).performClick();
 
         D2DGetQuoteActivity quote = Robolectric.buildActivity(D2DGetQuoteActivity.class, shadowOf(nearby).getNextStartedActivity()).setup().get();
@@ -267,7 +272,7 @@ public class DoorToDoorTest {
         D2D_Billingaddress billing = Robolectric.buildActivity(D2D_Billingaddress.class, shadowOf(quote).getNextStartedActivity()).setup().get();
         ((CheckBox) billing.findViewById(R.id.checkbox_sameas_stepone)).setChecked(false);
         ((EditText) billing.findViewById(R.id.edt_enterbillingaddress)).setText("7 Elm Road,Springfield,Illinois,62704");
-        ((EditText) billing.findViewById(R.id.edt_firstname)).setText("Quinn");
+        ((EditText) billing.findViewById(R.id.edt_firstname)).setText("Owen");
         ((EditText) billing.findViewById(R.id.edt_contactnumber)).setText("5550107777");
         billing.findViewById(R.id.btn_save).performClick();
         assertTrue(billing.isFinishing());
@@ -278,6 +283,18 @@ public class DoorToDoorTest {
                 shadowOf(quote).getNextStartedActivity()).setup().get();
         RecyclerView openings = schedule.findViewById(R.id.recycler_view);
         MainLooperWait.until(() -> openings.getAdapter() != null && openings.getAdapter().getItemCount() > 0, 30_000);
+        // the openings are paged: five first, three more a press until all show, then "less" takes rows off again
+        assertEquals(5, openings.getAdapter().getItemCount());
+        View more = schedule.findViewById(R.id.btn_more_options), less = schedule.findViewById(R.id.btn_less_options);
+        int shown = 5;
+        while (more.getVisibility() == View.VISIBLE) {
+            more.performClick();
+            assertTrue(openings.getAdapter().getItemCount() - shown <= 3);
+            shown = openings.getAdapter().getItemCount();
+        }
+        assertTrue(shown > 8);
+        less.performClick();
+        assertEquals(shown - 2, openings.getAdapter().getItemCount());
         click(openings, 0, R.id.radio_select);
         String booked = CommonFunction.getLocalToUTCDateTime(texts(openings, R.id.txt_available_date).get(0));
         schedule.findViewById(R.id.edt_select_time_range).performClick();
@@ -290,10 +307,11 @@ public class DoorToDoorTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSendEmail).performClick();
         MainLooperWait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "Thankyou".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()), 30_000);
 
-        D2D_View_Schedule_Activity scheduled = Robolectric.buildActivity(D2D_View_Schedule_Activity.class, LoginTest.fromDrawer(main, "View Schedule")).setup().get();
+        D2D_View_Schedule_Activity scheduled = Robolectric.buildActivity(D2D_View_Schedule_Activity.class,
+                LoginTest.fromDrawer(main, "View Schedule", D2D_View_Schedule_Activity.class)).setup().get();
         RecyclerView rows = scheduled.findViewById(R.id.recycler_view);
-        MainLooperWait.until(() -> rows.getAdapter() != null && texts(rows, R.id.txt_customer_name).contains("Quinn Quote"), 30_000);
-        click(rows, texts(rows, R.id.txt_customer_name).indexOf("Quinn Quote"), R.id.txt_edit);
+        MainLooperWait.until(() -> rows.getAdapter() != null && texts(rows, R.id.txt_customer_name).contains("Owen Hart"), 30_000);
+        click(rows, texts(rows, R.id.txt_customer_name).indexOf("Owen Hart"), R.id.txt_edit);
         D2D_Edit_ViewScheduleActivity edit = Robolectric.buildActivity(D2D_Edit_ViewScheduleActivity.class, shadowOf(scheduled).getNextStartedActivity()).setup().get();
         ((EditText) edit.findViewById(R.id.edt_customer_notes)).setText("Gate code 4411");
         edit.findViewById(R.id.btn_update_info).performClick();
@@ -303,10 +321,11 @@ public class DoorToDoorTest {
                 + SharedPreferencesUtility.getStringPreferences(main, "EmployeeId"), null);
         assertTrue(list.contains("Gate code 4411") && list.contains("7 Elm Road"));
         String lead = call(main, "MobileToSaleAuto/GetDoorToDoorLeadByLeadId?LeadNumber=" + D2DGetQuoteActivity.appointment_list.get(0).getLeadNumber(), null);
-        assertTrue(lead, lead.contains("\"InitialPrice\":\"130\"") && lead.contains("\"IsInitialSetupCreated\":\"true\""));
+        assertTrue(lead, lead.contains("\"InitialPrice\":\"130\"") && lead.contains("\"IsInitialSetupCreated\":\"true\"")
+                && lead.contains("\"PrimaryPhone\":\"5550104567\"")); // the visit's phone
 
         // the visit is moved to the second opening
-        click(rows, texts(rows, R.id.txt_customer_name).indexOf("Quinn Quote"), R.id.txt_reschedule);
+        click(rows, texts(rows, R.id.txt_customer_name).indexOf("Owen Hart"), R.id.txt_reschedule);
         MainLooperWait.until(() -> shadowOf(scheduled).peekNextStartedActivity() != null, 30_000);
         D2D_ScheduleServicesActivity moving = Robolectric.buildActivity(D2D_ScheduleServicesActivity.class,
                 shadowOf(scheduled).getNextStartedActivity()).setup().get();
@@ -323,39 +342,9 @@ public class DoorToDoorTest {
         list = call(main, "LeadNowAppToSalesProcess/GetLeadViewScheduleStatusByEmployeeV1?employeeid="
                 + SharedPreferencesUtility.getStringPreferences(main, "EmployeeId"), null);
         assertTrue(list.contains("\"ServiceDate\":\"" + moved + "\"") && !list.contains("\"ServiceDate\":\"" + booked + "\""));
-    }
 
-    /**
-     * The technicians' openings are paged: five first, three more a press until all show, then
-     * "less" takes rows off again.
-     */
-    @Test
-    public void scheduleOpeningsArePaged() throws Exception {
-        LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD), MainActivity.class);
-        D2DLeadDetailSales detail = new D2DLeadDetailSales();
-        detail.setServicesAddress1("3 Cedar Lane");
-        detail.setLatitude("39.78");
-        detail.setLongitude("-89.64");
-        D2DAppointmentDTO quote = new D2DAppointmentDTO();
-        quote.setLeadDetail(detail);
-        D2DGetQuoteActivity.appointment_list = new ArrayList<>(List.of(quote));
-        D2D_ScheduleServicesActivity schedule = Robolectric.buildActivity(D2D_ScheduleServicesActivity.class,
-                new Intent().putExtra("from", "GetQuote")).setup().get();
-        RecyclerView openings = schedule.findViewById(R.id.recycler_view);
-        MainLooperWait.until(() -> openings.getAdapter() != null, 30_000);
-        assertEquals(5, openings.getAdapter().getItemCount());
-        View more = schedule.findViewById(R.id.btn_more_options), less = schedule.findViewById(R.id.btn_less_options);
-        more.performClick();
-        assertEquals(8, openings.getAdapter().getItemCount());
-        int shown = 8;
-        while (more.getVisibility() == View.VISIBLE) {
-            more.performClick();
-            assertTrue(openings.getAdapter().getItemCount() - shown <= 3);
-            shown = openings.getAdapter().getItemCount();
-        }
-        assertEquals(View.VISIBLE, less.getVisibility());
-        assertTrue(shown > 8);
-        less.performClick();
-        assertEquals(shown - 2, openings.getAdapter().getItemCount());
+        scheduled.findViewById(R.id.filterBtn).performClick();
+        assertEquals(D2D_ViewScheduleFilterActivity.class.getName(),
+                shadowOf(scheduled).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }

@@ -75,6 +75,13 @@ public class LoginTest {
         throw new AssertionError("no drawer entry " + title);
     }
 
+    /** Taps the drawer's entry of that title; checks that it starts that screen, and answers its intent. */
+    static Intent fromDrawer(Activity main, String title, Class<? extends Activity> screen) {
+        Intent next = fromDrawer(main, title);
+        assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
+        return next;
+    }
+
     @Test
     public void phoneLoginOpensTheMainScreenWithTodaysAppointmentCount() throws Exception {
         Activity main = mainScreen(logIn(LoginActivity.class, COMPANY, USER, PASSWORD), MainActivity.class);

@@ -4,6 +4,7 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.internal.zzaj;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -15,11 +16,19 @@ import java.lang.reflect.Proxy;
 /**
  * A GoogleMap for a screen's onMapReady under Robolectric, where Google's map service (and so
  * getMapAsync's callback) can't run: every call to the map answers a plain default, the camera
- * at 0,0 and the whole world as the visible region.
+ * at 0,0 and the whole world as the visible region. It keeps the screen's tap listener, so that
+ * tap plays a user's tap on the map.
  */
 final class MapStandIn {
 
+    private static zzaj taps;
+
     private MapStandIn() {
+    }
+
+    /** A tap on the map at that point, as the map hands it to the screen's listener. */
+    static void tap(LatLng point) throws Exception {
+        taps.onMapClick(point);
     }
 
     static GoogleMap map() {
@@ -32,6 +41,9 @@ final class MapStandIn {
     private static <T> T answer(Class<T> type) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (self, method, args) -> {
             Class<?> r = method.getReturnType();
+            if (method.getName().equals("setOnMapClickListener")) {
+                taps = (zzaj) args[0];
+            }
             if (method.getName().equals("equals")) {
                 return self == args[0];
             } else if (method.getName().equals("hashCode")) {
