@@ -32,10 +32,13 @@ import com.info.dreampestservices.Activity.AppointmentActivity;
 import com.info.dreampestservices.Activity.LoginActivity;
 import com.info.dreampestservices.Activity.MainActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
+import com.info.dreampestservices.ServiceAutomationFlow.AddConductiveConditions;
 import com.info.dreampestservices.ServiceAutomationFlow.AddMaterialActivity;
+import com.info.dreampestservices.ServiceAutomationFlow.ConductiveGroupMasterlistActivity;
 import com.info.dreampestservices.ServiceAutomationFlow.MaterialGrouplistActivity;
 import com.info.dreampestservices.ServiceAutomationFlow.ServiceDetailActivity_ServicePestRegular;
 import com.info.dreampestservices.ServiceAutomationFlow.Service_Pest_WizardStepFour;
+import com.info.dreampestservices.ServiceAutomationFlow.ShowConductiveConditions;
 import com.info.dreampestservices.ServiceAutomationFlow.ShowMaterialActivity;
 import com.info.dreampestservices.dto.AppointmentInfoDto;
 import com.info.dreampestservices.fragment.AppointmentFragmentList;
@@ -134,7 +137,7 @@ public class ServiceFormsTest {
     }
 
     @Test
-    public void aRegularFlowMaterialTakesItsApplicationAreaAndWeatherAndIsUploadedWithTheVisit() throws Exception {
+    public void aRegularFlowVisitTakesMaterialsAndConditionsWithAllTheirFieldsAndUploadsThem() throws Exception {
         FragmentActivity wizard = passStepOne(openFromTheAppointments("WO-5009"));
         wizard.findViewById(R.id.btnsaveandcontinue).performClick(); // step two goes on to the regular flow
         Activity detail = next(wizard, ServiceDetailActivity_ServicePestRegular.class);
@@ -158,6 +161,18 @@ public class ServiceFormsTest {
         Activity listed = next(add, ShowMaterialActivity.class);
         assertEquals(1, ((ViewGroup) listed.findViewById(R.id.linear_material)).getChildCount());
 
+        detail.findViewById(R.id.conditionsLout).performClick();
+        Activity conditions = next(detail, ShowConductiveConditions.class);
+        conditions.findViewById(R.id.fab_bundle).performClick();
+        AddConductiveConditions condition = (AddConductiveConditions) tapFirst(tapFirst(next(conditions, ConductiveGroupMasterlistActivity.class), "Moisture"), "Leaking faucet");
+        assertEquals("Customer Medium", ((Spinner) condition.findViewById(R.id.Responsibility_spn)).getSelectedItem() + " "
+                + ((Spinner) condition.findViewById(R.id.Priority_spn)).getSelectedItem()); // from the condition's master
+        ((Spinner) condition.findViewById(R.id.Status_spn)).setSelection(1);
+        ((Spinner) condition.findViewById(R.id.CorrectiveAction_spn)).setSelection(1);
+        shadowOf(condition).clickMenuItem(R.id.save);
+        View row = ((ViewGroup) next(condition, ShowConductiveConditions.class).findViewById(R.id.linear_conduciveconditions)).getChildAt(0);
+        assertEquals("Status:Resolve Medium", ((TextView) row.findViewById(R.id.statustext)).getText() + " " + ((TextView) row.findViewById(R.id.priority)).getText());
+
         detail.findViewById(R.id.btnsaveandcontinue).performClick();
         if (ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()) {
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // on without an inspected area
@@ -170,6 +185,8 @@ public class ServiceFormsTest {
         MainLooperWait.until(() -> "yesSynced".equals(new DpsFunctionFlow(context()).getServiceDTODetial("5009").getSyncedToServer()), 60_000);
         JsonObject uploaded = atTheStandIn("5009").getAsJsonArray("ServiceProducts").get(0).getAsJsonObject();
         assertEquals("1200 Cloudy", uploaded.get("Squareft").getAsString() + " " + uploaded.get("SkyCondition").getAsString());
+        JsonObject found = atTheStandIn("5009").getAsJsonArray("ServiceConditions").get(0).getAsJsonObject();
+        assertEquals("3 2 951", found.get("ConditionStatus").getAsString() + " " + found.get("PriorityId").getAsString() + " " + found.get("CorrectiveActionId").getAsString());
     }
 
     /** The screen the last one started, checked and built. */
