@@ -162,6 +162,41 @@ public class DashboardTest {
         MainLooperWait.until(() -> figures(main).contains("Sales|$0.00|"), 30_000); // last week: none
     }
 
+    /** Picks that date in the filter's date picker, opened from the field. */
+    private static void pickDate(DashBoardFilterActivity filter, int field, Calendar day) {
+        filter.findViewById(field).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void tabletDashboardFilterDatesChangeTheDashboard() throws Exception {
+        Activity login = LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD);
+        MainLooperWait.until(() -> shadowOf(login).peekNextStartedActivity() != null, 30_000);
+        ActivityController<Tab_MainActivity> screen = Robolectric.buildActivity(Tab_MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        Tab_MainActivity main = screen.get();
+        TextView production = main.findViewById(R.id.text_total_prod_of_month);
+        MainLooperWait.until(() -> !production.getText().toString().equals("$0.00"), 30_000); // this month's work orders
+        String thisMonth = production.getText().toString();
+
+        main.findViewById(R.id.FilterBtn).performClick();
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        screen.pause().stop();
+        DashBoardFilterActivity filter = Robolectric.buildActivity(DashBoardFilterActivity.class, asked).setup().get();
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        pickDate(filter, R.id.edtFromDate, lastYear);
+        pickDate(filter, R.id.edtToDate, lastYear);
+        filter.findViewById(R.id.ApplyBtn).performClick();
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        screen.restart().resume();
+        MainLooperWait.until(() -> production.getText().toString().equals("$0.00"), 30_000); // none a year ago
+        assertTrue(thisMonth, !thisMonth.equals("$0.00"));
+    }
+
     @Test
     public void phoneDrawerOpensEachOfItsEntries() throws Exception {
         Activity main = loggedIn();

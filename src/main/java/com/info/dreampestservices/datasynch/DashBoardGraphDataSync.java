@@ -40,7 +40,7 @@ public class DashBoardGraphDataSync {
     }
 
     /**
-     * Both dates use MM/dd/yyyy, so the range always covers the current month to date.
+     * The current month to date, both dates MM/dd/yyyy.
      */
     public void getDashBoardGraphData() {
 
@@ -49,6 +49,15 @@ public class DashBoardGraphDataSync {
 
         /****End Date Information*******/
         String strEndDate = CommonFunction.getCurrentDate("MM/dd/yyyy");
+        getDashBoardGraphData(strStartDate, strEndDate);
+    }
+
+    /**
+     * The range chosen in the dashboard's filter; either date empty stands for the current month's.
+     */
+    public void getDashBoardGraphData(String strStartDate, String strEndDate) {
+        strStartDate = CommonFunction.checkString(strStartDate, CommonFunction.getCurrentMonthFirstDay("MM/dd/yyyy"));
+        strEndDate = CommonFunction.checkString(strEndDate, CommonFunction.getCurrentDate("MM/dd/yyyy"));
 
         String strEmployeeNo = SharedPreferencesUtility.getStringPreferences(context, "EmployeeNumber");
 

@@ -1,5 +1,6 @@
 package com.info.dreampestservices.tablet.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -95,6 +96,7 @@ import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.CustomSeekBar;
 import com.info.dreampestservices.utills.DataPassingClass;
 import com.info.dreampestservices.utills.LoggerUtil;
+import com.info.dreampestservices.Activity.DashBoardFilterActivity;
 import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.utills.PreferenceConnector;
 import com.info.dreampestservices.utills.ProgressItem;
@@ -260,7 +262,7 @@ public class Tab_DashboardFragmentNew extends Fragment implements View.OnClickLi
 			// This fragment is passed as the OnResponse, and serviceResponse redraws from the
 			// cached preference. The false flag here differs from the true used by the sync menu
 			// item.
-			new DashBoardGraphDataSync(this, getActivity(), false).getDashBoardGraphData();
+			new DashBoardGraphDataSync(this, getActivity(), false).getDashBoardGraphData(fromDate, toDate);
 		}
 
 		// The last cached dashboard response is drawn straight away so the screen is filled before
@@ -278,6 +280,18 @@ public class Tab_DashboardFragmentNew extends Fragment implements View.OnClickLi
 			loadleadActivity(CommonFunction.checkString(response, ""));
 		}
 
+	}
+
+	/** The range chosen in DashBoardFilterActivity; empty until one is applied. */
+	private String fromDate = "", toDate = "";
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == Activity.RESULT_OK) {
+			fromDate = data.getStringExtra(ParameterUtill.StartDate);
+			toDate = data.getStringExtra(ParameterUtill.EndDate);
+		}
 	}
 
 	@Override
@@ -328,6 +342,8 @@ public class Tab_DashboardFragmentNew extends Fragment implements View.OnClickLi
 		btnAddLead = (AppCompatButton) getActivity().findViewById(R.id.btnAddLead);
 		btnAddUser.setOnClickListener(this);
 		btnAddLead.setOnClickListener(this);
+		// The toolbar's filter: the range chosen there comes back to onActivityResult.
+		getActivity().findViewById(R.id.FilterBtn).setOnClickListener(v -> startActivityForResult(new Intent(getActivity(), DashBoardFilterActivity.class), 1));
 		dpsFunctionFlow = new DpsFunctionFlow(getActivity());
 
 		// *** Set visibilty of Add User Button
