@@ -17,6 +17,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -298,13 +299,24 @@ public class MechanicalTest {
         select(part.findViewById(R.id.spnPart_po), "Anode Rod");
         ((EditText) part.findViewById(R.id.edttxtQuantity_po)).setText("2");
         part.findViewById(R.id.btnSave_po).performClick();
+        po.findViewById(R.id.AddPart_btn).performClick(); // a part that another vendor supplies first
+        Dialog heater = ShadowDialog.getLatestDialog();
+        ((Spinner) heater.findViewById(R.id.spnCategory_po)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        select(heater.findViewById(R.id.spnPart_po), "40 Gallon Water Heater");
+        ((EditText) heater.findViewById(R.id.edttxtQuantity_po)).setText("1");
+        heater.findViewById(R.id.btnSave_po).performClick();
         po.findViewById(R.id.btnSubmitRequest_po).performClick();
 
         Activity submit = Robolectric.buildActivity(Tab_MechanicalSubmitStandardPO.class,
                 started(po, Tab_MechanicalSubmitStandardPO.class)).setup().get();
-        submit.findViewById(R.id.spnVendorLocation_submitpo).performClick();
-        ListView locations = ShadowDialog.getLatestDialog().findViewById(R.id.list);
-        locations.performItemClick(null, 1, 1);
+        ViewGroup vendors = submit.findViewById(R.id.layout_SubmitPO);
+        assertEquals(2, vendors.getChildCount()); // one purchase order a vendor
+        for (int i = 0; i < vendors.getChildCount(); i++) {
+            vendors.getChildAt(i).findViewById(R.id.spnVendorLocation_submitpo).performClick();
+            ListView locations = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+            locations.performItemClick(null, 1, 1);
+        }
         submit.findViewById(R.id.btnSubmit).performClick();
         MainLooperWait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("Purchase Order#"), 60_000);
@@ -312,17 +324,20 @@ public class MechanicalTest {
         Activity history = openFromMenu(main, R.string.po_history, Tab_Mechanical_POHistory.class);
         ListView list = history.findViewById(R.id.list);
         MainLooperWait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 30_000);
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals("WO-6001", ((TextView) row.findViewById(R.id.txtWONumber)).getText().toString());
-        assertEquals("Pending", ((TextView) row.findViewById(R.id.txtStatus)).getText().toString());
-
-        row.findViewById(R.id.POItemRootLout).performClick();
-        Activity detail = Robolectric.buildActivity(Tab_PODetailActivity.class, started(history, Tab_PODetailActivity.class)).setup().get();
-        TextView vendor = detail.findViewById(R.id.txtVendor);
-        MainLooperWait.until(() -> vendor.getText().length() > 0, 30_000);
-        assertEquals("Metro Plumbing Supply", vendor.getText().toString());
-        ViewGroup items = detail.findViewById(R.id.layoutPOItems);
-        assertEquals("Anode Rod  Qty: 2  Received: 0", ((TextView) items.getChildAt(0)).getText().toString());
+        StringBuilder orders = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            assertEquals("WO-6001", ((TextView) row.findViewById(R.id.txtWONumber)).getText().toString());
+            assertEquals("Pending", ((TextView) row.findViewById(R.id.txtStatus)).getText().toString());
+            row.findViewById(R.id.POItemRootLout).performClick();
+            Activity detail = Robolectric.buildActivity(Tab_PODetailActivity.class, started(history, Tab_PODetailActivity.class)).setup().get();
+            TextView vendor = detail.findViewById(R.id.txtVendor);
+            MainLooperWait.until(() -> vendor.getText().length() > 0, 30_000);
+            ViewGroup items = detail.findViewById(R.id.layoutPOItems);
+            orders.append(vendor.getText()).append(": ").append(((TextView) items.getChildAt(0)).getText()).append('\n');
+        }
+        assertTrue(orders.toString(), orders.toString().contains("Metro Plumbing Supply: Anode Rod  Qty: 2  Received: 0\n"));
+        assertTrue(orders.toString(), orders.toString().contains("Prairie Supply House: 40 Gallon Water Heater  Qty: 1  Received: 0\n"));
     }
 
     @Test
@@ -336,6 +351,9 @@ public class MechanicalTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((Spinner) add.findViewById(R.id.spnEquipmentName)).setSelection(1);
         ((EditText) add.findViewById(R.id.edtName)).setText("Kitchen heater");
+        AutoCompleteTextView manufacturer = add.findViewById(R.id.edtmanufacturer);
+        assertEquals("Acme Heating", manufacturer.getAdapter().getItem(0)); // the masters' manufacturers
+        manufacturer.setText(manufacturer.getAdapter().getItem(0).toString());
         add.findViewById(R.id.AddEquipment).performClick();
         add.findViewById(R.id.btnGenerateBarcode).performClick();
         DpsFunctionFlow db = new DpsFunctionFlow(main);
@@ -343,6 +361,7 @@ public class MechanicalTest {
         JSONArray equipment = db.getAllActiveEquipmentsofWorkOrder("6002");
         assertEquals(1, equipment.length());
         assertEquals("Kitchen heater", equipment.getJSONObject(0).getString("ItemCustomName"));
+        assertEquals("Acme Heating", equipment.getJSONObject(0).getString("Manufacturer"));
 
         shadowOf(workOrder).clickMenuItem(R.id.view_equipment_history);
         Activity history = Robolectric.buildActivity(Tab_MechanicalEquipmentHistory.class,
