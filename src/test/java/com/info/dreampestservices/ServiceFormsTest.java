@@ -19,7 +19,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,10 +35,12 @@ import com.info.dreampestservices.ServiceAutomationFlow.AddConductiveConditions;
 import com.info.dreampestservices.ServiceAutomationFlow.AddMaterialActivity;
 import com.info.dreampestservices.ServiceAutomationFlow.ConductiveGroupMasterlistActivity;
 import com.info.dreampestservices.ServiceAutomationFlow.MaterialGrouplistActivity;
+import com.info.dreampestservices.ServiceAutomationFlow.PestGrouplistActivity;
 import com.info.dreampestservices.ServiceAutomationFlow.ServiceDetailActivity_ServicePestRegular;
 import com.info.dreampestservices.ServiceAutomationFlow.Service_Pest_WizardStepFour;
 import com.info.dreampestservices.ServiceAutomationFlow.ShowConductiveConditions;
 import com.info.dreampestservices.ServiceAutomationFlow.ShowMaterialActivity;
+import com.info.dreampestservices.ServiceAutomationFlow.ShowPestActivity;
 import com.info.dreampestservices.dto.AppointmentInfoDto;
 import com.info.dreampestservices.fragment.AppointmentFragmentList;
 import com.info.dreampestservices.fragment.ServiceWizardServiceDetailFragment;
@@ -56,7 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -137,7 +138,7 @@ public class ServiceFormsTest {
     }
 
     @Test
-    public void aRegularFlowVisitTakesMaterialsAndConditionsWithAllTheirFieldsAndUploadsThem() throws Exception {
+    public void aRegularFlowVisitTakesPestsMaterialsAndConditionsAndUploadsThem() throws Exception {
         FragmentActivity wizard = passStepOne(openFromTheAppointments("WO-5009"));
         wizard.findViewById(R.id.btnsaveandcontinue).performClick(); // step two goes on to the regular flow
         Activity detail = next(wizard, ServiceDetailActivity_ServicePestRegular.class);
@@ -161,6 +162,17 @@ public class ServiceFormsTest {
         Activity listed = next(add, ShowMaterialActivity.class);
         assertEquals(1, ((ViewGroup) listed.findViewById(R.id.linear_material)).getChildCount());
 
+        detail.findViewById(R.id.pestsLout).performClick();
+        Activity pests = next(detail, ShowPestActivity.class);
+        pests.findViewById(R.id.fab_bundle).performClick();
+        Activity pest = tapFirst(tapFirst(next(pests, PestGrouplistActivity.class), "Crawling Insects"), "Ants");
+        pest.findViewById(R.id.selectactionedt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtSighted).performClick();
+        ((EditText) pest.findViewById(R.id.quantity_edt)).setText("3");
+        shadowOf(pest).clickMenuItem(R.id.save);
+        JSONObject sighted = new DpsFunctionFlow(context()).getAllPest("", "Area", "5009").getJSONObject(0);
+        assertEquals("Ants 2 3", sighted.getString("TargetName") + " " + sighted.getString("PestStatus") + " " + sighted.getString("Quantity"));
+
         detail.findViewById(R.id.conditionsLout).performClick();
         Activity conditions = next(detail, ShowConductiveConditions.class);
         conditions.findViewById(R.id.fab_bundle).performClick();
@@ -173,10 +185,7 @@ public class ServiceFormsTest {
         View row = ((ViewGroup) next(condition, ShowConductiveConditions.class).findViewById(R.id.linear_conduciveconditions)).getChildAt(0);
         assertEquals("Status:Resolve Medium", ((TextView) row.findViewById(R.id.statustext)).getText() + " " + ((TextView) row.findViewById(R.id.priority)).getText());
 
-        detail.findViewById(R.id.btnsaveandcontinue).performClick();
-        if (ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()) {
-            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // on without an inspected area
-        }
+        detail.findViewById(R.id.btnsaveandcontinue).performClick(); // no area or device left to inspect
         FragmentActivity last = (FragmentActivity) next(detail, Service_Pest_WizardStepFour.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         sign(last.findViewById(R.id.customerSignView));
@@ -184,6 +193,7 @@ public class ServiceFormsTest {
         last.findViewById(R.id.btnComplete).performClick();
         MainLooperWait.until(() -> "yesSynced".equals(new DpsFunctionFlow(context()).getServiceDTODetial("5009").getSyncedToServer()), 60_000);
         JsonObject uploaded = atTheStandIn("5009").getAsJsonArray("ServiceProducts").get(0).getAsJsonObject();
+        assertEquals("Ants", atTheStandIn("5009").getAsJsonArray("ServicePests").get(0).getAsJsonObject().get("TargetName").getAsString());
         assertEquals("1200 Cloudy", uploaded.get("Squareft").getAsString() + " " + uploaded.get("SkyCondition").getAsString());
         JsonObject found = atTheStandIn("5009").getAsJsonArray("ServiceConditions").get(0).getAsJsonObject();
         assertEquals("3 2 951", found.get("ConditionStatus").getAsString() + " " + found.get("PriorityId").getAsString() + " " + found.get("CorrectiveActionId").getAsString());
