@@ -18,6 +18,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.info.dreampestservices.Activity.AppointmentActivity;
 import com.info.dreampestservices.Activity.LoginActivity;
@@ -49,6 +50,8 @@ import com.info.dreampestservices.tablet.WDO.Tab_WDO_ServiceHistory;
 import com.info.dreampestservices.utills.CompatibilityUtil;
 import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.webapi.WebApiServer;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -169,7 +172,8 @@ public class InspectionTest {
         proposal.findViewById(R.id.btnsaveandcontinue).performClick();
         Tab_WDO_AgreementActivity agreement = Robolectric.buildActivity(Tab_WDO_AgreementActivity.class,
                 shadowOf(proposal).getNextStartedActivity()).setup().get();
-        assertTrue(agreement.getSupportFragmentManager().findFragmentById(R.id.fragmentParentViewGroup) != null);
+        shadowOf(Looper.getMainLooper()).idle(); // the agreement lists the proposal's service, not sold yet
+        assertEquals(1, ((RecyclerView) agreement.findViewById(R.id.recycler_nonstandard_sales_five)).getAdapter().getItemCount());
 
         new ServiceModuleDataSynch(problems, "").postWorkOrderDetailWithImages("5501");
         MainLooperWait.until(() -> "yesSynced".equals(db.getServiceDTODetial("5501").getSyncedToServer()), 60_000);
@@ -226,7 +230,8 @@ public class InspectionTest {
         assertEquals(1, db.getAllSalesStandardDetail("LeadId", "8503").length()); // the proposed service, on the opportunity
         NPMA_AgreementActivity agreement = Robolectric.buildActivity(NPMA_AgreementActivity.class,
                 shadowOf(proposal).getNextStartedActivity()).setup().get();
-        assertTrue(agreement.getSupportFragmentManager().findFragmentById(R.id.fragmentParentViewGroup) != null);
+        shadowOf(Looper.getMainLooper()).idle(); // the agreement lists the proposed service with its amount
+        assertEquals("Billing Amount: $450.00", ((TextView) agreement.findViewById(R.id.txt_billing_amount_sales_five)).getText().toString());
 
         new ServiceModuleDataSynch(inspection, "").postWorkOrderDetailWithImages("5502");
         MainLooperWait.until(() -> "yesSynced".equals(db.getServiceDTODetial("5502").getSyncedToServer()), 60_000);

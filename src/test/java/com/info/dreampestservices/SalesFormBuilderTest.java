@@ -15,14 +15,10 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.info.dreampestservices.Activity.AppointmentActivity;
-import com.info.dreampestservices.Activity.LoginActivity;
-import com.info.dreampestservices.Activity.MainActivity;
 import com.info.dreampestservices.Activity.SplashWebViewActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.SalesModule.Sales_MainActivity;
-import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
-import com.info.dreampestservices.webapi.WebApiServer;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -57,15 +53,11 @@ public class SalesFormBuilderTest {
 
     @Test
     public void signedFormGivesTheContractPdfAndTheLeadIsSentWithItsPayment() throws Exception {
-        WebApiServer.start();
-        LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, "sales2", "Sales@456"), MainActivity.class);
-        Robolectric.buildActivity(AppointmentActivity.class).setup();
-        MainLooperWait.until(() -> new DpsFunctionFlow(context()).getSalesDTODetail(LEAD) != null, 30_000);
-        Sales_MainActivity wizard = Robolectric.buildActivity(Sales_MainActivity.class,
-                new Intent(context(), Sales_MainActivity.class).putExtra(ParameterUtill.LeadId, LEAD)).setup().get();
-        wizard.onItemClick(3);
-        idle();
-        wizard.findViewById(R.id.btnSaveAndContinue).performClick();
+        Sales_MainActivity wizard = SalesWizardTest.openLead(LEAD, Sales_MainActivity.class);
+        for (int step = 1; step <= 4; step++) { // steps one to four as they stand; step four opens the lead's form
+            wizard.findViewById(R.id.btnSaveAndContinue).performClick();
+            idle();
+        }
         MainLooperWait.until(() -> shadowOf(wizard).peekNextStartedActivity() != null, 30_000);
         Intent started = shadowOf(wizard).getNextStartedActivity();
         assertEquals(SplashWebViewActivity.class.getName(), started.getComponent().getClassName());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -17,13 +16,12 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.info.dreampestservices.Activity.AppointmentActivity;
-import com.info.dreampestservices.Activity.LoginActivity;
-import com.info.dreampestservices.Activity.MainActivity;
 import com.info.dreampestservices.Activity.PdfActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.SalesModule.SalesNewEmailHistory;
@@ -46,8 +44,6 @@ import com.info.dreampestservices.SalesModule.adapter.SalesNewStepFiveAdapterNon
 import com.info.dreampestservices.dto.AccountNotesDTO;
 import com.info.dreampestservices.dto.AppointmentInfoDtoSales;
 import com.info.dreampestservices.dto.EmailSalesDTO;
-import com.info.dreampestservices.utills.ParameterUtill;
-import com.info.dreampestservices.webapi.WebApiServer;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -57,16 +53,15 @@ import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The new sales flow of a residential lead: its main, service (tax code) and billing information edited, a service
- * and a bundle added, one sold with a coupon, the other proposed by email; its email history (with a document
- * opened) and notes history; another lead's sold services reviewed on step five and its agreement completed.
+ * The new sales flow of a residential lead opened from the rep's appointments: its main, service (tax code) and billing
+ * information edited, a service and a bundle added, one sold with a coupon, the other proposed by email; its email
+ * history (with a document opened) and notes history; another lead's sold services reviewed on step five and its
+ * agreement completed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SalesNewFlowTest {
@@ -75,14 +70,7 @@ public class SalesNewFlowTest {
 
     @Test
     public void editedLeadGetsItsProposalEmailedAndInItsHistory() throws Exception {
-        WebApiServer.start();
-        LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, "sales2", "Sales@456"), MainActivity.class);
-        Robolectric.buildActivity(AppointmentActivity.class).setup();
-        MainLooperWait.until(() -> new DpsFunctionFlow(context()).getSalesDTODetail(LEAD) != null, 30_000);
-        ActivityController<Sales_MainActivity> wizardScreen = Robolectric.buildActivity(Sales_MainActivity.class,
-                new Intent(context(), Sales_MainActivity.class).putExtra(ParameterUtill.LeadId, LEAD)).setup();
-        Sales_MainActivity wizard = wizardScreen.get();
-        idle();
+        Sales_MainActivity wizard = SalesWizardTest.openLead(LEAD, Sales_MainActivity.class);
 
         // main information with a tag
         wizard.findViewById(R.id.IV_residential).performClick();
@@ -118,27 +106,12 @@ public class SalesNewFlowTest {
         assertEquals("IL 6.25 MC-17", stored.getTaxSysName() + " " + stored.getTax() + " " + stored.getBillingMapcode());
         assertEquals(1, new DpsFunctionFlow(context()).getleadtagextdc(LEAD).length());
 
-        // a standard service with its package, proposed
-        wizard.onItemClick(2);
+        // on to step three: a standard service with its package, proposed
+        wizard.findViewById(R.id.btnSaveAndContinue).performClick();
         idle();
-        wizard.findViewById(R.id.txtAddServices).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.standardsreviceByLout).performClick();
-        Sales_StandardService service = next(wizard, Sales_StandardService.class);
-        service.findViewById(R.id.edtcategorytxt).performClick();
-        back(service, pick(next(service, Sales_ShowCategoryActivity.class), "Residential"));
-        service.findViewById(R.id.edt_service).performClick();
-        back(service, pick(next(service, Sales_ShowServiceActivity.class), "General"));
-        service.findViewById(R.id.edt_package).performClick();
-        back(service, pick(next(service, Sales_ShowPackageActivity.class), "Quarterly plan"));
-        service.findViewById(R.id.edt_frequency).performClick();
-        choose("Quarterly");
-        service.findViewById(R.id.edt_billingfrequency).performClick();
-        choose("Quarterly");
-        ((EditText) service.findViewById(R.id.edt_initialprice)).setText("150");
-        ((EditText) service.findViewById(R.id.edt_maintainanceprice)).setText("120");
-        service.findViewById(R.id.btn_save).performClick();
-        back(wizard, service);
+        wizard.findViewById(R.id.btnSaveAndContinue).performClick();
+        idle();
+        addStandardService(wizard);
         wizard.findViewById(R.id.txtAddServices).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bundledserviceByLout).performClick();
         Sales_AddBundleService bundle = next(wizard, Sales_AddBundleService.class);
@@ -146,23 +119,18 @@ public class SalesNewFlowTest {
         back(bundle, pick(next(bundle, Sales_ShowBundlelistActivity.class), "Home shield"));
         bundle.findViewById(R.id.btn_save).performClick();
         back(wizard, bundle);
-        wizardScreen.pause().resume();
         assertEquals(2, new DpsFunctionFlow(context()).getAllSalesStandardDetailForSummaryUnSold("LeadId", LEAD).length());
 
         // the standard service sold with a coupon, the bundle proposed
-        RecyclerView services = wizard.findViewById(R.id.recycler_view_standard);
-        RecyclerView.ViewHolder row = services.getAdapter().createViewHolder(services, services.getAdapter().getItemViewType(0));
-        services.getAdapter().bindViewHolder(row, 0);
-        row.itemView.findViewById(R.id.isSold_threeStd).performClick();
+        sellFirstStandardService(wizard.findViewById(R.id.recycler_view_standard), R.id.isSold_threeStd);
         wizard.findViewById(R.id.btnSaveAndContinue).performClick();
         idle();
         ((EditText) wizard.findViewById(R.id.edtCouponBox)).setText("SPRING10");
         wizard.findViewById(R.id.txtApplyCoupon).performClick();
         wizard.findViewById(R.id.btnSendProposal).performClick();
-        wizardScreen.pause().stop();
+        Sales_Send_Proposal_Activity proposal = next(wizard, Sales_Send_Proposal_Activity.class);
         assertEquals("SPRING10 10.0", new DpsFunctionFlow(context()).getAllCouponCreditByLeadId(LEAD).getJSONObject(0).getString("DiscountCode")
                 + " " + new DpsFunctionFlow(context()).getAllCouponCreditByLeadId(LEAD).getJSONObject(0).getString("AppliedInitialDiscount"));
-        Sales_Send_Proposal_Activity proposal = next(wizard, Sales_Send_Proposal_Activity.class);
         proposal.findViewById(R.id.btnSaveAndContinue).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSendEmail).performClick();
         MainLooperWait.until(() -> shadowOf(proposal).getNextStartedActivity() != null, 60_000);
@@ -202,20 +170,16 @@ public class SalesNewFlowTest {
 
     /**
      * A lead sold a maintenance and a non-standard service: step four goes on to the review, a row per sold service
-     * in the new flow's rows, and the agreement completed from it for the reviewed total opens the appointments.
+     * in the new flow's rows, and the agreement, signed by the rep alone while the customer is away, completed as
+     * pending for the reviewed total opens the appointments.
      */
     @Test
     public void soldServicesAreReviewedOnStepFiveAndTheAgreementCompleted() throws Exception {
-        WebApiServer.start();
-        LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, "sales2", "Sales@456"), MainActivity.class);
-        Robolectric.buildActivity(AppointmentActivity.class).setup();
-        MainLooperWait.until(() -> new DpsFunctionFlow(context()).getSalesDTODetail(REVIEWED) != null, 30_000);
-        Sales_MainActivity wizard = Robolectric.buildActivity(Sales_MainActivity.class,
-                new Intent(context(), Sales_MainActivity.class).putExtra(ParameterUtill.LeadId, REVIEWED)).setup().get();
-        wizard.onItemClick(3);
-        idle();
-        wizard.findViewById(R.id.btnSaveAndContinue).performClick();
-        idle();
+        Sales_MainActivity wizard = SalesWizardTest.openLead(REVIEWED, Sales_MainActivity.class);
+        for (int step = 1; step <= 4; step++) { // steps one to four as they stand
+            wizard.findViewById(R.id.btnSaveAndContinue).performClick();
+            idle();
+        }
 
         RecyclerView maintenance = wizard.findViewById(R.id.recycler_maintenance_sales_five);
         RecyclerView nonStandard = wizard.findViewById(R.id.recycler_nonstandard_sales_five);
@@ -233,31 +197,56 @@ public class SalesNewFlowTest {
         ((RadioButton) wizard.findViewById(R.id.rb_check_sales_five)).setChecked(true);
         ((EditText) wizard.findViewById(R.id.edt_paidamount_sales_five)).setText("230");
         ((EditText) wizard.findViewById(R.id.edt_checknumber_sales_five)).setText("1042");
+        ((Switch) wizard.findViewById(R.id.switch_customer_sales_five)).setChecked(true); // signs later
+        SalesWizardTest.sign(wizard.findViewById(R.id.salesSignView));
         wizard.findViewById(R.id.btn_complete_sales_five).performClick();
         AppointmentInfoDtoSales stored = new DpsFunctionFlow(context()).getSalesDTODetail(REVIEWED);
-        assertEquals("Complete Won 230.00", stored.getStatusSysName() + " " + stored.getStageSysName() + " " + stored.getBilledAmount());
+        assertEquals("Complete CompletePending 230.00", stored.getStatusSysName() + " " + stored.getStageSysName() + " " + stored.getBilledAmount());
         assertEquals("1042", new DpsFunctionFlow(context()).getPaymentInfoSalesDetail(REVIEWED).getCheckNo());
         MainLooperWait.until(() -> shadowOf(wizard).peekNextStartedActivity() != null, 60_000);
         assertEquals(AppointmentActivity.class.getName(), shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Adds the general pest control service with its quarterly package on step three of the new flow. */
+    static void addStandardService(Activity wizard) {
+        wizard.findViewById(R.id.txtAddServices).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.standardsreviceByLout).performClick();
+        Sales_StandardService service = next(wizard, Sales_StandardService.class);
+        service.findViewById(R.id.edtcategorytxt).performClick();
+        back(service, pick(next(service, Sales_ShowCategoryActivity.class), "Residential"));
+        service.findViewById(R.id.edt_service).performClick();
+        back(service, pick(next(service, Sales_ShowServiceActivity.class), "General"));
+        service.findViewById(R.id.edt_package).performClick();
+        back(service, pick(next(service, Sales_ShowPackageActivity.class), "Quarterly plan"));
+        service.findViewById(R.id.edt_frequency).performClick();
+        choose("Quarterly");
+        service.findViewById(R.id.edt_billingfrequency).performClick();
+        choose("Quarterly");
+        ((EditText) service.findViewById(R.id.edt_initialprice)).setText("150");
+        ((EditText) service.findViewById(R.id.edt_maintainanceprice)).setText("120");
+        service.findViewById(R.id.btn_save).performClick();
+        back(wizard, service);
+    }
+
+    /** Ticks Sold (the box of that id) on the first row of step three's standard services. */
+    static void sellFirstStandardService(RecyclerView services, int soldBox) {
+        RecyclerView.ViewHolder row = services.getAdapter().createViewHolder(services, services.getAdapter().getItemViewType(0));
+        services.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(soldBox).performClick();
     }
 
     private static String text(RecyclerView.ViewHolder row, int id) {
         return ((TextView) row.itemView.findViewById(id)).getText().toString();
     }
 
-    /** The screen the last one started, built from the intent it was started with. */
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        idle();
-        Intent started = shadowOf(from).peekNextStartedActivity();
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started).setup().get();
+        return SalesWizardTest.next(from, screen);
     }
 
-    /** Hands the finished screen's result back to the one that started it. */
-    private static void back(Activity from, Activity screen) {
+    /** Hands the finished screen's result back to the one that started it, which comes to the front again. */
+    static void back(Activity from, Activity screen) {
         assertTrue(screen.isFinishing());
-        shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivity(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        idle();
+        SalesWizardTest.back(from, screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     /** Taps the first row of the picker's list that shows the text. */

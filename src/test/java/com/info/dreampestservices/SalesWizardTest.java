@@ -1,134 +1,282 @@
 package com.info.dreampestservices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.Switch;
+import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import org.robolectric.RuntimeEnvironment;
+import androidx.fragment.app.Fragment;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.android.material.navigation.NavigationView;
 import com.info.dreampestservices.Activity.AppointmentActivity;
 import com.info.dreampestservices.Activity.LoginActivity;
 import com.info.dreampestservices.Activity.MainActivity;
+import com.info.dreampestservices.Activity.SelectServiceActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.SalesModule.Sales_MainActivity;
 import com.info.dreampestservices.SalesModule.Tab_Sales_MainActivity;
+import com.info.dreampestservices.dto.AppointmentInfoDto;
 import com.info.dreampestservices.dto.AppointmentInfoDtoSales;
+import com.info.dreampestservices.dto.PaymentInfoSalesDTO;
 import com.info.dreampestservices.tablet.Activity.Tab_LoginActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_MainActivity;
-import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.webapi.WebApiServer;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The sales rep's wizard, agreement step, on phone and tablet: the lead completed with its payment, stored and uploaded. */
+/**
+ * The sales rep's wizards from the appointments to the signed agreement: a residential lead on the tablet sold a
+ * standard service, and a commercial lead with its target, scope, terms and a service; each completed, stored and
+ * uploaded with its payment and signatures.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SalesWizardTest {
 
-    private static final String LEAD = "8004", COMMERCIAL = "8005", USER = "sales2", PASSWORD = "Sales@456";
-
-    @Test
-    public void phoneAgreementCompletesTheLeadWithItsPaymentAndUploadsIt() throws Exception {
-        logIn(LoginActivity.class, MainActivity.class);
-        Sales_MainActivity wizard = Robolectric.buildActivity(Sales_MainActivity.class, lead(LEAD)).setup().get();
-        wizard.onItemClick(4);
-        complete(wizard, LEAD, false);
-        assertUploaded(LEAD, "Complete", "Won");
-    }
+    static final String USER = "sales2", PASSWORD = "Sales@456";
 
     @Test
     @Config(qualifiers = "xlarge-land")
-    public void tabletAgreementCompletesTheLeadWithItsPaymentAndUploadsIt() throws Exception {
-        logIn(Tab_LoginActivity.class, Tab_MainActivity.class);
-        Tab_Sales_MainActivity wizard = Robolectric.buildActivity(Tab_Sales_MainActivity.class, lead(LEAD)).setup().get();
-        wizard.onItemClick(4);
-        complete(wizard, LEAD, false);
-        assertUploaded(LEAD, "Complete", "Won");
-    }
+    public void tabletResidentialWizardSellsAServiceAndTheSignedAgreementIsUploaded() throws Exception {
+        Tab_Sales_MainActivity wizard = openLead("8004", Tab_Sales_MainActivity.class);
+        wizard.findViewById(R.id.btnSaveAndContinue).performClick(); // step one
+        idle();
+        wizard.findViewById(R.id.btnSaveAndContinue).performClick(); // step two
+        idle();
+        SalesNewFlowTest.addStandardService(wizard); // step three, in the rep's own branch
+        SalesNewFlowTest.sellFirstStandardService(wizard.findViewById(R.id.recycler_view_standard), R.id.isSold_threeStd);
+        wizard.findViewById(R.id.btnSaveAndContinue).performClick(); // to step four
+        idle();
+        wizard.findViewById(R.id.btnSaveAndContinue).performClick(); // step four, to the agreement
+        idle();
 
-    /** Without the customer the agreement is left unsigned and the lead waits as CompletePending. */
-    @Test
-    public void customerNotPresentLeavesTheAgreementUnsignedAndPending() throws Exception {
-        logIn(LoginActivity.class, MainActivity.class);
-        Sales_MainActivity wizard = Robolectric.buildActivity(Sales_MainActivity.class, lead(LEAD)).setup().get();
-        wizard.onItemClick(4);
-        complete(wizard, LEAD, true);
-        AppointmentInfoDtoSales stored = new DpsFunctionFlow(context()).getSalesDTODetail(LEAD);
-        assertEquals("CompletePending", stored.getStageSysName());
-        assertEquals("false", stored.getIsAgreementSigned());
-        assertUploaded(LEAD, "Complete", "CompletePending");
-    }
-
-    /** A commercial lead's wizard goes from its pricing step to the agreement. */
-    @Test
-    public void commercialLeadGoesFromPricingToTheAgreementAndUploads() throws Exception {
-        logIn(LoginActivity.class, MainActivity.class);
-        Sales_MainActivity wizard = Robolectric.buildActivity(Sales_MainActivity.class, lead(COMMERCIAL)).setup().get();
-        wizard.onItemClick(3);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        wizard.findViewById(R.id.btnsaveandcontinue_commercial_four).performClick();
-        complete(wizard, COMMERCIAL, false);
-        assertUploaded(COMMERCIAL, "Complete", "Won");
-    }
-
-    private static void logIn(Class<? extends Activity> loginScreen, Class<? extends Activity> mainScreen) throws Exception {
-        WebApiServer.start();
-        LoginTest.mainScreen(LoginTest.logIn(loginScreen, LoginTest.COMPANY, USER, PASSWORD), mainScreen);
-        if (mainScreen == MainActivity.class) { // the phone's appointments download the rep's leads
-            Robolectric.buildActivity(AppointmentActivity.class).setup();
-        }
-        MainLooperWait.until(() -> new DpsFunctionFlow(context()).getSalesDTODetail(LEAD) != null
-                && new DpsFunctionFlow(context()).getSalesDTODetail(COMMERCIAL) != null, 30_000);
-    }
-
-    private static Intent lead(String leadId) {
-        return new Intent(context(), Sales_MainActivity.class).putExtra(ParameterUtill.LeadId, leadId);
-    }
-
-    /** Picks Cash with 150 paid on step five and completes; waits for the upload to open the appointments. */
-    private static void complete(AppCompatActivity wizard, String leadId, boolean customerNotPresent) throws Exception {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Billing Amount: $150.00", ((TextView) wizard.findViewById(R.id.txt_billing_amount_sales_five)).getText().toString());
         ((RadioButton) wizard.findViewById(R.id.rb_cash_sales_five)).setChecked(true);
         ((EditText) wizard.findViewById(R.id.edt_paidamount_sales_five)).setText("150");
-        ((Switch) wizard.findViewById(R.id.switch_customer_sales_five)).setChecked(customerNotPresent);
+        wizard.findViewById(R.id.btn_complete_sales_five).performClick();
+        assertEquals("Please take customer signature", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        sign(wizard.findViewById(R.id.customerSignView));
+        sign(wizard.findViewById(R.id.salesSignView));
         wizard.findViewById(R.id.btn_complete_sales_five).performClick();
 
-        AppointmentInfoDtoSales stored = new DpsFunctionFlow(context()).getSalesDTODetail(leadId);
-        assertEquals("Complete", stored.getStatusSysName());
-        assertEquals("150", stored.getCollectedAmount());
-        assertEquals("Cash", new DpsFunctionFlow(context()).getPaymentInfoSalesDetail(leadId).getPaymentMode());
+        AppointmentInfoDtoSales stored = db().getSalesDTODetail("8004");
+        assertEquals("Complete Won true 150", stored.getStatusSysName() + " " + stored.getStageSysName() + " " + stored.getIsAgreementSigned()
+                + " " + stored.getCollectedAmount());
+        PaymentInfoSalesDTO payment = db().getPaymentInfoSalesDetail("8004");
         MainLooperWait.until(() -> shadowOf(wizard).peekNextStartedActivity() != null, 60_000);
         assertEquals(AppointmentActivity.class.getName(), shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
+        JSONObject lead = lead("LD-8004");
+        assertEquals("Complete Won", lead.getJSONObject("LeadDetail").getString("StatusSysName") + " " + lead.getJSONObject("LeadDetail").getString("StageSysName"));
+        assertEquals("Cash", lead.getJSONObject("PaymentInfo").getString("PaymentMode"));
+        // both signatures arrived with the lead, as files at the stand-in
+        assertUploaded(lead.getJSONObject("PaymentInfo").getString("CustomerSignature"), payment.getCustomerSignature());
+        assertUploaded(lead.getJSONObject("PaymentInfo").getString("SalesSignature"), payment.getSalesSignature());
     }
 
-    /** The lead as the stand-in now holds it, and answers it on the next sync. */
-    private static void assertUploaded(String leadId, String status, String stage) throws Exception {
-        try (InputStream in = new URL(System.getProperty("dps.urlLogin") + "api/MobileToSaleAuto/GetLeadByLeadNo?LeadNo=LD-" + leadId).openStream()) {
-            JsonObject lead = JsonParser.parseString(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next()).getAsJsonObject();
-            assertEquals(status, lead.getAsJsonObject("LeadDetail").get("StatusSysName").getAsString());
-            assertEquals(stage, lead.getAsJsonObject("LeadDetail").get("StageSysName").getAsString());
-            assertEquals("Cash", lead.getAsJsonObject("PaymentInfo").get("PaymentMode").getAsString());
+    @Test
+    public void commercialWizardTakesTargetScopeTermsAndAServiceToTheAgreement() throws Exception {
+        Sales_MainActivity wizard = openLead("8005", Sales_MainActivity.class);
+        wizard.findViewById(R.id.btnsaveandcontinue_sales_one).performClick();
+        idle();
+        wizard.findViewById(R.id.btnsaveandcontinue_second).performClick();
+        idle();
+        // step three: a target and a scope from the masters, the terms of service, a service
+        wizard.findViewById(R.id.fab_plus_service).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.target_txt).performClick();
+        pickInDialog("Ants");
+        wizard.findViewById(R.id.fab_plus_service).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.scope_txt).performClick();
+        pickInDialog("Exterior only");
+        ((Spinner) wizard.findViewById(R.id.spinner_termsofservice)).setSelection(1);
+        wizard.findViewById(R.id.fab_plus_service).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.service_txt).performClick();
+        SelectServiceActivity service = next(wizard, SelectServiceActivity.class);
+        ((Spinner) service.findViewById(R.id.spinner_category)).setSelection(1);
+        idle();
+        idle(); // the category's one service stands chosen
+        ((Spinner) service.findViewById(R.id.spinner_frequency)).setSelection(1);
+        ((EditText) service.findViewById(R.id.initialprice_edttxt)).setText("300");
+        ((EditText) service.findViewById(R.id.maintprice_edttxt)).setText("90");
+        service.findViewById(R.id.add_btn).performClick();
+        assertTrue(service.isFinishing());
+        back(wizard, null, 0, null); // started without asking a result
+        assertEquals("Ants", db().getfinalCommercialTarget("8005").getJSONObject(0).getString("Name"));
+        SalesNewFlowTest.sellFirstStandardService(wizard.findViewById(R.id.recycler_view_service), R.id.checkbox_isagreement); // agreed to
+        wizard.findViewById(R.id.btnsaveandcontinue_sales_three).performClick();
+        idle();
+
+        // step four: the service billed once, a coupon off its initial price, on to the agreement
+        assertEquals("$300.00/OneTime", ((TextView) ((ViewGroup) wizard.findViewById(R.id.layoutBillingFrequency)).getChildAt(0)
+                .findViewById(R.id.tvbillingFrequencyTotal)).getText().toString());
+        ((EditText) wizard.findViewById(R.id.edtCouponBox)).setText("SPRING10");
+        wizard.findViewById(R.id.txtApplyCoupon).performClick();
+        assertEquals("Total Initial Price: $290.00", ((TextView) wizard.findViewById(R.id.txt_total_initial_commercial_four)).getText().toString());
+        wizard.findViewById(R.id.btnsaveandcontinue_commercial_four).performClick();
+        idle();
+        assertEquals("Billing Amount: $300.00", ((TextView) wizard.findViewById(R.id.txt_billing_amount_sales_five)).getText().toString());
+        ((RadioButton) wizard.findViewById(R.id.rb_check_sales_five)).setChecked(true);
+        ((EditText) wizard.findViewById(R.id.edt_paidamount_sales_five)).setText("300");
+        ((EditText) wizard.findViewById(R.id.edt_checknumber_sales_five)).setText("2201");
+        ((Switch) wizard.findViewById(R.id.switch_customer_sales_five)).setChecked(true); // signed later, as pending
+        sign(wizard.findViewById(R.id.salesSignView));
+        wizard.findViewById(R.id.btn_complete_sales_five).performClick();
+        assertEquals("Complete CompletePending", db().getSalesDTODetail("8005").getStatusSysName() + " " + db().getSalesDTODetail("8005").getStageSysName());
+        MainLooperWait.until(() -> shadowOf(wizard).peekNextStartedActivity() != null, 60_000);
+        JSONObject lead = lead("LD-8005");
+        assertEquals("Ants", lead.getJSONArray("LeadCommercialTargetExtDc").getJSONObject(0).getString("Name"));
+        assertEquals("Exterior only", lead.getJSONArray("LeadCommercialScopeExtDc").getJSONObject(0).getString("Title"));
+        assertEquals("TwelveMonth", lead.getJSONObject("LeadCommercialDetailExtDc").getString("TermsOfServiceSysName"));
+        assertEquals("300", lead.getJSONArray("SoldServiceStandardDetail").getJSONObject(0).getString("InitialPrice"));
+        assertEquals("2201", lead.getJSONObject("PaymentInfo").getString("CheckNo"));
+        assertEquals("SPRING10 10.00", lead.getJSONArray("LeadCommercialDiscountExtDc").getJSONObject(0).getString("DiscountCode") + " "
+                + lead.getJSONArray("LeadCommercialDiscountExtDc").getJSONObject(0).getString("AppliedInitialDiscount"));
+    }
+
+    /** Picks the entry in the open target or scope dialog and saves it. */
+    private static void pickInDialog(String entry) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        Spinner entries = dialog.findViewById(R.id.spinner_service);
+        for (int i = 0; i < entries.getCount(); i++) {
+            if (entries.getItemAtPosition(i).toString().equals(entry)) {
+                entries.setSelection(i);
+            }
+        }
+        idle();
+        dialog.findViewById(R.id.save_btn).performClick();
+        idle();
+    }
+
+    /** Logs in as the rep, opens the appointments from the drawer and taps the lead's row: the wizard it opens. */
+    static <T extends Activity> T openLead(String leadId, Class<T> wizard) throws Exception {
+        WebApiServer.start();
+        SCREENS.clear();
+        boolean tablet = wizard == Tab_Sales_MainActivity.class;
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(tablet ? Tab_LoginActivity.class : LoginActivity.class, LoginTest.COMPANY, USER, PASSWORD),
+                tablet ? Tab_MainActivity.class : MainActivity.class);
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(2, 0); // Appointments
+        AppointmentActivity appointments = next(main, AppointmentActivity.class);
+        ListView[] rows = new ListView[1];
+        int[] at = {-1};
+        MainLooperWait.until(() -> {
+            for (ListView list : lists(appointments.getSupportFragmentManager().getFragments(), new java.util.ArrayList<>())) {
+                for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                    if (leadId.equals(((AppointmentInfoDto) list.getAdapter().getItem(i)).getLeadId())) {
+                        rows[0] = list;
+                        at[0] = i;
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }, 30_000);
+        rows[0].getAdapter().getView(at[0], null, rows[0]).findViewById(R.id.clickViewLayout).performClick();
+        T opened = next(appointments, wizard);
+        idle();
+        return opened;
+    }
+
+    private static List<ListView> lists(List<Fragment> fragments, List<ListView> found) {
+        for (Fragment fragment : fragments) {
+            if (fragment.getView() != null && fragment.getView().findViewById(android.R.id.list) instanceof ListView) {
+                found.add(fragment.getView().findViewById(android.R.id.list));
+            }
+            lists(fragment.getChildFragmentManager().getFragments(), found);
+        }
+        return found;
+    }
+
+    private static final Map<Activity, ActivityController<?>> SCREENS = new HashMap<>();
+
+    /** The screen the last one started, built from the intent it was started with. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        idle();
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        if (SCREENS.containsKey(from)) {
+            SCREENS.get(from).pause().stop(); // the new screen covers it
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(screen, started).setup();
+        SCREENS.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** The result (if it asked one) of a screen it started comes back to the screen, which comes to the front again. */
+    static void back(Activity to, Intent started, int resultCode, Intent result) {
+        ActivityController<?> controller = SCREENS.get(to);
+        controller.restart();
+        if (started != null) {
+            shadowOf(to).receiveResult(started, resultCode, result);
+        }
+        controller.resume();
+        idle();
+    }
+
+    /** A stroke on a signature pad. */
+    static void sign(View pad) {
+        long t = System.currentTimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 80, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 120, 60, 0));
+    }
+
+    /** The stand-in keeps the uploaded signature under the name the lead carries. */
+    private static void assertUploaded(String atStandIn, String stored) throws Exception {
+        assertTrue(stored, stored.startsWith("CustomerSign_") || stored.startsWith("SalesSign_"));
+        assertTrue(atStandIn, atStandIn.endsWith(stored));
+        MainLooperWait.until(() -> {
+            try (InputStream in = new URL(System.getProperty("dps.urlLogin") + "Documents/UploadImages/" + stored).openStream()) {
+                return in.readAllBytes().length > 0;
+            } catch (Exception e) {
+                return false;
+            }
+        }, 30_000);
+    }
+
+    /** The lead as the stand-in holds it. */
+    static JSONObject lead(String leadNumber) throws Exception {
+        try (InputStream in = new URL(System.getProperty("dps.urlLogin") + "api/MobileToSaleAuto/GetLeadByLeadNo?LeadNo=" + leadNumber).openStream()) {
+            return new JSONObject(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next());
         }
     }
 
-    private static Context context() {
+    static DpsFunctionFlow db() {
+        return new DpsFunctionFlow(context());
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Context context() {
         return RuntimeEnvironment.getApplication();
     }
 }

@@ -1070,6 +1070,8 @@ public class SelectServiceActivity extends AppCompatActivity {
                                 sale.setServiceName(service_name[0]);
                                 sale.setServiceId(service_id[0]);
                                 sale.setSold(false);
+                                sale.setDiscount("00.00");
+                                sale.setIsTBD("false");
                                 sale.setDepartmentSysName(department_sysname[0]);
                                 sale.setAdditionalParameterPriceDcs("");
                                 sale.setServiceTermsConditions(termsConditions_sysname[0]);

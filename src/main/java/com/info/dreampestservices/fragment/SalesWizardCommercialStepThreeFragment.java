@@ -2089,7 +2089,7 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
         }.getType());
         for (int i = 0; i < ServiceScopeDTOlist.size(); i++) {
 
-            if (ServiceScopeDTOlist.get(i).getIsActive().equalsIgnoreCase("false")) {
+            if (!ServiceScopeDTOlist.get(i).getIsActive().equalsIgnoreCase("false")) {
                 scopelist.add(ServiceScopeDTOlist.get(i).getTitle());
                 scope_sysnamelist.add(ServiceScopeDTOlist.get(i).getSysName());
             }

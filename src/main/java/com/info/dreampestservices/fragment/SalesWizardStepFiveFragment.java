@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -28,6 +29,8 @@ import com.info.dreampestservices.dto.AppointmentInfoDtoSales;
 import com.info.dreampestservices.dto.PaymentInfoSalesDTO;
 import com.info.dreampestservices.dto.SoldServiceNonStandardDTO;
 import com.info.dreampestservices.dto.SoldServiceStandardDTO;
+import com.info.dreampestservices.paint.PaintView;
+import com.info.dreampestservices.paint.utils.BitMapUtils;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
@@ -36,9 +39,10 @@ import java.util.List;
 
 /**
  * Step five of the sales wizard, the agreement: the sold maintenance and non-standard services
- * with the amount billed, the payment choice, and whether the customer is present to sign.
+ * with the amount billed (a proposal's services, not sold yet, when opened for a proposal), the
+ * payment choice, and the customer's (when present) and the sales rep's signatures.
  * Complete stores the lead as complete (won, or pending when the customer is not present) with its
- * payment, and uploads it to the server when online, after which the appointments open. A credit
+ * payment and signatures, and uploads it to the server when online, after which the appointments open. A credit
  * card is charged first on the pay screen: only an approved payment completes the lead as paid.
  */
 public class SalesWizardStepFiveFragment extends Fragment {
@@ -51,6 +55,8 @@ public class SalesWizardStepFiveFragment extends Fragment {
     private EditText edtPaidAmount, edtCheckNumber;
     private Switch switchCustomer;
     private static final int REQUEST_CARD_PAYMENT = 501;
+    private PaintView customerSignView, salesSignView;
+    private View customerSignLout, salesSignLout;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -65,10 +71,13 @@ public class SalesWizardStepFiveFragment extends Fragment {
         appointmentInfoDto = dpsFunctionFlow.getSalesDTODetail(leadID);
 
         Gson gson = new Gson();
-        List<SoldServiceStandardDTO> maintenance = gson.fromJson(dpsFunctionFlow.getAllSalesStandardDetailForSummary("LeadId", leadID).toString(),
+        boolean proposal = requestType.equals("proposal");
+        List<SoldServiceStandardDTO> maintenance = gson.fromJson((proposal ? dpsFunctionFlow.getAllSalesStandardDetail("LeadId", leadID)
+                        : dpsFunctionFlow.getAllSalesStandardDetailForSummary("LeadId", leadID)).toString(),
                 new TypeToken<List<SoldServiceStandardDTO>>() {
                 }.getType());
-        List<SoldServiceNonStandardDTO> nonStandard = gson.fromJson(dpsFunctionFlow.getAllSalesNonStandardSold("LeadId", leadID).toString(),
+        List<SoldServiceNonStandardDTO> nonStandard = gson.fromJson((proposal ? dpsFunctionFlow.getAllSalesNonStandardDetail("LeadId", leadID)
+                        : dpsFunctionFlow.getAllSalesNonStandardSold("LeadId", leadID)).toString(),
                 new TypeToken<List<SoldServiceNonStandardDTO>>() {
                 }.getType());
         RecyclerView recyclerMaintenance = view.findViewById(R.id.recycler_maintenance_sales_five);
@@ -91,6 +100,25 @@ public class SalesWizardStepFiveFragment extends Fragment {
         edtPaidAmount = view.findViewById(R.id.edt_paidamount_sales_five);
         edtCheckNumber = view.findViewById(R.id.edt_checknumber_sales_five);
         switchCustomer = view.findViewById(R.id.switch_customer_sales_five);
+        customerSignView = view.findViewById(R.id.customerSignView);
+        salesSignView = view.findViewById(R.id.salesSignView);
+        customerSignLout = view.findViewById(R.id.customerSignLout);
+        salesSignLout = view.findViewById(R.id.salesSignLout);
+        final View customerSignRoot = view.findViewById(R.id.customerSignRoot);
+        switchCustomer.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton button, boolean notPresent) {
+                customerSignRoot.setVisibility(notPresent ? View.GONE : View.VISIBLE);
+            }
+        });
+        View.OnClickListener clear = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                (v.getId() == R.id.btnClearCustomerSign ? customerSignView : salesSignView).clearAll(false);
+            }
+        };
+        view.findViewById(R.id.btnClearCustomerSign).setOnClickListener(clear);
+        view.findViewById(R.id.btnClearSalesSign).setOnClickListener(clear);
         PaymentInfoSalesDTO paymentInfo = dpsFunctionFlow.getPaymentInfoSalesDetail(leadID);
         if (paymentInfo != null) {
             for (int i = 0; i < rgPaymentMode.getChildCount(); i++) {
@@ -104,6 +132,10 @@ public class SalesWizardStepFiveFragment extends Fragment {
             public void onClick(View v) {
                 if (rgPaymentMode.getCheckedRadioButtonId() == -1) {
                     CommonFunction.AlertBox("Please select payment mode", getActivity());
+                } else if (!switchCustomer.isChecked() && !customerSignView.canUndo()) {
+                    CommonFunction.AlertBox("Please take customer signature", getActivity());
+                } else if (!salesSignView.canUndo()) {
+                    CommonFunction.AlertBox("Please take sales person signature", getActivity());
                 } else if (rgPaymentMode.getCheckedRadioButtonId() == R.id.rb_creditcard_sales_five) {
                     appointmentInfoDto.setBilledAmount(CommonFunction.round_string(billedAmount, 2));
                     startActivityForResult(new Intent(getActivity(), PayNowActviy.class).putExtra("LeadDetailDto", appointmentInfoDto), REQUEST_CARD_PAYMENT);
@@ -152,6 +184,8 @@ public class SalesWizardStepFiveFragment extends Fragment {
         payment.setPaymentMode(paymentMode);
         payment.setAmount(billed);
         payment.setCheckNo(edtCheckNumber.getText().toString());
+        payment.setCustomerSignature(customerNotPresent ? "" : saveSignature(customerSignLout, "CustomerSign_"));
+        payment.setSalesSignature(saveSignature(salesSignLout, "SalesSign_"));
         payment.setModifiedBy(createdBy);
         payment.setModifiedDate(CommonFunction.getUTCCurrentDateTime());
 
@@ -162,6 +196,13 @@ public class SalesWizardStepFiveFragment extends Fragment {
             salesModuleDataSynch.UploadDynamicFormDetail(dpsFunctionFlow.getSalesStepSecondDetail(leadID), leadID);
             salesModuleDataSynch.postLeadDetailWithImages(leadID);
         }
+    }
+
+    /** Keeps what the pad's frame shows as a PNG in the app's folder, where the upload finds it, and gives back its name. */
+    private String saveSignature(View signLout, String prefix) {
+        String name = prefix + leadID + "_" + System.currentTimeMillis() + ".png";
+        BitMapUtils.saveToSdCard(CommonFunction.getFileLocation(getActivity(), name).getPath(), BitMapUtils.getScreenShot(signLout));
+        return name;
     }
 
     /** The rows of the sold maintenance services; the new sales flow's step five has its own. */

@@ -26,6 +26,7 @@ public class NPMA_AgreementActivity extends AppCompatActivity {
             Bundle bundle = new Bundle();
             bundle.putString(ParameterUtill.leadId, dpsFunctionFlow.getLeadIdByRelatedOpportunityNumber(
                     dpsFunctionFlow.getServiceDTODetial(workOrderID).getRelatedOpportunityNo()));
+            bundle.putString("request_type", "proposal"); // the proposal's services, stored unsold
             Fragment fragment = new SalesWizardStepFiveFragment();
             fragment.setArguments(bundle);
             getSupportFragmentManager().beginTransaction().add(R.id.fragmentParentViewGroup, fragment).commit();

@@ -2115,9 +2115,8 @@ public class Tab_SalesWizardCommercialStepThreeFragment extends Fragment impleme
                 new TypeToken<List<ScopeMasterDTO>>() {
                 }.getType());
         for (int i = 0; i < ServiceScopeDTOlist.size(); i++) {
-            // getIsActive() must be non-null here; only entries whose value is "false", in any
-            // case, are listed.
-            if (ServiceScopeDTOlist.get(i).getIsActive().equalsIgnoreCase("false")) {
+            // getIsActive() must be non-null here; only active entries are listed.
+            if (!ServiceScopeDTOlist.get(i).getIsActive().equalsIgnoreCase("false")) {
                 scopelist.add(ServiceScopeDTOlist.get(i).getTitle());
                 list1.add(ServiceScopeDTOlist.get(i).getSysName());
             }
