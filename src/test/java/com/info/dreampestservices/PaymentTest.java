@@ -141,6 +141,8 @@ public class PaymentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         ((RadioButton) wizard.findViewById(R.id.rb_creditcard_sales_five)).setChecked(true);
+        SalesWizardTest.sign(wizard.findViewById(R.id.customerSignView));
+        SalesWizardTest.sign(wizard.findViewById(R.id.salesSignView));
         wizard.findViewById(R.id.btn_complete_sales_five).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         WIZARD[0] = wizard;

@@ -19,6 +19,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.navigation.NavigationView;
 import com.info.dreampestservices.Activity.AppointmentActivity;
@@ -27,12 +28,13 @@ import com.info.dreampestservices.Activity.MainActivity;
 import com.info.dreampestservices.Activity.SelectServiceActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.SalesModule.Sales_MainActivity;
-import com.info.dreampestservices.SalesModule.Tab_Sales_MainActivity;
 import com.info.dreampestservices.dto.AppointmentInfoDto;
 import com.info.dreampestservices.dto.AppointmentInfoDtoSales;
 import com.info.dreampestservices.dto.PaymentInfoSalesDTO;
+import com.info.dreampestservices.tablet.Activity.Tab_AppointmentActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_LoginActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_MainActivity;
+import com.info.dreampestservices.tablet.Activity.Tab_SalesWizardActivity;
 import com.info.dreampestservices.webapi.WebApiServer;
 
 import java.io.InputStream;
@@ -67,8 +69,8 @@ public class SalesWizardTest {
     @Test
     @Config(qualifiers = "xlarge-land")
     public void tabletResidentialWizardSellsAServiceAndTheSignedAgreementIsUploaded() throws Exception {
-        Tab_Sales_MainActivity wizard = openLead("8004", Tab_Sales_MainActivity.class);
-        wizard.findViewById(R.id.btnSaveAndContinue).performClick(); // step one
+        Tab_SalesWizardActivity wizard = openLead("8004", Tab_SalesWizardActivity.class);
+        wizard.findViewById(R.id.btnsaveandcontinue_sales_one).performClick(); // the tablet's step one
         idle();
         wizard.findViewById(R.id.btnSaveAndContinue).performClick(); // step two
         idle();
@@ -179,11 +181,12 @@ public class SalesWizardTest {
     static <T extends Activity> T openLead(String leadId, Class<T> wizard) throws Exception {
         WebApiServer.start();
         SCREENS.clear();
-        boolean tablet = wizard == Tab_Sales_MainActivity.class;
+        boolean tablet = wizard == Tab_SalesWizardActivity.class;
         Activity main = LoginTest.mainScreen(LoginTest.logIn(tablet ? Tab_LoginActivity.class : LoginActivity.class, LoginTest.COMPANY, USER, PASSWORD),
                 tablet ? Tab_MainActivity.class : MainActivity.class);
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(2, 0); // Appointments
-        AppointmentActivity appointments = next(main, AppointmentActivity.class);
+        Class<? extends FragmentActivity> schedule = tablet ? Tab_AppointmentActivity.class : AppointmentActivity.class;
+        FragmentActivity appointments = next(main, schedule);
         ListView[] rows = new ListView[1];
         int[] at = {-1};
         MainLooperWait.until(() -> {

@@ -338,9 +338,9 @@ public class Tab_SalesWizardStepOneFragment extends Fragment implements View.OnC
 		Tab_SalesWizardActivity.currentfrag_sales = "1";
 
 		dpsFunctionFlow = new DpsFunctionFlow(getActivity());
-		// The fragment must be created with an arguments bundle that carries the lead id; without
-		// a bundle this line throws.
-		leadID = getArguments().getString(ParameterUtill.leadId);
+		// The fragment must be created with an arguments bundle that carries the lead id, as the
+		// wizard hands it on to every step; without a bundle this line throws.
+		leadID = getArguments().getString("salesDetailData");
 
 		createdBy = SharedPreferencesUtility.getStringPreferences(getActivity(), "CreatedBy");
 		gson = new Gson();
