@@ -45,6 +45,7 @@ import com.info.dreampestservices.tablet.Activity.Tab_MechanicalAddEquipment;
 import com.info.dreampestservices.tablet.Activity.Tab_MechanicalEquipmentHistory;
 import com.info.dreampestservices.tablet.Activity.Tab_MechanicalSubmitStandardPO;
 import com.info.dreampestservices.tablet.Activity.Tab_Mechanical_ClientApproval;
+import com.info.dreampestservices.tablet.Activity.Tab_Mechanical_EmpWorkingTime_SeparateActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_Mechanical_TimeIn_SubWOStartRepair;
 import com.info.dreampestservices.tablet.Activity.Tab_Mechanical_InvoiceActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_Mechanical_PO;
@@ -53,6 +54,7 @@ import com.info.dreampestservices.tablet.Activity.Tab_Mechanical_WOPOHistory;
 import com.info.dreampestservices.tablet.Activity.Tab_PODetailActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_Mechanical_QuoteHistory;
 import com.info.dreampestservices.tablet.Activity.Tab_QuoteDetailActivity;
+import com.info.dreampestservices.utills.MillisecindstoStrings;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.webapi.WebApiServer;
 
@@ -63,6 +65,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -377,7 +380,7 @@ public class MechanicalTest {
     }
 
     @Test
-    public void aClientApprovalNeedsBothSignaturesAndOpensTheStartRepairScreen() throws Exception {
+    public void aClientApprovalNeedsBothSignaturesAndARepairStartedAfterItBooksTheTechniciansWorkingTime() throws Exception {
         Tab_MainActivity main = mainScreen();
         DpsFunctionFlow db = new DpsFunctionFlow(main);
         Activity detail = subWorkOrder(workOrder(main, "WO-6001"));
@@ -396,5 +399,35 @@ public class MechanicalTest {
         assertEquals("Client Approval", startRepair.getStringExtra("From"));
         assertTrue(db.getSubWorkOrderDetial("6001", "7001").getIsClientApproved());
         assertEquals("Approved", db.getSubWorkOrderDetial("6001", "7001").getSubWOStatus());
+
+        // the repair, started there and stopped half a minute later, books the technician's working time
+        Activity repair = Robolectric.buildActivity(Tab_Mechanical_TimeIn_SubWOStartRepair.class, startRepair).setup().get();
+        long stopAt = System.currentTimeMillis() + 31_000;
+        MainLooperWait.until(() -> System.currentTimeMillis() > stopAt, 60_000);
+        repair.findViewById(R.id.Stop_Jobbtn).performClick();
+        Dialog stop = ShadowDialog.getLatestDialog();
+        ((Spinner) stop.findViewById(R.id.stop_job_spn)).setSelection(1);
+        stop.findViewById(R.id.Savebtn).performClick();
+        JSONObject booked = db.getAllTableData("TABLE_MECHANICAL_SUBWOEMPLOYEEWORKINGTIME").getJSONObject(0);
+        assertEquals("E101", booked.getString("EmployeeNo"));
+        long minutes = Long.parseLong(booked.getString("ActualDurationInMin"));
+        assertTrue(minutes > 0);
+        repair.findViewById(R.id.EmpWorkingTime_Icon).performClick();
+        Activity workingTime = Robolectric.buildActivity(Tab_Mechanical_EmpWorkingTime_SeparateActivity.class,
+                started(repair, Tab_Mechanical_EmpWorkingTime_SeparateActivity.class)).setup().get();
+        assertTrue(texts(workingTime.getWindow().getDecorView()), texts(workingTime.getWindow().getDecorView()).contains("[Sam Carter]"));
+        assertTrue(texts(workingTime.getWindow().getDecorView()), texts(workingTime.getWindow().getDecorView()).contains("[" + MillisecindstoStrings.minutesToString(minutes) + "]"));
+    }
+
+    /** The texts a screen shows, in order. */
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return view.getVisibility() == View.VISIBLE ? "[" + ((TextView) view).getText() + "]" : "";
+        }
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return shown.toString();
     }
 }
