@@ -177,7 +177,7 @@ public class MechanicalTest {
     }
 
     @Test
-    public void aQuoteCreatedForAFoundAccountIsListedInQuoteHistoryAndShownInItsDetail() throws Exception {
+    public void aQuoteWithEquipmentPartsLabourAndChargesCreatedForAFoundAccountIsListedAndShownInItsDetail() throws Exception {
         Tab_MainActivity main = mainScreen();
         Activity history = openFromMenu(main, R.string.quote_history, Tab_Mechanical_QuoteHistory.class);
         history.findViewById(R.id.btnCreateQuote).performClick();
@@ -197,6 +197,21 @@ public class MechanicalTest {
         select(addQuote.findViewById(R.id.spnService), "Drain Cleaning");
         ((EditText) addQuote.findViewById(R.id.edtQuoteDesc)).setText("Replace the water heater");
         ((EditText) addQuote.findViewById(R.id.edtCustomerPONumber)).setText("PO-88");
+        select(addQuote.findViewById(R.id.spnQuoteEquipment), "40 Gallon Water Heater");
+        select(addQuote.findViewById(R.id.spnQuotePart), "Anode Rod");
+        ((EditText) addQuote.findViewById(R.id.edtQuotePartQty)).setText("2");
+        addQuote.findViewById(R.id.btnAddQuotePart).performClick();
+        ((EditText) addQuote.findViewById(R.id.edtQuoteLaborHours)).setText("1.5");
+        addQuote.findViewById(R.id.btnAddQuoteLabor).performClick();
+        ((CheckBox) addQuote.findViewById(R.id.chkDiagnosticCharge)).setChecked(true);
+        ((EditText) addQuote.findViewById(R.id.edtTripChargesQty)).setText("1");
+        ((EditText) addQuote.findViewById(R.id.edtTotalMileage)).setText("10");
+        ((EditText) addQuote.findViewById(R.id.edtQuoteMiscCharge)).setText("5");
+        ((EditText) addQuote.findViewById(R.id.edtQuoteTaxAmount)).setText("8");
+        ((CheckBox) addQuote.findViewById(R.id.chkCustomerNotPresent)).setChecked(true);
+        addQuote.findViewById(R.id.btnSaveQuote).performClick();
+        assertEquals("Please take customer and technician signature.", lastMessage());
+        sign(addQuote.findViewById(R.id.technicianSignView));
         addQuote.findViewById(R.id.btnSaveQuote).performClick();
         MainLooperWait.until(addQuote::isFinishing, 30_000);
 
@@ -216,6 +231,12 @@ public class MechanicalTest {
         assertEquals("Replace the water heater", ((TextView) detail.findViewById(R.id.QuoteDescription)).getText().toString());
         assertEquals("PO-88", ((TextView) detail.findViewById(R.id.CustomerPONO)).getText().toString());
         assertEquals("Drain Cleaning", ((TextView) detail.findViewById(R.id.Service)).getText().toString());
+        assertEquals("Anode Rod", ((TextView) ((ViewGroup) detail.findViewById(R.id.PartsRootLout)).getChildAt(0).findViewById(R.id.PartName)).getText().toString());
+        assertEquals("49.00", ((TextView) ((ViewGroup) detail.findViewById(R.id.PartsRootLout)).getChildAt(0).findViewById(R.id.TotalPrice)).getText().toString());
+        assertEquals("142.50", ((TextView) ((ViewGroup) detail.findViewById(R.id.LaborRootLout)).getChildAt(0).findViewById(R.id.Amount)).getText().toString());
+        assertEquals("45.00", ((TextView) detail.findViewById(R.id.TripChargeAmount)).getText().toString());
+        assertEquals("313.00", ((TextView) detail.findViewById(R.id.SubTotalAmount)).getText().toString()); // parts, labour, diagnostic, trip, 10 miles, misc
+        assertEquals("321.00", ((TextView) detail.findViewById(R.id.TotalAmount)).getText().toString());
     }
 
     @Test
