@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -52,6 +53,7 @@ import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.DoorToDoorSales.activity.D2D_HelpActivity;
 import com.info.dreampestservices.DoorToDoorSales.activity.D2D_LiveTrackingActivity;
 import com.info.dreampestservices.GGQ.BeginAuditActivity;
+import com.info.dreampestservices.dto.AppointmentInfoDto;
 import com.info.dreampestservices.html_text_editor.RichEditorActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_AppointmentActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_ChangePasswordActivity;
@@ -68,7 +70,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dmax.dialog.SpotsDialog;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -279,18 +283,52 @@ public class DashboardTest {
         assertEquals(Tab_LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The ListViews under a view. */
+    private static List<ListView> lists(View view, List<ListView> found) {
+        if (view instanceof ListView) {
+            found.add((ListView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    /** The appointments screen's row of that lead, as its list binds it; null while it is not listed. */
+    private static View rowOf(Activity appointments, String leadId) {
+        for (ListView list : lists(appointments.getWindow().getDecorView(), new ArrayList<>())) {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof AppointmentInfoDto && leadId.equals(((AppointmentInfoDto) item).getLeadId())) {
+                    return list.getAdapter().getView(i, null, list);
+                }
+            }
+        }
+        return null;
+    }
+
     /**
-     * Makes the sold quarterly plan's initial setup (sales2's lead) on that screen, opened with the lead as the appointment row
-     * opens it, on the suggested route; then the account's current setups, opened as the sales screen opens them,
-     * show it back from the server and keep it in DpsDB.
+     * Makes the sold quarterly plan's initial setup (sales2's lead) from its row in the drawer's appointments, on the
+     * suggested route; the setup comes back from the server and is kept in DpsDB.
      */
-    private static void initialSetupComesBackInTheCurrentSetups(Activity main, Class<? extends Activity> schedule,
-                                                                Class<? extends Activity> screen, int inDays) throws Exception {
-        Robolectric.buildActivity(schedule).setup();
+    private static void initialSetupIsSavedFromItsRow(Activity main, Class<? extends Activity> schedule,
+                                                      Class<? extends Activity> screen, int inDays) throws Exception {
+        Activity appointments = Robolectric.buildActivity(schedule, LoginTest.fromDrawer(main, main.getString(R.string.appointment), schedule))
+                .setup().get();
         DpsFunctionFlow db = new DpsFunctionFlow(main);
         MainLooperWait.until(() -> db.getAllSalesStandardDetailForSummary("LeadId", "8090").length() > 0, 30_000);
-        Activity setup = Robolectric.buildActivity(screen, new Intent(main, screen).putExtra("LeadDetailDto", db.getSalesDTODetail("8090")))
-                .setup().get();
+        Intent opened;
+        if (screen == InitialSetupActviy.class) {
+            // the phone's list shows no rows yet: the setup is opened with the lead as the row's button opens it
+            opened = new Intent(main, screen).putExtra("LeadDetailDto", db.getSalesDTODetail("8090"));
+        } else {
+            MainLooperWait.until(() -> rowOf(appointments, "8090") != null, 30_000);
+            rowOf(appointments, "8090").findViewById(R.id.txtCreateinitialSetup).performClick();
+            opened = shadowOf(appointments).getNextStartedActivity();
+            assertEquals(screen.getName(), opened.getComponent().getClassName());
+        }
+        Activity setup = Robolectric.buildActivity(screen, opened).setup().get();
         TextView routes = setup.findViewById(R.id.Routes_tview);
         MainLooperWait.until(() -> routes.getText().length() > 0, 30_000);
         setup.findViewById(R.id.spinnerInitialServices).performClick();
@@ -311,7 +349,16 @@ public class DashboardTest {
         setup.findViewById(R.id.btnsaveandcontinueInitialSetup).performClick();
         MainLooperWait.until(setup::isFinishing, 30_000);
         assertEquals("true", db.getSalesDTODetail("8090").getIsInitialSetupCreated());
+    }
 
+    /** The account's current setups, opened from the lead's sales screen, show the setup back from the server. */
+    @Test
+    public void initialSetupIsSavedAndShownInTheCurrentSetups() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, "sales2", "Sales@456"), MainActivity.class);
+        initialSetupIsSavedFromItsRow(main, AppointmentActivity.class, InitialSetupActviy.class, 20);
+        String day = new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).format(new java.util.Date(System.currentTimeMillis() + 20 * 86_400_000L));
+        DpsFunctionFlow db = new DpsFunctionFlow(main);
+        // opened as the lead's sales screen opens it
         CurrentSetupActivity current = Robolectric.buildActivity(CurrentSetupActivity.class,
                 new Intent(main, CurrentSetupActivity.class).putExtra(ParameterUtill.WorkorderId, "8090")).setup().get();
         RecyclerView rows = current.findViewById(R.id.recyclerView);
@@ -322,15 +369,9 @@ public class DashboardTest {
     }
 
     @Test
-    public void initialSetupIsSavedAndShownInTheCurrentSetups() throws Exception {
-        initialSetupComesBackInTheCurrentSetups(LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, "sales2", "Sales@456"),
-                MainActivity.class), AppointmentActivity.class, InitialSetupActviy.class, 20);
-    }
-
-    @Test
     @Config(qualifiers = "xlarge-land")
-    public void tabletInitialSetupIsSavedAndShownInTheCurrentSetups() throws Exception {
-        initialSetupComesBackInTheCurrentSetups(LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, "sales2",
+    public void tabletInitialSetupIsSavedFromItsRow() throws Exception {
+        initialSetupIsSavedFromItsRow(LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, "sales2",
                 "Sales@456"), Tab_MainActivity.class), Tab_AppointmentActivity.class, Tab_InitialSetupActviy.class, 21);
     }
 

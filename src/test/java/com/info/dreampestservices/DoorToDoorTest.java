@@ -140,6 +140,12 @@ public class DoorToDoorTest {
                 MainActivity.class);
     }
 
+    /** Taps a door of the nearby list: whether the dialog that opens offers a quote. */
+    private static boolean quoteOffered(RecyclerView doors, int row) {
+        click(doors, row, R.id.ll_main);
+        return ShadowDialog.getLatestDialog().findViewById(R.id.btn_get_quote).getVisibility() == View.VISIBLE;
+    }
+
     /** Lays the list out as the screen shows it and clicks the view id in one of its rows. */
     private static void click(RecyclerView list, int row, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
@@ -247,9 +253,9 @@ public class DoorToDoorTest {
                 + "\",\"Latitude\":\"39.8003\",\"Longitude\":\"-89.6497\",\"AerialDistance\":\"4\",\"VisitStatus\":\"Interested\"}");
         assertTrue(near, near.contains("\"Owen\"") && near.contains("Asked for a quote next week"));
         MainLooperWait.until(() -> names(doors).lastIndexOf("Owen Hart") != names(doors).indexOf("Owen Hart"), 30_000); // the account and its lead
-        for (int row = names(doors).indexOf("Owen Hart"); row == names(doors).indexOf("Owen Hart")
-                || ShadowDialog.getLatestDialog().findViewById(R.id.btn_get_quote).getVisibility() != View.VISIBLE; row++) {
-            click(doors, row, R.id.ll_main); // the lead's row offers the quote
+        List<String> listed = names(doors);
+        for (int row = 0; !listed.get(row).equals("Owen Hart") || !quoteOffered(doors, row); row++) {
+            // the account's row and the lead's: the lead's offers the quote
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_get_quote).performClick();
 

@@ -333,7 +333,7 @@ public class Tab_MainActivity extends AppCompatActivity implements
 
 	/**
 	 * Builds the drawer menu. It uses the server-sent MenuLinkMasters from LOGIN_JSON when that
-	 * array has entries, and the built-in list when the array is empty.
+	 * array has entries, and the built-in list when the array is empty (the phone's is ParameterUtill's).
 	 */
 	private void showItem(NavigationView navigationView) {
 		Menu menu = navigationView.getMenu();
