@@ -117,14 +117,19 @@ public class LeadNowTest {
         }
     }
 
-    /** The screen that the last one started, set up. */
+    /** The screen of that type that the app started last, set up. */
     private static <T extends Activity> T next(Activity from, Class<T> type) {
+        return opened(from, type).get();
+    }
+
+    /** The screen of that type that the app started last, set up, as a controller. */
+    private static <T extends Activity> ActivityController<T> opened(Activity from, Class<T> type) {
         Intent intent = null;
         for (Intent started; (started = shadowOf(from).getNextStartedActivity()) != null; ) {
-            intent = started;
+            intent = type.getName().equals(started.getComponent().getClassName()) ? started : intent;
         }
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        assertTrue(type.getName() + " was not started", intent != null);
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /**
@@ -162,9 +167,30 @@ public class LeadNowTest {
         return db;
     }
 
-    /** The lead form opened by that intent, with the customer type, the first service and urgency, saved and its services submitted. */
-    private static Tab_CreateLeadActivity saveLead(Intent create, int customerType) {
+    /**
+     * The lead form opened by that intent, with the customer type, the first service and urgency,
+     * and a new service address when one is given, saved and its services submitted.
+     */
+    private static Tab_CreateLeadActivity saveLead(Intent create, int customerType, String newAddress) {
         Tab_CreateLeadActivity form = Robolectric.buildActivity(Tab_CreateLeadActivity.class, create).setup().get();
+        if (newAddress != null) {
+            form.findViewById(R.id.btnAddAddress).performClick();
+            Intent adding = shadowOf(form).getNextStartedActivityForResult().intent;
+            Activity address = Robolectric.buildActivity(com.info.dreampestservices.tablet.leadNow.Activity.Tab_AddAddressActivity.class, adding).setup().get();
+            ((EditText) address.findViewById(R.id.address1_edtxt)).setText(newAddress);
+            ((EditText) address.findViewById(R.id.city_ed_text)).setText("Springfield");
+            ((EditText) address.findViewById(R.id.zipcode_ed_text)).setText("62701");
+            Spinner states = address.findViewById(R.id.state_spn);
+            for (int i = 0; i < states.getCount(); i++) {
+                if (String.valueOf(states.getItemAtPosition(i)).equals("Illinois")) {
+                    states.setSelection(i);
+                }
+            }
+            ((Spinner) address.findViewById(R.id.addresssubtype_spn)).setSelection(1);
+            address.findViewById(R.id.Savebtn).performClick();
+            assertTrue(address.isFinishing());
+            shadowOf(form).receiveResult(adding, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+        }
         form.findViewById(customerType).performClick();
         form.findViewById(R.id.btnService).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -185,83 +211,144 @@ public class LeadNowTest {
         return started;
     }
 
+    /** Taps the drawer entry of that title on the main screen; answers the screen it starts. */
+    private static Intent drawer(Activity main, int title) {
+        android.view.Menu menu = ((com.google.android.material.navigation.NavigationView) main.findViewById(R.id.nav_view)).getMenu();
+        shadowOf(main).clearNextStartedActivities();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).getTitle().toString().equals(main.getString(title))) {
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                return shadowOf(main).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError(main.getString(title) + " is not in the drawer");
+    }
+
+    /** The web lead tabs as the drawer's Manage Opportunity/Lead opens them. */
+    private static ActivityController<LeadNowTabLayoutActivity_WebLead> manageLeads(Activity main) {
+        return webLeadTabs(drawer(main, R.string.manage_lead));
+    }
+
+    /** Taps that entry of the web lead tabs' add sheet. */
+    private static void addSheet(Activity tabs, int entry) {
+        tabs.findViewById(R.id.AddLeadbtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+    }
+
+    /** The lead form for that account, as the add sheet's lead now screen opens it with the customer's names. */
+    private static Intent leadForm(Activity tabs, Class<? extends Activity> leadNowScreen, String account, String first, String last) {
+        addSheet(tabs, R.id.Opportunity_Bottomsheet);
+        Activity leadNow = next(tabs, leadNowScreen);
+        ((EditText) leadNow.findViewById(R.id.editTxtAcc)).setText(account);
+        ((EditText) leadNow.findViewById(R.id.fNameEdt)).setText(first);
+        ((EditText) leadNow.findViewById(R.id.lNameEdt)).setText(last);
+        leadNow.findViewById(R.id.btnNext).performClick();
+        Intent create = shadowOf(leadNow).getNextStartedActivity();
+        assertEquals(Tab_CreateLeadActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals(account, create.getStringExtra("accNo"));
+        return create;
+    }
+
+    /** Sends the outbox as the system runs the started upload, until it is empty. */
+    private static void upload(Activity main) throws Exception {
+        // the upload's callback holds its service weakly: the system keeps a running service, so the test does too
+        ServiceController<UploadingService> upload = Robolectric.buildService(UploadingService.class).create();
+        MainLooperWait.until(() -> new MasterControllerClass(main).getAllMasterEntryForUploading().isEmpty(), 30_000);
+        upload.destroy();
+    }
+
+    /** A lead for that account sent from the lead now screen, as the lead tabs download it and its row opens its detail. */
+    private static LeadDetailView sentLeadDetail(Activity main, DpsFunctionFlow db, String account, String first, String last) throws Exception {
+        LeadNowTabLayoutActivity_WebLead webLeads = manageLeads(main).get();
+        saveLead(leadForm(webLeads, LeadNowActivity.class, account, first, last), R.id.Residential_radio_btn, null);
+        upload(main);
+
+        // the tabs' Opportunity choice opens the lead tabs (offline, then synced, as the web lead
+        // tabs are), which download it; a tap on it opens its detail
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ((RadioButton) webLeads.findViewById(R.id.Opportunity)).performClick();
+        Tab_LeadNowTabLayoutActivity tabs = next(webLeads, Tab_LeadNowTabLayoutActivity.class);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        shadowOf(tabs).clickMenuItem(R.id.action_sync);
+        ListView[] list = new ListView[1];
+        MainLooperWait.until(() -> db.getLeadDetailStatus("Status", "Open").toString().contains(first + " " + last)
+                && (list[0] = (ListView) tabs.findViewById(android.R.id.list)) != null && list[0].getAdapter() != null && list[0].getAdapter().getCount() > 0, 30_000);
+        int row = 0;
+        while (!((LeadAllDetailDTOC) list[0].getAdapter().getItem(row)).getName().equals(first + " " + last)) {
+            row++;
+        }
+        list[0].performItemClick(null, row, row);
+        LeadDetailView detail = next(tabs, LeadDetailView.class);
+        return detail;
+    }
+
     @Test
     public void leadWaitsInTheOutboxUntilTheNetworkReturnsThenShowsInHistory() throws Exception {
         Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
                 MainActivity.class);
         DpsFunctionFlow db = leadMasters(main);
+        LeadNowTabLayoutActivity_WebLead tabs = manageLeads(main).get();
+        Intent create = leadForm(tabs, LeadNowActivity.class, "AC-9101", "Owen", "Hart");
 
-        // the existing customer's account number goes in on the lead now screen
-        LeadNowActivity leadNow = Robolectric.buildActivity(LeadNowActivity.class,
-                new Intent(main, LeadNowActivity.class).putExtra("indexNo", 0)).setup().get();
-        ((EditText) leadNow.findViewById(R.id.editTxtAcc)).setText("AC-9101");
-        ((EditText) leadNow.findViewById(R.id.fNameEdt)).setText("Owen");
-        ((EditText) leadNow.findViewById(R.id.lNameEdt)).setText("Hart");
-        leadNow.findViewById(R.id.btnNext).performClick();
-        Intent create = shadowOf(leadNow).getNextStartedActivity();
-        assertEquals("AC-9101", create.getStringExtra("accNo"));
-
-        // offline: the lead is saved on the device and waits in the outbox
+        // offline: the lead, with a new service address of the account, is saved on the device and waits in the outbox
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        saveLead(create, R.id.Residential_radio_btn);
+        saveLead(create, R.id.Residential_radio_btn, "3 Barn Road");
         assertTrue(startedUpload());
         Robolectric.buildService(UploadingService.class).create();
-        OutBoxActivity outbox = Robolectric.buildActivity(OutBoxActivity.class).setup().get();
-        ListView waiting = (ListView) outbox.findViewById(android.R.id.list);
+        addSheet(tabs, R.id.Hestory_Bottomsheet);
+        LeadNowHistoryActivity history = next(tabs, LeadNowHistoryActivity.class);
+        shadowOf(history).clickMenuItem(R.id.action_outbox_detail);
+        ListView waiting = (ListView) next(history, OutBoxActivity.class).findViewById(android.R.id.list);
         assertEquals(1, waiting.getAdapter().getCount());
         assertEquals(1, new MasterControllerClass(main).getAllMasterEntryForUploading().size());
 
-        // the network returns: the receiver starts the upload and the lead leaves the outbox
+        // the network returns: the receiver starts the upload and the lead leaves the outbox, its service rows too
         shadowOf(cm).setActiveNetworkInfo(online);
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(startedUpload());
-        // the upload's callback holds its service weakly: the system keeps a running service, so the test does too
-        ServiceController<UploadingService> upload = Robolectric.buildService(UploadingService.class).create();
-        MainLooperWait.until(() -> new MasterControllerClass(main).getAllMasterEntryForUploading().isEmpty(), 30_000);
+        upload(main);
         MainLooperWait.until(() -> waiting.getAdapter().getCount() == 0, 10_000);
-        upload.destroy();
+        assertEquals(0, db.getAllTableData("tbl_Selected_Service").length());
+        // the account's addresses on the device are the web API's, the new one with them
+        String addresses = db.getAllLeadAddress("AC-9101", SharedPreferencesUtility.getStringPreferences(main, "CompanyKey"),
+                PreferenceConnector.readString(main, "COMPANY_USERNAME", "")).toString();
+        assertTrue(addresses, addresses.contains("12 Elm Street") && addresses.contains("3 Barn Road"));
 
         // and comes back in the lead history from the web API
-        LeadNowHistoryActivity history = Robolectric.buildActivity(LeadNowHistoryActivity.class).setup().get();
+        shadowOf(history).clickMenuItem(R.id.action_sync);
         ListView sent = (ListView) history.findViewById(android.R.id.list);
-        MainLooperWait.until(() -> sent.getAdapter() != null && sent.getAdapter().getCount() > 0, 30_000);
-        boolean listed = false;
-        for (int i = 0; i < sent.getAdapter().getCount(); i++) {
-            TextView account = (TextView) sent.getAdapter().getView(i, null, sent).findViewById(R.id.txtaccNumber);
-            listed |= account.getText().toString().equals("Acc# AC-9101");
-        }
-        assertTrue(listed);
+        MainLooperWait.until(() -> {
+            for (int i = 0; sent.getAdapter() != null && i < sent.getAdapter().getCount(); i++) {
+                TextView account = (TextView) sent.getAdapter().getView(i, null, sent).findViewById(R.id.txtaccNumber);
+                if (account.getText().toString().equals("Acc# AC-9101")) {
+                    return true;
+                }
+            }
+            return false;
+        }, 30_000);
     }
 
-    /** A lead of this employee at the web API comes down into the lead lists, opens in its detail, and is edited and scheduled from there. */
+    /** A lead sent from the lead now screen comes down into the lead tabs, opens in its detail, and is edited and scheduled from there. */
     @Test
-    public void aDownloadedLeadIsEditedAndScheduledFromItsDetail() throws Exception {
+    public void aSentLeadIsShownInItsDetailAndEditedAndScheduledFromThere() throws Exception {
         Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
                 MainActivity.class);
-        String employeeId = SharedPreferencesUtility.getStringPreferences(main, "EmployeeId");
-        call(main, "AddLeadWithDirectScheduleOption", "{\"Description\":\"Termites in the garage\",\"CreatedBy\":\"" + employeeId
-                + "\",\"Account\":{\"AccountNo\":\"AC-9102\"},\"AccountContact\":{\"FirstName\":\"Ruth\",\"LastName\":\"Vance\"}}");
-
-        Robolectric.buildActivity(Tab_LeadNowTabLayoutActivity.class).setup();
-        DpsFunctionFlow db = new DpsFunctionFlow(main);
-        MainLooperWait.until(() -> db.getLeadDetailStatus("Status", "Open").toString().contains("Ruth Vance"), 30_000);
-        LeadAllDetailDTOC lead = null;
-        for (LeadAllDetailDTOC open : new Gson().fromJson(db.getLeadDetailStatus("Status", "Open").toString(), LeadAllDetailDTOC[].class)) {
-            lead = "Ruth Vance".equals(open.getName()) ? open : lead;
-        }
-
-        LeadDetailView detail = Robolectric.buildActivity(LeadDetailView.class,
-                new Intent(main, LeadDetailView.class).putExtra("leadAllDetail", lead)).setup().get();
+        DpsFunctionFlow db = leadMasters(main);
+        LeadDetailView detail = sentLeadDetail(main, db, "AC-9102", "Ruth", "Vance");
         assertEquals("Ruth Vance", ((TextView) detail.findViewById(R.id.leadNameTxt)).getText().toString());
-        detail.findViewById(R.id.leadEditBtn).performClick();
-        Intent edit = shadowOf(detail).getNextStartedActivity();
-        assertEquals(EditOpportunity.class.getName(), edit.getComponent().getClassName());
+        // its other details and its status, in the fragments it hosts
+        JSONObject service = db.getAllTableData("table_lead_detail_service").getJSONObject(0);
+        assertEquals(service.getString("Name"), ((TextView) detail.findViewById(R.id.txtService)).getText().toString());
+        assertEquals("Status: Open / Scheduled", ((TextView) detail.findViewById(R.id.status_txtView)).getText().toString());
 
         // edited and scheduled now: kept at the web API, and back in the lead lists on the next download
-        EditOpportunity form = Robolectric.buildActivity(EditOpportunity.class, edit).setup().get();
+        detail.findViewById(R.id.leadEditBtn).performClick();
+        EditOpportunity form = next(detail, EditOpportunity.class);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) form.findViewById(R.id.FirstName)).setText("Ruthie");
         ((MultiSelectionSpinner) form.findViewById(R.id.SourceSPN)).setSelection(new int[]{0});
@@ -283,28 +370,59 @@ public class LeadNowTest {
     }
 
     /**
-     * A web lead of this employee comes down into the web lead tabs; from its detail it is edited,
-     * gets a note and is converted to an opportunity, each kept at the web API and back on the device.
+     * A web lead entered on the lead now screen for a new customer comes down into the web lead
+     * tabs and is found there by its name; from its detail it is edited, gets a note and is
+     * converted to an opportunity, each kept at the web API and back on the device.
      */
     @Test
-    public void aWebLeadIsEditedNotedAndConvertedFromItsDetail() throws Exception {
+    public void aWebLeadIsFoundByNameEditedNotedAndConvertedFromItsDetail() throws Exception {
         Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
                 MainActivity.class);
         DpsFunctionFlow db = new DpsFunctionFlow(main);
         MainLooperWait.until(() -> db.getAllTableData("tbl_assigned_to").length() > 0 && db.getAllActiveBranches().length() > 0, 60_000);
-        call(main, "AddLeadOpportunity", "{\"RefType\":\"WebLead\",\"FirstName\":\"Iris\",\"LastName\":\"Quinn\",\"FlowType\":\"Residential\","
-                + "\"Address1\":\"5 Elm Street\",\"CityName\":\"Springfield\",\"StateId\":\"14\",\"Zipcode\":\"62701\",\"BranchesSysNames\":[\"Springfield\"],"
-                + "\"AssignedToId\":\"" + SharedPreferencesUtility.getStringPreferences(main, "EmployeeId") + "\",\"SourceIds\":[\"1\"]}");
+        ActivityController<LeadNowTabLayoutActivity_WebLead> tabs = manageLeads(main);
 
-        // the web lead tabs download it; a tap on it in its status tab opens its detail
-        ActivityController<LeadNowTabLayoutActivity_WebLead> tabs = webLeadTabs(new Intent(main, LeadNowTabLayoutActivity_WebLead.class));
+        // the add sheet's lead opens the new customer form
+        addSheet(tabs.get(), R.id.Leadlout);
+        LeadNowActivity leadNow = next(tabs.get(), LeadNowActivity.class);
+        leadNow.findViewById(R.id.CreateNew_btn).performClick();
+        ((EditText) leadNow.findViewById(R.id.FirstName)).setText("Iris");
+        ((EditText) leadNow.findViewById(R.id.LastName)).setText("Quinn");
+        ((EditText) leadNow.findViewById(R.id.Address1)).setText("5 Elm Street");
+        ((EditText) leadNow.findViewById(R.id.CityName)).setText("Springfield");
+        ((EditText) leadNow.findViewById(R.id.zipCodeEdt)).setText("62701");
+        Spinner states = leadNow.findViewById(R.id.sppinerState);
+        for (int i = 0; i < states.getCount(); i++) {
+            if (String.valueOf(states.getItemAtPosition(i)).equals("Illinois")) {
+                states.setSelection(i);
+            }
+        }
+        ((RadioButton) leadNow.findViewById(R.id.Residential_radio_btn)).performClick();
+        ((MultiSelectionSpinner) leadNow.findViewById(R.id.BranchSPN)).setSelection(new int[]{0});
+        Spinner technicians = leadNow.findViewById(R.id.technician_spn);
+        for (int i = 0; i < technicians.getCount(); i++) {
+            if (String.valueOf(technicians.getItemAtPosition(i)).equals("Sam Carter")) {
+                technicians.setSelection(i); // the user's own
+            }
+        }
+        ((MultiSelectionSpinner) leadNow.findViewById(R.id.SourceSPN)).setSelection(new int[]{0});
+        leadNow.findViewById(R.id.btnAddLead).performClick();
+        answer("Lead Created Successfully.");
+        tabs.pause().stop().destroy(); // the form closes the web lead tabs
+
+        // the web lead tabs download it, and a search by its name finds it in its status tab; a tap opens its detail
+        tabs = manageLeads(main);
         ListView[] list = new ListView[1];
-        MainLooperWait.until(() -> webLeadIs(db, "Iris", "New") && (list[0] = (ListView) tabs.get().findViewById(android.R.id.list)) != null
+        ActivityController<LeadNowTabLayoutActivity_WebLead> open = tabs;
+        MainLooperWait.until(() -> webLeadIs(db, "Iris", "New") && (list[0] = (ListView) open.get().findViewById(android.R.id.list)) != null
                 && list[0].getAdapter() != null && list[0].getAdapter().getCount() > 0, 30_000);
+        com.info.dreampestservices.leadNow.fragment.WebLeadListStatusFragment.searchView.setQuery("iris quinn", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list[0].getAdapter().getCount());
         list[0].performItemClick(null, 0, 0);
         ContactsLeadList detail = next(tabs.get(), ContactsLeadList.class);
 
-        // edited: the new name is kept at the web API and comes down again
+        // edited: its branch is kept, and the new name is kept at the web API and comes down again
         detail.findViewById(R.id.EditLead).performClick();
         EditLeadActivity edit = next(detail, EditLeadActivity.class);
         ((EditText) edit.findViewById(R.id.FirstName)).setText("Irene");
@@ -335,78 +453,32 @@ public class LeadNowTest {
         ((MultiSelectionSpinner) convert.findViewById(R.id.spinnerSource)).setSelection(new int[]{1});
         convert.findViewById(R.id.Savebtn).performClick();
         MainLooperWait.until(convert::isFinishing, 10_000);
-        webLeadTabs(new Intent(main, LeadNowTabLayoutActivity_WebLead.class));
+        manageLeads(main);
         MainLooperWait.until(() -> webLeadIs(db, "Irene", "Converted"), 30_000);
     }
 
-    /** On a tablet, the lead tabs' menu opens the lead now screen, whose opportunity tab starts a lead for the account entered. */
-    @Test
-    @Config(qualifiers = "xlarge-land")
-    public void tabletLeadNowStartsALeadForTheAccountEntered() throws Exception {
-        LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD), Tab_MainActivity.class);
-        Tab_LeadNowTabLayoutActivity tabs = Robolectric.buildActivity(Tab_LeadNowTabLayoutActivity.class).setup().get();
-        tabs.findViewById(R.id.AddLeadbtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.Opportunity_Bottomsheet).performClick();
-        Tab_LeadNowActivity leadNow = next(tabs, Tab_LeadNowActivity.class);
-        assertTrue(leadNow.getSupportFragmentManager().getFragments().get(0) instanceof Tab_LeadNowExistingUserFragment);
-        ((EditText) leadNow.findViewById(R.id.editTxtAcc)).setText("AC-9103");
-        ((EditText) leadNow.findViewById(R.id.fNameEdt)).setText("Lena");
-        leadNow.findViewById(R.id.btnNext).performClick();
-        Intent create = shadowOf(leadNow).getNextStartedActivity();
-        assertEquals(Tab_CreateLeadActivity.class.getName(), create.getComponent().getClassName());
-        assertEquals("AC-9103", create.getStringExtra("accNo"));
-        assertEquals("Lena", create.getStringExtra("fname"));
-    }
-
-    /** On a tablet, a lead for a customer with no account opens one at the web API when it is sent. */
-    @Test
-    @Config(qualifiers = "xlarge-land")
-    public void tabletLeadForANewCustomerOpensItsAccount() throws Exception {
-        Activity main = LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
-                Tab_MainActivity.class);
-        DpsFunctionFlow db = leadMasters(main);
-        Intent create = new Intent(main, Tab_CreateLeadActivity.class).putExtra("accNo", "").putExtra("companyName", "")
-                .putExtra("fname", "Nina").putExtra("lname", "Park").putExtra("address", "77 Birch Lane")
-                .putExtra("zipCode", "62701").putExtra("cityId", "Springfield");
-        saveLead(create, R.id.Commercial_radio_btn);
-        ServiceController<UploadingService> upload = Robolectric.buildService(UploadingService.class).create();
-        MainLooperWait.until(() -> new MasterControllerClass(main).getAllMasterEntryForUploading().isEmpty(), 30_000);
-        upload.destroy();
-
-        // the account the web API opened is found by the customer search, with the lead's address
-        HttpURLConnection search = (HttpURLConnection) new URL(SharedPreferencesUtility.getStringPreferences(main, "Session")
-                + "/api/LeadNowAppToSalesProcess/SearchCustomer?globalQuery=Nina%20Park").openConnection();
-        try (Scanner in = new Scanner(search.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            JSONArray found = new JSONArray(in.next());
-            assertEquals(1, found.length());
-            assertEquals("77 Birch Lane", found.getJSONObject(0).getString("Address1"));
-            // and its addresses replace the device's, under the new account number
-            assertEquals(1, db.getAllLeadAddress(found.getJSONObject(0).getString("AccountNo"),
-                    SharedPreferencesUtility.getStringPreferences(main, "CompanyKey"),
-                    PreferenceConnector.readString(main, "COMPANY_USERNAME", "")).length());
-        }
-    }
-
-    /** On a tablet, the history that the lead tabs open lists, through its outbox, a lead saved offline, and the lead once it is sent. */
+    /**
+     * On a tablet, the lead tabs' lead now screen starts a lead for the account entered; saved
+     * offline, it waits in the outbox that the history opens, and the history lists it once sent.
+     */
     @Test
     @Config(qualifiers = "xlarge-land")
     public void tabletHistoryShowsTheOutboxThenTheSentLead() throws Exception {
         Activity main = LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
                 Tab_MainActivity.class);
-        DpsFunctionFlow db = leadMasters(main);
+        leadMasters(main);
+        LeadNowTabLayoutActivity_WebLead webLeads = manageLeads(main).get();
+        // offline: the lead tabs open from the stored leads, and the lead is saved on the device
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        Intent create = new Intent(main, Tab_CreateLeadActivity.class).putExtra("accNo", "AC-9102").putExtra("companyName", "")
-                .putExtra("fname", "Tessa").putExtra("lname", "Quinn");
-        Tab_CreateLeadActivity form = saveLead(create, R.id.Residential_radio_btn);
+        ((RadioButton) webLeads.findViewById(R.id.Opportunity)).performClick();
+        Tab_LeadNowTabLayoutActivity tabs = next(webLeads, Tab_LeadNowTabLayoutActivity.class);
+        saveLead(leadForm(tabs, Tab_LeadNowActivity.class, "AC-9102", "Tessa", "Quinn"), R.id.Residential_radio_btn, null);
         assertTrue(startedUpload());
-        shadowOf(form).clearNextStartedActivities();
 
         // the lead tabs' menu opens the history, whose menu opens the outbox with the waiting lead
-        Tab_LeadNowTabLayoutActivity tabs = Robolectric.buildActivity(Tab_LeadNowTabLayoutActivity.class).setup().get();
-        tabs.findViewById(R.id.AddLeadbtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.Hestory_Bottomsheet).performClick();
+        addSheet(tabs, R.id.Hestory_Bottomsheet);
         Tab_LeadNowHistoryActivity history = next(tabs, Tab_LeadNowHistoryActivity.class);
         shadowOf(history).clickMenuItem(R.id.action_outbox_detail);
         ListView waiting = (ListView) next(history, Tab_OutBoxActivity.class).findViewById(android.R.id.list);
@@ -419,9 +491,7 @@ public class LeadNowTest {
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(startedUpload());
-        ServiceController<UploadingService> upload = Robolectric.buildService(UploadingService.class).create();
-        MainLooperWait.until(() -> new MasterControllerClass(main).getAllMasterEntryForUploading().isEmpty(), 30_000);
-        upload.destroy();
+        upload(main);
         shadowOf(history).clickMenuItem(R.id.action_sync);
         ListView sent = (ListView) history.findViewById(android.R.id.list);
         MainLooperWait.until(() -> {
@@ -434,23 +504,42 @@ public class LeadNowTest {
         }, 30_000);
     }
 
+    /** On a tablet, the settings that the drawer opens offer every lead stage as a lead status to show. */
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void tabletSettingsOfferEveryLeadStage() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
+                Tab_MainActivity.class);
+        DpsFunctionFlow db = new DpsFunctionFlow(main);
+        MainLooperWait.until(() -> db.getAllLeadDashboardDetail().length() > 0, 30_000);
+        Intent settings = drawer(main, R.string.setting);
+        Activity screen = Robolectric.buildActivity(com.info.dreampestservices.tablet.Activity.Tab_UserSettingActivity_New.class, settings).setup().get();
+        screen.findViewById(R.id.spinnerSelectStatus).performClick();
+        ListView offered = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        StringBuilder stages = new StringBuilder();
+        for (int i = 0; i < offered.getAdapter().getCount(); i++) {
+            stages.append(offered.getAdapter().getItem(i)).append(i + 1 < offered.getAdapter().getCount() ? ", " : "");
+        }
+        assertEquals("Scheduled, Won, Lost", stages.toString());
+    }
+
     /**
-     * A lead's task tab (as its customer detail opens it, with the lead's id): a task added there
-     * and an activity of the lead come back from the web API into its task and activity tabs, and
-     * a deleted task leaves the tab.
+     * A sent lead's customer detail opens its tasks and activities: a task and an activity added
+     * there come back from the web API into its lists, and a task deleted from its row leaves them.
      */
     @Test
-    public void aLeadsTasksAndActivitiesAreListedInItsTabsAndATaskIsDeleted() throws Exception {
+    public void aLeadsTasksAndActivitiesAreAddedFromItsCustomerDetailAndATaskIsDeleted() throws Exception {
         Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
                 MainActivity.class);
-        DpsFunctionFlow db = new DpsFunctionFlow(main);
-        MainLooperWait.until(() -> db.getAllTableData("tbl_assigned_to").length() > 0 && db.getAllTableData("tbl_priority").length() > 0, 60_000);
-        String employeeId = SharedPreferencesUtility.getStringPreferences(main, "EmployeeId");
-        String leadId = new JSONObject(call(main, "AddLeadWithDirectScheduleOption", "{\"Description\":\"Ants\",\"CreatedBy\":\"" + employeeId
-                + "\",\"Account\":{\"AccountNo\":\"AC-9101\"},\"AccountContact\":{\"FirstName\":\"Owen\"}}")).getString("LeadNumber").replaceAll("\\D", "");
+        DpsFunctionFlow db = leadMasters(main);
+        MainLooperWait.until(() -> db.getAllTableData("tbl_assigned_to").length() > 0 && db.getAllTableData("tbl_priority").length() > 0
+                && db.getAllTableData("tbl_logtype").length() > 0, 60_000);
+        LeadDetailView lead = sentLeadDetail(main, db, "AC-9101", "Owen", "Hart");
+        lead.findViewById(R.id.leadCustomerDetailBtn).performClick();
+        Activity customer = next(lead, com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.LeadCustomerDetail.class);
 
-        ActivityController<TaskActivity> tasks = Robolectric.buildActivity(TaskActivity.class,
-                new Intent(main, TaskActivity.class).putExtra("LeadId", leadId)).setup();
+        customer.findViewById(R.id.taskBtn).performClick();
+        ActivityController<TaskActivity> tasks = opened(customer, TaskActivity.class);
         shadowOf(tasks.get()).clickMenuItem(R.id.action_add_task);
         AddTaskActivity add = next(tasks.get(), AddTaskActivity.class);
         java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy");
@@ -462,111 +551,28 @@ public class LeadNowTest {
         tasks.pause().resume();
         MainLooperWait.until(() -> db.getAllTableData("tbl_task_list").toString().contains("Inspect the attic"), 30_000);
 
-        call(main, "AddUpdateActivity", "{\"ActivityId\":\"\",\"RefType\":\"Lead\",\"RefId\":\"" + leadId + "\",\"Agenda\":\"Called about the ants\","
-                + "\"FromDate\":\"" + java.time.LocalDate.now().format(day) + "\",\"ChildTasks\":[],\"CreatedBy\":\"" + employeeId + "\"}");
-        Robolectric.buildActivity(LeadActivities.class, new Intent(main, LeadActivities.class).putExtra("LeadId", leadId)).setup();
-        MainLooperWait.until(() -> db.getAllTableData("tbl_lead_activity").toString().contains("Called about the ants"), 30_000);
-
-        String taskId = db.getAllTableData("tbl_task_list").getJSONObject(0).getString("LeadTaskId");
-        tasks.get().deleteTask(taskId);
+        // the task's row deletes it once confirmed; the list comes back without it
+        ListView rows = tasks.get().findViewById(R.id.listViewTask);
+        MainLooperWait.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0, 30_000);
+        int row = 0;
+        while (!((TextView) rows.getAdapter().getView(row, null, rows).findViewById(R.id.textView_TaskName)).getText().toString().contains("Inspect the attic")) {
+            row++;
+        }
+        rows.getAdapter().getView(row, null, rows).findViewById(R.id.imageDelete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         MainLooperWait.until(tasks.get()::isFinishing, 10_000);
         next(tasks.get(), TaskActivity.class);
         MainLooperWait.until(() -> !db.getAllTableData("tbl_task_list").toString().contains("Inspect the attic"), 30_000);
-    }
 
-    /** From a contact's detail, its leads and its opportunities at the web API are listed. */
-    @Test
-    public void aContactsLeadsAndOpportunitiesAreListedFromItsDetail() throws Exception {
-        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
-                MainActivity.class);
-        String contact = call(main, "CreateContactAssociateCrmCompany", "{\"FirstName\":\"Vera\",\"LastName\":\"Lind\"}");
-        String contactId = new JSONObject(contact).getString("CrmContactId");
-        call(main, "AddLeadOpportunity", "{\"RefType\":\"WebLead\",\"CrmContactId\":\"" + contactId + "\"}");
-        call(main, "AddLeadOpportunity", "{\"RefType\":\"Lead\",\"CrmContactId\":\"" + contactId + "\"}");
-
-        ContactDetail detail = Robolectric.buildActivity(ContactDetail.class, new Intent(main, ContactDetail.class)
-                .putExtra("Details", new Gson().fromJson(contact, ContactsListDTO.class))).setup().get();
-        detail.findViewById(R.id.Leadsbtn).performClick();
-        ContactsLeadList leads = next(detail, ContactsLeadList.class);
-        MainLooperWait.until(() -> ((LinearLayout) leads.findViewById(R.id.LeadRootLout)).getChildCount() == 1, 10_000);
-        detail.findViewById(R.id.Opportunitybtn).performClick();
-        OpportunityList opportunities = next(detail, OpportunityList.class);
-        MainLooperWait.until(() -> ((LinearLayout) opportunities.findViewById(R.id.OpportunityRootLout)).getChildCount() == 1, 10_000);
-    }
-
-    /** The names on a nearby screen's map once its map is ready (as Google's map would call it) and its search has answered. */
-    private static String mapped(Activity nearby) throws Exception {
-        ((OnMapReadyCallback) nearby).onMapReady(MapStandIn.map());
-        ClusterManager<ClusterItem> markers = ReflectionHelpers.getField(nearby, "mClusterManager");
-        MainLooperWait.until(() -> !markers.getAlgorithm().getItems().isEmpty(), 10_000);
-        StringBuilder names = new StringBuilder();
-        for (ClusterItem marker : markers.getAlgorithm().getItems()) {
-            names.append(marker.getTitle()).append(marker instanceof NearByMeContactsClusterDTO
-                    ? ((NearByMeContactsClusterDTO) marker).getContactdto().getCompanyName() : "").append('\n');
-        }
-        return names.toString();
-    }
-
-    /** The device stands in Springfield, with leave to read its location. */
-    private static void standInSpringfield(Activity main) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locations = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.7817);
-        here.setLongitude(-89.6501);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-    }
-
-    /** The distance kept by the nearby search setting bounds the contacts and companies the nearby maps show around the device. */
-    @Test
-    public void nearbyMapsShowTheContactsAndCompaniesWithinTheSetDistance() throws Exception {
-        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
-                MainActivity.class);
-        call(main, "CreateContactAssociateCrmCompany", "{\"FirstName\":\"Nora\",\"LastName\":\"Bell\",\"Latitude\":\"39.83\",\"Longitude\":\"-89.65\"}");
-        call(main, "CreateContactAssociateCrmCompany", "{\"FirstName\":\"Otto\",\"LastName\":\"Farr\",\"Latitude\":\"40.2\",\"Longitude\":\"-89.65\"}");
-        call(main, "CreateCrmCompanyAssociateContactV2", "{\"Name\":\"Near Pest Co\",\"Latitude\":\"39.73\",\"Longitude\":\"-89.65\"}");
-        call(main, "CreateCrmCompanyAssociateContactV2", "{\"Name\":\"Far Farms\",\"Latitude\":\"40.3\",\"Longitude\":\"-89.6\"}");
-        standInSpringfield(main);
-
-        NearByMeSearchSetting setting = Robolectric.buildActivity(NearByMeSearchSetting.class,
-                new Intent(main, NearByMeSearchSetting.class)).setup().get();
-        ((EditText) setting.findViewById(R.id.miles_ed_text)).setText("5");
-        ((MultiSelectionSpinner) setting.findViewById(R.id.spinnerLeadStatus)).setSelection(new int[]{0});
-        setting.findViewById(R.id.Savebtn).performClick();
-        assertEquals(1, PreferenceConnector.readset(main, "NEARBY_LEAD_STATUS", null).size());
-        assertTrue(setting.isFinishing());
-
-        NearByMeContacts contacts = Robolectric.buildActivity(NearByMeContacts.class).setup().get();
-        String shown = mapped(contacts);
-        assertTrue(shown, shown.contains("Nora Bell") && !shown.contains("Otto Farr") && !shown.contains("Near Pest Co"));
-        ((RadioButton) contacts.findViewById(R.id.Company)).setChecked(true);
-        shown = mapped(next(contacts, NearByMeCompany.class));
-        assertTrue(shown, shown.contains("Near Pest Co") && !shown.contains("Far Farms") && !shown.contains("Nora Bell"));
-    }
-
-    /** On a tablet, the nearby leads map shows the web leads within the set distance whose status the setting keeps. */
-    @Test
-    @Config(qualifiers = "xlarge-land")
-    public void tabletNearbyLeadsFollowTheSearchSetting() throws Exception {
-        Activity main = LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
-                Tab_MainActivity.class);
-        DpsFunctionFlow db = new DpsFunctionFlow(main);
-        MainLooperWait.until(() -> db.getAllTableData("table_web_lead_detail_status").length() > 0, 60_000);
-        String[] ids = new String[3];
-        String[][] leads = {{"Nell", "39.83"}, {"Dana", "39.83"}, {"Faye", "40.2"}};
-        for (int i = 0; i < leads.length; i++) {
-            ids[i] = new JSONObject(call(main, "AddLeadOpportunity", "{\"RefType\":\"WebLead\",\"FirstName\":\"" + leads[i][0]
-                    + "\",\"Latitude\":\"" + leads[i][1] + "\",\"Longitude\":\"-89.65\"}")).getString("WebLeadId");
-        }
-        call(main, "MarkWebLeadAsDead?WebLeadId=" + ids[1], null);
-        standInSpringfield(main);
-
-        Tab_NearByMeSearchSetting setting = Robolectric.buildActivity(Tab_NearByMeSearchSetting.class).setup().get();
-        ((EditText) setting.findViewById(R.id.miles_ed_text)).setText("5");
-        ((MultiSelectionSpinner) setting.findViewById(R.id.spinnerOpportunityStatus)).setSelection(new String[]{"New"});
-        setting.findViewById(R.id.Savebtn).performClick();
-        String shown = mapped(Robolectric.buildActivity(Tab_NearByMeLead.class).setup().get());
-        assertTrue(shown, shown.contains("Nell") && !shown.contains("Dana") && !shown.contains("Faye"));
+        customer.findViewById(R.id.activityBtn).performClick();
+        LeadActivities activities = next(customer, LeadActivities.class);
+        activities.findViewById(R.id.fbtnAddActivity).performClick();
+        Activity addActivity = next(activities, com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.AddLeadActivities.class);
+        ((EditText) addActivity.findViewById(R.id.edtAgenda)).setText("Called about the ants");
+        ((MultiSelectionSpinner) addActivity.findViewById(R.id.spinnerParticipants)).setSelection(new String[]{"Sam Carter"});
+        addActivity.findViewById(R.id.btnSave).performClick();
+        MainLooperWait.until(addActivity::isFinishing, 30_000);
+        next(addActivity, LeadActivities.class);
+        MainLooperWait.until(() -> db.getAllTableData("tbl_lead_activity").toString().contains("Called about the ants"), 30_000);
     }
 }

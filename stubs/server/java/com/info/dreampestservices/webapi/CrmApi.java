@@ -466,11 +466,22 @@ final class CrmApi {
         return record;
     }
 
-    /** A posted "yyyy-MM-dd HH:mm:ss" kept as the server's "yyyy-MM-ddTHH:mm:ss". */
+    /** The forms in which the app posts dates ("yyyy-MM-dd HH:mm:ss", "MM/dd/yyyy" with or without a time). */
+    private static final String[] POSTED_DATES = {"yyyy-MM-dd HH:mm:ss", "MM/dd/yyyy hh:mm a", "MM/dd/yyyy HH:mm", "MM/dd/yyyy"};
+
+    /** A posted date kept in the server's form, "yyyy-MM-ddTHH:mm:ss", as the lists read it back. */
     private static void serverDates(JsonObject record, String... fields) {
         for (String field : fields) {
-            if (str(record, field).matches("\\d{4}-\\d{2}-\\d{2} .*")) {
-                record.addProperty(field, str(record, field).replaceFirst(" ", "T"));
+            for (String pattern : POSTED_DATES) {
+                try {
+                    java.time.temporal.TemporalAccessor date = java.time.format.DateTimeFormatter.ofPattern(pattern, Locale.US).parse(str(record, field));
+                    java.time.LocalDateTime at = date.isSupported(java.time.temporal.ChronoField.HOUR_OF_DAY)
+                            ? java.time.LocalDateTime.from(date) : LocalDate.from(date).atStartOfDay();
+                    record.addProperty(field, at.format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME));
+                    break;
+                } catch (java.time.DateTimeException notThisForm) {
+                    // the next form
+                }
             }
         }
     }

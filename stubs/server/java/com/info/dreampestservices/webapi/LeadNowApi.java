@@ -359,6 +359,10 @@ final class LeadNowApi {
             row.addProperty("EmployeeId", employeeId);
             row.addProperty("SubmittedBy", str(lead, "SubmittedBy").isEmpty() ? str(lead, "CreatedBy") : str(lead, "SubmittedBy"));
             row.add("SourceIdsList", new JsonArray());
+            // its first service and urgency by their masters' ids, as the lead's detail names them
+            JsonObject service = arr(lead, "LeadServices").size() == 0 ? new JsonObject() : arr(lead, "LeadServices").get(0).getAsJsonObject();
+            row.addProperty("PrimaryServiceId", masterId(st, "ServiceMasters", "ServiceId", str(service, "ServiceSysName")));
+            row.addProperty("UrgencyId", masterId(st, "UrgencyMasters", "UrgencyId", str(service, "UrgencySysName")));
             JsonObject account = new JsonObject();
             account.addProperty("AccountNo", str(lead, "AccountNumber"));
             row.add("Account", account);
@@ -366,6 +370,41 @@ final class LeadNowApi {
                 row.add(part, obj(lead, part) == null ? new JsonObject() : obj(lead, part).deepCopy());
             }
             row.add("LeadContact", row.get("AccountContact").deepCopy());
+            // the account's customer and its point of contact, as the lead's customer detail reads them
+            JsonObject customer = new JsonObject();
+            JsonObject holder = st.find(D2DApi.ACCOUNTS, "AccountNumber", str(lead, "AccountNumber"));
+            holder = holder == null ? new JsonObject() : holder;
+            for (String field : new String[]{"FirstName", "MiddleName", "LastName", "CompanyName", "PrimaryPhone", "PrimaryEmail"}) {
+                customer.addProperty(field, str(holder, field));
+            }
+            customer.addProperty("AccountNo", str(lead, "AccountNumber"));
+            customer.addProperty("Address1", str(holder, "ServiceAddress.Address1"));
+            customer.addProperty("Address2", str(holder, "ServiceAddress.Address2"));
+            customer.addProperty("CityName", str(holder, "ServiceAddress.CityName"));
+            customer.addProperty("StateId", str(holder, "ServiceAddress.StateId"));
+            customer.addProperty("CountryId", "1");
+            customer.addProperty("ZipCode", str(holder, "ServiceAddress.Zipcode"));
+            customer.addProperty("CustomerRating", 0);
+            customer.addProperty("FeedbackRating", 0);
+            customer.addProperty("IsActive", "true");
+            customer.addProperty("TotalValue", "0");
+            customer.addProperty("CustomerTypeId", "");
+            customer.addProperty("CustomerImage", "");
+            row.add("CustomerExtDc", customer);
+            JsonObject contactPerson = new JsonObject();
+            for (String field : new String[]{"FirstName", "MiddleName", "LastName"}) {
+                contactPerson.addProperty(field, str(lead, "AccountContact." + field));
+            }
+            row.add("CustomerPocExtDc", contactPerson);
+            // the lead's other fields as kept, else empty, as its customer detail reads them all
+            for (String field : new String[]{"LeadSources", "AssignedToStr", "BilledAmount", "CollectedAmount", "CompanyId", "Confidence", "CustomerId",
+                    "DateGrabbed", "EstimatedValue", "FinalAmount", "FollowUpDate", "IndustryId", "InsideSalesPerson", "InspectionCompletedTime",
+                    "IsAgreementGenerated", "IsInspectionCompleted", "LeadCode", "LeadTypeId", "LeadValue", "OpenedBy", "PocId", "PriorityId",
+                    "ProposedAmount", "SalesAppDate", "ScheduleEndDate", "ScheduleStartDate", "ServiceGroupId", "SizeId", "SubmittedDate", "Tags"}) {
+                if (!row.has(field)) {
+                    row.addProperty(field, str(lead, field));
+                }
+            }
             // the account's service and billing addresses, as the lead's edit form reads them
             JsonObject kept = st.find(D2DApi.ACCOUNTS, "AccountNumber", str(lead, "AccountNumber"));
             JsonArray addresses = kept == null ? new JsonArray() : account(kept).getAsJsonArray("ServiceAddresses");
@@ -378,6 +417,18 @@ final class LeadNowApi {
         answer.add("Leads", rows);
         answer.addProperty("lastModifiedDate", JsonStore.now());
         return answer;
+    }
+
+    /** The id of the entry of that CRM master list whose sys name or name is the value, or "". */
+    static String masterId(JsonStore st, String list, String idField, String value) {
+        for (JsonElement e : arr(st.file("masters/Crm").getAsJsonObject(), list)) {
+            JsonObject o = e.getAsJsonObject();
+            if (!value.isEmpty() && (value.equalsIgnoreCase(str(o, "SysName")) || value.equalsIgnoreCase(str(o, "ServiceSysName"))
+                    || value.equalsIgnoreCase(str(o, "Name")))) {
+                return str(o, idField);
+            }
+        }
+        return "";
     }
 
     /** A new customer's lead from the lead now form: a CRM web lead under the CRM's names for its fields. */
