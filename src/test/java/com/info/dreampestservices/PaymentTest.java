@@ -33,6 +33,7 @@ import com.info.dreampestservices.Activity.PayNowActviy;
 import com.info.dreampestservices.SalesModule.Sales_MainActivity;
 import com.info.dreampestservices.dto.AppointmentInfoDto;
 import com.info.dreampestservices.Activity.ServiceWizardActivity;
+import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.Activity.SplashWebViewActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.dto.AppointmentInfoDtoSales;
@@ -55,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -69,13 +71,14 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Scanner;
 
 /** Payments: saved cards, the card payment through the gateway stand-ins, saving a new card, and a check taken on a visit. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 
-    private static final String LEAD = "8010";
+    private static final String LEAD = "8010", FORM_LEAD = "8011";
 
     @BeforeClass
     public static void startStandIn() throws Exception {
@@ -114,11 +117,10 @@ public class PaymentTest {
     }
 
     /**
-     * Logs in as the lead's sales person, opens the lead from today's appointments, goes through
-     * steps one to four of the new sales flow as they stand and completes the agreement on step
-     * five by credit card: the pay screen that step five opens for the lead.
+     * Logs in as the lead's sales person, opens the lead from today's appointments and goes through
+     * steps one to four of the new sales flow as they stand.
      */
-    static PayNowActviy payScreen(String leadId) throws Exception {
+    static Activity throughStepFour(String leadId) throws Exception {
         Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, "sales2", "Sales@456"), MainActivity.class);
         main.findViewById(R.id.Appointment_lout).performClick();
         AppointmentActivity appointments = Robolectric.buildActivity(AppointmentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -140,6 +142,12 @@ public class PaymentTest {
             wizard.findViewById(R.id.btnSaveAndContinue).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return wizard;
+    }
+
+    /** Through step four, then completes the agreement on step five by credit card: the pay screen that step five opens for the lead. */
+    static PayNowActviy payScreen(String leadId) throws Exception {
+        Activity wizard = throughStepFour(leadId);
         ((RadioButton) wizard.findViewById(R.id.rb_creditcard_sales_five)).setChecked(true);
         SalesWizardTest.sign(wizard.findViewById(R.id.customerSignView));
         SalesWizardTest.sign(wizard.findViewById(R.id.salesSignView));
@@ -195,11 +203,10 @@ public class PaymentTest {
         pay.findViewById(R.id.Paynowbtn).performClick();
     }
 
-    /** Waits for a shown dialog whose message holds text. */
+    /** Waits for a dialog on screen whose message holds text. */
     static void awaitMessage(String message) throws Exception {
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
-                && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains(message));
+        until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(android.R.id.message) != null
+                && ((TextView) d.findViewById(android.R.id.message)).getText().toString().contains(message)));
     }
 
     /**
@@ -256,6 +263,47 @@ public class PaymentTest {
             }
         }, 60_000);
         assertEquals("Credit Card", lead("LD-" + LEAD).getJSONObject("PaymentInfo").getString("PaymentMode"));
+    }
+
+    /**
+     * A card on the form-builder agreement: the company API sets up the hosted page, where a decline
+     * shows its message and leaves the lead open; once approved the lead is completed as paid by card.
+     */
+    @Test
+    @Config(shadows = SalesFormBuilderTest.PageWebView.class)
+    public void aCardOnTheFormBuilderAgreementIsDeclinedWithItsMessageUntilApproved() throws Exception {
+        Activity wizard = throughStepFour(FORM_LEAD);
+        SplashWebViewActivity form = Robolectric.buildActivity(SplashWebViewActivity.class, shadowOf(wizard).getNextStartedActivity()).setup().get();
+        WebView browser = form.findViewById(R.id.webView);
+        SalesFormBuilderTest.PageWebView page = Shadow.extract(browser);
+        page.getWebViewClient().onPageFinished(browser, page.getLastLoadedUrl());
+        page.answer("window.localStorage.setItem", "null");
+        page.answer("window.buttonClicked", "{}");
+        page.answer("window.localStorage.getItem('resContractId')", "\"C-" + FORM_LEAD + "\"");
+        page.answer("window.localStorage.getItem('resPdfBase64')", "\"data:application/pdf;base64," + Base64.getEncoder().encodeToString("%PDF-1.4".getBytes(StandardCharsets.UTF_8)) + "\"");
+        ((SplashWebViewActivity.WebAppInterface) page.getJavascriptInterface("buttonClicked")).postMessage(new JSONObject()); // the sales person signs
+        MainLooperWait.until(() -> ("" + SharedPreferencesUtility.getStringPreferences(form, SharedPreferencesUtility.FormBuilderPDf)).contains("C-" + FORM_LEAD), 30_000);
+        ((SplashWebViewActivity.WebAppInterface) page.getJavascriptInterface("buttonClicked")).postMessage(new JSONObject()); // the customer signs
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.btn_paymentmethod).performClick();
+        ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.rb_d2d_cerditcard)).setChecked(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_done).performClick();
+        ((EditText) form.findViewById(R.id.txtPriceInfo_paidamount_salesFive)).setText("200");
+        form.findViewById(R.id.btnSaveAndContinue).performClick();
+
+        form.findViewById(R.id.btnSaveAndContinue_review).performClick();
+        String declinedPage = hostedPage(form, null);
+        keyCard(form, declinedPage, "4111111111111111");
+        awaitMessage("Declined");
+        assertEquals("Open", new DpsFunctionFlow(form).getSalesDTODetail(FORM_LEAD).getStatusSysName());
+
+        System.setProperty("dps.paymentApproved", "true");
+        form.findViewById(R.id.btnSaveAndContinue_review).performClick();
+        keyCard(form, hostedPage(form, declinedPage), "4111111111111111");
+        awaitMessage("Payment processed successfully");
+        AppointmentInfoDtoSales lead = new DpsFunctionFlow(form).getSalesDTODetail(FORM_LEAD);
+        assertEquals("Complete Won", lead.getStatusSysName() + " " + lead.getStageSysName());
+        assertEquals("Credit Card", new DpsFunctionFlow(form).getPaymentInfoSalesDetail(FORM_LEAD).getPaymentMode());
     }
 
     /** OK on the pay screen's message: it closes, and its result comes back to step five. */

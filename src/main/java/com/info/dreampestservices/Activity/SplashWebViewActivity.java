@@ -375,6 +375,8 @@ String Templatekey="";
         // for all threads.
         Thread.setDefaultUncaughtExceptionHandler(new TopExceptionHandler(this));
         setContentView(R.layout.activity_documents_view);
+        aq = new AQuery(this);
+        setupPaymentWebview();
         createdBy = SharedPreferencesUtility.getStringPreferences(this, "CreatedBy");
         final Intent intent = getIntent();
          leadid= intent.getStringExtra(ParameterUtill.leadId);
