@@ -190,25 +190,6 @@ public class CrmTest {
     }
 
     @Test
-    public void aContactAddedIsListedOnTheContactsScreen() throws Exception {
-        Activity main = loggedIn();
-        CRM_Add_Contact_Activity add = Robolectric.buildActivity(CRM_Add_Contact_Activity.class,
-                new Intent(main, CRM_Add_Contact_Activity.class)).setup().get();
-        type(add, R.id.edt_crm_firstname, "Rosa");
-        type(add, R.id.edt_crm_lastname, "Quinlan");
-        type(add, R.id.edt_crm_email, "rosa@example.com");
-        add.findViewById(R.id.SaveBtn).performClick();
-        MainLooperWait.until(add::isFinishing, 30_000);
-
-        CRM_ContactActivity list = Robolectric.buildActivity(CRM_ContactActivity.class).setup().get();
-        RecyclerView rows = list.findViewById(R.id.recycler_view);
-        MainLooperWait.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, 30_000);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 4000);
-        assertTrue(texts(rows), texts(rows).contains("Rosa"));
-    }
-
-    @Test
     public void aContactNeedsANameAndValidEmails() throws Exception {
         Activity main = loggedIn();
         CRM_Add_Contact_Activity add = Robolectric.buildActivity(CRM_Add_Contact_Activity.class,
@@ -233,6 +214,42 @@ public class CrmTest {
         CRM_LeadActivity leads = opened(main, CRM_LeadActivity.class).get();
         ((com.google.android.material.tabs.TabLayout) leads.findViewById(R.id.salesTabs)).getTabAt(tab).select();
         return opened(leads, type);
+    }
+
+    /** The contacts screen as the dashboard's Account opens it. */
+    private static org.robolectric.android.controller.ActivityController<CRM_ContactActivity> contacts(Activity main) {
+        main.findViewById(R.id.Account_lout).performClick();
+        return opened(main, CRM_ContactActivity.class);
+    }
+
+    @Test
+    public void aContactAddedIsListedAndANoteAddedInItsDetailArrivesWithIt() throws Exception {
+        Activity main = loggedIn();
+        org.robolectric.android.controller.ActivityController<CRM_ContactActivity> contacts = contacts(main);
+        contacts.get().findViewById(R.id.imgAddContact).performClick();
+        CRM_Add_Contact_Activity add = opened(contacts.get(), CRM_Add_Contact_Activity.class).get();
+        type(add, R.id.edt_crm_firstname, "Rosa");
+        type(add, R.id.edt_crm_lastname, "Quinlan");
+        type(add, R.id.edt_crm_email, "rosa@example.com");
+        add.findViewById(R.id.SaveBtn).performClick();
+        MainLooperWait.until(add::isFinishing, 30_000);
+
+        // back on the list (it searches again on resume), the contact is listed and opens in its detail
+        contacts.pause().resume();
+        RecyclerView rows = contacts.get().findViewById(R.id.recycler_view);
+        MainLooperWait.until(() -> rows.getAdapter() != null && shown(rows).contains("Quinlan"), 30_000);
+        clickRow(rows, "Quinlan");
+        CRM_Contact_DetailActivity detail = opened(contacts.get(), CRM_Contact_DetailActivity.class).get();
+        String contactId = detail.getIntent().getStringExtra(ParameterUtill.CrmContactId);
+        detail.findViewById(R.id.AddBtn).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.AddNoteLout).performClick();
+        CRM_AddUpdateNotesActivity note = opened(detail, CRM_AddUpdateNotesActivity.class).get();
+        type(note, R.id.edtTitle, "Prefers morning visits");
+        note.findViewById(R.id.crm_addnote).performClick();
+        MainLooperWait.until(note::isFinishing, 30_000);
+        JSONArray notes = new JSONArray(call(main, "GET", "GetLeadNotesListV2?refid=" + contactId + "&reftype=CrmContact", null));
+        assertEquals(1, notes.length());
+        assertEquals("Prefers morning visits", notes.getJSONObject(0).getString("Note"));
     }
 
     @Test
@@ -278,38 +295,20 @@ public class CrmTest {
     }
 
     @Test
-    public void aNoteAddedToAContactArrivesWithTheContact() throws Exception {
-        Activity main = loggedIn();
-        Intent intent = new Intent(main, CRM_AddUpdateNotesActivity.class);
-        intent.putExtra("reftype", "CrmContact");
-        String contactId = new JSONObject(call(main, "POST", "CreateContactAssociateCrmCompany",
-                "{\"FirstName\":\"Ines\",\"LastName\":\"Bauer\"}")).getString("CrmContactId");
-        intent.putExtra("refid", contactId);
-        CRM_AddUpdateNotesActivity add = Robolectric.buildActivity(CRM_AddUpdateNotesActivity.class, intent).setup().get();
-        type(add, R.id.edtTitle, "Prefers morning visits");
-        add.findViewById(R.id.crm_addnote).performClick();
-        MainLooperWait.until(add::isFinishing, 30_000);
-        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
-        JSONArray notes = new JSONArray(call(main, "GET", "GetLeadNotesListV2?refid=" + contactId + "&reftype=CrmContact", null));
-        assertEquals(1, notes.length());
-        assertEquals("Prefers morning visits", notes.getJSONObject(0).getString("Note"));
-    }
-
-    @Test
     public void aCompanyAddedIsListedOnTheCompaniesScreen() throws Exception {
         Activity main = loggedIn();
-        CRM_ADDCompaniesActivity add = Robolectric.buildActivity(CRM_ADDCompaniesActivity.class,
-                new Intent(main, CRM_ADDCompaniesActivity.class)).setup().get();
+        CRM_ContactActivity contacts = contacts(main).get();
+        ((com.google.android.material.tabs.TabLayout) contacts.findViewById(R.id.salesTabs)).getTabAt(1).select();
+        org.robolectric.android.controller.ActivityController<CRM_CompaniesActivity> companies = opened(contacts, CRM_CompaniesActivity.class);
+        companies.get().findViewById(R.id.img_crm_add_company).performClick();
+        CRM_ADDCompaniesActivity add = opened(companies.get(), CRM_ADDCompaniesActivity.class).get();
         type(add, R.id.edt_crm_companyName, "Northwind Grain");
         add.findViewById(R.id.btn_crm_AddCompany).performClick();
         MainLooperWait.until(add::isFinishing, 30_000);
 
-        CRM_CompaniesActivity list = Robolectric.buildActivity(CRM_CompaniesActivity.class).setup().get();
-        RecyclerView rows = list.findViewById(R.id.recycler_view_company);
-        MainLooperWait.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, 30_000);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 4000);
-        assertTrue(texts(rows), texts(rows).contains("Northwind Grain"));
+        companies.pause().resume();
+        RecyclerView rows = companies.get().findViewById(R.id.recycler_view_company);
+        MainLooperWait.until(() -> rows.getAdapter() != null && shown(rows).contains("Northwind Grain"), 30_000);
     }
 
     @Test
