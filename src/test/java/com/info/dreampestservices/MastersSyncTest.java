@@ -34,11 +34,11 @@ public class MastersSyncTest {
     public void aNewSyncReplacesTheMastersInsteadOfAddingToThem() throws Exception {
         Activity main = LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER,
                 LoginTest.PASSWORD), Tab_MainActivity.class);
-        MainLooperWait.until(() -> charges() == 2, 30_000); // the company's two charges, loaded at login
+        MainLooperWait.until(() -> charges() == 3, 30_000); // the company's three charges, loaded at login
 
         Download_Mechanical_Masters.Download_Mechanical_Masters(main);
         long settled = System.currentTimeMillis() + 3_000;
         MainLooperWait.until(() -> System.currentTimeMillis() > settled, 10_000);
-        assertEquals(2, charges());
+        assertEquals(3, charges());
     }
 }

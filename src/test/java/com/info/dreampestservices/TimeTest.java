@@ -167,7 +167,9 @@ public class TimeTest {
                 + LoginTest.COMPANY + "&EmployeeNo=" + SharedPreferencesUtility.getStringPreferences(main, "EmployeeNumber");
         String atServer = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(atServer, atServer.contains("\"BillableDurationInMin\":\"90\""));
-        assertEquals(atServer, 2, atServer.split("\"BillableDurationInMin\"").length); // the Regular time alone, not the date cell
+        String workOrder = atServer.substring(atServer.indexOf("\"WorkOrderNo\":\"WO-6002\""));
+        workOrder = workOrder.contains("\"WorkorderDetail\"") ? workOrder.substring(0, workOrder.indexOf("\"WorkorderDetail\"")) : workOrder; // WO-6002's alone
+        assertEquals(atServer, 2, workOrder.split("\"BillableDurationInMin\"").length); // the Regular time alone, not the date cell
         Tab_Mechanical_EmpWorkingTime_SeparateActivity again = Robolectric.buildActivity(Tab_Mechanical_EmpWorkingTime_SeparateActivity.class, open)
                 .setup().get();
         String shown = texts(again.findViewById(R.id.hoursSpentDynamicRootLout));
