@@ -23,6 +23,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.maps.android.clustering.ClusterItem;
 import com.google.maps.android.clustering.ClusterManager;
@@ -264,7 +265,7 @@ public class LeadNowTest {
         upload(main);
 
         // the tabs' Opportunity choice opens the lead tabs (offline, then synced, as the web lead
-        // tabs are), which download it; a tap on it opens its detail
+        // tabs are), which download it: their Open tab lists the Open leads; a tap on it opens its detail
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -274,7 +275,9 @@ public class LeadNowTest {
         shadowOf(tabs).clickMenuItem(R.id.action_sync);
         ListView[] list = new ListView[1];
         MainLooperWait.until(() -> db.getLeadDetailStatus("Status", "Open").toString().contains(first + " " + last)
-                && (list[0] = (ListView) tabs.findViewById(android.R.id.list)) != null && list[0].getAdapter() != null && list[0].getAdapter().getCount() > 0, 30_000);
+                && (list[0] = (ListView) tabs.findViewById(android.R.id.list)) != null && list[0].getAdapter() != null
+                && list[0].getAdapter().getCount() == db.getLeadDetailStatus("Status", "Open").length(), 30_000);
+        assertEquals("Open", ((TabLayout) tabs.findViewById(R.id.tabs)).getTabAt(0).getText().toString());
         int row = 0;
         while (!((LeadAllDetailDTOC) list[0].getAdapter().getItem(row)).getName().equals(first + " " + last)) {
             row++;
