@@ -368,7 +368,8 @@ public class CrmTest {
         Activity main = loggedIn();
         String contactId = new JSONObject(call(main, "POST", "CreateContactAssociateCrmCompany",
                 "{\"FirstName\":\"Nora\",\"LastName\":\"Quell\",\"Address1\":\"4 Oak Lane\",\"CityName\":\"Springfield\",\"StateId\":\"14\",\"ZipCode\":\"62701\",\"CountryId\":\"1\"}")).getString("CrmContactId");
-        CRM_LeadActivity leads = Robolectric.buildActivity(CRM_LeadActivity.class, new Intent(main, CRM_LeadActivity.class)).setup().get();
+        main.findViewById(R.id.Sales_lout).performClick();
+        CRM_LeadActivity leads = opened(main, CRM_LeadActivity.class).get();
         leads.findViewById(R.id.AddBtn).performClick();
         Intent next = shadowOf(leads).getNextStartedActivity();
         CRM_AddLeadActivity add = Robolectric.buildActivity(CRM_AddLeadActivity.class, next).setup().get();
@@ -471,7 +472,7 @@ public class CrmTest {
                 + "\",\"FieldSalesPerson\":\"101\",\"Address1\":\"9 Mill Road\",\"CityName\":\"Springfield\",\"StateId\":\"14\","
                 + "\"Zipcode\":\"62701\",\"CountryId\":\"1\",\"SourceIds\":[\"1\"]}")).getString("OpportunityId");
 
-        CRM_OpportunityActivity list = Robolectric.buildActivity(CRM_OpportunityActivity.class, new Intent(main, CRM_OpportunityActivity.class)).setup().get();
+        CRM_OpportunityActivity list = salesTab(main, 1, CRM_OpportunityActivity.class).get();
         list.findViewById(R.id.FilterBtn).performClick();
         Intent filter = shadowOf(list).getNextStartedActivity();
         CRM_OpportunityFilterActivity filterScreen = Robolectric.buildActivity(CRM_OpportunityFilterActivity.class, filter).setup().get();
@@ -487,9 +488,8 @@ public class CrmTest {
         MainLooperWait.until(() -> tabs.getTabCount() == 1 && list.findViewById(R.id.crm_recycler_view_opportunity) != null
                 && shown(list.findViewById(R.id.crm_recycler_view_opportunity)).contains("Pia Larsen"), 30_000);
 
-        Intent open = new Intent(main, CRM_OpportunityDetailActivity.class);
-        open.putExtra(ParameterUtill.OpportunityId, opportunityId);
-        CRM_OpportunityDetailActivity detail = Robolectric.buildActivity(CRM_OpportunityDetailActivity.class, open).setup().get();
+        clickRow(list.findViewById(R.id.crm_recycler_view_opportunity), "Pia Larsen");
+        CRM_OpportunityDetailActivity detail = opened(list, CRM_OpportunityDetailActivity.class).get();
         MainLooperWait.until(() -> texts(detail.getWindow().getDecorView()).contains("Pia Larsen"), 30_000);
         detail.findViewById(R.id.Edit).performClick();
         CRM_EditOpportunityActivity edit = Robolectric.buildActivity(CRM_EditOpportunityActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
@@ -524,8 +524,7 @@ public class CrmTest {
         call(main, "POST", "CreateContactAssociateCrmCompany", "{\"FirstName\":\"Zeno\",\"LastName\":\"Pratt\"}");
         call(main, "POST", "CreateCrmCompanyAssociateContactV2", "{\"Name\":\"Okafor Holdings\"}");
 
-        org.robolectric.android.controller.ActivityController<CRM_ContactActivity> contacts =
-                Robolectric.buildActivity(CRM_ContactActivity.class, new Intent(main, CRM_ContactActivity.class)).setup();
+        org.robolectric.android.controller.ActivityController<CRM_ContactActivity> contacts = contacts(main);
         CRM_ContactActivity list = contacts.get();
         list.findViewById(R.id.imgFilterContact).performClick();
         Intent filter = shadowOf(list).getNextStartedActivity();
@@ -537,9 +536,8 @@ public class CrmTest {
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         MainLooperWait.until(() -> shown(rows).contains("Yara") && !shown(rows).contains("Zeno"), 30_000);
 
-        Intent open = new Intent(main, CRM_Contact_DetailActivity.class);
-        open.putExtra(ParameterUtill.CrmContactId, contactId);
-        CRM_Contact_DetailActivity detail = Robolectric.buildActivity(CRM_Contact_DetailActivity.class, open).setup().get();
+        clickRow(rows, "Yara");
+        CRM_Contact_DetailActivity detail = opened(list, CRM_Contact_DetailActivity.class).get();
         detail.findViewById(R.id.AddBtn).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.AssociateAccountLout).performClick();
         CRM_Associate_Account_Filter_Activity accountFilter = Robolectric.buildActivity(CRM_Associate_Account_Filter_Activity.class,
@@ -578,7 +576,9 @@ public class CrmTest {
         String contactId = new JSONObject(call(main, "POST", "CreateContactAssociateCrmCompany",
                 "{\"FirstName\":\"Tove\",\"LastName\":\"Lund\"}")).getString("CrmContactId");
 
-        CRM_CompaniesActivity list = Robolectric.buildActivity(CRM_CompaniesActivity.class, new Intent(main, CRM_CompaniesActivity.class)).setup().get();
+        CRM_ContactActivity contactList = contacts(main).get();
+        ((com.google.android.material.tabs.TabLayout) contactList.findViewById(R.id.salesTabs)).getTabAt(1).select();
+        CRM_CompaniesActivity list = opened(contactList, CRM_CompaniesActivity.class).get();
         list.findViewById(R.id.img_crm_filter_company).performClick();
         Intent filter = shadowOf(list).getNextStartedActivity();
         CRM_FilterCompany filterScreen = Robolectric.buildActivity(CRM_FilterCompany.class, filter).setup().get();
@@ -588,9 +588,8 @@ public class CrmTest {
         RecyclerView rows = list.findViewById(R.id.recycler_view_company);
         MainLooperWait.until(() -> shown(rows).contains("Quarry Feeds") && !shown(rows).contains("Elm Bakery"), 30_000);
 
-        Intent open = new Intent(main, CRM_CompanyDetailActivity.class);
-        open.putExtra("CRM_CompanyId", companyId);
-        CRM_CompanyDetailActivity detail = Robolectric.buildActivity(CRM_CompanyDetailActivity.class, open).setup().get();
+        clickRow(rows, "Quarry Feeds");
+        CRM_CompanyDetailActivity detail = opened(list, CRM_CompanyDetailActivity.class).get();
         TextView email = detail.findViewById(R.id.txtPrimaryEmail);
         MainLooperWait.until(() -> email.getText().toString().equals("office@quarry.example"), 30_000);
         detail.findViewById(R.id.AddBtn).performClick();
@@ -631,8 +630,7 @@ public class CrmTest {
                 + "\"Priority\":\"1\",\"DueDate\":\"" + today + "\"}")).getString("LeadTaskId");
         call(main, "GET", "ChangeTaskStatus?TaskId=" + doneId + "&Status=Done", null);
 
-        org.robolectric.android.controller.ActivityController<CRM_TaskMainActivity> tasks =
-                Robolectric.buildActivity(CRM_TaskMainActivity.class, new Intent(main, CRM_TaskMainActivity.class)).setup();
+        org.robolectric.android.controller.ActivityController<CRM_TaskMainActivity> tasks = salesTab(main, 3, CRM_TaskMainActivity.class);
         tasks.get().findViewById(R.id.imgFilterTask).performClick();
         Intent filter = shadowOf(tasks.get()).getNextStartedActivity();
         CRM_Task_Filter_Activity filterScreen = Robolectric.buildActivity(CRM_Task_Filter_Activity.class, filter).setup().get();
