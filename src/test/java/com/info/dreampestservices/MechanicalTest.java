@@ -54,6 +54,7 @@ import com.info.dreampestservices.tablet.Activity.Tab_Mechanical_WOPOHistory;
 import com.info.dreampestservices.tablet.Activity.Tab_PODetailActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_Mechanical_QuoteHistory;
 import com.info.dreampestservices.tablet.Activity.Tab_QuoteDetailActivity;
+import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.MillisecindstoStrings;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.webapi.WebApiServer;
@@ -242,18 +243,34 @@ public class MechanicalTest {
     @Test
     public void aSubWorkOrderInvoicedFromItsDetailIsPaidByCheckCompletedAndUploaded() throws Exception {
         Tab_MainActivity main = mainScreen();
+        DpsFunctionFlow db = new DpsFunctionFlow(main);
         Tab_MechanicalActivity workOrder = workOrder(main, "WO-6002");
         assertEquals("WO-6002", ((TextView) workOrder.findViewById(R.id.edtWorkOrderNumber)).getText().toString());
         Activity detail = subWorkOrder(workOrder);
+        detail.findViewById(R.id.btnAddServiceIssue).performClick(); // the issue found, and a standard Plumbing repair for it
+        Dialog issue = ShadowDialog.getLatestDialog();
+        ((EditText) issue.findViewById(R.id.issue_ed_text)).setText("Valve leaks");
+        issue.findViewById(R.id.Savebtn).performClick();
+        ((ViewGroup) detail.findViewById(R.id.IssueRootLout)).getChildAt(0).findViewById(R.id.btnAddRepair).performClick();
+        Dialog repair = ShadowDialog.getLatestDialog();
+        select(repair.findViewById(R.id.repair_spn), "Replace anode rod");
+        ((EditText) repair.findViewById(R.id.repairQty_edtxt)).setText("1");
+        repair.findViewById(R.id.Savebtn).performClick();
+        JSONObject repaired = db.getAllTableData("TABLE_MECHANICAL_SUBWORKORDER_ISSUES_REPAIR").getJSONObject(0);
+        assertEquals("Replace anode rod", repaired.getString("RepairName"));
+        double repairs = repaired.getDouble("RepairAmt");
+        assertTrue(repairs > 0);
         detail.findViewById(R.id.Invoicebtn).performClick();
         Intent toInvoice = started(detail, Tab_Mechanical_InvoiceActivity.class);
         Activity invoice = Robolectric.buildActivity(Tab_Mechanical_InvoiceActivity.class, toInvoice).setup().get();
+        assertEquals(CommonFunction.round_string(repairs, 2), ((TextView) invoice.findViewById(R.id.txtRepairAmount)).getText().toString());
         assertEquals("25.00", ((TextView) invoice.findViewById(R.id.txtTripAmount)).getText().toString());
         ((EditText) invoice.findViewById(R.id.edtMiscCharge)).setText("45.50");
-        assertEquals("7.05", ((TextView) invoice.findViewById(R.id.txtTaxAmount)).getText().toString()); // the work order's 10 %
-        assertEquals("77.55", ((TextView) invoice.findViewById(R.id.edtInvoiceAmount)).getText().toString());
+        String tax = CommonFunction.round_string((repairs + 70.50) * 0.10, 2), total = CommonFunction.round_string((repairs + 70.50) * 1.10, 2);
+        assertEquals(tax, ((TextView) invoice.findViewById(R.id.txtTaxAmount)).getText().toString()); // the work order's 10 %
+        assertEquals(total, ((TextView) invoice.findViewById(R.id.edtInvoiceAmount)).getText().toString());
         ((RadioButton) invoice.findViewById(R.id.radioCheck)).setChecked(true);
-        ((EditText) invoice.findViewById(R.id.edtPaidAmount)).setText("77.55");
+        ((EditText) invoice.findViewById(R.id.edtPaidAmount)).setText(total);
         ((EditText) invoice.findViewById(R.id.edtCheckNo)).setText("1042");
         ((EditText) invoice.findViewById(R.id.edtDrivingLicence)).setText("D123-4567");
         ((EditText) invoice.findViewById(R.id.edtExpirationDate)).setText("12/31/2028");
@@ -275,7 +292,6 @@ public class MechanicalTest {
         sign(invoice.findViewById(R.id.technicianSignView));
         invoice.findViewById(R.id.btnComplete).performClick();
         MainLooperWait.until(invoice::isFinishing, 60_000);
-        DpsFunctionFlow db = new DpsFunctionFlow(main);
         assertEquals("Completed", db.getSubWorkOrderDetial("6002", "7002").getSubWOStatus());
         assertEquals("Completed", db.getServiceDTODetial("6002").getWorkorderStatus());
         assertEquals("Springfield", db.getServiceDTODetial("6002").getBranchSysNameNew()); // the row's branch, checked before a row opens
@@ -292,9 +308,10 @@ public class MechanicalTest {
             }
         }
         assertEquals("Completed", atServer.get("SubWOStatus").getAsString());
-        assertEquals("77.55", atServer.get("InvoiceAmt").getAsString());
-        assertEquals("7.05", atServer.get("TaxAmt").getAsString());
-        assertEquals("77.55", atServer.get("AmtPaid").getAsString());
+        assertEquals(total, atServer.get("InvoiceAmt").getAsString());
+        assertEquals(tax, atServer.get("TaxAmt").getAsString());
+        assertEquals(total, atServer.get("AmtPaid").getAsString());
+        assertEquals("Valve leaks", atServer.getAsJsonArray("SubWorkOrderIssueDcs").get(0).getAsJsonObject().get("ServiceIssue").getAsString());
         assertEquals("true", atServer.get("IsEmailSendForMobile").getAsString());
         JsonObject payment = atServer.getAsJsonArray("SubWOPaymentDetailDcs").get(0).getAsJsonObject();
         assertEquals("Check", payment.get("PaymentMode").getAsString());
