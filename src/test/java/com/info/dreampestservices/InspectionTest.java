@@ -43,6 +43,7 @@ import com.info.dreampestservices.tablet.WDO.Tab_WDO_AddDisclaimerActivity;
 import com.info.dreampestservices.tablet.WDO.Tab_WDO_AddGeneralNotesActivity;
 import com.info.dreampestservices.tablet.WDO.Tab_WDO_AddProblemIdentificationActivity;
 import com.info.dreampestservices.tablet.WDO.Tab_WDO_AgreementActivity;
+import com.info.dreampestservices.tablet.WDO.Tab_WDO_CodeSearchList;
 import com.info.dreampestservices.tablet.WDO.Tab_WDO_ConfigureProposal;
 import com.info.dreampestservices.tablet.WDO.Tab_WDO_GeneralInfoActivity;
 import com.info.dreampestservices.tablet.WDO.Tab_WDO_ProblemIdentificationActivity;
@@ -75,54 +76,16 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InspectionTest {
 
-    @Before
-    public void logIn() throws Exception {
-        WebApiServer.start();
-        syncAppointments();
-        MainLooperWait.until(() -> new DpsFunctionFlow(context()).getServiceDTODetial("5002") != null, 30_000);
-    }
-
-    /** Logs in as the technician and opens the appointments, which download the work orders. */
-    private static void syncAppointments() throws Exception {
-        boolean tablet = CompatibilityUtil.isTablet(context());
-        LoginTest.mainScreen(LoginTest.logIn(tablet ? Tab_LoginActivity.class : LoginActivity.class, LoginTest.COMPANY, LoginTest.USER,
-                LoginTest.PASSWORD), tablet ? Tab_MainActivity.class : MainActivity.class);
-        Class<? extends Activity> appointments = tablet ? Tab_AppointmentActivity.class : AppointmentActivity.class;
-        Robolectric.buildActivity(appointments).setup();
-    }
-
     private static Context context() {
         return RuntimeEnvironment.getApplication();
     }
 
     @Test
-    public void anNpmaInspectionsFinalizedReportIsKept() throws Exception {
-        DpsFunctionFlow db = new DpsFunctionFlow(context());
-        AppointmentInfoDto visit = db.getServiceDTODetial("5002");
-        visit.setDepartmentType("Termite");
-        visit.setNPMATermite(true);
-        db.updateServiceAppointmentDetail(visit);
-        // as the general info step opens it once the visit's start time, phone and before images are in
-        Intent toInspection = new Intent(context(), NPMA_InspectionActivity.class).putExtra(ParameterUtill.WorkorderId, "5002");
-        NPMA_InspectionActivity inspection = Robolectric.buildActivity(NPMA_InspectionActivity.class, toInspection).setup().get();
-        inspection.findViewById(R.id.FinalizeReportbtn).performClick();
-        Intent toReport = shadowOf(inspection).getNextStartedActivity();
-        NPMA_FinalizeReportActivity report = Robolectric.buildActivity(NPMA_FinalizeReportActivity.class, toReport).setup().get();
-        ((CheckBox) report.findViewById(R.id.chk_crawl)).setChecked(true);
-        ((EditText) report.findViewById(R.id.edt_comment99b)).setText("Moisture under the porch");
-        report.findViewById(R.id.btn_save).performClick();
-        assertTrue(db.getFinalizeReportDetial("5002").isCrawl());
-        assertEquals("Moisture under the porch", db.getFinalizeReportDetial("5002").getCommentFor99B());
-    }
-
-    @Test
     @Config(qualifiers = "xlarge-land")
     public void aWdoInspectionIsSavedReachesItsAgreementAndComesBackAfterTheUpload() throws Exception {
+        // a California termite work order's row opens the WDO inspection
+        Tab_WDO_GeneralInfoActivity general = (Tab_WDO_GeneralInfoActivity) ServiceVisitTest.openFromTheAppointments("WO-5501");
         DpsFunctionFlow db = new DpsFunctionFlow(context());
-        MainLooperWait.until(() -> db.getServiceDTODetial("5501") != null, 30_000);
-        // as the appointment list opens a California termite work order
-        Intent start = new Intent(context(), Tab_WDO_GeneralInfoActivity.class).putExtra(ParameterUtill.WorkorderId, "5501");
-        Tab_WDO_GeneralInfoActivity general = Robolectric.buildActivity(Tab_WDO_GeneralInfoActivity.class, start).setup().get();
         general.findViewById(R.id.btnStartTime).performClick();
         general.findViewById(R.id.btnsaveandcontinue).performClick();
         Tab_WDO_ProblemIdentificationActivity problems = Robolectric.buildActivity(Tab_WDO_ProblemIdentificationActivity.class,
@@ -145,7 +108,12 @@ public class InspectionTest {
         ((EditText) caption.findViewById(R.id.edtxt_caption)).setText("Mud tubes");
         caption.findViewById(R.id.Savebtn).performClick();
         ((EditText) finding.findViewById(R.id.IssueCode_edt)).setText("F1");
-        ((Spinner) finding.findViewById(R.id.SubsectionCode_SPN)).setSelection(1);
+        Tab_WDO_CodeSearchList favorites = step(finding, R.id.FindingCodeFavorite, Tab_WDO_CodeSearchList.class);
+        androidx.recyclerview.widget.RecyclerView codes = favorites.findViewById(R.id.rvList);
+        MainLooperWait.until(() -> codes.getAdapter() != null, 30_000); // the technician's favourites at the stand-in
+        assertEquals(2, codes.getAdapter().getItemCount()); // its letter's header and the one favourite code
+        favorites.onBackPressed();
+        ((Spinner) finding.findViewById(R.id.SubsectionCode_SPN)).setSelection(2); // 2B
         ((Spinner) finding.findViewById(R.id.RecommendationCode_SPN)).setSelection(2);
         ((RadioButton) finding.findViewById(R.id.LiveRadioBtn)).setChecked(true);
         finding.findViewById(R.id.Addbtn).performClick();
@@ -161,7 +129,7 @@ public class InspectionTest {
         ((RadioButton) problems.findViewById(R.id.CompleteReportRadioBtn)).setChecked(true);
         ((RadioButton) problems.findViewById(R.id.TIPWarrantyNoRadioBtn)).setChecked(true);
         problems.findViewById(R.id.btnsaveandcontinue).performClick();
-        assertEquals("1A", db.getAllActiceProblems("5501").getJSONObject(0).getString("SubsectionCode"));
+        assertEquals("2B", db.getAllActiceProblems("5501").getJSONObject(0).getString("SubsectionCode"));
         assertTrue(db.getAllWDODisclaimer("5501").toString().contains("Wood decks"));
         assertTrue(db.getAllWDOGeneralNotes("5501").toString().contains("Quarterly service"));
         assertTrue(db.getAllProblemIdentificationImages("5501").toString().contains("Mud tubes"));
@@ -175,14 +143,12 @@ public class InspectionTest {
         shadowOf(Looper.getMainLooper()).idle(); // the agreement lists the proposal's service, not sold yet
         assertEquals(1, ((RecyclerView) agreement.findViewById(R.id.recycler_nonstandard_sales_five)).getAdapter().getItemCount());
 
-        new ServiceModuleDataSynch(problems, "").postWorkOrderDetailWithImages("5501");
+        new ServiceModuleDataSynch(problems, "").postWorkOrderDetailWithImages("5501"); // as the agreement's completion uploads it
         MainLooperWait.until(() -> "yesSynced".equals(db.getServiceDTODetial("5501").getSyncedToServer()), 60_000);
-        db.deleteSelectedTableData("TABLE_WDO_PROBLEMIDENTIFICATION", ParameterUtill.WorkorderId, "5501");
-        db.deleteSelectedTableData("TABLE_WDO_DISCLAIMER", ParameterUtill.WorkorderId, "5501");
-        syncAppointments(); // the next sync brings them back from the server
-        MainLooperWait.until(() -> db.getAllActiceProblems("5501").length() > 0, 60_000);
-        assertEquals("2B", db.getAllActiceProblems("5501").getJSONObject(0).getString("RecommendationCode"));
-        assertTrue(db.getAllWDODisclaimer("5501").toString().contains("Wood decks"));
+        org.json.JSONObject uploaded = ServiceVisitTest.standInsWorkOrder("5501");
+        assertEquals("2B", uploaded.getJSONArray("WoWdoProblemIdentificationExtSerDcs").getJSONObject(0).getString("SubsectionCode"));
+        assertTrue(uploaded.getJSONArray("WoWdoDisclaimerExtSerDcs").toString().contains("Wood decks"));
+        assertTrue(uploaded.getJSONArray("WoWdoGeneralNotesExtSerDcs").toString().contains("Quarterly service"));
         Tab_WDO_ServiceHistory history = step(problems, R.id.History_Icon, Tab_WDO_ServiceHistory.class);
         ViewGroup visits = history.findViewById(R.id.ServicesRootLout);
         MainLooperWait.until(() -> visits.getChildCount() == 1, 30_000); // the account's one visit
@@ -190,11 +156,9 @@ public class InspectionTest {
 
     @Test
     public void anNpmaInspectionIsSavedReachesItsAgreementAndComesBackAfterTheUpload() throws Exception {
+        // an NPMA termite work order's row opens the NPMA inspection
+        NPMA_GeneralInfoActivity general = (NPMA_GeneralInfoActivity) ServiceVisitTest.openFromTheAppointments("WO-5502");
         DpsFunctionFlow db = new DpsFunctionFlow(context());
-        MainLooperWait.until(() -> db.getServiceDTODetial("5502") != null, 30_000);
-        // as the appointment list opens an NPMA termite work order
-        Intent start = new Intent(context(), NPMA_GeneralInfoActivity.class).putExtra(ParameterUtill.WorkorderId, "5502");
-        NPMA_GeneralInfoActivity general = Robolectric.buildActivity(NPMA_GeneralInfoActivity.class, start).setup().get();
         general.findViewById(R.id.btnStartTime).performClick();
         general.findViewById(R.id.btnsaveandcontinue).performClick();
         NPMA_InspectionActivity inspection = Robolectric.buildActivity(NPMA_InspectionActivity.class,
@@ -233,13 +197,18 @@ public class InspectionTest {
         shadowOf(Looper.getMainLooper()).idle(); // the agreement lists the proposed service with its amount
         assertEquals("Billing Amount: $450.00", ((TextView) agreement.findViewById(R.id.txt_billing_amount_sales_five)).getText().toString());
 
-        new ServiceModuleDataSynch(inspection, "").postWorkOrderDetailWithImages("5502");
+        NPMA_FinalizeReportActivity report = step(inspection, R.id.FinalizeReportbtn, NPMA_FinalizeReportActivity.class);
+        ((CheckBox) report.findViewById(R.id.chk_crawl)).setChecked(true);
+        ((EditText) report.findViewById(R.id.edt_comment99b)).setText("Moisture under the porch");
+        report.findViewById(R.id.btn_save).performClick();
+        assertTrue(db.getFinalizeReportDetial("5502").isCrawl());
+
+        new ServiceModuleDataSynch(inspection, "").postWorkOrderDetailWithImages("5502"); // as the agreement's completion uploads it
         MainLooperWait.until(() -> "yesSynced".equals(db.getServiceDTODetial("5502").getSyncedToServer()), 60_000);
-        db.deleteSelectedTableData("TABLE_WDO_PROBLEMIDENTIFICATION", ParameterUtill.WorkorderId, "5502");
-        db.deleteSelectedTableData("TABLE_SERVICE_DETAIL_CONDITIONS", "WorkOrderId", "5502");
-        syncAppointments(); // the next sync brings them back from the server
-        MainLooperWait.until(() -> db.getAllActiceProblems("5502").length() > 0 && db.getNPMAConduciveCondition_WOId("5502").length() > 0, 60_000);
-        assertEquals("2B", db.getAllActiceProblems("5502").getJSONObject(0).getString("RecommendationCode"));
+        org.json.JSONObject uploaded = ServiceVisitTest.standInsWorkOrder("5502");
+        assertEquals("2B", uploaded.getJSONArray("WoWdoProblemIdentificationExtSerDcs").getJSONObject(0).getString("RecommendationCode"));
+        assertTrue(uploaded.getJSONArray("ServiceConditions").toString().contains("Leaking faucet"));
+        assertEquals("Moisture under the porch", uploaded.getJSONObject("WoNPMAFinalizeReportDetailExtSerDc").getString("CommentFor99B"));
     }
 
     /** Clicks the add icon of a section and opens the screen it starts. */

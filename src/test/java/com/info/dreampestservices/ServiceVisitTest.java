@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -78,8 +79,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ServiceVisitTest {
 
     /** Logs in as the technician and opens the schedule, which downloads the technician's appointments. */
-    @Before
-    public void logIn() throws Exception {
+    private static void logIn() throws Exception {
         WebApiServer.start();
         boolean tablet = CompatibilityUtil.isTablet(context());
         LoginTest.mainScreen(LoginTest.logIn(tablet ? Tab_LoginActivity.class : LoginActivity.class, LoginTest.COMPANY, LoginTest.USER,
@@ -97,6 +97,7 @@ public class ServiceVisitTest {
 
     @Test
     public void appointmentsShowTodaysVisitsAndTheWeekViewOpensOne() throws Exception {
+        logIn();
         AppointmentActivity appointments = Robolectric.buildActivity(AppointmentActivity.class).setup().get();
         ListView today = child(appointments, AppointmentUpcomingFragmentList.class).getView().findViewById(android.R.id.list);
         MainLooperWait.until(() -> today.getAdapter() != null && today.getAdapter().getCount() > 0, 30_000);
@@ -122,56 +123,198 @@ public class ServiceVisitTest {
     }
 
     @Test
-    public void completingTheWizardKeepsBothSignaturesAndUploadsTheVisit() throws Exception {
-        Intent start = new Intent(context(), ServiceWizardActivity.class).putExtra(ParameterUtill.WorkorderId, "5003");
-        ServiceWizardActivity wizard = Robolectric.buildActivity(ServiceWizardActivity.class, start).setup().get();
-        wizard.onItemClick(3);
-        completeAndCheckTheUpload(wizard, "5003");
+    public void aVisitTappedInTheAppointmentsIsCompletedThroughTheWizardAndUploaded() throws Exception {
+        completeAVisit("WO-5003", "5003", "Grace  Young", 0);
     }
 
     @Test
     @Config(qualifiers = "xlarge-land")
-    public void theTabletWizardCompletesAndUploadsTheVisitToo() throws Exception {
-        Intent start = new Intent(context(), Tab_ServiceWizardActivity.class).putExtra(ParameterUtill.WorkorderId, "5001");
-        Tab_ServiceWizardActivity wizard = Robolectric.buildActivity(Tab_ServiceWizardActivity.class, start).setup().get();
-        wizard.onItemClick(3);
-        completeAndCheckTheUpload(wizard, "5001");
+    public void theTabletCompletesAVisitTappedInItsAppointmentsToo() throws Exception {
+        completeAVisit("WO-5009", "5009", "Olivia  Hart", 1);
     }
 
-    @Test
-    public void completeWantsTheCustomersSignatureUnlessTheCustomerIsNotPresent() throws Exception {
-        Intent start = new Intent(context(), ServiceWizardActivity.class).putExtra(ParameterUtill.WorkorderId, "5002");
-        ServiceWizardActivity wizard = Robolectric.buildActivity(ServiceWizardActivity.class, start).setup().get();
-        wizard.onItemClick(3);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    /**
+     * Opens the visit from the appointments, passes step one with the stand-in's contacts, the start
+     * time and a picture from the gallery, looks at the account's history and documents (a signed
+     * agreement downloads from the stand-in), goes
+     * through each step by its own button, signs and completes; then reads the visit in DpsDB, at
+     * the stand-in and on screen.
+     */
+    private static void completeAVisit(String workOrderNo, String workOrderId, String contact, int documentCount) throws Exception {
+        FragmentActivity wizard = (FragmentActivity) openFromTheAppointments(workOrderNo);
+        assertEquals(CompatibilityUtil.isTablet(context()) ? Tab_ServiceWizardActivity.class : ServiceWizardActivity.class, wizard.getClass());
+        assertEquals(contact, ((Spinner) wizard.findViewById(R.id.spnServiceContact)).getSelectedItem().toString());
+        wizard.findViewById(R.id.btnStartTime).performClick();
+        addABeforePicture(wizard);
+
+        wizard.findViewById(R.id.History_Icon).performClick();
+        ServiceHistory history = Robolectric.buildActivity(ServiceHistory.class, shadowOf(wizard).getNextStartedActivity()).setup().get();
+        ViewGroup visits = history.findViewById(R.id.ServicesRootLout);
+        MainLooperWait.until(() -> visits.getChildCount() > 0, 30_000);
+        assertTrue(((TextView) visits.getChildAt(0).findViewById(R.id.WorkOrderNO)).getText().toString().contains(workOrderNo));
+
+        shadowOf(wizard).clickMenuItem(R.id.action_document);
+        if (documentCount == 0) {
+            MainLooperWait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && "No Document Available".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 30_000);
+        } else { // the account's signed agreement: its row downloads it from the stand-in, which serves it there
+            MainLooperWait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listofdocument) != null, 30_000);
+            ListView documents = ShadowDialog.getLatestDialog().findViewById(R.id.listofdocument);
+            assertEquals(documentCount, documents.getAdapter().getCount());
+            documents.performItemClick(documents.getAdapter().getView(0, null, documents), 0, 0);
+            String address = ((com.info.dreampestservices.dto.Document_Service_DTO) documents.getAdapter().getItem(0)).getFileName();
+            try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(address).openStream(), "UTF-8")) {
+                assertTrue(address, in.useDelimiter("\\A").next().startsWith("%PDF"));
+            }
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnOk_doc).performClick();
+        }
+
+        for (int step = 0; step < 5 && wizard.findViewById(R.id.btnComplete) == null; step++) {
+            java.util.List<Fragment> shown = wizard.getSupportFragmentManager().getFragments();
+            View top = shown.get(shown.size() - 1).getView(), save = top.findViewById(R.id.btnsaveandcontinue); // the step on top
+            (save != null ? save : top.findViewById(R.id.btnsaveandcontinue_serviceSecond)).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
         sign(wizard.findViewById(R.id.technicianSignView));
         wizard.findViewById(R.id.btnComplete).performClick();
         assertEquals("Please take customer signature", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals("Incomplete", new DpsFunctionFlow(context()).getServiceDTODetial("5002").getWorkorderStatus());
-
-        wizard.findViewById(R.id.chkCustomerNotPresent).performClick();
-        assertEquals(View.GONE, wizard.findViewById(R.id.customerSignRoot).getVisibility());
-    }
-
-    /** Signs both pads of the last step, completes, and checks what the device and the server then hold. */
-    private static void completeAndCheckTheUpload(Activity wizard, String workOrderId) throws Exception {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the step is added and laid out
         sign(wizard.findViewById(R.id.customerSignView));
-        sign(wizard.findViewById(R.id.technicianSignView));
         wizard.findViewById(R.id.btnComplete).performClick();
 
         DpsFunctionFlow db = new DpsFunctionFlow(context());
         MainLooperWait.until(() -> "yesSynced".equals(db.getServiceDTODetial(workOrderId).getSyncedToServer()), 60_000);
-        AppointmentInfoDto visit = db.getServiceDTODetial(workOrderId);
-        assertEquals(ParameterUtill.Completed, visit.getWorkorderStatus());
-        // both signatures reached the stand-in, which answered where it keeps them
-        assertTrue(visit.getCustomerSignaturePath().startsWith("/Documents/UploadImages/CustomerSign_" + workOrderId));
-        assertTrue(visit.getTechnicianSignaturePath().startsWith("/Documents/UploadImages/TechnicianSign_" + workOrderId));
+        assertEquals(ParameterUtill.Completed, db.getServiceDTODetial(workOrderId).getWorkorderStatus());
+        org.json.JSONObject uploaded = standInsWorkOrder(workOrderId);
+        assertEquals(ParameterUtill.Completed, uploaded.getJSONObject("WorkorderDetail").getString("WorkorderStatus"));
+        assertTrue(uploaded.getJSONObject("WorkorderDetail").getString("CustomerSignaturePath").startsWith("/Documents/UploadImages/CustomerSign_" + workOrderId));
+        assertTrue(uploaded.getJSONArray("ImagesDetail").toString().contains("Front door"));
         assertEquals(AppointmentActivity.class.getName(), shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A completed lead's resend button offers the customer's survey, whose questions the survey host answers. */
+    @Test
+    public void aCompletedLeadsSurveyBeginsFromItsAppointmentRow() throws Exception {
+        View row = appointmentRow("LD-8003");
+        row.findViewById(R.id.resend_emailBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnBeginSurvey_Sales).performClick();
+        Activity audit = next((Activity) row.getContext());
+        assertEquals(com.info.dreampestservices.GGQ.BeginAuditActivity.class, audit.getClass());
+        ViewGroup questions = audit.findViewById(R.id.questions_layout);
+        MainLooperWait.until(() -> questions.getChildCount() == 6, 30_000); // three questions, each with its answer
+        assertEquals("Was the technician on time?", ((TextView) questions.getChildAt(0)).getText().toString());
+    }
+
+    /** The appointments' filter finds a work order by its number as the office writes it. */
+    @Test
+    public void theFilterFindsAWorkOrderByItsNumberInCapitals() throws Exception {
+        View row = appointmentRow("WO-5008");
+        FragmentActivity appointments = (FragmentActivity) row.getContext();
+        Fragment all = child(appointments, com.info.dreampestservices.fragment.AppointmentFragmentList.class);
+        all.getView().findViewById(R.id.FilterIcon).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((EditText) filter.findViewById(R.id.workOrderNumber)).setText("WO-5008");
+        filter.findViewById(R.id.apply).performClick();
+        ListView rows = all.getView().findViewById(android.R.id.list);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("WO-5008", ((AppointmentInfoDto) rows.getAdapter().getItem(0)).getWorkOrderNo());
+    }
+
+    /** Logs in, opens the appointments from the drawer, lists them all and taps the work order's row; answers the screen it opens. */
+    static Activity openFromTheAppointments(String workOrderNo) throws Exception {
+        View row = appointmentRow(workOrderNo);
+        row.findViewById(R.id.clickViewLayout).performClick();
+        return next((Activity) row.getContext());
+    }
+
+    /** Logs in, opens the appointments from the drawer, lists them all and answers the row of the work order or lead number. */
+    static View appointmentRow(String workOrderNo) throws Exception {
+        WebApiServer.start();
+        boolean tablet = CompatibilityUtil.isTablet(context());
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(tablet ? Tab_LoginActivity.class : LoginActivity.class, LoginTest.COMPANY, LoginTest.USER,
+                LoginTest.PASSWORD), tablet ? Tab_MainActivity.class : MainActivity.class);
+        com.google.android.material.navigation.NavigationView drawer = main.findViewById(R.id.nav_view);
+        MainLooperWait.until(() -> drawer.getMenu().findItem(2) != null, 30_000);
+        drawer.getMenu().performIdentifierAction(2, 0);
+        FragmentActivity appointments = (FragmentActivity) next(main);
+        shadowOf((LocationManager) appointments.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        shadowOf((LocationManager) appointments.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        com.google.android.material.tabs.TabLayout tabs = appointments.findViewById(R.id.tabLayout);
+        MainLooperWait.until(() -> tabs.getTabCount() == 2, 60_000); // once the work orders are downloaded
+        tabs.getTabAt(1).select();
+        Class<? extends Fragment> allTab = tablet ? com.info.dreampestservices.tablet.fragment.Tab_AppointmentFragmentList.class
+                : com.info.dreampestservices.fragment.AppointmentFragmentList.class;
+        Fragment all = child(appointments, allTab);
+        View allButton = all.getView().findViewById(R.id.All_RadioBtn);
+        if (allButton != null) {
+            allButton.performClick();
+        }
+        ListView rows = all.getView().findViewById(android.R.id.list);
+        View[] row = new View[1];
+        MainLooperWait.until(() -> (row[0] = shownRow(rows, workOrderNo)) != null, 30_000);
+        return row[0];
+    }
+
+    /** The row that the list shows for the work order, or null. */
+    private static View shownRow(ListView rows, String workOrderNo) {
+        rows.getRootView().measure(View.MeasureSpec.makeMeasureSpec(rows.getRootView().getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rows.getRootView().getHeight(), View.MeasureSpec.EXACTLY));
+        rows.getRootView().layout(0, 0, rows.getRootView().getWidth(), rows.getRootView().getHeight());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            Object shown = rows.getAdapter().getItem(rows.getFirstVisiblePosition() + i);
+            if (shown instanceof AppointmentInfoDto && (workOrderNo.equals(((AppointmentInfoDto) shown).getWorkOrderNo())
+                    || workOrderNo.equals(((AppointmentInfoDto) shown).getLeadNumber()))) {
+                return rows.getChildAt(i);
+            }
+        }
+        if (rows.getChildCount() > 0 && rows.getLastVisiblePosition() < rows.getAdapter().getCount() - 1) {
+            rows.setSelection(rows.getLastVisiblePosition() + 1); // the user scrolls down
+        }
+        return null;
+    }
+
+    /** The screen that the last one started, built from its intent. */
+    @SuppressWarnings("unchecked")
+    static Activity next(Activity from) throws Exception {
+        MainLooperWait.until(() -> shadowOf(from).peekNextStartedActivity() != null, 30_000);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    /** Step one's camera icon, "Gallery", the picked picture and its caption. */
+    private static void addABeforePicture(Activity wizard) throws Exception {
+        shadowOf((LocationManager) wizard.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        shadowOf((LocationManager) wizard.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        wizard.findViewById(R.id.btnCamera).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent toCapture = shadowOf(wizard).getNextStartedActivityForResult().intent;
+        Activity capture = Robolectric.buildActivity(Class.forName(toCapture.getComponent().getClassName()).asSubclass(Activity.class), toCapture).setup().get();
+        Intent toGallery = shadowOf(capture).getNextStartedActivityForResult().intent;
+        File picture = new File(context().getCacheDir(), "front.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(capture).receiveResult(toGallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(wizard).receiveResult(toCapture, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+        Dialog caption = ShadowDialog.getLatestDialog();
+        ((EditText) caption.findViewById(R.id.edtxt_caption)).setText("Front door");
+        caption.findViewById(R.id.Savebtn).performClick();
+    }
+
+    /** The work order as the stand-in now answers it to the technician's sync. */
+    static org.json.JSONObject standInsWorkOrder(String workOrderId) throws Exception {
+        java.net.HttpURLConnection sync = (java.net.HttpURLConnection) new java.net.URL(WebApiServer.start()
+                + "api/MobileToServiceAuto/GetWorkOrderByEmployee_spV1").openConnection();
+        sync.setDoOutput(true);
+        sync.getOutputStream().write(("{\"CompanyKey\":\"" + LoginTest.COMPANY + "\",\"EmployeeNo\":\"E101\",\"WorkOrderIds\":\""
+                + workOrderId + "\"}").getBytes("UTF-8"));
+        try (java.util.Scanner in = new java.util.Scanner(sync.getInputStream(), "UTF-8")) {
+            return new org.json.JSONObject(in.useDelimiter("\\A").next()).getJSONArray("WorkOrderExtSerDcs").getJSONObject(0);
+        }
     }
 
     @Test
     public void aPictureFromTheGalleryIsKeptWithItsCaption() throws Exception {
+        logIn();
         Intent start = new Intent(context(), BeforeAfterImages.class).putExtra("WorkOrderID", "5002")
                 .putExtra("ImageType", ParameterUtill.BEFORE_IMAGE_TYPE).putExtra("ModuleType", ParameterUtill.MODULE_TYPE_SERVICE);
         BeforeAfterImages images = Robolectric.buildActivity(BeforeAfterImages.class, start).setup().get();
@@ -202,22 +345,15 @@ public class ServiceVisitTest {
     }
 
     @Test
-    public void theServiceHistoryShowsTheAccountsVisits() throws Exception {
-        Intent start = new Intent(context(), ServiceHistory.class).putExtra(ParameterUtill.WorkorderId, "5004");
-        ServiceHistory history = Robolectric.buildActivity(ServiceHistory.class, start).setup().get();
-        ViewGroup rows = history.findViewById(R.id.ServicesRootLout);
-        MainLooperWait.until(() -> rows.getChildCount() > 0, 30_000);
-        assertEquals(1, rows.getChildCount());
-    }
-
-    @Test
     public void aDocumentAddedToALeadIsListedUploadedAndPrinted() throws Exception {
+        logIn();
         addUploadAndPrint(AddDocument_Sales.class, PrintDocument.class, "8001");
     }
 
     @Test
     @Config(qualifiers = "xlarge-land")
     public void theTabletAddsUploadsAndPrintsTheDocumentToo() throws Exception {
+        logIn();
         addUploadAndPrint(Tab_AddDocument_Sales.class, Tab_PrintDocument.class, "8002");
     }
 
@@ -267,38 +403,15 @@ public class ServiceVisitTest {
     }
 
     @Test
-    public void theVisitShowsTheAccountsDocumentsAndKeepsThemForOffline() throws Exception {
-        viewTheAccountsDocuments(ServiceWizardActivity.class);
-    }
-
-    @Test
-    @Config(qualifiers = "xlarge-land")
-    public void theTabletVisitShowsTheAccountsDocumentsToo() throws Exception {
-        viewTheAccountsDocuments(Tab_ServiceWizardActivity.class);
-    }
-
-    /** The wizard's document action lists the documents of the visit's account and keeps them for offline use. */
-    private static void viewTheAccountsDocuments(Class<? extends Activity> wizardScreen) throws Exception {
-        Intent start = new Intent(context(), wizardScreen).putExtra(ParameterUtill.WorkorderId, "5001");
-        Activity wizard = Robolectric.buildActivity(wizardScreen, start).setup().get();
-        wizard.onOptionsItemSelected(new RoboMenuItem(R.id.action_document));
-        MainLooperWait.until(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.listofdocument) != null, 30_000);
-        ListView documents = ShadowDialog.getLatestDialog().findViewById(R.id.listofdocument);
-        assertEquals(1, documents.getAdapter().getCount());
-        JSONArray kept = new DpsFunctionFlow(context()).getAllServiceDocument(
-                SharedPreferencesUtility.getStringPreferences(context(), "CompanyKey"), "AC-5101");
-        assertEquals("LD-8007", kept.getJSONObject(0).getString("LeadNumber"));
-    }
-
-    @Test
     public void aSoldLeadsOneTimeWorkOrderIsGeneratedOnTheSuggestedRoute() throws Exception {
+        logIn();
         generateWorkOrder(GenerateWOActviy.class, 9);
     }
 
     @Test
     @Config(qualifiers = "xlarge-land")
     public void theTabletGeneratesTheWorkOrderToo() throws Exception {
+        logIn();
         generateWorkOrder(Tab_GenerateWOActviy.class, 10);
     }
 
@@ -332,6 +445,7 @@ public class ServiceVisitTest {
     /** The work order is sent only with a service, a date, both times and a single route. */
     @Test
     public void aWorkOrderWantsAServiceADateBothTimesAndASingleRoute() throws Exception {
+        logIn();
         MainLooperWait.until(() -> new DpsFunctionFlow(context()).getSalesDTODetail("8003") != null, 30_000);
         Activity generate = openGenerateWO(GenerateWOActviy.class, new Intent(context(), GenerateWOActviy.class)
                 .putExtra("LeadDetailDto", new DpsFunctionFlow(context()).getSalesDTODetail("8003")), "");

@@ -749,7 +749,9 @@ public class DpsFunctionFlow {
     }
 
     public int updateWorkOrder_PEST_ImageName(String serverPath, String documentName) {
-        return serviceSet("TABLE_SERVICE_DETAIL_DOCUMENT", "ServiceAddressDocPath", serverPath, "ServiceAddressDocPath=?", documentName);
+        // a document picked on the device is kept as its full path, which ends in the uploaded name
+        return serviceSet("TABLE_SERVICE_DETAIL_DOCUMENT", "ServiceAddressDocPath", serverPath,
+                "ServiceAddressDocPath=? or ServiceAddressDocPath like ?", documentName, "%/" + documentName);
     }
 
     // ---- conducive conditions with their documents and comments ----

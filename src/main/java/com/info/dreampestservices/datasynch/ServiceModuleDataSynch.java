@@ -307,6 +307,7 @@ public class ServiceModuleDataSynch implements UploadingServiceDataStatus {
             full_data.put("WoWdoDisclaimerExtSerDcs", wdo_disclaimer_detial);
             full_data.put("WoWdoPricingMultiplierExtSerDcs", wdo_pricingMultiplier_detial);
             full_data.put("WoWdoProblemIdentificationExtSerDcs", wdo_problemIdentification_detial);
+            full_data.put("WoWdoGeneralNotesExtSerDcs", dpsFuntionnewObj.getAllRecordByWorkOrderId("TABLE_WDO_GENERAL_NOTES", ParameterUtill.WorkOrderId, String.valueOf(wo)));
 
 
             full_data.put("WoNPMAServicePricingExtSerDcs", npma_servicePricing);

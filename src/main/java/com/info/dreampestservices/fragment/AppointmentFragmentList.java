@@ -966,8 +966,8 @@ public class AppointmentFragmentList extends ListFragment implements View.OnClic
                     ListValues.add("STATUS");
 
                 // ---------------Calling Filter Search------------------------------
-                getList1(strFirst_Name.toLowerCase(), strLast_Name.toLowerCase(), strAccount_Num, strLead_Num,
-                        strWOrder_Num, strFrom_Date.toLowerCase(), strTo_Date.toLowerCase(), strTask_Status.toLowerCase(), ListValues);
+                getList1(strFirst_Name.toLowerCase(), strLast_Name.toLowerCase(), strAccount_Num.toLowerCase(), strLead_Num.toLowerCase(),
+                        strWOrder_Num.toLowerCase(), strFrom_Date.toLowerCase(), strTo_Date.toLowerCase(), strTask_Status.toLowerCase(), ListValues);
 
                 // Brings the Today/All radio buttons in line with the filter just applied. Only a
                 // today-only range with status Incomplete counts as Today.

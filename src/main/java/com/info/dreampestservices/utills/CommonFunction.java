@@ -553,6 +553,8 @@ public class CommonFunction {
 		if (!folder.exists() && !folder.mkdirs()) return null;
 		// An empty name names no file (not the folder itself), so callers' exists() checks say no.
 		String name = checkString(fileName, "").trim();
+		// a file picked elsewhere on the device is kept as its full path
+		if (new File(name).isAbsolute() && new File(name).exists()) return new File(name);
 		return new File(folder, name.equals("") ? "(no file)" : name);
 	}
 

@@ -1,7 +1,7 @@
 // Stand-in for the web API's file endpoints: the multipart uploads of images, signatures, audio
 // and documents (each file is stored under the upload folder, dps.uploadDir, in its Documents
 // folder and listed in the store with the form's other fields) and the download of a stored file
-// by its path under /Documents.
+// by its path under /Documents (uploaded, or a document of the data folder's Documents).
 package com.info.dreampestservices.webapi;
 
 import com.google.gson.JsonArray;
@@ -78,10 +78,18 @@ final class FileApi {
         return at < 0 ? null : headers.substring(at + name.length() + 3, headers.indexOf('"', at + name.length() + 3));
     }
 
-    /** A stored file by its path, such as /Documents/UploadImages/a.jpg; null (404) when there is none. */
+    /**
+     * A stored file by its path, such as /Documents/UploadImages/a.jpg: an uploaded one, else one of
+     * the data folder's (the documents that the data's leads name); null (404) when there is none.
+     */
     static byte[] download(WebApiServer s, WebApiServer.Request r) throws IOException {
-        File root = s.uploadDir.getCanonicalFile();
-        File file = new File(root, URLDecoder.decode(r.rawPath, "UTF-8")).getCanonicalFile();
-        return file.getPath().startsWith(root.getPath() + File.separator) && file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+        for (File folder : new File[]{s.uploadDir, s.store.dataDir}) {
+            File root = folder.getCanonicalFile();
+            File file = new File(root, URLDecoder.decode(r.rawPath, "UTF-8")).getCanonicalFile();
+            if (file.getPath().startsWith(root.getPath() + File.separator) && file.isFile()) {
+                return Files.readAllBytes(file.toPath());
+            }
+        }
+        return null;
     }
 }

@@ -33,7 +33,7 @@ final class JsonStore {
     static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     private static final Pattern DAY = Pattern.compile("@(day|mdy)([+-]\\d+)?(T\\d\\d:\\d\\d(:\\d\\d)?)?");
 
-    private final File dataDir;
+    final File dataDir;
     private final Map<String, List<JsonObject>> lists = new HashMap<>();
 
     JsonStore(File dataDir) {

@@ -34,7 +34,7 @@ final class ServiceApi {
         s.route("POST", "/api/MobileAppToCore/GetViewAppointmentAsync", r -> routeAppointments(s.store, r.json().getAsJsonObject()));
         s.route("POST", "/api/WorkOrder/AddOneTimeWorkOrderForMobile", r -> generateWorkOrder(s.store, r.json().getAsJsonObject()));
         s.route("POST", "/api/MobileToSaleAuto/UpdateLeadInitialSetup", r -> initialSetup(s.store, r.param("leadId"), r.param("IsInitialSetup")));
-        s.route("GET", "/api/MobileToServiceAuto/GetCustomerDocumentsByAccountNo", r -> customerDocuments(s.store, r.param("CompanyKey"), r.param("AccountNo")));
+        s.route("GET", "/api/MobileToServiceAuto/GetCustomerDocumentsByAccountNo", r -> customerDocuments(s, r.param("CompanyKey"), r.param("AccountNo")));
         s.route("GET", "/api/LeadNote/GetLeadNotesByAccountNoForMobile", r -> accountNotes(s.store, r.param("CompanyKey"), r.param("AccountNo")));
         s.route("GET", "/api/MobileToSaleAuto/GetSignedAgreementLeads", r -> signedAgreements(s.store, r.param("companyKey"), r.param("employeeId")));
         s.route("GET", "/api/MobileToServiceAuto/GetByCompanyIdAsync", r -> list(s.store, "techComments", "EmployeeId", r.param("EmployeeId")));
@@ -61,7 +61,11 @@ final class ServiceApi {
             row.add("ScheduleTime", wo.get("ScheduleStartDateTime"));
             row.add("TechComments", wo.get("TechnicianComment"));
             row.addProperty("IsInspectionDetail", arr(order, "ServiceDeviceInspections").size() > 0);
-            row.addProperty("IsGraph", false);
+            boolean graph = false;
+            for (JsonElement image : arr(order, "ImagesDetail")) {
+                graph |= str(image.getAsJsonObject(), "WoImageType").equals("Graph");
+            }
+            row.addProperty("IsGraph", graph);
             row.addProperty("IsOtherDetails", arr(order, "ServiceProducts").size() + arr(order, "ServicePests").size() > 0);
             rows.add(row);
         }
@@ -196,12 +200,21 @@ final class ServiceApi {
         return "00:00:00";
     }
 
-    /** The documents of the account's leads, each with its lead's number, date and signed agreement flag. */
-    static JsonObject customerDocuments(JsonStore store, String companyKey, String accountNo) {
+    /**
+     * The documents of the account's leads, each with its lead's number, date and signed agreement
+     * flag, and the address here that it downloads and opens from.
+     */
+    static JsonObject customerDocuments(WebApiServer s, String companyKey, String accountNo) {
+        JsonStore store = s.store;
         JsonArray documents = new JsonArray();
         for (JsonObject lead : store.where("leads", l -> store.isCompany(companyKey) && str(l, "LeadDetail.AccountNo").equalsIgnoreCase(accountNo))) {
             for (JsonElement e : arr(lead, "DocumentsDetail")) {
                 JsonObject document = e.getAsJsonObject().deepCopy();
+                String name = new java.io.File(str(document, "FileName")).getName();
+                JsonObject uploaded = store.find("files", "Name", name);
+                String address = s.baseUrl + (uploaded == null ? "/Documents/UploadImages/" : str(uploaded, "RelativePath")).substring(1) + name;
+                document.addProperty("FileName", address);
+                document.addProperty("SignatureLinkforAgree", address);
                 document.addProperty("AccountNo", accountNo);
                 document.addProperty("LeadId", str(lead, "LeadDetail.LeadId"));
                 document.addProperty("LeadNumber", str(lead, "LeadDetail.LeadNumber"));
