@@ -130,7 +130,7 @@ public class ServiceVisitTest {
     @Test
     @Config(qualifiers = "xlarge-land")
     public void theTabletCompletesAVisitTappedInItsAppointmentsToo() throws Exception {
-        completeAVisit("WO-5009", "5009", "Olivia  Hart", 1);
+        completeAVisit("WO-5010", "5010", "Olivia  Hart", 1);
     }
 
     /**

@@ -482,6 +482,8 @@ final class D2DApi {
                 "BranchSysName", "DepartmentSysName", "LeadNumber", "AccountNo"}) {
             detail.addProperty(field, str(d, field));
         }
+        detail.addProperty("BranchSysNameNew", str(d, "BranchSysName"));
+        detail.addProperty("DepartmentType", "Pest");
         detail.addProperty("CustomerName", CrmApi.fullName(d));
         detail.addProperty("ServiceAddressLatitude", str(d, "Latitude"));
         detail.addProperty("ServiceAddressLongitude", str(d, "Longitude"));
