@@ -6,12 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,18 +29,11 @@ import com.info.dreampestservices.Activity.MainActivity;
 import com.info.dreampestservices.Activity.PayNowActviy;
 import com.info.dreampestservices.SalesModule.Sales_MainActivity;
 import com.info.dreampestservices.dto.AppointmentInfoDto;
-import com.info.dreampestservices.Activity.ServiceWizardActivity;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.Activity.SplashWebViewActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.dto.AppointmentInfoDtoSales;
-import com.info.dreampestservices.tablet.Activity.Tab_AppointmentActivity;
-import com.info.dreampestservices.tablet.Activity.Tab_LoginActivity;
-import com.info.dreampestservices.tablet.Activity.Tab_MainActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_PayNowActviy;
-import com.info.dreampestservices.tablet.Activity.Tab_ServiceWizardActivity;
-import com.info.dreampestservices.utills.ParameterUtill;
-import com.info.dreampestservices.utills.PreferenceConnector;
 import com.info.dreampestservices.webapi.WebApiServer;
 
 import org.json.JSONObject;
@@ -328,35 +318,39 @@ public class PaymentTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aCheckTakenOnTheVisitIsKeptWithTheWorkOrderAndUploaded() throws Exception {
-        LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD), MainActivity.class);
-        Robolectric.buildActivity(AppointmentActivity.class).setup(); // downloads the technician's work orders
-        takeCheck(ServiceWizardActivity.class, "5007", 7, R.id.btnsaveandcontinue);
+        takeCheck("WO-5007", "5007", com.info.dreampestservices.fragment.ServiceWizardServiceDetailFragment.class, R.id.btnsaveandcontinue);
     }
 
     @Test
     @Config(qualifiers = "xlarge-land")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theTabletTakesTheCheckOnTheVisitToo() throws Exception {
-        LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD), Tab_MainActivity.class);
-        Robolectric.buildActivity(Tab_AppointmentActivity.class).setup();
-        takeCheck(Tab_ServiceWizardActivity.class, "5008", 1, R.id.btnsaveandcontinue_serviceSecond);
+        takeCheck("WO-5008", "5008", com.info.dreampestservices.tablet.fragment.Tab_ServiceWizardStepTwoFragment.class, R.id.btnsaveandcontinue_serviceSecond);
     }
 
-    /** Opens the wizard's payment step, takes a check, signs, completes and checks the device and the next sync. */
-    private static void takeCheck(Class<? extends Activity> wizardScreen, String workOrderId, int paymentStep, int saveButton) throws Exception {
+    /**
+     * Opens the visit from the appointments, passes step one (start time, a picture before) and each step by its own
+     * button up to the payment, takes a check, signs, completes and checks the device and the next sync.
+     */
+    private static void takeCheck(String workOrderNo, String workOrderId, Class<?> paymentStep, int saveButton) throws Exception {
         DpsFunctionFlow db = new DpsFunctionFlow(RuntimeEnvironment.getApplication());
-        MainLooperWait.until(() -> db.getServiceDTODetial(workOrderId) != null, 30_000);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        PreferenceConnector.writeBoolean(RuntimeEnvironment.getApplication(), PreferenceConnector.ISBEFORE_IMAGE_SERVICE, false); // a company that asks for no pictures first
-        Activity wizard = Robolectric.buildActivity(wizardScreen, new Intent().putExtra(ParameterUtill.WorkorderId, workOrderId)).setup().get();
-        wizardScreen.getMethod("onItemClick", int.class).invoke(wizard, paymentStep);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((RadioButton) wizard.findViewById(R.id.radioCheck)).setChecked(true);
-        ((EditText) wizard.findViewById(R.id.edtPaidAmount)).setText("110");
-        wizard.findViewById(saveButton).performClick(); // a check without its number is refused
+        androidx.fragment.app.FragmentActivity wizard = (androidx.fragment.app.FragmentActivity) ServiceVisitTest.openFromTheAppointments(workOrderNo);
+        wizard.findViewById(R.id.btnStartTime).performClick();
+        ServiceVisitTest.addABeforePicture(wizard);
+        java.util.List<androidx.fragment.app.Fragment> shown = wizard.getSupportFragmentManager().getFragments();
+        for (int step = 0; step < 5 && !paymentStep.isInstance(shown.get(shown.size() - 1)); step++) {
+            View top = shown.get(shown.size() - 1).getView(), save = top.findViewById(R.id.btnsaveandcontinue); // the step on top
+            (save != null ? save : top.findViewById(R.id.btnsaveandcontinue_serviceSecond)).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            shown = wizard.getSupportFragmentManager().getFragments();
+        }
+        View payment = shown.get(shown.size() - 1).getView();
+        payment.findViewById(R.id.radioCheck).performClick();
+        ((EditText) payment.findViewById(R.id.edtPaidAmount)).setText("110");
+        payment.findViewById(saveButton).performClick(); // a check without its number is refused
         assertTrue(Arrays.asList(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()).contains("Enter Check #."));
-        ((EditText) wizard.findViewById(R.id.edtCheckNo)).setText("1207");
-        wizard.findViewById(saveButton).performClick();
+        ((EditText) payment.findViewById(R.id.edtCheckNo)).setText("1207");
+        payment.findViewById(saveButton).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(Arrays.toString(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()), wizard.findViewById(R.id.customerSignView) != null);
         sign(wizard.findViewById(R.id.customerSignView));

@@ -281,7 +281,7 @@ public class ServiceVisitTest {
     }
 
     /** Step one's camera icon, "Gallery", the picked picture and its caption. */
-    private static void addABeforePicture(Activity wizard) throws Exception {
+    static void addABeforePicture(Activity wizard) throws Exception {
         shadowOf((LocationManager) wizard.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         shadowOf((LocationManager) wizard.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         wizard.findViewById(R.id.btnCamera).performClick();
