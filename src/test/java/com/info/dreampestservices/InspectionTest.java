@@ -32,7 +32,6 @@ import com.info.dreampestservices.NPMA.activity.NPMA_FinalizeReportActivity;
 import com.info.dreampestservices.NPMA.activity.NPMA_GeneralInfoActivity;
 import com.info.dreampestservices.NPMA.activity.NPMA_InspectionActivity;
 import com.info.dreampestservices.NPMA.activity.NPMA_ProposalActivity;
-import com.info.dreampestservices.datasynch.ServiceModuleDataSynch;
 import com.info.dreampestservices.dto.AppointmentInfoDto;
 import com.info.dreampestservices.tablet.Activity.Tab_AppointmentActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_CaptureImage;
@@ -84,7 +83,10 @@ public class InspectionTest {
     @Config(qualifiers = "xlarge-land")
     public void aWdoInspectionIsSavedReachesItsAgreementAndComesBackAfterTheUpload() throws Exception {
         // a California termite work order's row opens the WDO inspection
-        Tab_WDO_GeneralInfoActivity general = (Tab_WDO_GeneralInfoActivity) ServiceVisitTest.openFromTheAppointments("WO-5501");
+        View row = ServiceVisitTest.appointmentRow("WO-5501");
+        row.findViewById(R.id.clickViewLayout).performClick();
+        Activity appointments = (Activity) row.getContext();
+        Tab_WDO_GeneralInfoActivity general = (Tab_WDO_GeneralInfoActivity) ServiceVisitTest.next(appointments);
         DpsFunctionFlow db = new DpsFunctionFlow(context());
         general.findViewById(R.id.btnStartTime).performClick();
         general.findViewById(R.id.btnsaveandcontinue).performClick();
@@ -143,7 +145,7 @@ public class InspectionTest {
         shadowOf(Looper.getMainLooper()).idle(); // the agreement lists the proposal's service, not sold yet
         assertEquals(1, ((RecyclerView) agreement.findViewById(R.id.recycler_nonstandard_sales_five)).getAdapter().getItemCount());
 
-        new ServiceModuleDataSynch(problems, "").postWorkOrderDetailWithImages("5501"); // as the agreement's completion uploads it
+        shadowOf(appointments).clickMenuItem(R.id.action_sync); // back on the appointments, the technician syncs
         MainLooperWait.until(() -> "yesSynced".equals(db.getServiceDTODetial("5501").getSyncedToServer()), 60_000);
         org.json.JSONObject uploaded = ServiceVisitTest.standInsWorkOrder("5501");
         assertEquals("2B", uploaded.getJSONArray("WoWdoProblemIdentificationExtSerDcs").getJSONObject(0).getString("SubsectionCode"));
@@ -157,7 +159,10 @@ public class InspectionTest {
     @Test
     public void anNpmaInspectionIsSavedReachesItsAgreementAndComesBackAfterTheUpload() throws Exception {
         // an NPMA termite work order's row opens the NPMA inspection
-        NPMA_GeneralInfoActivity general = (NPMA_GeneralInfoActivity) ServiceVisitTest.openFromTheAppointments("WO-5502");
+        View row = ServiceVisitTest.appointmentRow("WO-5502");
+        row.findViewById(R.id.clickViewLayout).performClick();
+        Activity appointments = (Activity) row.getContext();
+        NPMA_GeneralInfoActivity general = (NPMA_GeneralInfoActivity) ServiceVisitTest.next(appointments);
         DpsFunctionFlow db = new DpsFunctionFlow(context());
         general.findViewById(R.id.btnStartTime).performClick();
         general.findViewById(R.id.btnsaveandcontinue).performClick();
@@ -203,7 +208,7 @@ public class InspectionTest {
         report.findViewById(R.id.btn_save).performClick();
         assertTrue(db.getFinalizeReportDetial("5502").isCrawl());
 
-        new ServiceModuleDataSynch(inspection, "").postWorkOrderDetailWithImages("5502"); // as the agreement's completion uploads it
+        shadowOf(appointments).clickMenuItem(R.id.action_sync); // back on the appointments, the technician syncs
         MainLooperWait.until(() -> "yesSynced".equals(db.getServiceDTODetial("5502").getSyncedToServer()), 60_000);
         org.json.JSONObject uploaded = ServiceVisitTest.standInsWorkOrder("5502");
         assertEquals("2B", uploaded.getJSONArray("WoWdoProblemIdentificationExtSerDcs").getJSONObject(0).getString("RecommendationCode"));
