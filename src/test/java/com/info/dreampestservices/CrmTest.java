@@ -164,13 +164,17 @@ public class CrmTest {
 
     /** Clicks the row of a list that shows text, where its adapter listens. */
     private static void clickRow(RecyclerView rows, String text) throws Exception {
+        clickable(row(rows, text)).performClick();
+        stopSpinners();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The row of a list that shows text. */
+    private static View row(RecyclerView rows, String text) {
         shown(rows);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (texts(rows.getChildAt(i)).contains(text)) {
-                clickable(rows.getChildAt(i)).performClick();
-                stopSpinners();
-                shadowOf(android.os.Looper.getMainLooper()).idle();
-                return;
+                return rows.getChildAt(i);
             }
         }
         throw new AssertionError(text + " not in " + texts(rows));
@@ -191,9 +195,9 @@ public class CrmTest {
 
     @Test
     public void aContactNeedsANameAndValidEmails() throws Exception {
-        Activity main = loggedIn();
-        CRM_Add_Contact_Activity add = Robolectric.buildActivity(CRM_Add_Contact_Activity.class,
-                new Intent(main, CRM_Add_Contact_Activity.class)).setup().get();
+        CRM_ContactActivity contacts = contacts(loggedIn()).get();
+        contacts.findViewById(R.id.imgAddContact).performClick();
+        CRM_Add_Contact_Activity add = opened(contacts, CRM_Add_Contact_Activity.class).get();
         type(add, R.id.edt_crm_email, "not-an-address");
         add.findViewById(R.id.SaveBtn).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -285,30 +289,13 @@ public class CrmTest {
 
     @Test
     public void aTaskNeedsANameADueDateAndAPriority() throws Exception {
-        Activity main = loggedIn();
-        CRM_Add_Task_Activity add = Robolectric.buildActivity(CRM_Add_Task_Activity.class,
-                new Intent(main, CRM_Add_Task_Activity.class)).setup().get();
+        CRM_TaskMainActivity tasks = salesTab(loggedIn(), 3, CRM_TaskMainActivity.class).get();
+        tasks.findViewById(R.id.imgAddTask).performClick();
+        CRM_Add_Task_Activity add = opened(tasks, CRM_Add_Task_Activity.class).get();
         add.findViewById(R.id.SaveBtn).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Enter Task Name\nSelect Task Due Date\nSet Priority\n", required());
         assertTrue(!add.isFinishing());
-    }
-
-    @Test
-    public void aCompanyAddedIsListedOnTheCompaniesScreen() throws Exception {
-        Activity main = loggedIn();
-        CRM_ContactActivity contacts = contacts(main).get();
-        ((com.google.android.material.tabs.TabLayout) contacts.findViewById(R.id.salesTabs)).getTabAt(1).select();
-        org.robolectric.android.controller.ActivityController<CRM_CompaniesActivity> companies = opened(contacts, CRM_CompaniesActivity.class);
-        companies.get().findViewById(R.id.img_crm_add_company).performClick();
-        CRM_ADDCompaniesActivity add = opened(companies.get(), CRM_ADDCompaniesActivity.class).get();
-        type(add, R.id.edt_crm_companyName, "Northwind Grain");
-        add.findViewById(R.id.btn_crm_AddCompany).performClick();
-        MainLooperWait.until(add::isFinishing, 30_000);
-
-        companies.pause().resume();
-        RecyclerView rows = companies.get().findViewById(R.id.recycler_view_company);
-        MainLooperWait.until(() -> rows.getAdapter() != null && shown(rows).contains("Northwind Grain"), 30_000);
     }
 
     @Test
@@ -358,27 +345,27 @@ public class CrmTest {
 
     /** The texts of the rows a list shows, once laid out. */
     private static String shown(RecyclerView rows) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 4000);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 20000);
         return texts(rows);
     }
 
     @Test
     public void aLeadAddedForAContactIsListedUnderNewFoundBySearchAndKeptByTheStatusFilter() throws Exception {
         Activity main = loggedIn();
-        String contactId = new JSONObject(call(main, "POST", "CreateContactAssociateCrmCompany",
-                "{\"FirstName\":\"Nora\",\"LastName\":\"Quell\",\"Address1\":\"4 Oak Lane\",\"CityName\":\"Springfield\",\"StateId\":\"14\",\"ZipCode\":\"62701\",\"CountryId\":\"1\"}")).getString("CrmContactId");
         main.findViewById(R.id.Sales_lout).performClick();
-        CRM_LeadActivity leads = opened(main, CRM_LeadActivity.class).get();
-        leads.findViewById(R.id.AddBtn).performClick();
-        Intent next = shadowOf(leads).getNextStartedActivity();
-        CRM_AddLeadActivity add = Robolectric.buildActivity(CRM_AddLeadActivity.class, next).setup().get();
+        CRM_LeadActivity list = opened(main, CRM_LeadActivity.class).get();
+        list.findViewById(R.id.AddBtn).performClick();
+        CRM_AddLeadActivity add = opened(list, CRM_AddLeadActivity.class).get();
         ((android.widget.Spinner) add.findViewById(R.id.SelectType_spn)).setSelection(1);
-        Intent picked = new Intent();
-        picked.putExtra(ParameterUtill.CrmContactId, contactId);
-        picked.putExtra(ParameterUtill.Name, "Nora Quell");
         add.findViewById(R.id.Conatct_edtxt).performClick();
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        Intent pick = shadowOf(add).getNextStartedActivity();
+        CRM_CompanyAssociatecontact picker = Robolectric.buildActivity(CRM_CompanyAssociatecontact.class, pick).create().start().postCreate(null).resume().get();
+        stopSpinners();
+        RecyclerView contactRows = picker.findViewById(R.id.recycler_view);
+        MainLooperWait.until(() -> contactRows.getAdapter() != null && shown(contactRows).contains("Nora Quell"), 30_000);
+        clickRow(contactRows, "Nora Quell");
+        shadowOf(add).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         TextView address = add.findViewById(R.id.Address_edtxt);
         MainLooperWait.until(() -> address.getText().toString().contains("4 Oak Lane"), 30_000);
         add.findViewById(R.id.Submit_btn).performClick();
@@ -386,12 +373,9 @@ public class CrmTest {
         ok();
         assertTrue(add.isFinishing());
 
-        CRM_LeadActivity list = Robolectric.buildActivity(CRM_LeadActivity.class, new Intent(main, CRM_LeadActivity.class)).setup().get();
+        // the list the lead was added from loads again
         com.google.android.material.tabs.TabLayout tabs = list.findViewById(R.id.webleadtabs);
-        MainLooperWait.until(() -> CRM_LeadActivity.lead_list_json != null && CRM_LeadActivity.lead_list_json.toString().contains("Nora Quell"), 30_000);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        RecyclerView rows = list.findViewById(R.id.crm_recycler_view_lead);
-        MainLooperWait.until(() -> rows.getAdapter() != null && shown(rows).contains("Nora Quell"), 30_000);
+        RecyclerView rows = listed(list, R.id.crm_recycler_view_lead, "Nora Quell");
         ((EditText) list.findViewById(R.id.SearchLead_edtxt)).setText("zzz-nobody");
         MainLooperWait.until(() -> rows.getAdapter().getItemCount() == 0, 30_000);
         ((EditText) list.findViewById(R.id.SearchLead_edtxt)).setText("quell");
@@ -411,22 +395,28 @@ public class CrmTest {
                 && ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.text2)).getText().toString().startsWith("New"), 30_000);
     }
 
-    /** A web lead of a new contact with an address, as the add-lead screen posts it; answers its id. */
-    private static String webLead(Activity main, String first, String last) throws Exception {
-        String contactId = new JSONObject(call(main, "POST", "CreateContactAssociateCrmCompany", "{\"FirstName\":\"" + first
-                + "\",\"LastName\":\"" + last + "\",\"PrimaryEmail\":\"" + first.toLowerCase() + "@example.com\"}")).getString("CrmContactId");
-        return new JSONObject(call(main, "POST", "AddLeadOpportunity", "{\"RefType\":\"WebLead\",\"CrmContactId\":\"" + contactId
-                + "\",\"FlowType\":\"Residential\",\"AssignedToId\":\"101\",\"Address1\":\"4 Oak Lane\",\"CityName\":\"Springfield\","
-                + "\"StateId\":\"14\",\"Zipcode\":\"62701\",\"CountryId\":\"1\",\"SourceIds\":[\"1\"]}")).getString("WebLeadId");
+    /** The list of that id on the screen once it shows text. */
+    private static RecyclerView listed(Activity screen, int id, String text) throws Exception {
+        MainLooperWait.until(() -> {
+            RecyclerView rows = screen.findViewById(id);
+            return rows != null && rows.getAdapter() != null && shown(rows).contains(text);
+        }, 30_000);
+        return screen.findViewById(id);
+    }
+
+    /** The detail of a web lead, opened from its row in the lead list of the dashboard's Sales. */
+    private static CRM_LeadDetailActivity leadDetail(Activity main, String name) throws Exception {
+        main.findViewById(R.id.Sales_lout).performClick();
+        CRM_LeadActivity leads = opened(main, CRM_LeadActivity.class).get();
+        clickRow(listed(leads, R.id.crm_recycler_view_lead, name), name);
+        return opened(leads, CRM_LeadDetailActivity.class).get();
     }
 
     @Test
     public void aLeadEditedFromItsDetailIsConvertedToAnOpportunity() throws Exception {
         Activity main = loggedIn();
-        String leadId = webLead(main, "Ilse", "Brandt");
-        Intent open = new Intent(main, CRM_LeadDetailActivity.class);
-        open.putExtra(ParameterUtill.LeadId, leadId);
-        CRM_LeadDetailActivity detail = Robolectric.buildActivity(CRM_LeadDetailActivity.class, open).setup().get();
+        CRM_LeadDetailActivity detail = leadDetail(main, "Ilse Brandt");
+        String leadId = detail.getIntent().getStringExtra(ParameterUtill.LeadId);
         TextView name = detail.findViewById(R.id.Name);
         MainLooperWait.until(() -> name.getText().toString().contains("Brandt"), 30_000);
 
@@ -466,11 +456,7 @@ public class CrmTest {
     @Test
     public void anOpportunityFilteredByStatusIsEditedAndScheduledFromItsDetail() throws Exception {
         Activity main = loggedIn();
-        String contactId = new JSONObject(call(main, "POST", "CreateContactAssociateCrmCompany",
-                "{\"FirstName\":\"Pia\",\"LastName\":\"Larsen\"}")).getString("CrmContactId");
-        String opportunityId = new JSONObject(call(main, "POST", "AddLeadOpportunity", "{\"RefType\":\"Lead\",\"CrmContactId\":\"" + contactId
-                + "\",\"FieldSalesPerson\":\"101\",\"Address1\":\"9 Mill Road\",\"CityName\":\"Springfield\",\"StateId\":\"14\","
-                + "\"Zipcode\":\"62701\",\"CountryId\":\"1\",\"SourceIds\":[\"1\"]}")).getString("OpportunityId");
+        String opportunityId = "9451";
 
         CRM_OpportunityActivity list = salesTab(main, 1, CRM_OpportunityActivity.class).get();
         list.findViewById(R.id.FilterBtn).performClick();
@@ -519,11 +505,6 @@ public class CrmTest {
     @Test
     public void contactsAreFilteredByNameAndAContactIsAssociatedWithAnAccountAndACompany() throws Exception {
         Activity main = loggedIn();
-        String contactId = new JSONObject(call(main, "POST", "CreateContactAssociateCrmCompany",
-                "{\"FirstName\":\"Yara\",\"LastName\":\"Okafor\"}")).getString("CrmContactId");
-        call(main, "POST", "CreateContactAssociateCrmCompany", "{\"FirstName\":\"Zeno\",\"LastName\":\"Pratt\"}");
-        call(main, "POST", "CreateCrmCompanyAssociateContactV2", "{\"Name\":\"Okafor Holdings\"}");
-
         org.robolectric.android.controller.ActivityController<CRM_ContactActivity> contacts = contacts(main);
         CRM_ContactActivity list = contacts.get();
         list.findViewById(R.id.imgFilterContact).performClick();
@@ -562,34 +543,40 @@ public class CrmTest {
         awaitDialog("Associated");
         ok();
 
-        JSONObject associations = new JSONObject(call(main, "GET", "GetCrmContactAssociation?CrmContactId=" + contactId, null));
+        JSONObject associations = new JSONObject(call(main, "GET", "GetCrmContactAssociation?CrmContactId="
+                + detail.getIntent().getStringExtra(ParameterUtill.CrmContactId), null));
         assertEquals("9101", associations.getJSONArray("Accounts").getJSONObject(0).getString("AccountId"));
         assertEquals("Okafor Holdings", associations.getJSONArray("CrmCompanies").getJSONObject(0).getString("Name"));
     }
 
     @Test
-    public void companiesAreFilteredByNameAndACompanyAssociatesAContactAndLogsAnEmailAsAnActivity() throws Exception {
+    public void aCompanyAddedIsFoundByNameAndAssociatesAContactAndLogsAnEmailAsAnActivity() throws Exception {
         Activity main = loggedIn();
-        String companyId = new JSONObject(call(main, "POST", "CreateCrmCompanyAssociateContactV2",
-                "{\"Name\":\"Quarry Feeds\",\"PrimaryEmail\":\"office@quarry.example\"}")).getString("CrmCompanyId");
-        call(main, "POST", "CreateCrmCompanyAssociateContactV2", "{\"Name\":\"Elm Bakery\"}");
-        String contactId = new JSONObject(call(main, "POST", "CreateContactAssociateCrmCompany",
-                "{\"FirstName\":\"Tove\",\"LastName\":\"Lund\"}")).getString("CrmContactId");
-
         CRM_ContactActivity contactList = contacts(main).get();
         ((com.google.android.material.tabs.TabLayout) contactList.findViewById(R.id.salesTabs)).getTabAt(1).select();
-        CRM_CompaniesActivity list = opened(contactList, CRM_CompaniesActivity.class).get();
+        org.robolectric.android.controller.ActivityController<CRM_CompaniesActivity> companies = opened(contactList, CRM_CompaniesActivity.class);
+        CRM_CompaniesActivity list = companies.get();
+        list.findViewById(R.id.img_crm_add_company).performClick();
+        CRM_ADDCompaniesActivity add = opened(list, CRM_ADDCompaniesActivity.class).get();
+        type(add, R.id.edt_crm_companyName, "Quarry Feeds");
+        type(add, R.id.edt_crm_email, "office@quarry.example");
+        add.findViewById(R.id.btn_crm_AddCompany).performClick();
+        MainLooperWait.until(add::isFinishing, 30_000);
+        companies.pause().resume(); // back on the list, which searches again
+        RecyclerView rows = list.findViewById(R.id.recycler_view_company);
+        MainLooperWait.until(() -> rows.getAdapter() != null && shown(rows).contains("Quarry Feeds") && shown(rows).contains("Elm Bakery"), 30_000);
+
         list.findViewById(R.id.img_crm_filter_company).performClick();
         Intent filter = shadowOf(list).getNextStartedActivity();
         CRM_FilterCompany filterScreen = Robolectric.buildActivity(CRM_FilterCompany.class, filter).setup().get();
         type(filterScreen, R.id.edt_crm_companyname, "Quarry");
         filterScreen.findViewById(R.id.SaveBtn).performClick();
         shadowOf(list).receiveResult(filter, shadowOf(filterScreen).getResultCode(), shadowOf(filterScreen).getResultIntent());
-        RecyclerView rows = list.findViewById(R.id.recycler_view_company);
         MainLooperWait.until(() -> shown(rows).contains("Quarry Feeds") && !shown(rows).contains("Elm Bakery"), 30_000);
 
         clickRow(rows, "Quarry Feeds");
         CRM_CompanyDetailActivity detail = opened(list, CRM_CompanyDetailActivity.class).get();
+        String companyId = detail.getIntent().getStringExtra("CRM_CompanyId");
         TextView email = detail.findViewById(R.id.txtPrimaryEmail);
         MainLooperWait.until(() -> email.getText().toString().equals("office@quarry.example"), 30_000);
         detail.findViewById(R.id.AddBtn).performClick();
@@ -606,7 +593,7 @@ public class CrmTest {
         ok();
         shadowOf(detail).receiveResult(associate, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
         MainLooperWait.until(() -> texts(detail.getWindow().getDecorView()).contains("Tove"), 30_000);
-        assertEquals(contactId, new JSONObject(call(main, "GET", "GetCrmCompanyAssociation?CrmCompanyId=" + companyId, null))
+        assertEquals("9303", new JSONObject(call(main, "GET", "GetCrmCompanyAssociation?CrmCompanyId=" + companyId, null))
                 .getJSONArray("Contacts").getJSONObject(0).getString("CrmContactId"));
         detail.findViewById(R.id.imgPrimaryEmail_call).performClick();
         shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
@@ -623,13 +610,6 @@ public class CrmTest {
     @Test
     public void tasksAreFilteredByStatusAndAReopenedTaskGetsAFollowUp() throws Exception {
         Activity main = loggedIn();
-        String today = java.time.LocalDateTime.now().withNano(0).toString();
-        String openId = new JSONObject(call(main, "POST", "AddUpdateTask", "{\"TaskName\":\"Check bait stations\",\"AssignedTo\":\"101\","
-                + "\"Priority\":\"1\",\"DueDate\":\"" + today + "\"}")).getString("LeadTaskId");
-        String doneId = new JSONObject(call(main, "POST", "AddUpdateTask", "{\"TaskName\":\"Send invoice copy\",\"AssignedTo\":\"101\","
-                + "\"Priority\":\"1\",\"DueDate\":\"" + today + "\"}")).getString("LeadTaskId");
-        call(main, "GET", "ChangeTaskStatus?TaskId=" + doneId + "&Status=Done", null);
-
         org.robolectric.android.controller.ActivityController<CRM_TaskMainActivity> tasks = salesTab(main, 3, CRM_TaskMainActivity.class);
         tasks.get().findViewById(R.id.imgFilterTask).performClick();
         Intent filter = shadowOf(tasks.get()).getNextStartedActivity();
@@ -642,12 +622,10 @@ public class CrmTest {
         RecyclerView rows = tasks.get().findViewById(R.id.recycler_view);
         MainLooperWait.until(() -> shown(rows).contains("Send invoice copy") && !shown(rows).contains("Check bait stations"), 30_000);
 
-        Intent open = new Intent(main, CRM_TaskDetailActivity.class);
-        open.putExtra(ParameterUtill.LeadTaskId, openId);
-        CRM_TaskDetailActivity detail = Robolectric.buildActivity(CRM_TaskDetailActivity.class, open).setup().get();
+        clickRow(rows, "Send invoice copy");
+        CRM_TaskDetailActivity detail = opened(tasks.get(), CRM_TaskDetailActivity.class).get();
+        String doneId = detail.getIntent().getStringExtra(ParameterUtill.LeadTaskId);
         TextView status = detail.findViewById(R.id.btnTaskStatus);
-        MainLooperWait.until(() -> status.getText().toString().equals("Mark As Done"), 30_000);
-        status.performClick();
         MainLooperWait.until(() -> status.getText().toString().equals("Open Task"), 30_000);
         status.performClick();
         MainLooperWait.until(() -> shadowOf(detail).peekNextStartedActivity() != null, 30_000);
@@ -656,14 +634,14 @@ public class CrmTest {
         ((android.widget.CheckBox) next.findViewById(R.id.isCreateFollowUpTask)).setChecked(true);
         next.findViewById(R.id.btnContinue).performClick();
         CRM_Add_Task_Activity followUp = Robolectric.buildActivity(CRM_Add_Task_Activity.class, shadowOf(next).getNextStartedActivity()).setup().get();
-        assertEquals("Check bait stations", ((TextView) followUp.findViewById(R.id.edtTaskName)).getText().toString());
+        assertEquals("Send invoice copy", ((TextView) followUp.findViewById(R.id.edtTaskName)).getText().toString());
         pickNow(followUp, R.id.edtDueDateTime);
         followUp.findViewById(R.id.SaveBtn).performClick();
         MainLooperWait.until(followUp::isFinishing, 30_000);
         JSONArray all = new JSONObject(call(main, "POST", "GetTasksByRefIdAndRefTypeAsyncV3", "{}")).getJSONArray("Tasks");
         int followUps = 0;
         for (int i = 0; i < all.length(); i++) {
-            followUps += openId.equals(all.getJSONObject(i).optString("FollowUpFromTaskId")) ? 1 : 0;
+            followUps += doneId.equals(all.getJSONObject(i).optString("FollowUpFromTaskId")) ? 1 : 0;
         }
         assertEquals(1, followUps);
     }
@@ -671,14 +649,7 @@ public class CrmTest {
     @Test
     public void activitiesAreFilteredByLogTypeAndACommentIsAddedToOne() throws Exception {
         Activity main = loggedIn();
-        String today = java.time.LocalDateTime.now().withNano(0).toString();
-        String callId = new JSONObject(call(main, "POST", "AddUpdateActivity", "{\"Agenda\":\"Called about termites\",\"CreatedBy\":\"101\","
-                + "\"LogTypeId\":\"1\",\"FromDate\":\"" + today + "\",\"ToDate\":\"" + today + "\"}")).getString("ActivityId");
-        call(main, "POST", "AddUpdateActivity", "{\"Agenda\":\"Visited the barn\",\"CreatedBy\":\"101\","
-                + "\"LogTypeId\":\"2\",\"FromDate\":\"" + today + "\",\"ToDate\":\"" + today + "\"}");
-
-        CRM_LeadActivityMain_Activity activities = Robolectric.buildActivity(CRM_LeadActivityMain_Activity.class,
-                new Intent(main, CRM_LeadActivityMain_Activity.class)).setup().get();
+        CRM_LeadActivityMain_Activity activities = salesTab(main, 4, CRM_LeadActivityMain_Activity.class).get();
         RecyclerView rows = activities.findViewById(R.id.recycler_view);
         MainLooperWait.until(() -> shown(rows).contains("Visited the barn"), 30_000);
         activities.findViewById(R.id.img_crm_filter_company).performClick();
@@ -693,9 +664,8 @@ public class CrmTest {
         shadowOf(activities).receiveResult(filter, shadowOf(filterScreen).getResultCode(), shadowOf(filterScreen).getResultIntent());
         MainLooperWait.until(() -> shown(rows).contains("Called about termites") && !shown(rows).contains("Visited the barn"), 30_000);
 
-        Intent open = new Intent(main, CRM_CommentList_Activity.class);
-        open.putExtra(ParameterUtill.ActivityId, callId);
-        CRM_CommentList_Activity comments = Robolectric.buildActivity(CRM_CommentList_Activity.class, open).setup().get();
+        row(rows, "Called about termites").findViewById(R.id.lin_comment).performClick();
+        CRM_CommentList_Activity comments = opened(activities, CRM_CommentList_Activity.class).get();
         comments.findViewById(R.id.AddBtn).performClick();
         Intent add = shadowOf(comments).getNextStartedActivity();
         CRM_Add_LeadAcivity_Comment addScreen = Robolectric.buildActivity(CRM_Add_LeadAcivity_Comment.class, add).setup().get();
@@ -704,15 +674,15 @@ public class CrmTest {
         MainLooperWait.until(addScreen::isFinishing, 30_000);
         shadowOf(comments).receiveResult(add, shadowOf(addScreen).getResultCode(), new Intent());
         MainLooperWait.until(() -> texts(comments.findViewById(R.id.linearcommentlayout)).contains("She wants a second quote"), 30_000);
+        assertTrue(call(main, "GET", "GetActivityComments?ActivityId=" + comments.getIntent().getStringExtra(ParameterUtill.ActivityId), null)
+                .contains("She wants a second quote"));
     }
 
     @Test
     public void aVoiceNoteIsAddedAsADocumentOfALeadAndASentEmailShowsInAContactsTimeline() throws Exception {
         Activity main = loggedIn();
-        String leadId = webLead(main, "Greta", "Holm");
-        Intent open = new Intent(main, CRM_LeadDetailActivity.class);
-        open.putExtra(ParameterUtill.LeadId, leadId);
-        CRM_LeadDetailActivity detail = Robolectric.buildActivity(CRM_LeadDetailActivity.class, open).setup().get();
+        CRM_LeadDetailActivity detail = leadDetail(main, "Greta Holm");
+        String leadId = detail.getIntent().getStringExtra(ParameterUtill.LeadId);
         detail.findViewById(R.id.AddBtn).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.AddDocument_lout).performClick();
@@ -735,11 +705,9 @@ public class CrmTest {
         JSONObject kept = new JSONArray(call(main, "GET", "GetDocumentsByRefIdAndRefType?refid=" + leadId + "&reftype=WebLead", null)).getJSONObject(0);
         assertEquals("Audio", kept.getString("MediaTypeSysName"));
 
-        String contactId = new JSONObject(call(main, "POST", "CreateContactAssociateCrmCompany",
-                "{\"FirstName\":\"Greta\",\"LastName\":\"Holm\",\"PrimaryEmail\":\"greta.holm@customer.example\"}")).getString("CrmContactId");
-        Intent contact = new Intent(main, CRM_Contact_DetailActivity.class);
-        contact.putExtra(ParameterUtill.CrmContactId, contactId);
-        CRM_Contact_DetailActivity contactDetail = Robolectric.buildActivity(CRM_Contact_DetailActivity.class, contact).setup().get();
+        CRM_ContactActivity contacts = contacts(main).get();
+        clickRow(listed(contacts, R.id.recycler_view, "Holm"), "Holm");
+        CRM_Contact_DetailActivity contactDetail = opened(contacts, CRM_Contact_DetailActivity.class).get();
         contactDetail.findViewById(R.id.TimelineLout_tab).performClick();
         MainLooperWait.until(() -> texts(contactDetail.getWindow().getDecorView()).contains("Your inspection report"), 30_000);
         assertTrue(!texts(contactDetail.getWindow().getDecorView()).contains("Service reminder"));
@@ -757,13 +725,17 @@ public class CrmTest {
     @Test
     public void aLeadNeedsATypeAndAContactOrCompanyAndItsFilterAStatus() throws Exception {
         Activity main = loggedIn();
-        CRM_AddLeadActivity add = Robolectric.buildActivity(CRM_AddLeadActivity.class, new Intent(main, CRM_AddLeadActivity.class)).setup().get();
+        main.findViewById(R.id.Sales_lout).performClick();
+        CRM_LeadActivity leads = opened(main, CRM_LeadActivity.class).get();
+        leads.findViewById(R.id.AddBtn).performClick();
+        CRM_AddLeadActivity add = opened(leads, CRM_AddLeadActivity.class).get();
         add.findViewById(R.id.Submit_btn).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Please select type.\nPlease select contact or company.\n", required());
         assertTrue(!add.isFinishing());
 
-        CRM_LeadFilterActivity filter = Robolectric.buildActivity(CRM_LeadFilterActivity.class, new Intent(main, CRM_LeadFilterActivity.class)).setup().get();
+        leads.findViewById(R.id.FilterBtn).performClick();
+        CRM_LeadFilterActivity filter = opened(leads, CRM_LeadFilterActivity.class).get();
         ViewGroup statuses = filter.findViewById(R.id.statusRoot_Lout);
         for (int i = 0; i < statuses.getChildCount(); i++) {
             ((android.widget.CheckBox) statuses.getChildAt(i).findViewById(R.id.Checkbox)).setChecked(false);
