@@ -175,6 +175,12 @@ public class ServiceVisitTest {
             (save != null ? save : top.findViewById(R.id.btnsaveandcontinue_serviceSecond)).performClick();
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         }
+        ((EditText) wizard.findViewById(R.id.edtTechnicianComment)).setText("Baited the garage");
+        ((EditText) wizard.findViewById(R.id.edtOfficeNotes)).setText("Gate code at the office");
+        wizard.findViewById(R.id.AfterImage_Icon).performClick();
+        Activity after = Robolectric.buildActivity(BeforeAfterImages.class, shadowOf(wizard).getNextStartedActivity()).setup().get();
+        shadowOf(after).clickMenuItem(R.id.action_add_beforeafterimage);
+        pickFromTheGallery(after, "Treated garage");
         sign(wizard.findViewById(R.id.technicianSignView));
         wizard.findViewById(R.id.btnComplete).performClick();
         assertEquals("Please take customer signature", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -188,6 +194,9 @@ public class ServiceVisitTest {
         assertEquals(ParameterUtill.Completed, uploaded.getJSONObject("WorkorderDetail").getString("WorkorderStatus"));
         assertTrue(uploaded.getJSONObject("WorkorderDetail").getString("CustomerSignaturePath").startsWith("/Documents/UploadImages/CustomerSign_" + workOrderId));
         assertTrue(uploaded.getJSONArray("ImagesDetail").toString().contains("Front door"));
+        assertTrue(uploaded.getJSONArray("ImagesDetail").toString().contains("\"WoImageType\":\"After\""));
+        assertEquals("Baited the garage Gate code at the office", uploaded.getJSONObject("WorkorderDetail").getString("TechnicianComment")
+                + " " + uploaded.getJSONObject("WorkorderDetail").getString("OfficeNotes"));
         assertEquals(AppointmentActivity.class.getName(), shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -285,6 +294,11 @@ public class ServiceVisitTest {
         shadowOf((LocationManager) wizard.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         shadowOf((LocationManager) wizard.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         wizard.findViewById(R.id.btnCamera).performClick();
+        pickFromTheGallery(wizard, "Front door");
+    }
+
+    /** "Gallery" in the screen's picture dialog, the picked picture and its caption. */
+    private static void pickFromTheGallery(Activity wizard, String text) throws Exception {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent toCapture = shadowOf(wizard).getNextStartedActivityForResult().intent;
         Activity capture = Robolectric.buildActivity(Class.forName(toCapture.getComponent().getClassName()).asSubclass(Activity.class), toCapture).setup().get();
@@ -296,7 +310,7 @@ public class ServiceVisitTest {
         shadowOf(capture).receiveResult(toGallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         shadowOf(wizard).receiveResult(toCapture, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
         Dialog caption = ShadowDialog.getLatestDialog();
-        ((EditText) caption.findViewById(R.id.edtxt_caption)).setText("Front door");
+        ((EditText) caption.findViewById(R.id.edtxt_caption)).setText(text);
         caption.findViewById(R.id.Savebtn).performClick();
     }
 

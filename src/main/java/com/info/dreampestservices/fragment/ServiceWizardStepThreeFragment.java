@@ -8,13 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.info.dreampestservices.Activity.AppointmentActivity;
+import com.info.dreampestservices.Activity.BeforeAfterImages;
 import com.info.dreampestservices.Activity.ServiceWizardActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
+import com.info.dreampestservices.Interfaces.SaveNote_ServiceStepThree;
 import com.info.dreampestservices.R;
 import com.info.dreampestservices.datasynch.ServiceModuleDataSynch;
 import com.info.dreampestservices.dto.AppointmentInfoDto;
@@ -24,11 +27,12 @@ import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.ParameterUtill;
 
 /**
- * The service wizard's last step: the visit's summary, the customer's and the technician's
- * signatures, and Complete. Completing keeps both signatures as images of the work order, marks it
- * Completed and not synced, and uploads it with its images (back to the appointments on reply).
+ * The service wizard's last step: the visit's summary, its after images, the technician comment and
+ * office notes, the customer's and the technician's signatures, and Complete. Completing keeps both
+ * signatures as images of the work order, marks it Completed and not synced, and uploads it with its
+ * images (back to the appointments on reply).
  */
-public class ServiceWizardStepThreeFragment extends Fragment implements View.OnClickListener {
+public class ServiceWizardStepThreeFragment extends Fragment implements View.OnClickListener, SaveNote_ServiceStepThree {
     Activity mcontext;
     DpsFunctionFlow dpsFunctionFlow;
     AppointmentInfoDto appointmentInfoDto;
@@ -36,6 +40,7 @@ public class ServiceWizardStepThreeFragment extends Fragment implements View.OnC
     PaintView customerSignView, technicianSignView;
     View customerSignLout, technicianSignLout, customerSignRoot;
     CheckBox chkCustomerNotPresent;
+    EditText edtTechnicianComment, edtOfficeNotes;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -52,6 +57,11 @@ public class ServiceWizardStepThreeFragment extends Fragment implements View.OnC
         ((TextView) view.findViewById(R.id.txtServices)).setText(CommonFunction.checkString(appointmentInfoDto.getServices(), ""));
         ((TextView) view.findViewById(R.id.txtTimeIn)).setText("Time In: " + CommonFunction.checkString(appointmentInfoDto.getTimeIn(), ""));
 
+        edtTechnicianComment = view.findViewById(R.id.edtTechnicianComment);
+        edtTechnicianComment.setText(appointmentInfoDto.getTechnicianComment());
+        edtOfficeNotes = view.findViewById(R.id.edtOfficeNotes);
+        edtOfficeNotes.setText(appointmentInfoDto.getOfficeNotes());
+        view.findViewById(R.id.AfterImage_Icon).setOnClickListener(this);
         customerSignView = view.findViewById(R.id.customerSignView);
         technicianSignView = view.findViewById(R.id.technicianSignView);
         customerSignLout = view.findViewById(R.id.customerSignLout);
@@ -66,6 +76,8 @@ public class ServiceWizardStepThreeFragment extends Fragment implements View.OnC
         // A completed visit is shown, not completed again.
         if (isCompleted(appointmentInfoDto.getWorkorderStatus())) {
             btnComplete.setEnabled(false);
+            edtTechnicianComment.setEnabled(false);
+            edtOfficeNotes.setEnabled(false);
         }
         return view;
     }
@@ -85,6 +97,28 @@ public class ServiceWizardStepThreeFragment extends Fragment implements View.OnC
             customerSignRoot.setVisibility(chkCustomerNotPresent.isChecked() ? View.GONE : View.VISIBLE);
         } else if (id == R.id.btnComplete) {
             complete();
+        } else if (id == R.id.AfterImage_Icon) {
+            Intent intent = new Intent(mcontext, BeforeAfterImages.class);
+            intent.putExtra("WorkOrderID", workOrderID);
+            intent.putExtra("ImageType", ParameterUtill.AFTER_IMAGE_TYPE);
+            intent.putExtra("ModuleType", ParameterUtill.MODULE_TYPE_SERVICE);
+            startActivity(intent);
+        }
+    }
+
+    /** Keeps the comment and the office note with the work order, also when the step is left unfinished. */
+    @Override
+    public void saveCommentAndOfficeNote() {
+        appointmentInfoDto.setTechnicianComment(edtTechnicianComment.getText().toString());
+        appointmentInfoDto.setOfficeNotes(edtOfficeNotes.getText().toString());
+        dpsFunctionFlow.updateServiceAppointmentDetail(appointmentInfoDto);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (!isCompleted(appointmentInfoDto.getWorkorderStatus())) {
+            saveCommentAndOfficeNote();
         }
     }
 
@@ -106,6 +140,7 @@ public class ServiceWizardStepThreeFragment extends Fragment implements View.OnC
             appointmentInfoDto.setTechnicianSignaturePath(saveSignature(technicianSignLout, "TechnicianSign_"));
         }
         appointmentInfoDto.setCustomerNotPresent(customerNotPresent);
+        saveCommentAndOfficeNote();
         appointmentInfoDto.setTimeOut(CommonFunction.getCurrentDateTime());
         appointmentInfoDto.setWorkorderStatus(ParameterUtill.Completed);
         appointmentInfoDto.setModifiedDate(CommonFunction.getESTCurrentDateTime());
