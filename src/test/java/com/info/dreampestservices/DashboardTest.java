@@ -128,6 +128,27 @@ public class DashboardTest {
         filter.findViewById(R.id.SaveBtn).performClick();
         shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         MainLooperWait.until(() -> ((TextView) screen.findViewById(R.id.SalesTotal_txt)).getText().toString().equals("$0.00"), 30_000);
+
+        screen.findViewById(R.id.FilterBtn).performClick(); // the last 60 days: tech1's sale and a former employee's
+        asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        LeadersFilterActivity dates = Robolectric.buildActivity(LeadersFilterActivity.class, asked).setup().get();
+        ((CheckBox) dates.findViewById(R.id.TomorrowCheckbox)).setChecked(false);
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_MONTH, -60);
+        pickDate(dates, R.id.edtFromDate, from);
+        pickDate(dates, R.id.edtToDate, Calendar.getInstance());
+        dates.findViewById(R.id.SaveBtn).performClick();
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(dates).getResultIntent());
+        MainLooperWait.until(() -> ((TextView) screen.findViewById(R.id.SalesTotal_txt)).getText().toString().equals("$1200.00"), 30_000);
+        RecyclerView.Adapter rows = ((RecyclerView) screen.findViewById(R.id.LeadersRecyclerView)).getAdapter();
+        double sum = 0; // each row as the list shows it, one under the other
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = rows.createViewHolder(screen.findViewById(R.id.LeadersRecyclerView), 0);
+            rows.bindViewHolder(row, i);
+            sum += Double.parseDouble(((TextView) row.itemView.findViewById(R.id.SalesTotal_txt)).getText().toString().substring(1));
+        }
+        assertEquals(2, rows.getItemCount());
+        assertEquals(1200.0, sum, 0.001); // the header's total
     }
 
     /** The texts of the dashboard's figures: title, count and value of each. */
@@ -167,7 +188,7 @@ public class DashboardTest {
     }
 
     /** Picks that date in the filter's date picker, opened from the field. */
-    private static void pickDate(DashBoardFilterActivity filter, int field, Calendar day) {
+    private static void pickDate(Activity filter, int field, Calendar day) {
         filter.findViewById(field).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
