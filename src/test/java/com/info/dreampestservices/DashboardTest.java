@@ -185,6 +185,20 @@ public class DashboardTest {
         shadowOf(main).receiveResult(asked, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         screen.restart().resume();
         MainLooperWait.until(() -> figures(main).contains("Sales|$0.00|"), 30_000); // last week: none
+
+        MainActivity.FilterBtn.performClick(); // everyone of the branch, for forty days
+        asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        screen.pause().stop();
+        filter = Robolectric.buildActivity(DashBoardFilterActivity.class, asked).setup().get();
+        filter.findViewById(R.id.EveryoneCheckbox).performClick();
+        Calendar fortyDaysAgo = Calendar.getInstance();
+        fortyDaysAgo.add(Calendar.DAY_OF_MONTH, -40);
+        pickDate(filter, R.id.edtFromDate, fortyDaysAgo);
+        pickDate(filter, R.id.edtToDate, Calendar.getInstance());
+        filter.findViewById(R.id.ApplyBtn).performClick();
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        screen.restart().resume();
+        MainLooperWait.until(() -> figures(main).contains("Sales|$1200.00|"), 30_000); // tech1's and former3's won leads
     }
 
     /** Picks that date in the filter's date picker, opened from the field. */

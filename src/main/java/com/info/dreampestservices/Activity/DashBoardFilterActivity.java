@@ -70,6 +70,8 @@ public class DashBoardFilterActivity extends AppCompatActivity implements View.O
         NextWeekCheckbox = (CheckBox) findViewById(R.id.NextWeekCheckbox);
         YesterdayCheckbox = (CheckBox) findViewById(R.id.YesterdayCheckbox);
         LastWeekCheckbox = (CheckBox) findViewById(R.id.LastWeekCheckbox);
+        UserCheckbox = (CheckBox) findViewById(R.id.UserCheckbox);
+        EveryoneCheckbox = (CheckBox) findViewById(R.id.EveryoneCheckbox);
 
 
         cleardate_btn = (Button) findViewById(R.id.cleardate_btn);
@@ -88,6 +90,10 @@ public class DashBoardFilterActivity extends AppCompatActivity implements View.O
         NextWeekCheckbox.setOnCheckedChangeListener(this);
         YesterdayCheckbox.setOnCheckedChangeListener(this);
         LastWeekCheckbox.setOnCheckedChangeListener(this);
+        UserCheckbox.setOnCheckedChangeListener(this);
+        EveryoneCheckbox.setOnCheckedChangeListener(this);
+        // The dashboard shows the user's own until Everyone is chosen.
+        UserCheckbox.setChecked(true);
 
 
     }
@@ -125,7 +131,8 @@ public class DashBoardFilterActivity extends AppCompatActivity implements View.O
                 startdate = CommonFunction.setDateFromTodayTomorrowThisWeekLastWeek_etc(overdueStr).get(0);
                 enddate = CommonFunction.setDateFromTodayTomorrowThisWeekLastWeek_etc(overdueStr).get(1);
             }
-            setResult(RESULT_OK, new Intent().putExtra(ParameterUtill.StartDate, startdate).putExtra(ParameterUtill.EndDate, enddate));
+            setResult(RESULT_OK, new Intent().putExtra(ParameterUtill.StartDate, startdate).putExtra(ParameterUtill.EndDate, enddate)
+                    .putExtra(ParameterUtill.EmployeeId, employeeId));
             finish();
         }
     }

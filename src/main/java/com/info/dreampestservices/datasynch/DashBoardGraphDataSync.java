@@ -49,17 +49,18 @@ public class DashBoardGraphDataSync {
 
         /****End Date Information*******/
         String strEndDate = CommonFunction.getCurrentDate("MM/dd/yyyy");
-        getDashBoardGraphData(strStartDate, strEndDate);
+        getDashBoardGraphData(strStartDate, strEndDate, null);
     }
 
     /**
      * The range chosen in the dashboard's filter; either date empty stands for the current month's.
+     * Its employee "" (everyone) asks for no one employee's number, else the user's is sent.
      */
-    public void getDashBoardGraphData(String strStartDate, String strEndDate) {
+    public void getDashBoardGraphData(String strStartDate, String strEndDate, String employeeId) {
         strStartDate = CommonFunction.checkString(strStartDate, CommonFunction.getCurrentMonthFirstDay("MM/dd/yyyy"));
         strEndDate = CommonFunction.checkString(strEndDate, CommonFunction.getCurrentDate("MM/dd/yyyy"));
 
-        String strEmployeeNo = SharedPreferencesUtility.getStringPreferences(context, "EmployeeNumber");
+        String strEmployeeNo = "".equals(employeeId) ? "" : SharedPreferencesUtility.getStringPreferences(context, "EmployeeNumber");
 
         String strSalesCompanyId = SharedPreferencesUtility.getStringPreferences(context, "SalesProcessCompanyId");
         String strCompanyKey = SharedPreferencesUtility.getStringPreferences(context, "CompanyKey");

@@ -46,12 +46,12 @@ public class DownloadDashboardData {
 
 
     /**
-     * Both dates are sent exactly as passed, with no format check here; the employee id comes from
-     * the stored "EmployeeId" preference.
+     * Both dates are sent exactly as passed, with no format check here; the employee id is the one
+     * chosen in the filter ("" for everyone), else the stored "EmployeeId" preference.
      */
-    public void getDashBoardEmpPerformanceData(String fromDate, String todate) {
+    public void getDashBoardEmpPerformanceData(String fromDate, String todate, String employeeId) {
 
-        String EmpId = SharedPreferencesUtility.getStringPreferences(context, "EmployeeId");
+        String EmpId = employeeId != null ? employeeId : SharedPreferencesUtility.getStringPreferences(context, "EmployeeId");
         progressDialog = new SpotsDialog(context, "Loading Dashboard...");
 
         Uri builtUri = Uri.parse(Const.getUrlGetDashbaordEmpPerformanceDetails(context)).buildUpon()

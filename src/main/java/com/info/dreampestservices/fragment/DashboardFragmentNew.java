@@ -142,6 +142,8 @@ public class DashboardFragmentNew extends Fragment implements View.OnClickListen
      */
     private String fromDate = "";
     private String toDate = "";
+    /** The filter's user/everyone choice: its employee, "" for everyone; null (the user's own) until one is applied. */
+    private String filterEmployeeId;
     FrameLayout CountLayout;
     FrameLayout AmountLayout;
     Button CountBtn, AmountBtn;
@@ -224,7 +226,7 @@ public class DashboardFragmentNew extends Fragment implements View.OnClickListen
         // dashboard shows even offline.
         if (CommonFunction.haveInternet(getActivity())) {
             DownloadDashboardData dd = new DownloadDashboardData(DashboardFragmentNew.this, getActivity());
-            dd.getDashBoardEmpPerformanceData(fromDate, toDate);
+            dd.getDashBoardEmpPerformanceData(fromDate, toDate, filterEmployeeId);
             dd.getDashBoardChartData();
         }
         String dashboardResponse=SharedPreferencesUtility.getStringPreferences(getActivity(),"KEY_DASHBOARD_EMPLOYEE_PERFORMANCE_RESPONSE");
@@ -257,6 +259,7 @@ public class DashboardFragmentNew extends Fragment implements View.OnClickListen
         if (resultCode == Activity.RESULT_OK) {
             fromDate = data.getStringExtra(ParameterUtill.StartDate);
             toDate = data.getStringExtra(ParameterUtill.EndDate);
+            filterEmployeeId = data.getStringExtra(ParameterUtill.EmployeeId);
         }
     }
 

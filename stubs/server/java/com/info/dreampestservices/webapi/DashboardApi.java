@@ -14,8 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import static com.info.dreampestservices.webapi.JsonStore.day;
 import static com.info.dreampestservices.webapi.JsonStore.num;
@@ -29,15 +31,27 @@ final class DashboardApi {
 
     static void register(WebApiServer s) {
         JsonStore st = s.store;
-        s.route("GET", "/api/Dashboard/GetDashboardDetails", r -> details(st, st.employee(r.param("employeeno"), "EmployeeNo"),
+        s.route("GET", "/api/Dashboard/GetDashboardDetails", r -> details(st, team(st, r.param("employeeno"), "EmployeeNo", r.header("BranchId")),
                 range(r.param("sdate"), r.param("edate"))));
-        s.route("GET", "/api/Dashboard/GetEmployeePerformanceDetails", r -> performance(st, st.employee(r.param("EmployeeId"), "EmployeeId"),
+        s.route("GET", "/api/Dashboard/GetEmployeePerformanceDetails", r -> performance(st, team(st, r.param("EmployeeId"), "EmployeeId", r.header("BranchId")),
                 range(r.param("FromDate"), r.param("ToDate"))));
         s.route("GET", "/api/Dashboard/GetSoldProposedChartDetails", r -> chart(st, r.param("EmployeeId")));
         s.route("GET", "/api/LeadNowAppToSalesProcess/GetLeadCountReportAsync", r -> leadCount(st, r.param("employeeId")));
         s.route("GET", "/api/MobileToSaleAuto/GetSignedAgreementCount", r -> st.isCompany(r.param("companyKey"))
-                ? String.valueOf(leads(st, r.param("employeeId"), l -> str(l, "StageSysName").equalsIgnoreCase("Won")
+                ? String.valueOf(leads(st, Set.of(r.param("employeeId")), l -> str(l, "StageSysName").equalsIgnoreCase("Won")
                 && !before(str(l, "ModifiedDate"), day(r.param("lastdate")))).size()) : "0");
+    }
+
+    /** The employee whose FIELD is VALUE, or with none asked for (everyone), the branch's employees. */
+    static List<JsonObject> team(JsonStore store, String value, String field, String branchId) {
+        JsonObject employee = store.employee(value, field);
+        return value.isEmpty() ? store.where("employees", e -> str(e, "BranchMasterId").equals(branchId))
+                : employee == null ? List.of() : List.of(employee);
+    }
+
+    /** The team's values of FIELD. */
+    private static Set<String> ids(List<JsonObject> team, String field) {
+        return team.stream().map(e -> str(e, field)).collect(Collectors.toSet());
     }
 
     /** From and to as asked, else the first of this month to today. */
@@ -46,8 +60,8 @@ final class DashboardApi {
         return new LocalDate[]{day(from) == null ? today.withDayOfMonth(1) : day(from), day(to) == null ? today : day(to)};
     }
 
-    static JsonObject details(JsonStore store, JsonObject employee, LocalDate[] range) {
-        String id = employee == null ? "" : str(employee, "EmployeeId");
+    static JsonObject details(JsonStore store, List<JsonObject> employee, LocalDate[] range) {
+        Set<String> id = ids(employee, "EmployeeId");
         LocalDate month = range[0].withDayOfMonth(1), monthEnd = month.plusMonths(1).minusDays(1);
         List<JsonObject> workOrders = workOrders(store, employee, w -> true);
         double planned = 0, done = 0;
@@ -95,8 +109,8 @@ final class DashboardApi {
         return out;
     }
 
-    static JsonObject performance(JsonStore store, JsonObject employee, LocalDate[] range) {
-        String id = employee == null ? "" : str(employee, "EmployeeId");
+    static JsonObject performance(JsonStore store, List<JsonObject> employee, LocalDate[] range) {
+        Set<String> id = ids(employee, "EmployeeId");
         LocalDate today = LocalDate.now();
         long days = range[1].toEpochDay() - range[0].toEpochDay() + 1;
         LocalDate[] last = {range[0].minusDays(days), range[0].minusDays(1)};
@@ -124,7 +138,7 @@ final class DashboardApi {
         LocalDate first = LocalDate.now().withDayOfMonth(1);
         for (int i = 5; i >= 0; i--) {
             LocalDate[] month = {first.minusMonths(i), first.minusMonths(i - 1).minusDays(1)};
-            List<JsonObject> proposed = proposals(store, employeeId, month), sold = sold(store, employeeId, month);
+            List<JsonObject> proposed = proposals(store, Set.of(employeeId), month), sold = sold(store, Set.of(employeeId), month);
             String name = month[0].getMonth().getDisplayName(TextStyle.SHORT, Locale.US);
             amounts.add(bar(6 - i, name, String.valueOf(value(proposed)), String.valueOf(value(sold))));
             counts.add(bar(6 - i, name, String.valueOf(proposed.size()), String.valueOf(sold.size())));
@@ -138,7 +152,7 @@ final class DashboardApi {
     /** The employee's leads counted by stage: every stage of the lead stage master, with none counted as 0. */
     static JsonObject leadCount(JsonStore store, String employeeId) {
         Map<String, Integer> byStage = new TreeMap<>();
-        for (JsonObject l : leads(store, employeeId, l -> true)) {
+        for (JsonObject l : leads(store, Set.of(employeeId), l -> true)) {
             byStage.merge(str(l, "StageSysName"), 1, Integer::sum);
         }
         JsonArray list = new JsonArray();
@@ -169,11 +183,11 @@ final class DashboardApi {
         out.addProperty(name + "Ratio", String.format(Locale.US, "%.2f", last == 0 ? 0 : (now - last) * 100 / last));
     }
 
-    /** The employee's work order details (WorkorderDetail) that pass test. */
-    private static List<JsonObject> workOrders(JsonStore store, JsonObject employee, Predicate<JsonObject> test) {
-        String employeeNo = employee == null ? "" : str(employee, "EmployeeNo");
+    /** The employees' work order details (WorkorderDetail) that pass test. */
+    private static List<JsonObject> workOrders(JsonStore store, List<JsonObject> employee, Predicate<JsonObject> test) {
+        Set<String> employeeNo = ids(employee, "EmployeeNo");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject w : store.where("workorders", w -> str(w, "WorkorderDetail.EmployeeNo").equalsIgnoreCase(employeeNo))) {
+        for (JsonObject w : store.where("workorders", w -> employeeNo.contains(str(w, "WorkorderDetail.EmployeeNo")))) {
             if (test.test(obj(w, "WorkorderDetail"))) {
                 found.add(obj(w, "WorkorderDetail"));
             }
@@ -181,10 +195,10 @@ final class DashboardApi {
         return found;
     }
 
-    /** The employee's lead details (LeadDetail, SalesRepId is the employee's id) that pass test. */
-    private static List<JsonObject> leads(JsonStore store, String employeeId, Predicate<JsonObject> test) {
+    /** The employees' lead details (LeadDetail, SalesRepId is an employee's id) that pass test. */
+    private static List<JsonObject> leads(JsonStore store, Set<String> employeeId, Predicate<JsonObject> test) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject l : store.where("leads", l -> !employeeId.isEmpty() && str(l, "LeadDetail.SalesRepId").equals(employeeId))) {
+        for (JsonObject l : store.where("leads", l -> !str(l, "LeadDetail.SalesRepId").isEmpty() && employeeId.contains(str(l, "LeadDetail.SalesRepId")))) {
             if (test.test(obj(l, "LeadDetail"))) {
                 found.add(obj(l, "LeadDetail"));
             }
@@ -192,26 +206,26 @@ final class DashboardApi {
         return found;
     }
 
-    private static List<JsonObject> proposals(JsonStore store, String id, LocalDate[] range) {
+    private static List<JsonObject> proposals(JsonStore store, Set<String> id, LocalDate[] range) {
         return leads(store, id, l -> completed(str(l, "StatusSysName")) && !str(l, "StageSysName").equalsIgnoreCase("Won")
                 && in(str(l, "ModifiedDate"), range[0], range[1]));
     }
 
-    private static List<JsonObject> sold(JsonStore store, String id, LocalDate[] range) {
+    private static List<JsonObject> sold(JsonStore store, Set<String> id, LocalDate[] range) {
         return leads(store, id, l -> str(l, "StageSysName").equalsIgnoreCase("Won") && in(str(l, "ModifiedDate"), range[0], range[1]));
     }
 
-    private static List<JsonObject> tasks(JsonStore store, String id) {
-        return store.where("crmTasks", t -> !id.isEmpty() && str(t, "AssignedTo").equals(id) && !str(t, "Status").equalsIgnoreCase("Done"));
+    private static List<JsonObject> tasks(JsonStore store, Set<String> id) {
+        return store.where("crmTasks", t -> !str(t, "AssignedTo").isEmpty() && id.contains(str(t, "AssignedTo")) && !str(t, "Status").equalsIgnoreCase("Done"));
     }
 
-    private static List<JsonObject> activities(JsonStore store, String id, LocalDate[] range) {
-        return store.where("crmActivities", a -> !id.isEmpty() && (str(a, "AssignedTo").equals(id) || str(a, "CreatedBy").equals(id))
+    private static List<JsonObject> activities(JsonStore store, Set<String> id, LocalDate[] range) {
+        return store.where("crmActivities", a -> (id.contains(str(a, "AssignedTo")) || id.contains(str(a, "CreatedBy")))
                 && in(str(a, "FromDate"), range[0], range[1]));
     }
 
-    private static List<JsonObject> webLeads(JsonStore store, String id, LocalDate[] range) {
-        return store.where("webleads", w -> !id.isEmpty() && str(w, "AssignedTo").equals(id) && in(str(w, "SubmittedDate"), range[0], range[1]));
+    private static List<JsonObject> webLeads(JsonStore store, Set<String> id, LocalDate[] range) {
+        return store.where("webleads", w -> !str(w, "AssignedTo").isEmpty() && id.contains(str(w, "AssignedTo")) && in(str(w, "SubmittedDate"), range[0], range[1]));
     }
 
     private static double value(List<JsonObject> leads) {

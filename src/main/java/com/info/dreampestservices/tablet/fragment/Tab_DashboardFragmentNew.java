@@ -262,7 +262,7 @@ public class Tab_DashboardFragmentNew extends Fragment implements View.OnClickLi
 			// This fragment is passed as the OnResponse, and serviceResponse redraws from the
 			// cached preference. The false flag here differs from the true used by the sync menu
 			// item.
-			new DashBoardGraphDataSync(this, getActivity(), false).getDashBoardGraphData(fromDate, toDate);
+			new DashBoardGraphDataSync(this, getActivity(), false).getDashBoardGraphData(fromDate, toDate, filterEmployeeId);
 		}
 
 		// The last cached dashboard response is drawn straight away so the screen is filled before
@@ -282,8 +282,8 @@ public class Tab_DashboardFragmentNew extends Fragment implements View.OnClickLi
 
 	}
 
-	/** The range chosen in DashBoardFilterActivity; empty until one is applied. */
-	private String fromDate = "", toDate = "";
+	/** The range chosen in DashBoardFilterActivity; empty until one is applied. Its employee: "" for everyone. */
+	private String fromDate = "", toDate = "", filterEmployeeId;
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -291,6 +291,7 @@ public class Tab_DashboardFragmentNew extends Fragment implements View.OnClickLi
 		if (resultCode == Activity.RESULT_OK) {
 			fromDate = data.getStringExtra(ParameterUtill.StartDate);
 			toDate = data.getStringExtra(ParameterUtill.EndDate);
+			filterEmployeeId = data.getStringExtra(ParameterUtill.EmployeeId);
 		}
 	}
 
