@@ -25,6 +25,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.info.dreampestservices.Activity.LoginActivity;
 import com.info.dreampestservices.Activity.MainActivity;
@@ -42,6 +45,9 @@ import com.info.dreampestservices.DoorToDoorSales.activity.D2D_ScheduleServicesA
 import com.info.dreampestservices.DoorToDoorSales.activity.D2D_ViewScheduleFilterActivity;
 import com.info.dreampestservices.DoorToDoorSales.activity.D2D_View_Schedule_Activity;
 import com.info.dreampestservices.DoorToDoorSales.activity.VisitLogActivity;
+import com.info.dreampestservices.SalesModule.Activity.Sales_ShowPackageActivity;
+import com.info.dreampestservices.SalesModule.Activity.Sales_ShowPlusServiceActivity;
+import com.info.dreampestservices.SalesModule.Activity.Sales_StandardPlusService;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.webapi.WebApiServer;
@@ -63,6 +69,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Scanner;
 
 /** Door-to-door sales on the phone, against the web API stand-in. */
@@ -218,8 +225,9 @@ public class DoorToDoorTest {
     /**
      * Job 2: the doors near the phone, with the filter's accounts on (the near one, not the far
      * one); one is visited (its status chosen, the visit log saved) and comes back as a lead; its
-     * quote (one of two services sold, at a changed price; another billing address; the visit's
-     * phone) is sent, a technician's opening (openings paged) and a time range are chosen, the
+     * quote (one of two services sold; an add-on to it on the sales flow's plus service screen,
+     * sold with three of its entry points; its price typed, then edited on the sales flow's screen;
+     * another billing address; the visit's phone) is sent with the total it shows, a technician's opening (openings paged) and a time range are chosen, the
      * appointment is confirmed by email, and the schedule (opened from the drawer) lists it; the
      * customer's notes are edited there, the visit is moved to another opening, and the
      * schedule's filter opens from it.
@@ -269,10 +277,37 @@ public class DoorToDoorTest {
         RecyclerView services = quote.findViewById(R.id.recycler_services);
         click(services, 1, R.id.isSold_threeStd); // the termite inspection is left unsold
         assertEquals("150.00", total.getText().toString());
+        // an add-on to the general pest control on the sales flow's plus service screen, priced by its pricing setup, sold, three entry points at 12 each
+        click(services, 0, R.id.btn_addon_plusservice);
+        Sales_StandardPlusService addOn = SalesWizardTest.next(quote, Sales_StandardPlusService.class);
+        addOn.findViewById(R.id.edt_service).performClick();
+        SalesNewFlowTest.back(addOn, SalesNewFlowTest.pick(SalesWizardTest.next(addOn, Sales_ShowPlusServiceActivity.class), "Entry Point Sealing"));
+        addOn.findViewById(R.id.edt_frequency).performClick();
+        SalesNewFlowTest.choose("Quarterly");
+        addOn.findViewById(R.id.btn_save).performClick();
+        shadowOf(quote).receiveResult(addOn.getIntent(), shadowOf(addOn).getResultCode(), shadowOf(addOn).getResultIntent());
+        click(services, 2, R.id.isSold_threeStd);
+        assertEquals("190.00", total.getText().toString());
+        EditText entryPoints = services.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.txtParameterUnit_threeStd);
+        entryPoints.requestFocus();
+        entryPoints.setText("3");
+        assertEquals("226.00", total.getText().toString());
         EditText price = services.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtInitialPrice_threeStd);
         price.requestFocus();
         price.setText("130");
-        assertEquals("130.00", total.getText().toString());
+        assertEquals("206.00", total.getText().toString());
+        // the general pest control edited where the sales flow edits a service with add-ons: its package, and another price
+        click(services, 0, R.id.edt_service);
+        Sales_StandardPlusService edited = SalesWizardTest.next(quote, Sales_StandardPlusService.class);
+        edited.findViewById(R.id.edt_package).performClick();
+        SalesNewFlowTest.back(edited, SalesNewFlowTest.pick(SalesWizardTest.next(edited, Sales_ShowPackageActivity.class), "Quarterly plan"));
+        edited.findViewById(R.id.edt_frequency).performClick();
+        SalesNewFlowTest.choose("Quarterly");
+        ((EditText) edited.findViewById(R.id.edt_initialprice)).setText("140");
+        edited.findViewById(R.id.btn_save).performClick();
+        shadowOf(quote).receiveResult(edited.getIntent(), shadowOf(edited).getResultCode(), shadowOf(edited).getResultIntent());
+        click(services, 0, R.id.txtService_threeStd); // the rows as the list shows them again
+        assertEquals("216.00", total.getText().toString());
 
         quote.findViewById(R.id.btn_billing_address).performClick();
         D2D_Billingaddress billing = Robolectric.buildActivity(D2D_Billingaddress.class, shadowOf(quote).getNextStartedActivity()).setup().get();
@@ -327,8 +362,20 @@ public class DoorToDoorTest {
                 + SharedPreferencesUtility.getStringPreferences(main, "EmployeeId"), null);
         assertTrue(list.contains("Gate code 4411") && list.contains("7 Elm Road"));
         String lead = call(main, "MobileToSaleAuto/GetDoorToDoorLeadByLeadId?LeadNumber=" + D2DGetQuoteActivity.appointment_list.get(0).getLeadNumber(), null);
-        assertTrue(lead, lead.contains("\"InitialPrice\":\"130\"") && lead.contains("\"IsInitialSetupCreated\":\"true\"")
+        assertTrue(lead, lead.contains("\"InitialPrice\":\"140\"") && lead.contains("\"IsInitialSetupCreated\":\"true\"")
                 && lead.contains("\"PrimaryPhone\":\"5550104567\"")); // the visit's phone
+        double sent = 0; // the quote's total as it arrived: its sold services' initial totals less their discounts
+        for (JsonElement service : JsonParser.parseString(lead).getAsJsonObject().getAsJsonArray("SoldServiceStandardDetail")) {
+            JsonObject sold = service.getAsJsonObject();
+            if (sold.get("IsSold").getAsBoolean()) {
+                sent += sold.get("TotalInitialPrice").getAsDouble() - sold.get("Discount").getAsDouble();
+            }
+            if (sold.get("ServiceSysName").getAsString().equals("EntryPointSealing")) {
+                JsonObject points = sold.getAsJsonArray("AdditionalParameterPriceDcs").get(0).getAsJsonObject();
+                assertEquals("3 36.0", points.get("Unit").getAsString() + " " + points.get("FinalInitialUnitPrice").getAsString());
+            }
+        }
+        assertEquals(total.getText().toString(), String.format(Locale.US, "%.2f", sent));
 
         // the visit is moved to the second opening
         click(rows, texts(rows, R.id.txt_customer_name).indexOf("Owen Hart"), R.id.txt_reschedule);

@@ -250,7 +250,7 @@ public class SalesNewFlowTest {
     }
 
     /** Taps the first row of the picker's list that shows the text. */
-    private static Activity pick(Activity picker, String text) {
+    static Activity pick(Activity picker, String text) {
         RecyclerView list = picker.findViewById(R.id.recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1000, 4000);
@@ -264,7 +264,7 @@ public class SalesNewFlowTest {
     }
 
     /** Picks the row of the open frequency sheet and closes it with Done. */
-    private static void choose(String text) {
+    static void choose(String text) {
         Dialog sheet = ShadowDialog.getLatestDialog();
         ViewGroup rows = sheet.findViewById(R.id.frequency_Layout);
         for (int i = 0; i < rows.getChildCount(); i++) {

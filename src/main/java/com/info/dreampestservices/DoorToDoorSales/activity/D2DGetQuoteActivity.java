@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.DoorToDoorSales.adapter.D2D_ServiceAdapterStandard;
 import com.info.dreampestservices.DoorToDoorSales.datasync.D2D_SalesModuleDataSynch;
 import com.info.dreampestservices.DoorToDoorSales.dto.D2DAppointmentDTO;
@@ -27,6 +29,9 @@ import com.info.dreampestservices.DoorToDoorSales.dto.D2D_SoldServiceStandardDTO
 import com.info.dreampestservices.DoorToDoorSales.dto.D2D_lead_account_opportunity_DTO;
 import com.info.dreampestservices.DoorToDoorSales.utils.D2D_DpsFunctionFlow;
 import com.info.dreampestservices.R;
+import com.info.dreampestservices.SalesModule.Activity.Sales_StandardPlusService;
+import com.info.dreampestservices.SalesModule.Activity.Sales_StandardService;
+import com.info.dreampestservices.dto.SoldServiceStandard_PricingParamDTO;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.SetupActions;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
@@ -37,11 +42,13 @@ import com.info.dreampestservices.volley.DoorToDoor_VolleyCallback;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * The quote for a visited door: the customer of the web lead, the door-to-door services chosen
- * with their prices and discounts, the billing address and the images. Continue sends it to the
+ * with their prices and discounts (add-ons and edits on the new sales flow's service screens,
+ * pricing parameters on the rows), the billing address and the images. Continue sends it to the
  * sales server as a lead, then schedules its services. The quote is appointment_list's only entry,
  * which the billing, image and schedule screens edit.
  */
@@ -49,11 +56,15 @@ public class D2DGetQuoteActivity extends AppCompatActivity implements View.OnCli
         D2D_ServiceAdapterStandard.BtnClickListener {
 
     public static ArrayList<D2DAppointmentDTO> appointment_list = new ArrayList<>();
+    /** The lead id under which the sales flow's service screens find the quote: a new lead's, "". */
+    private static final String QUOTE_LEAD = "";
+    private static final int SERVICE_SCREEN = 110;
 
     Context context = D2DGetQuoteActivity.this;
     D2D_lead_account_opportunity_DTO d2D_lead_account_opportunity_dto;
     D2DAppointmentDTO appointmentInfoDto;
     D2D_DpsFunctionFlow d2D_dpsFunctionFlow;
+    DpsFunctionFlow dpsFunctionFlow;
     TextView txt_name, txt_address, txt_total;
     RecyclerView recycler_services;
     D2D_ServiceAdapterStandard serviceAdapter;
@@ -64,6 +75,7 @@ public class D2DGetQuoteActivity extends AppCompatActivity implements View.OnCli
         Thread.setDefaultUncaughtExceptionHandler(new TopExceptionHandler(this));
         setContentView(R.layout.d2d_get_quote_activity);
         d2D_dpsFunctionFlow = new D2D_DpsFunctionFlow(this);
+        dpsFunctionFlow = new DpsFunctionFlow(this);
         d2D_lead_account_opportunity_dto = (D2D_lead_account_opportunity_DTO) getIntent().getSerializableExtra("D2D_lead_account_opportunity_DTO");
         ((TextView) findViewById(R.id.Titletxt)).setText("Get Quote");
         findViewById(R.id.BackBtn).setOnClickListener(this);
@@ -151,7 +163,8 @@ public class D2DGetQuoteActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * The initial total: each sold service's price less its discount.
+     * The initial total that the send carries: each sold service's total initial price (with its
+     * units and pricing parameters, as its row shows it) less its discount.
      */
     void showTotal() {
         double total = 0;
@@ -159,7 +172,7 @@ public class D2DGetQuoteActivity extends AppCompatActivity implements View.OnCli
             if (!service.isSold()) {
                 continue;
             }
-            total += Double.parseDouble(CommonFunction.checkString(service.getInitialPrice(), "0"))
+            total += Double.parseDouble(CommonFunction.checkString(service.getTotalInitialPrice(), "0"))
                     - Double.parseDouble(CommonFunction.checkString(service.getDiscount(), "0"));
         }
         txt_total.setText(String.format(java.util.Locale.US, "%.2f", total));
@@ -206,8 +219,9 @@ public class D2DGetQuoteActivity extends AppCompatActivity implements View.OnCli
         service.setDiscount("0");
         service.setDiscountPercentage("0");
         service.setIsTBD("false");
+        service.setPackageId("");
         service.setFrequencySysName("OneTime");
-        service.setServiceFrequency("OneTime");
+        service.setServiceFrequency(dpsFunctionFlow.getFrequencyname("OneTime"));
         service.setBillingFrequencySysName("OneTime");
         service.setBundleId("0");
         // the send reads this for every service: a service with no pricing parameters has ""
@@ -300,21 +314,91 @@ public class D2DGetQuoteActivity extends AppCompatActivity implements View.OnCli
         showTotal();
     }
 
+    /** An add-on to the row's service, on the plus service screen, as the new sales flow's step three adds one. */
     @Override
     public void onbtn_click_addon(int position) {
+        openServiceScreen(Sales_StandardPlusService.class, position, "Add");
+    }
+
+    /** The row's service edited where the new sales flow's step three edits it. */
+    @Override
+    public void oneditservice(int position) {
+        String service = appointmentInfoDto.getSoldServiceStandardDetail().get(position).getServiceSysName();
+        openServiceScreen(dpsFunctionFlow.get_isplus_present(service) ? Sales_StandardPlusService.class : Sales_StandardService.class, position, "Edit");
+    }
+
+    /**
+     * The sales flow's service screens read and write a lead's services in DpsDB: the quote stands
+     * there under QUOTE_LEAD while one is open, and its services are read back when it closes.
+     */
+    void openServiceScreen(Class<?> screen, int position, String casestr) {
+        clearSalesLead();
+        try {
+            JSONObject lead = new JSONObject(new Gson().toJson(appointmentInfoDto.getLeadDetail()));
+            lead.put("LeadId", QUOTE_LEAD);
+            dpsFunctionFlow.addSalesAutoGeneralInfo(lead, QUOTE_LEAD);
+            for (D2D_SoldServiceStandardDTO service : appointmentInfoDto.getSoldServiceStandardDetail()) {
+                dpsFunctionFlow.updateAllSalesSoldService(new JSONObject(new Gson().toJson(service)).put("LeadId", QUOTE_LEAD));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        Intent intent = new Intent(context, screen);
+        intent.putExtra("leadid", QUOTE_LEAD);
+        intent.putExtra("ServiceSysName", appointmentInfoDto.getSoldServiceStandardDetail().get(position).getServiceSysName());
+        intent.putExtra("casestr", casestr);
+        startActivityForResult(intent, SERVICE_SCREEN);
+    }
+
+    void clearSalesLead() {
+        dpsFunctionFlow.deleteSelectedTableData("appointment_listInfoSales", "LeadId", QUOTE_LEAD);
+        dpsFunctionFlow.deleteAllSalesStandardDetail(QUOTE_LEAD);
+        dpsFunctionFlow.deleteAllSalesRenewableStandardDetail(QUOTE_LEAD);
     }
 
     @Override
-    public void oneditservice(int position) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SERVICE_SCREEN) {
+            ArrayList<D2D_SoldServiceStandardDTO> services = new Gson().fromJson(dpsFunctionFlow.getAllSalesStandardDetail("LeadId", QUOTE_LEAD).toString(),
+                    new TypeToken<ArrayList<D2D_SoldServiceStandardDTO>>() {
+                    }.getType());
+            clearSalesLead();
+            appointmentInfoDto.getSoldServiceStandardDetail().clear();
+            appointmentInfoDto.getSoldServiceStandardDetail().addAll(services);
+            serviceAdapter.notifyDataSetChanged();
+            showTotal();
+        }
     }
 
     @Override
     public void onEdittxtFocus(int position) {
     }
 
+    /**
+     * A pricing parameter's units or totals typed on a row, or the row's totals as it is shown
+     * ("only_totalvalueset"): kept on the service as the new sales flow's step three keeps them.
+     */
     @Override
     public void onEdittxtClick_parameter(int bundlePosition, int causePosition, String newUnitValue, String totalInitialPrice,
                                          String totalMaintPrice, String totalfinalInitialPrice, String totalfinalMaintPrice, String purpose) {
+        D2D_SoldServiceStandardDTO service = appointmentInfoDto.getSoldServiceStandardDetail().get(bundlePosition);
+        ArrayList<SoldServiceStandard_PricingParamDTO> parameters = new Gson().fromJson(CommonFunction.checkString(service.getAdditionalParameterPriceDcs(), "[]"),
+                new TypeToken<ArrayList<SoldServiceStandard_PricingParamDTO>>() {
+                }.getType());
+        if (purpose.equals("parameter_unit")) {
+            parameters.get(causePosition).setUnit(newUnitValue);
+            parameters.get(causePosition).setFinalInitialUnitPrice(totalInitialPrice);
+            parameters.get(causePosition).setFinalMaintUnitPrice(totalMaintPrice);
+        } else if (purpose.equals("parameter_total_initial")) {
+            parameters.get(causePosition).setFinalInitialUnitPrice(totalInitialPrice);
+        } else if (purpose.equals("parameter_total_maint")) {
+            parameters.get(causePosition).setFinalMaintUnitPrice(totalMaintPrice);
+        }
+        service.setAdditionalParameterPriceDcs(new Gson().toJson(parameters));
+        service.setTotalInitialPrice(totalfinalInitialPrice);
+        service.setTotalMaintPrice(totalfinalMaintPrice);
+        showTotal();
     }
 
     @Override

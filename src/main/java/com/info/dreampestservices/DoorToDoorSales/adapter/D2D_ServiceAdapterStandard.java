@@ -193,7 +193,9 @@ public class D2D_ServiceAdapterStandard extends RecyclerView.Adapter<D2D_Service
 
         // The row position is stored on the field as its tag.
         holder.txtMaintenancePrice.setTag(position);
-        holder.txtMaintenancePrice.addTextChangedListener(new TextWatcher() {
+        // A recycled row drops the watchers of its last binding, which would run with these.
+        holder.txtMaintenancePrice.removeTextChangedListener(holder.maintPriceWatcher);
+        holder.txtMaintenancePrice.addTextChangedListener(holder.maintPriceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -269,7 +271,10 @@ public class D2D_ServiceAdapterStandard extends RecyclerView.Adapter<D2D_Service
 
         // The row position is stored on the field as its tag.
         holder.txtInitialPrice.setTag(position);
-        holder.txtInitialPrice.addTextChangedListener(new TextWatcher() {
+        holder.txtInitialPrice.removeTextChangedListener(holder.initialPriceWatcher);
+        holder.txtDiscount.removeTextChangedListener(holder.initialPriceWatcher);
+        holder.edtDiscount_percent.removeTextChangedListener(holder.initialPriceWatcher);
+        holder.txtInitialPrice.addTextChangedListener(holder.initialPriceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -348,7 +353,8 @@ public class D2D_ServiceAdapterStandard extends RecyclerView.Adapter<D2D_Service
         });
 
         holder.txtUnit.setTag(position);
-        holder.txtUnit.addTextChangedListener(new TextWatcher() {
+        holder.txtUnit.removeTextChangedListener(holder.unitWatcher);
+        holder.txtUnit.addTextChangedListener(holder.unitWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -956,6 +962,7 @@ public class D2D_ServiceAdapterStandard extends RecyclerView.Adapter<D2D_Service
         private RelativeLayout layoutServiceSoldHeader;
         private CheckBox isSoldBundle;
         private AppCompatImageView deleteBundleImg;
+        private TextWatcher initialPriceWatcher, maintPriceWatcher, unitWatcher;
 
 
         private LinearLayout layoutServicePricingParameter;
