@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -308,6 +309,9 @@ public class DoorToDoorTest {
         shadowOf(quote).receiveResult(edited.getIntent(), shadowOf(edited).getResultCode(), shadowOf(edited).getResultIntent());
         click(services, 0, R.id.txtService_threeStd); // the rows as the list shows them again
         assertEquals("216.00", total.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        click(services, 0, R.id.txtService_threeStd);
+        assertEquals("140.00", ((TextView) services.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtInitialPrice_threeStd)).getText().toString());
 
         quote.findViewById(R.id.btn_billing_address).performClick();
         D2D_Billingaddress billing = Robolectric.buildActivity(D2D_Billingaddress.class, shadowOf(quote).getNextStartedActivity()).setup().get();

@@ -380,9 +380,18 @@ public class D2DGetQuoteActivity extends AppCompatActivity implements View.OnCli
      * ("only_totalvalueset"): kept on the service as the new sales flow's step three keeps them.
      */
     @Override
-    public void onEdittxtClick_parameter(int bundlePosition, int causePosition, String newUnitValue, String totalInitialPrice,
+    public void onEdittxtClick_parameter(final int bundlePosition, int causePosition, String newUnitValue, String totalInitialPrice,
                                          String totalMaintPrice, String totalfinalInitialPrice, String totalfinalMaintPrice, String purpose) {
         D2D_SoldServiceStandardDTO service = appointmentInfoDto.getSoldServiceStandardDetail().get(bundlePosition);
+        if (purpose.equals("only_totalvalueset") && !totalfinalInitialPrice.equals(service.getTotalInitialPrice())) {
+            // a service edited on a sales screen comes back with its old total, which its row shows until bound again
+            recycler_services.post(new Runnable() {
+                @Override
+                public void run() {
+                    serviceAdapter.notifyItemChanged(bundlePosition);
+                }
+            });
+        }
         ArrayList<SoldServiceStandard_PricingParamDTO> parameters = new Gson().fromJson(CommonFunction.checkString(service.getAdditionalParameterPriceDcs(), "[]"),
                 new TypeToken<ArrayList<SoldServiceStandard_PricingParamDTO>>() {
                 }.getType());
