@@ -169,9 +169,14 @@ public class ServiceVisitTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.btnOk_doc).performClick();
         }
 
+        boolean equipped = false;
         for (int step = 0; step < 5 && wizard.findViewById(R.id.btnComplete) == null; step++) {
             java.util.List<Fragment> shown = wizard.getSupportFragmentManager().getFragments();
             View top = shown.get(shown.size() - 1).getView(), save = top.findViewById(R.id.btnsaveandcontinue); // the step on top
+            if (!equipped && top.findViewById(R.id.btnAddEquipment) != null && top.findViewById(R.id.btnAddEquipment).isShown()) {
+                addABaitStationInTheGarage(wizard, top.findViewById(R.id.btnAddEquipment));
+                equipped = true;
+            }
             (save != null ? save : top.findViewById(R.id.btnsaveandcontinue_serviceSecond)).performClick();
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         }
@@ -197,7 +202,36 @@ public class ServiceVisitTest {
         assertTrue(uploaded.getJSONArray("ImagesDetail").toString().contains("\"WoImageType\":\"After\""));
         assertEquals("Baited the garage Gate code at the office", uploaded.getJSONObject("WorkorderDetail").getString("TechnicianComment")
                 + " " + uploaded.getJSONObject("WorkorderDetail").getString("OfficeNotes"));
+        assertEquals("Garage", uploaded.getJSONArray("WoEquipmentDetail").getJSONObject(0).getString("AreaSysName"));
         assertEquals(AppointmentActivity.class.getName(), shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The commercial service's Add Equipment on the step: a bait station picked with its area, added and kept in DpsDB. */
+    private static void addABaitStationInTheGarage(FragmentActivity wizard, View addEquipment) {
+        addEquipment.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        java.util.List<Fragment> shown = wizard.getSupportFragmentManager().getFragments();
+        View step = shown.get(shown.size() - 1).getView();
+        String workOrderId = shown.get(shown.size() - 1).getArguments().getString(ParameterUtill.WorkorderId);
+        for (Object[] pick : new Object[][]{{R.id.spnCategory, "Rodent Stations"}, {R.id.spnEquipment, "Equipment"},
+                {R.id.spnEquipmentName, "Exterior Bait Station"}, {R.id.spnArea, "Garage"}}) {
+            Spinner spinner = step.findViewById((Integer) pick[0]);
+            for (int i = 0; i < spinner.getCount(); i++) {
+                if (pick[1].equals(spinner.getItemAtPosition(i).toString())) {
+                    spinner.setSelection(i);
+                }
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(pick[1], spinner.getSelectedItem().toString());
+        }
+        step.findViewById(R.id.AddEquipment).performClick();
+        AlertDialog told = ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(told != null && told.isShowing() && String.valueOf(shadowOf(told).getMessage()).startsWith("Please Select"));
+        step.findViewById(R.id.saveandcontinue).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        JSONArray kept = new DpsFunctionFlow(context()).getAllRecordByWorkOrderId("TABLE_EQUIPMENT_DETAIL", ParameterUtill.WorkorderId, workOrderId);
+        assertEquals(1, kept.length());
+        assertEquals("Garage", kept.optJSONObject(0).optString("AreaSysName"));
     }
 
     /** A completed lead's resend button offers the customer's survey, whose questions the survey host answers. */
