@@ -672,7 +672,7 @@ public class CrmTest {
         type(addScreen, R.id.edtComment, "She wants a second quote");
         addScreen.findViewById(R.id.btnSave).performClick();
         MainLooperWait.until(addScreen::isFinishing, 30_000);
-        shadowOf(comments).receiveResult(add, shadowOf(addScreen).getResultCode(), new Intent());
+        shadowOf(comments).receiveResult(add, shadowOf(addScreen).getResultCode(), shadowOf(addScreen).getResultIntent());
         MainLooperWait.until(() -> texts(comments.findViewById(R.id.linearcommentlayout)).contains("She wants a second quote"), 30_000);
         assertTrue(call(main, "GET", "GetActivityComments?ActivityId=" + comments.getIntent().getStringExtra(ParameterUtill.ActivityId), null)
                 .contains("She wants a second quote"));
@@ -692,10 +692,17 @@ public class CrmTest {
         document.findViewById(R.id.browse_btn).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.VoiceNote_lout).performClick();
-        java.nio.file.Files.write(com.info.dreampestservices.utills.CommonFunction.getFileLocation(document, "greta-note.3gp").toPath(), new byte[]{1, 2, 3});
-        Intent recorded = new Intent();
-        recorded.putExtra("AudioFileName", "greta-note.3gp");
-        shadowOf(document).receiveResult(shadowOf(document).getNextStartedActivity(), Activity.RESULT_OK, recorded);
+        Intent record = shadowOf(document).getNextStartedActivity();
+        com.info.dreampestservices.leadNow.Activity.RecorderActivity recorder = Robolectric.buildActivity(
+                com.info.dreampestservices.leadNow.Activity.RecorderActivity.class, record).setup().get();
+        recorder.findViewById(R.id.recordBtn).performClick();
+        recorder.findViewById(R.id.recordBtn).performClick();
+        assertTrue(recorder.findViewById(R.id.saveRecordingBtn).isEnabled());
+        recorder.findViewById(R.id.saveRecordingBtn).performClick();
+        // what the microphone gave, in the file that the recorder named
+        java.nio.file.Files.write(com.info.dreampestservices.utills.CommonFunction.getFileLocation(document,
+                shadowOf(recorder).getResultIntent().getStringExtra("AudioFileName")).toPath(), new byte[]{1, 2, 3});
+        shadowOf(document).receiveResult(record, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
         type(document, R.id.title_ed_text, "Barking in the attic");
         document.findViewById(R.id.AddBtn).performClick();
         awaitDialog("Document uploaded");
