@@ -33,6 +33,7 @@ import com.google.gson.JsonParser;
 import com.info.dreampestservices.Activity.LoginActivity;
 import com.info.dreampestservices.Activity.MainActivity;
 import com.info.dreampestservices.DoorToDoorSales.activity.D2DConfirmAppointment;
+import com.info.dreampestservices.Activity.ElectronicAuthorizationForm;
 import com.info.dreampestservices.DoorToDoorSales.activity.D2DGetQuoteActivity;
 import com.info.dreampestservices.DoorToDoorSales.activity.D2D_Area_history;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
@@ -53,6 +54,7 @@ import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.webapi.WebApiServer;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -322,6 +324,10 @@ public class DoorToDoorTest {
         billing.findViewById(R.id.btn_save).performClick();
         assertTrue(billing.isFinishing());
 
+        // the customer fills and signs the electronic authorization form, sent with the quote
+        ElectronicAuthorizationForm form = SalesFormBuilderTest.fillElectronicForm(quote, R.id.btn_electronic_form, "Owen Hart", "130");
+        shadowOf(quote).receiveResult(form.getIntent(), Activity.RESULT_OK, shadowOf(form).getResultIntent());
+
         quote.findViewById(R.id.btn_continue).performClick();
         MainLooperWait.until(() -> shadowOf(quote).peekNextStartedActivity() != null, 30_000);
         D2D_ScheduleServicesActivity schedule = Robolectric.buildActivity(D2D_ScheduleServicesActivity.class,
@@ -380,6 +386,7 @@ public class DoorToDoorTest {
             }
         }
         assertEquals(total.getText().toString(), String.format(Locale.US, "%.2f", sent));
+        SalesFormBuilderTest.assertElectronicFormAtStandIn(new JSONObject(lead), "Owen Hart", 130);
 
         // the visit is moved to the second opening
         click(rows, texts(rows, R.id.txt_customer_name).indexOf("Owen Hart"), R.id.txt_reschedule);

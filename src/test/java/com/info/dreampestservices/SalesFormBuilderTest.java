@@ -5,16 +5,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.info.dreampestservices.Activity.AppointmentActivity;
+import com.info.dreampestservices.Activity.ElectronicAuthorizationForm;
 import com.info.dreampestservices.Activity.SplashWebViewActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.SalesModule.Sales_MainActivity;
@@ -38,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -49,7 +56,7 @@ import org.robolectric.shadows.ShadowWebView;
 @Config(shadows = SalesFormBuilderTest.PageWebView.class)
 public class SalesFormBuilderTest {
 
-    private static final String LEAD = "8008";
+    private static final String LEAD = "8008", COMPLETED = "8012";
 
     @Test
     public void signedFormGivesTheContractPdfAndTheLeadIsSentWithItsPayment() throws Exception {
@@ -63,6 +70,12 @@ public class SalesFormBuilderTest {
         assertEquals(SplashWebViewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("termite-agreement", started.getStringExtra("TemplateKey"));
         SplashWebViewActivity form = Robolectric.buildActivity(SplashWebViewActivity.class, started).setup().get();
+
+        // the customer fills and signs the electronic authorization form, kept with the lead
+        fillElectronicForm(form, R.id.textViewElectronicAutoForm_SalesFive, "Hugo Reyes", "1500.50");
+        JSONObject kept = new JSONObject(new DpsFunctionFlow(context()).getElectronicAuthForm(LEAD));
+        assertEquals("Hugo Reyes true 1500.5 01/15/2027", kept.getString("AccountHolderName") + " " + kept.getBoolean("IsTermsAccepted")
+                + " " + kept.getDouble("AuthorizedAmount") + " " + kept.getString("FirstDebitDate"));
 
         // the page loads and is handed the lead's data, then answers its contract and PDF
         WebView browser = form.findViewById(R.id.webView);
@@ -107,6 +120,80 @@ public class SalesFormBuilderTest {
         JSONObject lead = lead();
         assertEquals("termite-agreement", lead.getJSONObject("LeadDetail").getString("TemplateKey"));
         assertEquals("Cash", lead.getJSONObject("PaymentInfo").getString("PaymentMode"));
+        assertElectronicFormAtStandIn(lead, "Hugo Reyes", 1500.5);
+    }
+
+    /** A lead already Complete and Won: its form, opened from the agreement, is saved online at once. */
+    @Test
+    public void completedLeadsElectronicFormIsSavedOnline() throws Exception {
+        Sales_MainActivity wizard = SalesWizardTest.openLead(COMPLETED, Sales_MainActivity.class, true);
+        for (int step = 1; step <= 4; step++) {
+            wizard.findViewById(R.id.btnSaveAndContinue).performClick();
+            idle();
+        }
+        MainLooperWait.until(() -> shadowOf(wizard).peekNextStartedActivity() != null, 30_000);
+        SplashWebViewActivity agreement = Robolectric.buildActivity(SplashWebViewActivity.class, shadowOf(wizard).getNextStartedActivity()).setup().get();
+        assertEquals("(Signed Form Not Available on Account)", ((TextView) agreement.findViewById(R.id.textViewElectronicAutoForm_SalesFive_Status)).getText().toString());
+        ElectronicAuthorizationForm form = fillElectronicForm(agreement, R.id.textViewElectronicAutoForm_SalesFive, null, "200");
+        MainLooperWait.until(form::isFinishing, 30_000);
+        JSONObject lead = SalesWizardTest.lead("LD-" + COMPLETED);
+        assertEquals("Prairie State Bank", lead.getJSONObject("ElectronicAuthorizationForm").getString("BankName"));
+        assertElectronicFormAtStandIn(lead, "Ada Quinn", 200);
+    }
+
+    /** Opens the electronic authorization form from its row, fills what is empty, ticks the terms, signs and saves. */
+    static ElectronicAuthorizationForm fillElectronicForm(Activity from, int row, String holder, String amount) {
+        from.findViewById(row).performClick();
+        ElectronicAuthorizationForm form = SalesWizardTest.next(from, ElectronicAuthorizationForm.class);
+        form.findViewById(R.id.btn_save_electronic_form).performClick();
+        assertEquals("Please take customer signature", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        if (holder != null) {
+            ((EditText) field(form, "Account Holder Name")).setText(holder);
+            ((EditText) field(form, "Bank Name")).setText("Prairie State Bank");
+            ((EditText) field(form, "Routing Number")).setText("071000013");
+        }
+        ((EditText) field(form, "Bank Account Number")).setText("000123456789");
+        ((EditText) field(form, "Authorized Amount")).setText(amount);
+        field(form, "First Debit Date").performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2027, 0, 15);
+        date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        ((CheckBox) field(form, "Is Terms Accepted")).setChecked(true);
+        SalesWizardTest.sign(form.findViewById(R.id.electronicSignView));
+        form.findViewById(R.id.btn_save_electronic_form).performClick();
+        idle();
+        return form;
+    }
+
+    /** The form's field shown under (or as) the label. */
+    private static View field(ElectronicAuthorizationForm form, String label) {
+        ViewGroup fields = form.findViewById(R.id.ll_fields_electronic_form);
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            View view = fields.getChildAt(i);
+            if (view instanceof TextView && ((TextView) view).getText().toString().equals(label)) {
+                return view instanceof CheckBox ? view : fields.getChildAt(i + 1);
+            }
+        }
+        throw new AssertionError("no field " + label);
+    }
+
+    /** The lead at the stand-in carries the form as entered, and its signature file was uploaded. */
+    static void assertElectronicFormAtStandIn(JSONObject lead, String holder, double amount) throws Exception {
+        JSONObject sent = lead.getJSONObject("ElectronicAuthorizationForm");
+        assertEquals(holder + " 000123456789 true 01/15/2027 true", sent.getString("AccountHolderName") + " " + sent.getString("BankAccountNumber")
+                + " " + sent.getBoolean("IsCheckingAccount") + " " + sent.getString("FirstDebitDate") + " " + sent.getBoolean("IsTermsAccepted"));
+        assertEquals(amount, sent.getDouble("AuthorizedAmount"), 0.001);
+        String signature = sent.getString("SignaturePath");
+        assertTrue(signature, signature.startsWith("ElectronicSign_"));
+        MainLooperWait.until(() -> {
+            try (InputStream in = new URL(System.getProperty("dps.urlLogin") + "Documents/UploadImages/" + signature).openStream()) {
+                return in.readAllBytes().length > 0;
+            } catch (Exception e) {
+                return false;
+            }
+        }, 30_000);
     }
 
     /** The lead as the stand-in holds it. */

@@ -29,6 +29,7 @@ import com.info.dreampestservices.Activity.SelectServiceActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.SalesModule.Sales_MainActivity;
 import com.info.dreampestservices.dto.AppointmentInfoDto;
+import com.info.dreampestservices.fragment.AppointmentFragmentList;
 import com.info.dreampestservices.dto.AppointmentInfoDtoSales;
 import com.info.dreampestservices.dto.PaymentInfoSalesDTO;
 import com.info.dreampestservices.tablet.Activity.Tab_AppointmentActivity;
@@ -179,6 +180,11 @@ public class SalesWizardTest {
 
     /** Logs in as the rep, opens the appointments from the drawer and taps the lead's row: the wizard it opens. */
     static <T extends Activity> T openLead(String leadId, Class<T> wizard) throws Exception {
+        return openLead(leadId, wizard, false);
+    }
+
+    /** With all, the appointments' All shortcut is tapped first: Today lists no completed lead. */
+    static <T extends Activity> T openLead(String leadId, Class<T> wizard, boolean all) throws Exception {
         WebApiServer.start();
         SCREENS.clear();
         boolean tablet = wizard == Tab_SalesWizardActivity.class;
@@ -190,6 +196,9 @@ public class SalesWizardTest {
         ListView[] rows = new ListView[1];
         int[] at = {-1};
         MainLooperWait.until(() -> {
+            if (all) {
+                tapAll(appointments.getSupportFragmentManager().getFragments());
+            }
             for (ListView list : lists(appointments.getSupportFragmentManager().getFragments(), new java.util.ArrayList<>())) {
                 for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
                     if (leadId.equals(((AppointmentInfoDto) list.getAdapter().getItem(i)).getLeadId())) {
@@ -205,6 +214,17 @@ public class SalesWizardTest {
         T opened = next(appointments, wizard);
         idle();
         return opened;
+    }
+
+    /** The All tab's All shortcut, tapped again on each list the downloads make anew. */
+    private static void tapAll(List<Fragment> fragments) {
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof AppointmentFragmentList && fragment.getView() != null
+                    && !((RadioButton) fragment.getView().findViewById(R.id.All_RadioBtn)).isChecked()) {
+                fragment.getView().findViewById(R.id.All_RadioBtn).performClick();
+            }
+            tapAll(fragment.getChildFragmentManager().getFragments());
+        }
     }
 
     private static List<ListView> lists(List<Fragment> fragments, List<ListView> found) {

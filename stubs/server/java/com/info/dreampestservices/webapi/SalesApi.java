@@ -18,7 +18,7 @@ import static com.info.dreampestservices.webapi.JsonStore.str;
  * Stand-in for the web API's sales endpoints the sales wizards call beside the lead download and
  * upload: the lead's inspection forms (what was posted for it, else the company's blank forms), the
  * form-builder template of a sold service (data/masters/SalesReportTemplates.json), the percent of a
- * tax code (the sales masters' TaxMaster), the contract
+ * tax code (the sales masters' TaxMaster), a completed lead's electronic authorization form, the contract
  * PDF the form-builder page made (kept as a file under Documents/FormBuilder), and the resent
  * proposal or agreement mail (or the one an uploaded lead asks for) with the lead's email history built from it.
  */
@@ -33,6 +33,7 @@ final class SalesApi {
         s.route("GET", "/api/MobileToSaleAuto/GetSalesReportTemplateByServiceForMobile", r -> template(st, r));
         s.route("POST", "/api/FormBuilder/GetFileFromBase64_Mobile", r -> contractPdf(s, r.json().getAsJsonObject()));
         s.route("GET", "/api/MobileToSaleAuto/GetTaxByTaxCode", r -> taxPercent(st, r));
+        s.route("POST", "/api/LeadNowAppToSalesProcess/SaveElectronicAuthorizationFormAsync", r -> electronicForm(st, r.json().getAsJsonObject()));
         s.route("POST", "/api/MobileToSaleAuto/MobileResendAgreementProposalMail", r -> resendMail(st, r.json().getAsJsonObject()));
         s.route("GET", "/api/LeadNowAppToSalesProcess/GetEmailHistoryForMobile", r -> st.isCompany(r.param("CompanyKey"))
                 ? AppointmentApi.array(st.where("salesMails", m -> str(m, "LeadNumber").equalsIgnoreCase(r.param("RefNo")))) : null);
@@ -85,6 +86,16 @@ final class SalesApi {
             }
         }
         return null;
+    }
+
+    /** Keeps the electronic authorization form posted for a lead as the lead's form; null (404) for no lead. */
+    static String electronicForm(JsonStore store, JsonObject form) {
+        JsonObject lead = store.find("leads", "LeadDetail.LeadId", str(form, "LeadId"));
+        if (lead == null) {
+            return null;
+        }
+        lead.add("ElectronicAuthorizationForm", form);
+        return "true";
     }
 
     /** Keeps the posted PDF as ContractId.pdf and answers its address. */

@@ -16,9 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
+import com.info.dreampestservices.Activity.ElectronicAuthorizationForm;
 import com.info.dreampestservices.DoorToDoorSales.adapter.D2D_ServiceAdapterStandard;
 import com.info.dreampestservices.DoorToDoorSales.datasync.D2D_SalesModuleDataSynch;
 import com.info.dreampestservices.DoorToDoorSales.dto.D2DAppointmentDTO;
+import com.info.dreampestservices.DoorToDoorSales.dto.D2DElectronicAuthorizationformDTO;
 import com.info.dreampestservices.DoorToDoorSales.dto.D2DLeadDetailSales;
 import com.info.dreampestservices.DoorToDoorSales.dto.D2DWebLeadAllDetailDto;
 import com.info.dreampestservices.DoorToDoorSales.dto.D2D_ContactDetailExtserdc;
@@ -33,6 +35,8 @@ import com.info.dreampestservices.SalesModule.Activity.Sales_StandardPlusService
 import com.info.dreampestservices.SalesModule.Activity.Sales_StandardService;
 import com.info.dreampestservices.dto.SoldServiceStandard_PricingParamDTO;
 import com.info.dreampestservices.utills.CommonFunction;
+import com.info.dreampestservices.utills.ParameterUtill;
+import com.info.dreampestservices.utills.PreferenceConnector;
 import com.info.dreampestservices.utills.SetupActions;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.utills.StateHelper;
@@ -48,9 +52,9 @@ import org.json.JSONObject;
 /**
  * The quote for a visited door: the customer of the web lead, the door-to-door services chosen
  * with their prices and discounts (add-ons and edits on the new sales flow's service screens,
- * pricing parameters on the rows), the billing address and the images. Continue sends it to the
- * sales server as a lead, then schedules its services. The quote is appointment_list's only entry,
- * which the billing, image and schedule screens edit.
+ * pricing parameters on the rows), the billing address, the images and the electronic authorization
+ * form. Continue sends it to the sales server as a lead, then schedules its services. The quote is
+ * appointment_list's only entry, which the billing, image and schedule screens edit.
  */
 public class D2DGetQuoteActivity extends AppCompatActivity implements View.OnClickListener, DoorToDoor_VolleyCallback,
         D2D_ServiceAdapterStandard.BtnClickListener {
@@ -59,6 +63,7 @@ public class D2DGetQuoteActivity extends AppCompatActivity implements View.OnCli
     /** The lead id under which the sales flow's service screens find the quote: a new lead's, "". */
     private static final String QUOTE_LEAD = "";
     private static final int SERVICE_SCREEN = 110;
+    private static final int REQUEST_ELECTRONIC_FORM = 601;
 
     Context context = D2DGetQuoteActivity.this;
     D2D_lead_account_opportunity_DTO d2D_lead_account_opportunity_dto;
@@ -83,6 +88,8 @@ public class D2DGetQuoteActivity extends AppCompatActivity implements View.OnCli
         findViewById(R.id.btn_billing_address).setOnClickListener(this);
         findViewById(R.id.btn_images).setOnClickListener(this);
         findViewById(R.id.btn_continue).setOnClickListener(this);
+        findViewById(R.id.btn_electronic_form).setOnClickListener(this);
+        findViewById(R.id.btn_electronic_form).setVisibility(PreferenceConnector.readBoolean(this, "is_electronic_autorization_form", false) ? View.VISIBLE : View.GONE);
         txt_name = findViewById(R.id.txt_name);
         txt_address = findViewById(R.id.txt_address);
         txt_total = findViewById(R.id.txt_total);
@@ -248,6 +255,14 @@ public class D2DGetQuoteActivity extends AppCompatActivity implements View.OnCli
                 images.putExtra("LeadId", appointmentInfoDto.getLeadId());
                 startActivity(images);
                 break;
+            case R.id.btn_electronic_form:
+                Intent form = new Intent(context, ElectronicAuthorizationForm.class);
+                form.putExtra(ParameterUtill.LeadId, appointmentInfoDto.getLeadId());
+                if (appointmentInfoDto.getElectronicAuthorizationform() != null) {
+                    form.putExtra(ParameterUtill.ElectronicAuthForm, appointmentInfoDto.getElectronicAuthorizationform().getElectronicAuthorizationForm());
+                }
+                startActivityForResult(form, REQUEST_ELECTRONIC_FORM);
+                break;
             case R.id.btn_continue:
                 if (appointmentInfoDto.getSoldServiceStandardDetail().size() == 0) {
                     CommonFunction.AlertBox("Please add a service.", context);
@@ -368,6 +383,12 @@ public class D2DGetQuoteActivity extends AppCompatActivity implements View.OnCli
             appointmentInfoDto.getSoldServiceStandardDetail().addAll(services);
             serviceAdapter.notifyDataSetChanged();
             showTotal();
+        } else if (requestCode == REQUEST_ELECTRONIC_FORM && resultCode == RESULT_OK) {
+            // the filled electronic authorization form goes on the quote, which sends it with the lead
+            D2DElectronicAuthorizationformDTO electronicForm = new D2DElectronicAuthorizationformDTO();
+            electronicForm.setLeadid(appointmentInfoDto.getLeadId());
+            electronicForm.setElectronicAuthorizationForm(data.getStringExtra(ParameterUtill.ElectronicAuthForm));
+            appointmentInfoDto.setElectronicAuthorizationform(electronicForm);
         }
     }
 

@@ -146,6 +146,10 @@ public class D2D_SalesModuleDataSynch implements UploadingServiceDataStatus {
 
         }
 
+        // The form's signature goes outside the chain, as the sales sync sends it.
+        if (appointmentInfoDTOSales.getElectronicAuthorizationform() != null) {
+            uploadElectronicSignature();
+        }
     }
 
     public void postLeadDataDetail(final String tag) {
@@ -269,10 +273,9 @@ public class D2D_SalesModuleDataSynch implements UploadingServiceDataStatus {
                 jsonPaymentInfo = null;
             }
 
-            // Always null at this point, so ElectronicAuthorizationForm below is sent as an empty
-            // string. If an exception reaches the outer catch first, this line is skipped and the
-            // initial empty object is sent instead.
-            jsonElectronicAuthForm = null;
+            // The quote's form as the form screen handed it back, else an empty string below.
+            jsonElectronicAuthForm = appointmentInfoDtoSales.getElectronicAuthorizationform() == null ? null
+                    : new JSONObject(appointmentInfoDtoSales.getElectronicAuthorizationform().getElectronicAuthorizationForm());
         } catch (Exception e) {
 
             e.printStackTrace();
