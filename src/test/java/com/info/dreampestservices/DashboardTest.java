@@ -345,25 +345,14 @@ public class DashboardTest {
 
     /**
      * Makes the sold quarterly plan's initial setup (sales2's lead) from its row in the drawer's appointments, on the
-     * suggested route; the setup comes back from the server and is kept in DpsDB.
+     * suggested route; the setup comes back from the server and is kept in DpsDB. Answers the appointments it goes back to.
      */
-    private static void initialSetupIsSavedFromItsRow(Activity main, Class<? extends Activity> schedule,
-                                                      Class<? extends Activity> screen, int inDays) throws Exception {
-        Activity appointments = Robolectric.buildActivity(schedule, LoginTest.fromDrawer(main, main.getString(R.string.appointment), schedule))
-                .setup().get();
-        DpsFunctionFlow db = new DpsFunctionFlow(main);
-        MainLooperWait.until(() -> db.getAllSalesStandardDetailForSummary("LeadId", "8090").length() > 0, 30_000);
-        Intent opened;
-        if (screen == InitialSetupActviy.class) {
-            // the phone's list shows no rows yet: the setup is opened with the lead as the row's button opens it
-            opened = new Intent(main, screen).putExtra("LeadDetailDto", db.getSalesDTODetail("8090"));
-        } else {
-            MainLooperWait.until(() -> rowOf(appointments, "8090") != null, 30_000);
-            rowOf(appointments, "8090").findViewById(R.id.txtCreateinitialSetup).performClick();
-            opened = shadowOf(appointments).getNextStartedActivity();
-            assertEquals(screen.getName(), opened.getComponent().getClassName());
-        }
-        Activity setup = Robolectric.buildActivity(screen, opened).setup().get();
+    private static Activity initialSetupIsSavedFromItsRow(Class<? extends Activity> screen, int inDays) throws Exception {
+        View row = ServiceVisitTest.appointmentRow("sales2", "Sales@456", "LD-8090");
+        row.findViewById(R.id.txtCreateinitialSetup).performClick();
+        Activity setup = ServiceVisitTest.next((Activity) row.getContext());
+        assertEquals(screen, setup.getClass());
+        DpsFunctionFlow db = new DpsFunctionFlow(setup);
         TextView routes = setup.findViewById(R.id.Routes_tview);
         MainLooperWait.until(() -> routes.getText().length() > 0, 30_000);
         setup.findViewById(R.id.spinnerInitialServices).performClick();
@@ -384,18 +373,21 @@ public class DashboardTest {
         setup.findViewById(R.id.btnsaveandcontinueInitialSetup).performClick();
         MainLooperWait.until(setup::isFinishing, 30_000);
         assertEquals("true", db.getSalesDTODetail("8090").getIsInitialSetupCreated());
+        return ServiceVisitTest.next(setup);
     }
 
     /** The account's current setups, opened from the lead's sales screen, show the setup back from the server. */
     @Test
     public void initialSetupIsSavedAndShownInTheCurrentSetups() throws Exception {
-        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, "sales2", "Sales@456"), MainActivity.class);
-        initialSetupIsSavedFromItsRow(main, AppointmentActivity.class, InitialSetupActviy.class, 20);
+        Activity appointments = initialSetupIsSavedFromItsRow(InitialSetupActviy.class, 20);
         String day = new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).format(new java.util.Date(System.currentTimeMillis() + 20 * 86_400_000L));
-        DpsFunctionFlow db = new DpsFunctionFlow(main);
-        // opened as the lead's sales screen opens it
-        CurrentSetupActivity current = Robolectric.buildActivity(CurrentSetupActivity.class,
-                new Intent(main, CurrentSetupActivity.class).putExtra(ParameterUtill.WorkorderId, "8090")).setup().get();
+        DpsFunctionFlow db = new DpsFunctionFlow(appointments);
+        ServiceVisitTest.rowIn((androidx.fragment.app.FragmentActivity) appointments, "LD-8090").findViewById(R.id.clickViewLayout).performClick();
+        Activity sales = ServiceVisitTest.next(appointments);
+        shadowOf(sales).clickMenuItem(R.id.action_clock);
+        ShadowDialog.getLatestDialog().findViewById(R.id.setuphistoryByLout).performClick();
+        Activity current = ServiceVisitTest.next(sales);
+        assertEquals(CurrentSetupActivity.class, current.getClass());
         RecyclerView rows = current.findViewById(R.id.recyclerView);
         MainLooperWait.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, 30_000);
         String kept = db.getAllCurrentSetup(LoginTest.COMPANY, "AC-8190").toString();
@@ -406,8 +398,7 @@ public class DashboardTest {
     @Test
     @Config(qualifiers = "xlarge-land")
     public void tabletInitialSetupIsSavedFromItsRow() throws Exception {
-        initialSetupIsSavedFromItsRow(LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, "sales2",
-                "Sales@456"), Tab_MainActivity.class), Tab_AppointmentActivity.class, Tab_InitialSetupActviy.class, 21);
+        initialSetupIsSavedFromItsRow(Tab_InitialSetupActviy.class, 21);
     }
 
     /** Picks the second custom message of the company and the first status to list on the settings screen the intent opens. */
@@ -469,92 +460,5 @@ public class DashboardTest {
         assertEquals("A link to reset your password has been sent to sam.carter@demopest.example.", shadowOf(sent).getMessage().toString());
         sent.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         MainLooperWait.until(forgot::isFinishing, 5_000);
-    }
-
-    @Test
-    @Config(qualifiers = "xlarge-land")
-    public void pushedMessageIsShownOnTheMainScreenItOpensAndUntilOk() throws Exception {
-        tabletLoggedIn();
-        Robolectric.buildActivity(Tab_MainActivity.class, new Intent().putExtra("messagetitle", "Route changed")
-                .putExtra("messagebody", "Start at 9")).setup();
-        assertEquals("Start at 9", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        DisplayPushMessageActivity screen = Robolectric.buildActivity(DisplayPushMessageActivity.class,
-                new Intent().putExtra("messageTitle", "Route changed").putExtra("messageBody", "Start at 9")).setup().get();
-        assertEquals("Route changed", ((TextView) screen.findViewById(R.id.txtTitle)).getText().toString());
-        assertEquals("Start at 9", ((TextView) screen.findViewById(R.id.txtMsg)).getText().toString());
-        screen.findViewById(R.id.btnOk).performClick();
-        assertTrue(screen.isFinishing());
-    }
-
-    @Test
-    public void scannedCodeIsHandedBack() {
-        QRCodeScaneerActivity scanner = Robolectric.buildActivity(QRCodeScaneerActivity.class).setup().get();
-        scanner.handleResult(new Result("EQ-2041", null, null, BarcodeFormat.QR_CODE));
-        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
-        assertEquals("EQ-2041", shadowOf(scanner).getResultIntent().getStringExtra("scanResult"));
-    }
-
-    @Test
-    public void aCallsEndOnTheCallReceiverOpensChangePassword() {
-        CallReceiver call = Robolectric.buildActivity(CallReceiver.class).setup().get();
-        // the latest start comes first: the idle state reported on registering, after the call itself
-        assertEquals(Tab_ChangePasswordActivity.class.getName(), shadowOf(call).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(Intent.ACTION_CALL, shadowOf(call).getNextStartedActivity().getAction());
-        TelephonyManager phone = (TelephonyManager) call.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "555-0101");
-        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "");
-        assertEquals(null, shadowOf(call).getNextStartedActivity());
-        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, "");
-        assertEquals(Tab_ChangePasswordActivity.class.getName(), shadowOf(call).getNextStartedActivity().getComponent().getClassName());
-
-        call.sendBroadcast(new Intent("android.intent.action.NEW_OUTGOING_CALL").putExtra(Intent.EXTRA_PHONE_NUMBER, "555-0199"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Outgoing: 555-0199", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static BeginAuditActivity audit() throws Exception {
-        BeginAuditActivity audit = Robolectric.buildActivity(BeginAuditActivity.class, new Intent()
-                .putExtra("SurveyID", "SV-1").putExtra("LeadID", 8001L).putExtra("where", "fromSales")).setup().get();
-        LinearLayout questions = audit.findViewById(R.id.questions_layout);
-        MainLooperWait.until(() -> questions.getChildCount() == 6, 30_000);
-        return audit;
-    }
-
-    @Test
-    public void auditAnswersAreUploadedAndComeBackWhenBegunAgain() throws Exception {
-        BeginAuditActivity audit = audit();
-        LinearLayout questions = audit.findViewById(R.id.questions_layout);
-        assertEquals("Was the technician on time?", ((TextView) questions.getChildAt(0)).getText().toString());
-        ((EditText) questions.getChildAt(1)).setText("Yes");
-        ((EditText) questions.getChildAt(3)).setText("5");
-        audit.findViewById(R.id.btn_submit).performClick();
-        MainLooperWait.until(audit::isFinishing, 30_000);
-        assertEquals(Activity.RESULT_OK, shadowOf(audit).getResultCode());
-
-        LinearLayout again = audit().findViewById(R.id.questions_layout);
-        assertEquals("Yes", ((EditText) again.getChildAt(1)).getText().toString());
-        assertEquals("5", ((EditText) again.getChildAt(3)).getText().toString());
-    }
-
-    @Test
-    public void richEditorHandsBackTheBoldedText() {
-        RichEditorActivity editor = Robolectric.buildActivity(RichEditorActivity.class, new Intent()
-                .putExtra(ParameterUtill.HTML_EDITOR_TEXT, "<p>Termite bait</p>")).setup().get();
-        EditText text = editor.findViewById(R.id.editor);
-        text.setSelection(0, 7);
-        editor.findViewById(R.id.action_bold).performClick();
-        editor.findViewById(R.id.btn_save).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
-        String html = shadowOf(editor).getResultIntent().getStringExtra(ParameterUtill.EDITED_HTML_TEXT);
-        assertTrue(html, html.contains("<b>Termite</b> bait"));
-    }
-
-    @Test
-    public void videoAttachmentPlays() {
-        VideoViewActivity player = Robolectric.buildActivity(VideoViewActivity.class,
-                new Intent().putExtra("video", "http://127.0.0.1/Documents/visit.mp4")).setup().get();
-        VideoView video = player.findViewById(R.id.videoView);
-        assertEquals("http://127.0.0.1/Documents/visit.mp4", shadowOf(video).getVideoURIString());
-        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
     }
 }

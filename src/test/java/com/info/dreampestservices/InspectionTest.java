@@ -172,7 +172,17 @@ public class InspectionTest {
         NPMA_AddProblemIdentificationActivity finding = step(inspection, R.id.AddNewFinding_btn, NPMA_AddProblemIdentificationActivity.class);
         ((Spinner) finding.findViewById(R.id.SubsectionCode_SPN)).setSelection(2);
         ((Spinner) finding.findViewById(R.id.RecommendationCode_SPN)).setSelection(2);
+        // the finding's description, written in the editor that its edit icon opens, with a word in bold
+        ((EditText) finding.findViewById(R.id.IssueCodeFinding_edt)).setText("Mud tubes on the sill");
+        finding.findViewById(R.id.FindingDescriptionEdit_img).performClick();
+        Intent toEditor = shadowOf(finding).getNextStartedActivityForResult().intent;
+        Activity editor = Robolectric.buildActivity(com.info.dreampestservices.html_text_editor.RichEditorActivity.class, toEditor).setup().get();
+        ((EditText) editor.findViewById(R.id.editor)).setSelection(0, 3);
+        editor.findViewById(R.id.action_bold).performClick();
+        editor.findViewById(R.id.btn_save).performClick();
+        backTo(finding, editor);
         finding.findViewById(R.id.Addbtn).performClick();
+        assertTrue(db.getAllActiceProblems("5502").getJSONObject(0).getString("Finding").contains("<b>Mud</b> tubes on the sill"));
         NPMA_AddCoduciveConditionActivity condition = step(inspection, R.id.AddConduciveCondition_btn, NPMA_AddCoduciveConditionActivity.class);
         ((Spinner) condition.findViewById(R.id.Category_spn)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -212,6 +222,7 @@ public class InspectionTest {
         MainLooperWait.until(() -> "yesSynced".equals(db.getServiceDTODetial("5502").getSyncedToServer()), 60_000);
         org.json.JSONObject uploaded = ServiceVisitTest.standInsWorkOrder("5502");
         assertEquals("2B", uploaded.getJSONArray("WoWdoProblemIdentificationExtSerDcs").getJSONObject(0).getString("RecommendationCode"));
+        assertTrue(uploaded.getJSONArray("WoWdoProblemIdentificationExtSerDcs").getJSONObject(0).getString("Finding").contains("<b>Mud</b> tubes"));
         assertTrue(uploaded.getJSONArray("ServiceConditions").toString().contains("Leaking faucet"));
         assertEquals("Moisture under the porch", uploaded.getJSONObject("WoNPMAFinalizeReportDetailExtSerDc").getString("CommentFor99B"));
     }

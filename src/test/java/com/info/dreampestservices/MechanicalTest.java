@@ -417,6 +417,25 @@ public class MechanicalTest {
         assertEquals("Anode rod worn through; replaced.", ((TextView) rows.getChildAt(0).findViewById(R.id.txtinspectionresults)).getText().toString());
     }
 
+    /** The equipment history's scan button: the barcode that the camera reads is looked up, and the equipment's repairs are shown. */
+    @Test
+    public void aScannedEquipmentBarcodeShowsItsRepairHistory() throws Exception {
+        Tab_MechanicalActivity workOrder = workOrder(mainScreen(), "WO-6002");
+        shadowOf(workOrder).clickMenuItem(R.id.view_equipment_history);
+        Activity history = Robolectric.buildActivity(Tab_MechanicalEquipmentHistory.class,
+                started(workOrder, Tab_MechanicalEquipmentHistory.class)).setup().get();
+        history.findViewById(R.id.ScanEquipmentbtn).performClick();
+        Intent toScanner = shadowOf(history).getNextStartedActivityForResult().intent;
+        com.info.dreampestservices.Activity.QRCodeScaneerActivity scanner = Robolectric.buildActivity(
+                com.info.dreampestservices.Activity.QRCodeScaneerActivity.class, toScanner).setup().get();
+        scanner.handleResult(new com.google.zxing.Result("WH-1187", null, null, com.google.zxing.BarcodeFormat.QR_CODE)); // the camera reads the code
+        assertTrue(scanner.isFinishing());
+        shadowOf(history).receiveResult(toScanner, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        ViewGroup rows = history.findViewById(R.id.EquipmentList_Lout);
+        MainLooperWait.until(() -> rows.getChildCount() > 0, 30_000);
+        assertEquals("WO-5901", ((TextView) rows.getChildAt(0).findViewById(R.id.WONO)).getText().toString());
+    }
+
     @Test
     public void aClientApprovalNeedsBothSignaturesAndARepairStartedAfterItBooksTheTechniciansWorkingTime() throws Exception {
         Tab_MainActivity main = mainScreen();

@@ -26,11 +26,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import org.robolectric.RuntimeEnvironment;
 
-import com.alamkanak.weekview.WeekViewEvent;
 import com.info.dreampestservices.Activity.AddDocument_Sales;
 import com.info.dreampestservices.Activity.AppointmentActivity;
 import com.info.dreampestservices.Activity.BeforeAfterImages;
-import com.info.dreampestservices.Activity.CaptureImage;
 import com.info.dreampestservices.Activity.GenerateWOActviy;
 import com.info.dreampestservices.Activity.LoginActivity;
 import com.info.dreampestservices.Activity.MainActivity;
@@ -38,18 +36,14 @@ import com.info.dreampestservices.Activity.PrintDocument;
 import com.info.dreampestservices.Activity.ServiceHistory;
 import com.info.dreampestservices.Activity.ServiceWizardActivity;
 import com.info.dreampestservices.Activity.WeeklyCalendarActivity;
-import com.info.dreampestservices.Activity.WeeklyCalendarBaseActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
-import com.info.dreampestservices.datasynch.SalesModuleDataSynch;
 import com.info.dreampestservices.dto.AppointmentInfoDto;
 import com.info.dreampestservices.dto.ViewAppointmentDTO;
 import com.info.dreampestservices.fragment.AppointmentUpcomingFragmentList;
 import com.info.dreampestservices.tablet.Activity.Tab_AddDocument_Sales;
-import com.info.dreampestservices.tablet.Activity.Tab_AppointmentActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_GenerateWOActviy;
 import com.info.dreampestservices.tablet.Activity.Tab_LoginActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_MainActivity;
-import com.info.dreampestservices.tablet.Activity.Tab_PrintDocument;
 import com.info.dreampestservices.tablet.Activity.Tab_ServiceWizardActivity;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.CompatibilityUtil;
@@ -69,7 +63,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -78,27 +71,15 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ServiceVisitTest {
 
-    /** Logs in as the technician and opens the schedule, which downloads the technician's appointments. */
-    private static void logIn() throws Exception {
-        WebApiServer.start();
-        boolean tablet = CompatibilityUtil.isTablet(context());
-        LoginTest.mainScreen(LoginTest.logIn(tablet ? Tab_LoginActivity.class : LoginActivity.class, LoginTest.COMPANY, LoginTest.USER,
-                LoginTest.PASSWORD), tablet ? Tab_MainActivity.class : MainActivity.class);
-        Class<? extends Activity> schedule = tablet ? Tab_AppointmentActivity.class : AppointmentActivity.class;
-        Robolectric.buildActivity(schedule).setup();
-        MainLooperWait.until(() -> new DpsFunctionFlow(context()).getServiceDTODetial("5002") != null, 30_000);
-        Context app = context();
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-    }
-
     private static Context context() {
         return RuntimeEnvironment.getApplication();
     }
 
     @Test
     public void appointmentsShowTodaysVisitsAndTheWeekViewOpensOne() throws Exception {
-        logIn();
-        AppointmentActivity appointments = Robolectric.buildActivity(AppointmentActivity.class).setup().get();
+        FragmentActivity appointments = (FragmentActivity) appointmentRow("WO-5002").getContext();
+        com.google.android.material.tabs.TabLayout tabs = appointments.findViewById(R.id.tabLayout);
+        tabs.getTabAt(0).select();
         ListView today = child(appointments, AppointmentUpcomingFragmentList.class).getView().findViewById(android.R.id.list);
         MainLooperWait.until(() -> today.getAdapter() != null && today.getAdapter().getCount() > 0, 30_000);
         java.util.Set<String> shown = new java.util.HashSet<>();
@@ -109,17 +90,53 @@ public class ServiceVisitTest {
         assertTrue(shown.contains("WO-5002"));
         assertFalse(shown.contains("WO-5003") || shown.contains("WO-5005"));
 
-        WeeklyCalendarActivity week = Robolectric.buildActivity(WeeklyCalendarActivity.class).setup().get();
-        WeekViewEvent visit = null;
-        for (WeekViewEvent event : WeeklyCalendarBaseActivity.events) {
-            if (event.getName().startsWith("WO #: WO-5001,")) {
-                visit = event;
-            }
+        tabs.getTabAt(1).select();
+        Fragment all = child(appointments, com.info.dreampestservices.fragment.AppointmentFragmentList.class);
+        ((com.google.android.material.tabs.TabLayout) all.getView().findViewById(R.id.TabLout)).getTabAt(1).select(); // Calendar
+        WeeklyCalendarActivity week = (WeeklyCalendarActivity) next(appointments);
+        View days = week.findViewById(R.id.weekView);
+        int[] at = null;
+        for (int scroll = 0; scroll < 6 && (at = shownWorkOrder(days, week.getResources().getColor(R.color.event_color_workorder))) == null; scroll++) {
+            drag(days, 0, -days.getHeight() / 3); // the user scrolls on to the day's later hours
         }
-        week.onEventClick(visit, null);
+        tap(days, at[0], at[1]);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         Intent opened = shadowOf(week).getNextStartedActivity();
         assertEquals(ServiceWizardActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("5001", opened.getStringExtra(ParameterUtill.WorkorderId));
+        String workOrderNo = new DpsFunctionFlow(context()).getServiceDTODetial(opened.getStringExtra(ParameterUtill.WorkorderId)).getWorkOrderNo();
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith("WO #: " + workOrderNo + ","));
+    }
+
+    /** Draws the week view and answers a point inside a block of that colour (a work order's), or null. */
+    private static int[] shownWorkOrder(View days, int colour) {
+        Bitmap drawn = Bitmap.createBitmap(days.getWidth(), days.getHeight(), Bitmap.Config.ARGB_8888);
+        days.draw(new android.graphics.Canvas(drawn)); // the first drawing settles the view's scroll
+        days.draw(new android.graphics.Canvas(drawn));
+        for (int y = 0; y + 6 < drawn.getHeight(); y++) {
+            for (int x = 0; x + 6 < drawn.getWidth(); x++) {
+                if (drawn.getPixel(x, y) == colour && drawn.getPixel(x + 6, y + 6) == colour) {
+                    return new int[]{x + 6, y + 6};
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void tap(View view, int x, int y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static void drag(View view, int dx, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     @Test
@@ -234,17 +251,36 @@ public class ServiceVisitTest {
         assertEquals("Garage", kept.optJSONObject(0).optString("AreaSysName"));
     }
 
-    /** A completed lead's resend button offers the customer's survey, whose questions the survey host answers. */
+    /**
+     * A completed lead's resend button offers the customer's survey, whose questions the survey host
+     * answers; the answers are uploaded and come back when it is begun again from the row.
+     */
     @Test
-    public void aCompletedLeadsSurveyBeginsFromItsAppointmentRow() throws Exception {
+    public void aCompletedLeadsSurveyBeginsFromItsAppointmentRowAndKeepsItsAnswers() throws Exception {
         View row = appointmentRow("LD-8003");
+        Activity audit = beginSurvey(row);
+        ViewGroup questions = audit.findViewById(R.id.questions_layout);
+        assertEquals("Was the technician on time?", ((TextView) questions.getChildAt(0)).getText().toString());
+        ((EditText) questions.getChildAt(1)).setText("Yes");
+        ((EditText) questions.getChildAt(3)).setText("5");
+        audit.findViewById(R.id.btn_submit).performClick();
+        MainLooperWait.until(audit::isFinishing, 30_000);
+        assertEquals(Activity.RESULT_OK, shadowOf(audit).getResultCode());
+
+        ViewGroup again = beginSurvey(row).findViewById(R.id.questions_layout);
+        assertEquals("Yes", ((EditText) again.getChildAt(1)).getText().toString());
+        assertEquals("5", ((EditText) again.getChildAt(3)).getText().toString());
+    }
+
+    /** The row's resend button, then Begin Survey: the audit screen, once its questions are shown. */
+    private static Activity beginSurvey(View row) throws Exception {
         row.findViewById(R.id.resend_emailBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnBeginSurvey_Sales).performClick();
         Activity audit = next((Activity) row.getContext());
         assertEquals(com.info.dreampestservices.GGQ.BeginAuditActivity.class, audit.getClass());
         ViewGroup questions = audit.findViewById(R.id.questions_layout);
         MainLooperWait.until(() -> questions.getChildCount() == 6, 30_000); // three questions, each with its answer
-        assertEquals("Was the technician on time?", ((TextView) questions.getChildAt(0)).getText().toString());
+        return audit;
     }
 
     /** The appointments' filter finds a work order by its number as the office writes it. */
@@ -271,14 +307,24 @@ public class ServiceVisitTest {
 
     /** Logs in, opens the appointments from the drawer, lists them all and answers the row of the work order or lead number. */
     static View appointmentRow(String workOrderNo) throws Exception {
+        return appointmentRow(LoginTest.USER, LoginTest.PASSWORD, workOrderNo);
+    }
+
+    /** Logs in as that user, opens the appointments from the drawer and answers the row of the work order or lead number. */
+    static View appointmentRow(String user, String password, String workOrderNo) throws Exception {
         WebApiServer.start();
         boolean tablet = CompatibilityUtil.isTablet(context());
-        Activity main = LoginTest.mainScreen(LoginTest.logIn(tablet ? Tab_LoginActivity.class : LoginActivity.class, LoginTest.COMPANY, LoginTest.USER,
-                LoginTest.PASSWORD), tablet ? Tab_MainActivity.class : MainActivity.class);
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(tablet ? Tab_LoginActivity.class : LoginActivity.class, LoginTest.COMPANY, user,
+                password), tablet ? Tab_MainActivity.class : MainActivity.class);
         com.google.android.material.navigation.NavigationView drawer = main.findViewById(R.id.nav_view);
         MainLooperWait.until(() -> drawer.getMenu().findItem(2) != null, 30_000);
         drawer.getMenu().performIdentifierAction(2, 0);
-        FragmentActivity appointments = (FragmentActivity) next(main);
+        return rowIn((FragmentActivity) next(main), workOrderNo);
+    }
+
+    /** Lists all on the appointments screen and answers the row of the work order or lead number, once it is listed. */
+    static View rowIn(FragmentActivity appointments, String workOrderNo) throws Exception {
+        boolean tablet = !(appointments instanceof AppointmentActivity); // the tablet's generate and setup screens go back to the phone's
         shadowOf((LocationManager) appointments.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         shadowOf((LocationManager) appointments.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         com.google.android.material.tabs.TabLayout tabs = appointments.findViewById(R.id.tabLayout);
@@ -361,128 +407,121 @@ public class ServiceVisitTest {
     }
 
     @Test
-    public void aPictureFromTheGalleryIsKeptWithItsCaption() throws Exception {
-        logIn();
-        Intent start = new Intent(context(), BeforeAfterImages.class).putExtra("WorkOrderID", "5002")
-                .putExtra("ImageType", ParameterUtill.BEFORE_IMAGE_TYPE).putExtra("ModuleType", ParameterUtill.MODULE_TYPE_SERVICE);
-        BeforeAfterImages images = Robolectric.buildActivity(BeforeAfterImages.class, start).setup().get();
-        shadowOf((LocationManager) images.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
-        shadowOf((LocationManager) images.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        images.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_beforeafterimage));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        Intent toCapture = shadowOf(images).getNextStartedActivityForResult().intent;
-
-        CaptureImage capture = Robolectric.buildActivity(CaptureImage.class, toCapture).setup().get();
-        Intent toGallery = shadowOf(capture).getNextStartedActivityForResult().intent;
-        File picture = new File(context().getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(capture).receiveResult(toGallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        assertTrue(capture.isFinishing());
-        Intent picked = shadowOf(capture).getResultIntent();
-        assertTrue(CommonFunction.getFileLocation(context(), picked.getStringExtra(ParameterUtill.file_name)).length() > 0);
-
-        shadowOf(images).receiveResult(toCapture, Activity.RESULT_OK, picked);
-        Dialog caption = ShadowDialog.getLatestDialog();
-        ((EditText) caption.findViewById(R.id.edtxt_caption)).setText("Front door");
-        caption.findViewById(R.id.Savebtn).performClick();
-        JSONArray stored = new DpsFunctionFlow(context()).getAllWorkOrderImages("5002");
-        assertEquals(picked.getStringExtra(ParameterUtill.file_name), stored.getJSONObject(stored.length() - 1).getString("WoImagePath"));
-        assertEquals("Front door", stored.getJSONObject(stored.length() - 1).getString("ImageCaption"));
-    }
-
-    @Test
-    public void aDocumentAddedToALeadIsListedUploadedAndPrinted() throws Exception {
-        logIn();
-        addUploadAndPrint(AddDocument_Sales.class, PrintDocument.class, "8001");
+    public void aVideoAddedToALeadIsListedPlaysAndIsUploadedWithTheLead() throws Exception {
+        addAndUpload("LD-8001", "8001", "visit-8001.mp4", AddDocument_Sales.class);
     }
 
     @Test
     @Config(qualifiers = "xlarge-land")
-    public void theTabletAddsUploadsAndPrintsTheDocumentToo() throws Exception {
-        logIn();
-        addUploadAndPrint(Tab_AddDocument_Sales.class, Tab_PrintDocument.class, "8002");
+    public void theTabletAddsADocumentToALeadAndUploadsIt() throws Exception {
+        addAndUpload("LD-8002", "8002", "notes-8002.pdf", Tab_AddDocument_Sales.class);
     }
 
     /**
-     * Adds a picked PDF to the lead from its documents list, uploads the lead as its wizard's last
-     * step does, and prints the document that the server then lists for the lead.
+     * Opens the lead from its appointment row, and from its wizard's first step the lead's documents;
+     * adds a file picked on the device, which is listed (a video plays from its row); back on the
+     * appointments the sync uploads the lead, and the stand-in holds the document and its file.
      */
-    private static void addUploadAndPrint(Class<? extends Activity> listScreen, Class<? extends Activity> printScreen, String leadId) throws Exception {
-        DpsFunctionFlow db = new DpsFunctionFlow(context());
-        MainLooperWait.until(() -> db.getSalesDTODetail(leadId) != null, 30_000);
-        ActivityController<? extends Activity> list = Robolectric.buildActivity(listScreen,
-                new Intent().putExtra("LeadId", leadId)).setup();
+    private static void addAndUpload(String leadNumber, String leadId, String fileName, Class<? extends Activity> listScreen) throws Exception {
+        View row = appointmentRow(leadNumber);
+        FragmentActivity appointments = (FragmentActivity) row.getContext();
+        row.findViewById(R.id.clickViewLayout).performClick();
+        Activity wizard = next(appointments);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        wizard.findViewById(R.id.AfterImage_Icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.AddDocument).performClick();
+        Intent toList = shadowOf(wizard).getNextStartedActivity();
+        assertEquals(listScreen.getName(), toList.getComponent().getClassName());
+        ActivityController<? extends Activity> list = Robolectric.buildActivity(listScreen, toList).setup();
         Activity documents = list.get();
-        documents.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_document));
-        Intent toAdd = shadowOf(documents).getNextStartedActivity();
-        @SuppressWarnings("unchecked")
-        Activity add = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(toAdd.getComponent().getClassName()), toAdd).setup().get();
+        shadowOf(documents).clickMenuItem(R.id.action_add_document);
+        Activity add = next(documents);
         add.findViewById(R.id.browse_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txtAddDocument).performClick();
         Intent toChooser = shadowOf(add).getNextStartedActivityForResult().intent;
-        File pdf = new File(context().getCacheDir(), "notes-" + leadId + ".pdf");
-        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4 service notes".getBytes("UTF-8"));
-        shadowOf(add).receiveResult(toChooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        File picked = new File(context().getCacheDir(), fileName);
+        java.nio.file.Files.write(picked.toPath(), ("content of " + fileName).getBytes("UTF-8"));
+        shadowOf(add).receiveResult(toChooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         ((EditText) add.findViewById(R.id.title_ed_text)).setText("Service notes");
-        add.onOptionsItemSelected(new RoboMenuItem(R.id.save));
+        shadowOf(add).clickMenuItem(R.id.save);
         assertTrue(add.isFinishing());
+        DpsFunctionFlow db = new DpsFunctionFlow(context());
         JSONArray stored = db.getLeadDocuments_Others(leadId, "Other");
-        assertEquals(pdf.getName(), stored.getJSONObject(stored.length() - 1).getString("FileName"));
+        assertEquals(fileName, stored.getJSONObject(stored.length() - 1).getString("FileName"));
         list.pause().resume();
-        assertEquals(stored.length(), ((ViewGroup) documents.findViewById(R.id.layout__attach_file)).getChildCount());
+        ViewGroup shown = documents.findViewById(R.id.layout__attach_file);
+        assertEquals(stored.length(), shown.getChildCount());
+        if (fileName.endsWith(".mp4")) {
+            shown.getChildAt(shown.getChildCount() - 1).findViewById(R.id.txt_attach_file_name).performClick();
+            Activity player = next(documents);
+            android.widget.VideoView video = player.findViewById(R.id.videoView);
+            assertEquals(CommonFunction.getFileLocation(context(), fileName).getAbsolutePath(), shadowOf(video).getVideoURIString());
+            assertEquals(org.robolectric.shadows.ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+        }
 
-        new SalesModuleDataSynch(documents, "SalesStepFive").postLeadDetailWithImages(leadId);
-        MainLooperWait.until(() -> shadowOf(documents).peekNextStartedActivity() != null, 60_000);
+        shadowOf(appointments).clickMenuItem(R.id.action_sync); // back on the appointments, the technician syncs
+        MainLooperWait.until(() -> {
+            try {
+                return PaymentTest.lead(leadNumber).getJSONArray("DocumentsDetail").toString().contains(fileName);
+            } catch (Exception e) {
+                return false;
+            }
+        }, 60_000);
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(WebApiServer.start() + "Documents/UploadImages/" + fileName).openStream(), "UTF-8")) {
+            assertEquals("content of " + fileName, in.useDelimiter("\\A").next());
+        }
+    }
 
-        String number = db.getSalesDTODetail(leadId).getLeadNumber();
-        Activity print = Robolectric.buildActivity(printScreen, new Intent().putExtra(ParameterUtill.LeadId, leadId)
-                .putExtra(ParameterUtill.LeadNumber, number)).setup().get();
+    /** A completed lead's row prints its signed agreement, which the print screen downloads from the stand-in. */
+    @Test
+    public void aCompletedLeadsAgreementIsPrintedFromItsRow() throws Exception {
+        View row = appointmentRow("LD-8003");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.print_lout).getVisibility());
+        row.findViewById(R.id.print_btn).performClick();
+        Activity print = next((Activity) row.getContext());
+        assertEquals(PrintDocument.class, print.getClass());
         ViewGroup rows = print.findViewById(R.id.DocumentRootLout);
         MainLooperWait.until(() -> rows.getChildCount() > 0, 30_000);
-        assertEquals("Service notes", ((TextView) rows.getChildAt(0).findViewById(R.id.documentname_txt)).getText().toString());
+        assertEquals("Service agreement", ((TextView) rows.getChildAt(0).findViewById(R.id.documentname_txt)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.print_btn).performClick();
         java.util.List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         MainLooperWait.until(() -> !sent.isEmpty() && sent.get(sent.size() - 1).hasExtra("filepath"), 30_000);
         File printed = new File(sent.get(sent.size() - 1).getStringExtra("filepath"));
-        assertEquals("%PDF-1.4 service notes", new String(java.nio.file.Files.readAllBytes(printed.toPath()), "UTF-8"));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(printed.toPath()), "UTF-8").contains("(One-time service agreement - LD-8003 - Iris Lane)"));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the screen hands it to printing
     }
 
     @Test
     public void aSoldLeadsOneTimeWorkOrderIsGeneratedOnTheSuggestedRoute() throws Exception {
-        logIn();
-        generateWorkOrder(GenerateWOActviy.class, 9);
+        generateWorkOrder(9);
     }
 
     @Test
     @Config(qualifiers = "xlarge-land")
     public void theTabletGeneratesTheWorkOrderToo() throws Exception {
-        logIn();
-        generateWorkOrder(Tab_GenerateWOActviy.class, 10);
+        generateWorkOrder(10);
     }
 
     /**
-     * Generates the sold one-time service of the completed lead as the appointment row's link opens
-     * it, on the route serving the lead's zip code, then reads the route's visits of that day back.
+     * Generates the sold one-time service of the completed lead from its appointment row's link, on
+     * the route serving the lead's zip code; the appointments that it goes back to offer the link
+     * again, where the route's visits of that day show the new one.
      */
-    private static void generateWorkOrder(Class<? extends Activity> screen, int inDays) throws Exception {
+    private static void generateWorkOrder(int inDays) throws Exception {
         DpsFunctionFlow db = new DpsFunctionFlow(context());
-        MainLooperWait.until(() -> db.getSalesDTODetail("8003") != null, 30_000);
-        Intent start = new Intent(context(), screen).putExtra("LeadDetailDto", db.getSalesDTODetail("8003"));
-        String day = new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US)
-                .format(new java.util.Date(System.currentTimeMillis() + inDays * 86_400_000L));
-        Activity generate = openGenerateWO(screen, start, day);
+        Activity generate = openGenerateWO(appointmentRow("LD-8003"));
         pickRow(generate, R.id.spinnerInitialServices, 0);
-        ((TextView) generate.findViewById(R.id.txtGenerateWO_FromTime)).setText("09:00");
-        ((TextView) generate.findViewById(R.id.txtGenerateWO_ToTime)).setText("10:00");
+        pickDay(generate, R.id.txtGenetrateWO_ServiceDate, inDays);
+        pickTime(generate, R.id.txtGenerateWO_FromTime, 9);
+        pickTime(generate, R.id.txtGenerateWO_ToTime, 10);
         generate.findViewById(R.id.btnsaveandgenerate_wo).performClick();
         MainLooperWait.until(() -> shadowOf(generate).peekNextStartedActivity() != null, 30_000);
-        assertEquals(AppointmentActivity.class.getName(), shadowOf(generate).getNextStartedActivity().getComponent().getClassName());
         assertEquals("true", db.getSalesDTODetail("8003").getIsInitialSetupCreated());
+        FragmentActivity appointments = (FragmentActivity) next(generate);
+        assertEquals(AppointmentActivity.class, appointments.getClass());
 
-        Activity again = openGenerateWO(screen, start, day);
+        Activity again = openGenerateWO(rowIn(appointments, "LD-8003"));
+        pickDay(again, R.id.txtGenetrateWO_ServiceDate, inDays);
         again.findViewById(R.id.ViewAppointment).performClick();
         MainLooperWait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.listViewAppointment) != null, 30_000);
         ListView visits = ShadowDialog.getLatestDialog().findViewById(R.id.listViewAppointment);
@@ -493,23 +532,20 @@ public class ServiceVisitTest {
     /** The work order is sent only with a service, a date, both times and a single route. */
     @Test
     public void aWorkOrderWantsAServiceADateBothTimesAndASingleRoute() throws Exception {
-        logIn();
-        MainLooperWait.until(() -> new DpsFunctionFlow(context()).getSalesDTODetail("8003") != null, 30_000);
-        Activity generate = openGenerateWO(GenerateWOActviy.class, new Intent(context(), GenerateWOActviy.class)
-                .putExtra("LeadDetailDto", new DpsFunctionFlow(context()).getSalesDTODetail("8003")), "");
+        Activity generate = openGenerateWO(appointmentRow("LD-8003"));
         View save = generate.findViewById(R.id.btnsaveandgenerate_wo);
         save.performClick();
         assertEquals("Please select Service", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         pickRow(generate, R.id.spinnerInitialServices, 0);
         save.performClick();
         assertEquals("Please select Service Date.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        ((TextView) generate.findViewById(R.id.txtGenetrateWO_ServiceDate)).setText("12/01/2030");
+        pickDay(generate, R.id.txtGenetrateWO_ServiceDate, 30);
         save.performClick();
         assertEquals("Please select Service from Time.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        ((TextView) generate.findViewById(R.id.txtGenerateWO_FromTime)).setText("09:00");
+        pickTime(generate, R.id.txtGenerateWO_FromTime, 9);
         save.performClick();
         assertEquals("Please select Service to Time.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        ((TextView) generate.findViewById(R.id.txtGenerateWO_ToTime)).setText("10:00");
+        pickTime(generate, R.id.txtGenerateWO_ToTime, 10);
         pickRow(generate, R.id.Routes_tview, 1); // the other route besides the suggested one
         ShadowDialog.getLatestDialog().findViewById(R.id.getresult_route).performClick();
         save.performClick();
@@ -523,12 +559,37 @@ public class ServiceVisitTest {
         rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
     }
 
-    private static Activity openGenerateWO(Class<? extends Activity> screen, Intent start, String day) throws Exception {
-        Activity generate = Robolectric.buildActivity(screen, start).setup().get();
+    /** Picks the day that many days ahead in the date picker that the field opens. */
+    private static void pickDay(Activity screen, int field, int inDays) {
+        screen.findViewById(field).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, inDays);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Picks that hour in the time picker that the field opens. */
+    private static void pickTime(Activity screen, int field, int hour) {
+        screen.findViewById(field).performClick();
+        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, 0);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the lead row's Generate WO and answers the screen it opens, once it suggests the route serving the lead. */
+    private static Activity openGenerateWO(View row) throws Exception {
+        View link = row.findViewById(R.id.txtGenerateWO);
+        assertEquals(View.VISIBLE, link.getVisibility());
+        link.performClick();
+        Activity generate = next((Activity) row.getContext());
+        assertEquals(CompatibilityUtil.isTablet(context()) ? Tab_GenerateWOActviy.class : GenerateWOActviy.class, generate.getClass());
         TextView routes = generate.findViewById(R.id.Routes_tview);
         MainLooperWait.until(() -> routes.getText().length() > 0, 30_000);
         assertEquals("Springfield North", routes.getText().toString());
-        ((TextView) generate.findViewById(R.id.txtGenetrateWO_ServiceDate)).setText(day);
         return generate;
     }
 

@@ -157,6 +157,14 @@ final class AppointmentApi {
     static JsonObject postLead(WebApiServer s, JsonObject lead) {
         JsonObject detail = obj(lead, "LeadDetail");
         detail.addProperty("ModifiedDate", JsonStore.now());
+        JsonObject stored = s.store.find("leads", LEAD_ID, str(detail, "LeadId"));
+        JsonArray documents = arr(lead, "DocumentsDetail");
+        for (JsonElement e : stored == null ? new JsonArray() : arr(stored, "DocumentsDetail")) {
+            if (!str(e.getAsJsonObject(), "DocType").equalsIgnoreCase("Other")) { // the app posts its own (Other) documents, not the company's, such as the agreement
+                documents.add(e);
+            }
+        }
+        lead.add("DocumentsDetail", documents);
         s.store.put("leads", lead, LEAD_ID);
         SalesApi.mailOnUpload(s.store, lead);
         JsonObject out = new JsonObject();

@@ -231,14 +231,21 @@ final class ServiceApi {
 
     /**
      * The print screen's documents of a lead (by its number): each of its documents whose file was
-     * uploaded here, with its title and the address it downloads from.
+     * uploaded here or is one of the data folder's documents, with its title and the address it downloads from.
      */
     static JsonArray printDocuments(WebApiServer s, String companyKey, String leadNumber) {
         JsonObject lead = s.store.find("leads", "LeadDetail.LeadNumber", leadNumber);
         JsonArray rows = new JsonArray();
         for (JsonElement e : lead == null || !s.store.isCompany(companyKey) ? new JsonArray() : arr(lead, "DocumentsDetail")) {
             JsonObject document = e.getAsJsonObject();
-            for (JsonObject file : s.store.where("files", f -> str(f, "Name").equals(str(document, "FileName")))) {
+            List<JsonObject> files = s.store.where("files", f -> str(f, "Name").equals(str(document, "FileName")));
+            if (files.isEmpty() && new java.io.File(s.store.dataDir, "Documents/UploadImages/" + str(document, "FileName")).isFile()) {
+                JsonObject kept = new JsonObject();
+                kept.addProperty("RelativePath", "/Documents/UploadImages/");
+                kept.addProperty("Name", str(document, "FileName"));
+                files = List.of(kept);
+            }
+            for (JsonObject file : files) {
                 JsonObject row = new JsonObject();
                 row.addProperty("Title", str(document, "Title").isEmpty() ? str(document, "DocType") : str(document, "Title"));
                 row.addProperty("DocumentPath", s.baseUrl + (str(file, "RelativePath") + str(file, "Name")).substring(1));
