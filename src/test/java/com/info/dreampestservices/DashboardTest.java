@@ -11,14 +11,11 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -26,16 +23,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import com.google.android.material.navigation.NavigationView;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-import com.info.dreampestservices.Activity.AppointmentActivity;
-import com.info.dreampestservices.Activity.CallReceiver;
 import com.info.dreampestservices.Activity.CurrentSetupActivity;
 import com.info.dreampestservices.Activity.DashBoardFilterActivity;
-import com.info.dreampestservices.Activity.DisplayPushMessageActivity;
 import com.info.dreampestservices.Activity.InitialSetupActviy;
 import com.info.dreampestservices.Activity.LauncherActivity;
 import com.info.dreampestservices.Activity.LeadersActivity;
@@ -43,25 +34,18 @@ import com.info.dreampestservices.Activity.LeadersFilterActivity;
 import com.info.dreampestservices.Activity.LoginActivity;
 import com.info.dreampestservices.Activity.MainActivity;
 import com.info.dreampestservices.Activity.PunchInOutActivity;
-import com.info.dreampestservices.Activity.QRCodeScaneerActivity;
 import com.info.dreampestservices.Activity.StatisticsActivity;
 import com.info.dreampestservices.Activity.StatisticsSetting;
 import com.info.dreampestservices.Activity.SwitchBranchActivity;
 import com.info.dreampestservices.Activity.UserSettingActivity_New;
-import com.info.dreampestservices.Activity.VideoViewActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.DoorToDoorSales.activity.D2D_HelpActivity;
 import com.info.dreampestservices.DoorToDoorSales.activity.D2D_LiveTrackingActivity;
-import com.info.dreampestservices.GGQ.BeginAuditActivity;
-import com.info.dreampestservices.dto.AppointmentInfoDto;
-import com.info.dreampestservices.html_text_editor.RichEditorActivity;
-import com.info.dreampestservices.tablet.Activity.Tab_AppointmentActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_ChangePasswordActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_ForgotPasswordActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_InitialSetupActviy;
 import com.info.dreampestservices.tablet.Activity.Tab_LoginActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_MainActivity;
-import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.utills.PreferenceConnector;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.webapi.WebApiServer;
@@ -70,7 +54,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dmax.dialog.SpotsDialog;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -83,10 +66,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowVideoView;
 
-/** The dashboard, statistics, leaders, settings, branch, password, push message, scanner, call, GGQ audit and editor screens. */
+/** The dashboard, statistics, leaders, settings, branch, password and the initial setups. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 
@@ -318,31 +299,6 @@ public class DashboardTest {
         assertEquals(Tab_LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The ListViews under a view. */
-    private static List<ListView> lists(View view, List<ListView> found) {
-        if (view instanceof ListView) {
-            found.add((ListView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                lists(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-        return found;
-    }
-
-    /** The appointments screen's row of that lead, as its list binds it; null while it is not listed. */
-    private static View rowOf(Activity appointments, String leadId) {
-        for (ListView list : lists(appointments.getWindow().getDecorView(), new ArrayList<>())) {
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                Object item = list.getAdapter().getItem(i);
-                if (item instanceof AppointmentInfoDto && leadId.equals(((AppointmentInfoDto) item).getLeadId())) {
-                    return list.getAdapter().getView(i, null, list);
-                }
-            }
-        }
-        return null;
-    }
-
     /**
      * Makes the sold quarterly plan's initial setup (sales2's lead) from its row in the drawer's appointments, on the
      * suggested route; the setup comes back from the server and is kept in DpsDB. Answers the appointments it goes back to.
@@ -378,6 +334,7 @@ public class DashboardTest {
 
     /** The account's current setups, opened from the lead's sales screen, show the setup back from the server. */
     @Test
+    @Config(qualifiers = "w360dp-h740dp") // a phone on which the appointments' list has room below its bars
     public void initialSetupIsSavedAndShownInTheCurrentSetups() throws Exception {
         Activity appointments = initialSetupIsSavedFromItsRow(InitialSetupActviy.class, 20);
         String day = new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).format(new java.util.Date(System.currentTimeMillis() + 20 * 86_400_000L));

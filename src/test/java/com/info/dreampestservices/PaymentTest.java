@@ -296,6 +296,23 @@ public class PaymentTest {
         assertEquals("Credit Card", new DpsFunctionFlow(form).getPaymentInfoSalesDetail(FORM_LEAD).getPaymentMode());
     }
 
+    /** The tablet's pay now, offered by a completed lead's row, takes a new card on the hosted page for the lead's billed amount. */
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void theTabletsPayNowOnACompletedLeadsRowTakesANewCard() throws Exception {
+        View row = ServiceVisitTest.appointmentRow("LD-8003");
+        row.findViewById(R.id.resend_emailBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.PayNowbtn).performClick();
+        Activity pay = ServiceVisitTest.next((Activity) row.getContext());
+        assertEquals(Tab_PayNowActviy.class, pay.getClass());
+        assertEquals("150.00", ((TextView) pay.findViewById(R.id.PaymentAmount)).getText().toString());
+        System.setProperty("dps.paymentApproved", "true");
+        pay.findViewById(R.id.NewCardscheck).performClick();
+        keyCard(pay, hostedPage(pay, null), "4111111111111111");
+        awaitMessage("Thank You, Your payment has been processed successfully.");
+        assertTrue(savedTransaction().matches("(?s).*SaveTrancation Res--->[0-9a-f-]{36}\n.*")); // kept at the stand-in under its id
+    }
+
     /** OK on the pay screen's message: it closes, and its result comes back to step five. */
     static void backToStepFive(PayNowActviy pay) throws Exception {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
