@@ -114,8 +114,13 @@ public class InspectionTest {
         androidx.recyclerview.widget.RecyclerView codes = favorites.findViewById(R.id.rvList);
         MainLooperWait.until(() -> codes.getAdapter() != null, 30_000); // the technician's favourites at the stand-in
         assertEquals(2, codes.getAdapter().getItemCount()); // its letter's header and the one favourite code
-        favorites.onBackPressed();
-        ((Spinner) finding.findViewById(R.id.SubsectionCode_SPN)).setSelection(2); // 2B
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the next frame lays the rows out
+        TextView favourite = (TextView) codes.getChildAt(1).findViewById(R.id.CodeName);
+        assertEquals("2B", favourite.getText().toString());
+        tap(favourite); // the technician taps the code's row
+        assertTrue(favorites.isFinishing());
+        shadowOf(finding).receiveResult(shadowOf(finding).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(favorites).getResultIntent());
+        assertEquals("2B", ((Spinner) finding.findViewById(R.id.SubsectionCode_SPN)).getSelectedItem().toString());
         ((Spinner) finding.findViewById(R.id.RecommendationCode_SPN)).setSelection(2);
         ((RadioButton) finding.findViewById(R.id.LiveRadioBtn)).setChecked(true);
         finding.findViewById(R.id.Addbtn).performClick();
@@ -225,6 +230,17 @@ public class InspectionTest {
         assertTrue(uploaded.getJSONArray("WoWdoProblemIdentificationExtSerDcs").getJSONObject(0).getString("Finding").contains("<b>Mud</b> tubes"));
         assertTrue(uploaded.getJSONArray("ServiceConditions").toString().contains("Leaking faucet"));
         assertEquals("Moisture under the porch", uploaded.getJSONObject("WoNPMAFinalizeReportDetailExtSerDc").getString("CommentFor99B"));
+    }
+
+    /** A finger's tap on the middle of the view, through its window. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks the add icon of a section and opens the screen it starts. */
