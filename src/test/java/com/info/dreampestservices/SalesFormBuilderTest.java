@@ -187,13 +187,7 @@ public class SalesFormBuilderTest {
         assertEquals(amount, sent.getDouble("AuthorizedAmount"), 0.001);
         String signature = sent.getString("SignaturePath");
         assertTrue(signature, signature.startsWith("ElectronicSign_"));
-        MainLooperWait.until(() -> {
-            try (InputStream in = new URL(System.getProperty("dps.urlLogin") + "Documents/UploadImages/" + signature).openStream()) {
-                return in.readAllBytes().length > 0;
-            } catch (Exception e) {
-                return false;
-            }
-        }, 30_000);
+        SalesWizardTest.assertUploadedFile(signature);
     }
 
     /** The lead as the stand-in holds it. */

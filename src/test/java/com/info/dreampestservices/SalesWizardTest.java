@@ -275,8 +275,13 @@ public class SalesWizardTest {
     private static void assertUploaded(String atStandIn, String stored) throws Exception {
         assertTrue(stored, stored.startsWith("CustomerSign_") || stored.startsWith("SalesSign_"));
         assertTrue(atStandIn, atStandIn.endsWith(stored));
+        assertUploadedFile(stored);
+    }
+
+    /** The stand-in holds an uploaded image of that name. */
+    static void assertUploadedFile(String name) throws InterruptedException {
         MainLooperWait.until(() -> {
-            try (InputStream in = new URL(System.getProperty("dps.urlLogin") + "Documents/UploadImages/" + stored).openStream()) {
+            try (InputStream in = new URL(System.getProperty("dps.urlLogin") + "Documents/UploadImages/" + name).openStream()) {
                 return in.readAllBytes().length > 0;
             } catch (Exception e) {
                 return false;
