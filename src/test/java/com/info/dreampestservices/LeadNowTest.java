@@ -173,7 +173,29 @@ public class LeadNowTest {
      * and a new service address when one is given, saved and its services submitted.
      */
     private static Tab_CreateLeadActivity saveLead(Intent create, int customerType, String newAddress) {
+        return saveLead(create, customerType, newAddress, null);
+    }
+
+    /** The same, with a picture picked from the gallery through the form's gallery button, when one is named. */
+    private static Tab_CreateLeadActivity saveLead(Intent create, int customerType, String newAddress, String picture) {
         Tab_CreateLeadActivity form = Robolectric.buildActivity(Tab_CreateLeadActivity.class, create).setup().get();
+        if (picture != null) {
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // the device's storage
+            form.findViewById(R.id.btnGallery).performClick();
+            Intent toCapture = shadowOf(form).getNextStartedActivityForResult().intent;
+            Activity capture = Robolectric.buildActivity(com.info.dreampestservices.tablet.Activity.Tab_CaptureImage.class, toCapture).setup().get();
+            Intent toGallery = shadowOf(capture).getNextStartedActivityForResult().intent;
+            java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), picture);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(capture).receiveResult(toGallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+            shadowOf(form).receiveResult(toCapture, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+            shadowOf(form).getNextStartedActivity(); // the capture screen and the system's picker, done with
+            shadowOf(capture).getNextStartedActivity();
+        }
         if (newAddress != null) {
             form.findViewById(R.id.btnAddAddress).performClick();
             Intent adding = shadowOf(form).getNextStartedActivityForResult().intent;
@@ -259,9 +281,9 @@ public class LeadNowTest {
     }
 
     /** A lead for that account sent from the lead now screen, as the lead tabs download it and its row opens its detail. */
-    private static LeadDetailView sentLeadDetail(Activity main, DpsFunctionFlow db, String account, String first, String last) throws Exception {
+    private static LeadDetailView sentLeadDetail(Activity main, DpsFunctionFlow db, String account, String first, String last, String picture) throws Exception {
         LeadNowTabLayoutActivity_WebLead webLeads = manageLeads(main).get();
-        saveLead(leadForm(webLeads, LeadNowActivity.class, account, first, last), R.id.Residential_radio_btn, null);
+        saveLead(leadForm(webLeads, LeadNowActivity.class, account, first, last), R.id.Residential_radio_btn, null, picture);
         upload(main);
 
         // the tabs' Opportunity choice opens the lead tabs (offline, then synced, as the web lead
@@ -342,12 +364,25 @@ public class LeadNowTest {
         Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
                 MainActivity.class);
         DpsFunctionFlow db = leadMasters(main);
-        LeadDetailView detail = sentLeadDetail(main, db, "AC-9102", "Ruth", "Vance");
+        LeadDetailView detail = sentLeadDetail(main, db, "AC-9102", "Ruth", "Vance", "porch.png");
         assertEquals("Ruth Vance", ((TextView) detail.findViewById(R.id.leadNameTxt)).getText().toString());
         // its other details and its status, in the fragments it hosts
         JSONObject service = db.getAllTableData("table_lead_detail_service").getJSONObject(0);
         assertEquals(service.getString("Name"), ((TextView) detail.findViewById(R.id.txtService)).getText().toString());
         assertEquals("Status: Open / Scheduled", ((TextView) detail.findViewById(R.id.status_txtView)).getText().toString());
+
+        // the picture sent with it is in its media, and opens in the document viewer from where its upload keeps it
+        detail.findViewById(R.id.leadMediaBtn).performClick();
+        Activity media = next(detail, com.info.dreampestservices.leadNow.Activity.LeadMediaActivity.class);
+        ListView shown = media.findViewById(android.R.id.list);
+        assertEquals(1, shown.getAdapter().getCount());
+        android.view.View picture = shown.getAdapter().getView(0, null, shown);
+        String title = ((TextView) picture.findViewById(R.id.docName)).getText().toString().replace("Document Name: ", "");
+        picture.findViewById(R.id.viewBtn).performClick();
+        PaymentTest.until(() -> shadowOf(media).peekNextStartedActivity() != null); // once the address answers
+        Activity viewer = next(media, com.info.dreampestservices.Activity.DocumentsViewActivity.class);
+        assertEquals(SharedPreferencesUtility.getStringPreferences(main, "Session") + "Documents/UploadImages/" + title,
+                shadowOf((android.webkit.WebView) viewer.findViewById(R.id.webView)).getLastLoadedUrl());
 
         // edited and scheduled now: kept at the web API, and back in the lead lists on the next download
         detail.findViewById(R.id.leadEditBtn).performClick();
@@ -537,7 +572,7 @@ public class LeadNowTest {
         DpsFunctionFlow db = leadMasters(main);
         MainLooperWait.until(() -> db.getAllTableData("tbl_assigned_to").length() > 0 && db.getAllTableData("tbl_priority").length() > 0
                 && db.getAllTableData("tbl_logtype").length() > 0, 60_000);
-        LeadDetailView lead = sentLeadDetail(main, db, "AC-9101", "Owen", "Hart");
+        LeadDetailView lead = sentLeadDetail(main, db, "AC-9101", "Owen", "Hart", null);
         lead.findViewById(R.id.leadCustomerDetailBtn).performClick();
         Activity customer = next(lead, com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.LeadCustomerDetail.class);
 

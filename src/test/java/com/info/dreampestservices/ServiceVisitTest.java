@@ -619,25 +619,4 @@ public class ServiceVisitTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 90, 50, 0));
     }
-
-    /** A lead's document kept at the web API opens from the lead's media list in the document viewer. */
-    @Test
-    public void aLeadsDocumentOpensFromItsMediaListInTheViewer() throws Exception {
-        java.net.HttpURLConnection upload = (java.net.HttpURLConnection) new java.net.URL(WebApiServer.start() + "api/File/UploadOtherDocsAsync").openConnection();
-        upload.setDoOutput(true);
-        upload.setRequestProperty("Content-Type", "multipart/form-data; boundary=b");
-        upload.getOutputStream().write(("--b\r\nContent-Disposition: form-data; name=\"file\"; filename=\"termite-report.pdf\"\r\n\r\n"
-                + "%PDF-1.4 report\r\n--b--\r\n").getBytes("UTF-8"));
-        assertEquals(200, upload.getResponseCode());
-        String url = WebApiServer.start() + "Documents/UploadImages/termite-report.pdf";
-        JSONArray media = new JSONArray().put(new org.json.JSONObject().put("Title", "Termite report").put("MediaTypeSysName", "Document")
-                .put("MediaSourceSysName", "LeadNow").put("Path", url));
-        Activity list = Robolectric.buildActivity(com.info.dreampestservices.leadNow.Activity.LeadMediaActivity.class,
-                new Intent(context(), com.info.dreampestservices.leadNow.Activity.LeadMediaActivity.class).putExtra("leadMediaDc", media.toString())).setup().get();
-        ListView rows = list.findViewById(android.R.id.list);
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.viewBtn).performClick();
-        PaymentTest.until(() -> shadowOf(list).peekNextStartedActivity() != null);
-        Activity viewer = Robolectric.buildActivity(com.info.dreampestservices.Activity.DocumentsViewActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        assertEquals(url, shadowOf((android.webkit.WebView) viewer.findViewById(R.id.webView)).getLastLoadedUrl());
-    }
 }

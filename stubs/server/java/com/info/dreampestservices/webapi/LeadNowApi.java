@@ -33,7 +33,7 @@ final class LeadNowApi {
         JsonStore st = s.store;
         s.route("POST", P + "AddLeadWithDirectScheduleOption", r -> addLead(st, r.json().getAsJsonObject(), r.header("CompanyKey")));
         s.route("GET", P + "GetEmployeeLeadHistoryAsync", r -> history(st, r.param("employeeId"), r.param("lastDaysCount")));
-        s.route("GET", P + "GetAllLeadsForEmployeeAsync", r -> leads(st, r.header("EmployeeId"), r.param("startDate"), r.param("endDate")));
+        s.route("GET", P + "GetAllLeadsForEmployeeAsync", r -> leads(st, s.baseUrl, r.header("EmployeeId"), r.param("startDate"), r.param("endDate")));
         s.route("GET", P + "SearchCustomer", r -> search(st, r.param("globalQuery")));
         s.route("GET", P + "GetServiceAddrContactCompByAccountNo", r -> st.find(D2DApi.ACCOUNTS, "AccountNumber", r.param("accountNo")) == null
                 ? null : account(st.find(D2DApi.ACCOUNTS, "AccountNumber", r.param("accountNo"))));
@@ -342,7 +342,7 @@ final class LeadNowApi {
     }
 
     /** The leads this employee created between startDate and endDate, as the lead lists store them. */
-    static JsonObject leads(JsonStore st, String employeeId, String startDate, String endDate) {
+    static JsonObject leads(JsonStore st, String baseUrl, String employeeId, String startDate, String endDate) {
         JsonArray rows = new JsonArray();
         for (JsonObject lead : st.where(LEADS, l -> str(l, "CreatedBy").equals(employeeId)
                 && CrmApi.within(str(l, "DateCreated"), startDate, endDate))) {
@@ -411,6 +411,20 @@ final class LeadNowApi {
             row.add("ServiceLocationDc", addresses.size() == 0 ? new JsonObject() : addresses.get(0).deepCopy());
             row.add("BillingLocationDc", kept != null && obj(kept, "BillingAddress") != null
                     ? obj(kept, "BillingAddress").deepCopy() : row.get("ServiceLocationDc").deepCopy());
+            // the pictures and recordings sent with its services, each at the address its upload keeps it
+            JsonArray media = new JsonArray();
+            for (JsonElement sold : arr(lead, "LeadServices")) {
+                for (JsonElement e : arr(sold.getAsJsonObject(), "LeadMediaExtDcs")) {
+                    JsonObject sent = e.getAsJsonObject(), shown = new JsonObject();
+                    shown.addProperty("Title", str(sent, "Name"));
+                    shown.addProperty("MediaTypeSysName", str(sent, "MediaTypeSysName"));
+                    shown.addProperty("MediaSourceSysName", str(sent, "MediaSourceSysName"));
+                    shown.addProperty("DocTypeSysName", str(sent, "DocTypeSysName"));
+                    shown.addProperty("Path", baseUrl + "Documents/UploadImages/" + str(sent, "Name"));
+                    media.add(shown);
+                }
+            }
+            row.add("LeadMediaExtDcs", media);
             rows.add(row);
         }
         JsonObject answer = new JsonObject();
