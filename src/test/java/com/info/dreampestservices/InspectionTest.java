@@ -62,7 +62,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -95,7 +94,7 @@ public class InspectionTest {
 
         Tab_WDO_AddProblemIdentificationActivity finding = step(problems, R.id.ProblemIdentificationAdd_img, Tab_WDO_AddProblemIdentificationActivity.class);
         shadowOf((LocationManager) finding.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        finding.onOptionsItemSelected(new RoboMenuItem(R.id.gallery_menu_icon));
+        shadowOf(finding).clickMenuItem(R.id.gallery_menu_icon);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // from the gallery
         Intent toCapture = shadowOf(finding).getNextStartedActivityForResult().intent;
         Tab_CaptureImage capture = Robolectric.buildActivity(Tab_CaptureImage.class, toCapture).setup().get();
