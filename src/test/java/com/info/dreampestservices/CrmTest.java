@@ -376,6 +376,7 @@ public class CrmTest {
         // the list the lead was added from loads again
         com.google.android.material.tabs.TabLayout tabs = list.findViewById(R.id.webleadtabs);
         RecyclerView rows = listed(list, R.id.crm_recycler_view_lead, "Nora Quell");
+        assertTrue(tabs.getGlobalVisibleRect(new android.graphics.Rect())); // the status tabs above the page, on screen
         ((EditText) list.findViewById(R.id.SearchLead_edtxt)).setText("zzz-nobody");
         MainLooperWait.until(() -> rows.getAdapter().getItemCount() == 0, 30_000);
         ((EditText) list.findViewById(R.id.SearchLead_edtxt)).setText("quell");
@@ -652,6 +653,9 @@ public class CrmTest {
         CRM_LeadActivityMain_Activity activities = salesTab(main, 4, CRM_LeadActivityMain_Activity.class).get();
         RecyclerView rows = activities.findViewById(R.id.recycler_view);
         MainLooperWait.until(() -> shown(rows).contains("Visited the barn"), 30_000);
+        // the sort sheet is not on the screen, and a date header row shows its date alone
+        assertTrue(activities.findViewById(R.id.date_Lout) == null);
+        assertTrue(rows.getChildAt(0).findViewById(R.id.headerdate).isShown() && !rows.getChildAt(0).findViewById(R.id.txtLogtype).isShown());
         activities.findViewById(R.id.img_crm_filter_company).performClick();
         Intent filter = shadowOf(activities).getNextStartedActivity();
         CRM_LeadActivity_Filter filterScreen = Robolectric.buildActivity(CRM_LeadActivity_Filter.class, filter).setup().get();
