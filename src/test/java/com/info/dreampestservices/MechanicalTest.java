@@ -417,6 +417,36 @@ public class MechanicalTest {
         assertEquals("Anode rod worn through; replaced.", ((TextView) rows.getChildAt(0).findViewById(R.id.txtinspectionresults)).getText().toString());
     }
 
+    @Test
+    public void workingTimeEnteredOnASubWorkOrderIsSentAndShownAgain() throws Exception {
+        Tab_MainActivity main = mainScreen();
+        Activity detail = subWorkOrder(workOrder(main, "WO-6002"));
+        detail.findViewById(R.id.EmpWorkingTime_Icon).performClick();
+        Activity time = Robolectric.buildActivity(Tab_Mechanical_EmpWorkingTime_SeparateActivity.class,
+                started(detail, Tab_Mechanical_EmpWorkingTime_SeparateActivity.class)).setup().get();
+        shadowOf(time).clickMenuItem(R.id.action_add_employeeworkingtime);
+        Dialog add = ShadowDialog.getLatestDialog();
+        ViewGroup cells = add.findViewById(R.id.StopJobRootDynamicRootLout);
+        cells = (ViewGroup) cells.getChildAt(cells.getChildCount() - 1);
+        ((EditText) cells.getChildAt(1)).setText("01:30"); // Regular
+        add.findViewById(R.id.Savebtn).performClick();
+        time.findViewById(R.id.btnSave).performClick();
+        MainLooperWait.until(time::isFinishing, 30_000);
+
+        String url = System.getProperty("dps.urlLogin") + "api/MobileToServiceAuto/GetplumbingWorkOrderByEmployee_SP?CompanyKey="
+                + LoginTest.COMPANY + "&EmployeeNo=" + SharedPreferencesUtility.getStringPreferences(main, "EmployeeNumber");
+        String atServer = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(atServer, atServer.contains("\"BillableDurationInMin\":\"90\""));
+        String sent = atServer.substring(atServer.indexOf("\"WorkOrderNo\":\"WO-6002\""));
+        sent = sent.contains("\"WorkorderDetail\"") ? sent.substring(0, sent.indexOf("\"WorkorderDetail\"")) : sent; // WO-6002's alone
+        assertEquals(atServer, 2, sent.split("\"BillableDurationInMin\"").length); // the Regular time alone, not the date cell
+        detail.findViewById(R.id.EmpWorkingTime_Icon).performClick();
+        Activity again = Robolectric.buildActivity(Tab_Mechanical_EmpWorkingTime_SeparateActivity.class,
+                started(detail, Tab_Mechanical_EmpWorkingTime_SeparateActivity.class)).setup().get();
+        String shown = texts(again.findViewById(R.id.hoursSpentDynamicRootLout));
+        assertTrue(shown, shown.contains("[01:30]"));
+    }
+
     /** The equipment history's scan button: the barcode that the camera reads is looked up, and the equipment's repairs are shown. */
     @Test
     public void aScannedEquipmentBarcodeShowsItsRepairHistory() throws Exception {

@@ -22,19 +22,14 @@ import com.info.dreampestservices.Activity.PunchInOutActivity;
 import com.info.dreampestservices.Activity.LoginActivity;
 import com.info.dreampestservices.Activity.MainActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
-import com.info.dreampestservices.datasynch.DownloadMechanicalAppointment;
 import com.info.dreampestservices.tablet.Activity.Tab_LoginActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_MainActivity;
-import com.info.dreampestservices.tablet.Activity.Tab_Mechanical_EmpWorkingTime_SeparateActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_NonBillableTimeFilter;
 import com.info.dreampestservices.tablet.Activity.Tab_NonBillableTimeList;
 import com.info.dreampestservices.tablet.Activity.Tab_PunchInOutActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_WeeklyTimeSheet;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.MillisecindstoStrings;
-import com.info.dreampestservices.utills.SetupActions;
-import com.info.dreampestservices.utills.SharedPreferencesUtility;
-import com.info.dreampestservices.volley.VolleyCallback;
 import com.info.dreampestservices.webapi.WebApiServer;
 
 import java.net.HttpURLConnection;
@@ -50,7 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The time clock: clocking in and out with breaks, non-billable time, the weekly time sheet. */
@@ -136,44 +130,6 @@ public class TimeTest {
         JSONArray stored = new DpsFunctionFlow(clock).getAllClockinoutData("102");
         assertEquals(3, stored.length());
         assertEquals("EndDay", stored.getJSONObject(2).getString("WorkingStatus"));
-    }
-
-    @Test
-    @Config(qualifiers = "xlarge-land")
-    public void workingTimeEnteredOnASubWorkOrderIsSentAndShownAgain() throws Exception {
-        Tab_MainActivity main = mainScreen(Tab_LoginActivity.class, Tab_MainActivity.class, LoginTest.USER, LoginTest.PASSWORD);
-        DpsFunctionFlow db = new DpsFunctionFlow(main);
-        new DownloadMechanicalAppointment(new VolleyCallback() {
-            @Override public void onSuccess(boolean result) { }
-            @Override public void onSuccess(boolean result, SetupActions setupActions) { }
-            @Override public void customOnSuccess(boolean result) { }
-        }, main).sendRequestService();
-        MainLooperWait.until(() -> db.getSubWorkOrderDetial("6002", "7002") != null, 60_000);
-        // as the sub work order's working time icon opens it
-        Intent open = new Intent(main, Tab_Mechanical_EmpWorkingTime_SeparateActivity.class).putExtra("WorkOrderID", "6002")
-                .putExtra("SubWorkOrderID", "7002");
-        Tab_Mechanical_EmpWorkingTime_SeparateActivity time = Robolectric.buildActivity(Tab_Mechanical_EmpWorkingTime_SeparateActivity.class, open)
-                .setup().get();
-        time.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_employeeworkingtime));
-        Dialog add = ShadowDialog.getLatestDialog();
-        ViewGroup cells = add.findViewById(R.id.StopJobRootDynamicRootLout);
-        cells = (ViewGroup) cells.getChildAt(cells.getChildCount() - 1);
-        ((EditText) cells.getChildAt(1)).setText("01:30"); // Regular
-        add.findViewById(R.id.Savebtn).performClick();
-        time.findViewById(R.id.btnSave).performClick();
-        MainLooperWait.until(time::isFinishing, 30_000);
-
-        String url = System.getProperty("dps.urlLogin") + "api/MobileToServiceAuto/GetplumbingWorkOrderByEmployee_SP?CompanyKey="
-                + LoginTest.COMPANY + "&EmployeeNo=" + SharedPreferencesUtility.getStringPreferences(main, "EmployeeNumber");
-        String atServer = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(atServer, atServer.contains("\"BillableDurationInMin\":\"90\""));
-        String workOrder = atServer.substring(atServer.indexOf("\"WorkOrderNo\":\"WO-6002\""));
-        workOrder = workOrder.contains("\"WorkorderDetail\"") ? workOrder.substring(0, workOrder.indexOf("\"WorkorderDetail\"")) : workOrder; // WO-6002's alone
-        assertEquals(atServer, 2, workOrder.split("\"BillableDurationInMin\"").length); // the Regular time alone, not the date cell
-        Tab_Mechanical_EmpWorkingTime_SeparateActivity again = Robolectric.buildActivity(Tab_Mechanical_EmpWorkingTime_SeparateActivity.class, open)
-                .setup().get();
-        String shown = texts(again.findViewById(R.id.hoursSpentDynamicRootLout));
-        assertTrue(shown, shown.contains("01:30|"));
     }
 
     /** The texts the list shows, one line per row. */
