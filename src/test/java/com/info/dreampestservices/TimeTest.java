@@ -173,6 +173,12 @@ public class TimeTest {
         shadowOf(list).clickMenuItem(R.id.action_filter);
         Intent asked = shadowOf(list).getNextStartedActivity();
         Tab_NonBillableTimeFilter filter = Robolectric.buildActivity(Tab_NonBillableTimeFilter.class, asked).setup().get();
+        // it opens on yesterday to today while no filter was chosen, and refuses a from date after the to date
+        assertEquals(CommonFunction.getCurrentDate_MMDDYYYY(), text(filter.getWindow().getDecorView(), R.id.ToDate_Search));
+        ((EditText) filter.findViewById(R.id.FromDate_Search)).setText("02/01/2020");
+        ((EditText) filter.findViewById(R.id.ToDate_Search)).setText("01/01/2020");
+        filter.findViewById(R.id.Search_btn).performClick();
+        assertTrue(!filter.isFinishing());
         ((EditText) filter.findViewById(R.id.FromDate_Search)).setText("01/01/2020");
         ((EditText) filter.findViewById(R.id.ToDate_Search)).setText("01/31/2020");
         filter.findViewById(R.id.Search_btn).performClick();
@@ -202,19 +208,6 @@ public class TimeTest {
         String kept = stored.toString();
         assertTrue(kept, kept.contains("\"Description\":\"Truck inspection\""));
         assertTrue(kept, !kept.contains("\"EmployeeNonBillableTimeId\":\"0\""));
-    }
-
-    @Test
-    @Config(qualifiers = "xlarge-land")
-    public void nonBillableFilterRefusesAFromDateAfterTheToDate() {
-        Tab_NonBillableTimeList.fromdate = "";
-        Tab_NonBillableTimeFilter filter = Robolectric.buildActivity(Tab_NonBillableTimeFilter.class).setup().get();
-        // opens on yesterday to today while no filter was chosen
-        assertEquals(CommonFunction.getCurrentDate_MMDDYYYY(), text(filter.getWindow().getDecorView(), R.id.ToDate_Search));
-        ((EditText) filter.findViewById(R.id.FromDate_Search)).setText("02/01/2020");
-        ((EditText) filter.findViewById(R.id.ToDate_Search)).setText("01/01/2020");
-        filter.findViewById(R.id.Search_btn).performClick();
-        assertTrue(!filter.isFinishing());
     }
 
     @Test
