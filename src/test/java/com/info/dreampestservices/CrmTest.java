@@ -242,6 +242,7 @@ public class CrmTest {
         contacts.pause().resume();
         RecyclerView rows = contacts.get().findViewById(R.id.recycler_view);
         MainLooperWait.until(() -> rows.getAdapter() != null && shown(rows).contains("Quinlan"), 30_000);
+        assertTrue(contacts.get().findViewById(R.id.NearByLout) == null); // the more sheet is not on the screen
         clickRow(rows, "Quinlan");
         CRM_Contact_DetailActivity detail = opened(contacts.get(), CRM_Contact_DetailActivity.class).get();
         String contactId = detail.getIntent().getStringExtra(ParameterUtill.CrmContactId);
@@ -272,6 +273,7 @@ public class CrmTest {
         tasks.pause().resume();
         RecyclerView rows = tasks.get().findViewById(R.id.recycler_view);
         MainLooperWait.until(() -> rows.getAdapter() != null && shown(rows).contains("Call back about the quote"), 30_000);
+        assertTrue(tasks.get().findViewById(R.id.date_Lout) == null); // the sort sheet is not on the screen
         clickRow(rows, "Call back about the quote");
         CRM_TaskDetailActivity detail = opened(tasks.get(), CRM_TaskDetailActivity.class).get();
         TextView title = detail.findViewById(R.id.Titletxt);
@@ -557,6 +559,7 @@ public class CrmTest {
         ((com.google.android.material.tabs.TabLayout) contactList.findViewById(R.id.salesTabs)).getTabAt(1).select();
         org.robolectric.android.controller.ActivityController<CRM_CompaniesActivity> companies = opened(contactList, CRM_CompaniesActivity.class);
         CRM_CompaniesActivity list = companies.get();
+        assertTrue(list.findViewById(R.id.NearByLout) == null); // the more sheet is not on the screen
         list.findViewById(R.id.img_crm_add_company).performClick();
         CRM_ADDCompaniesActivity add = opened(list, CRM_ADDCompaniesActivity.class).get();
         type(add, R.id.edt_crm_companyName, "Quarry Feeds");
