@@ -114,8 +114,9 @@ public class SalesFormBuilderTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSendEmail).performClick();
         assertEquals("Cash", new DpsFunctionFlow(context()).getPaymentInfoSalesDetail(LEAD).getPaymentMode());
         MainLooperWait.until(() -> shadowOf(form).peekNextStartedActivity() != null, 60_000);
-        assertEquals(AppointmentActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
-        Robolectric.buildActivity(AppointmentActivity.class).setup(); // its sync uploads the completed lead
+        Intent appointments = shadowOf(form).getNextStartedActivity();
+        assertEquals(AppointmentActivity.class.getName(), appointments.getComponent().getClassName());
+        Robolectric.buildActivity(AppointmentActivity.class, appointments).setup(); // its sync uploads the completed lead
         MainLooperWait.until(() -> lead().optJSONObject("LeadDetail").optString("StatusSysName").equals("Complete"), 60_000);
         JSONObject lead = lead();
         assertEquals("termite-agreement", lead.getJSONObject("LeadDetail").getString("TemplateKey"));
