@@ -82,6 +82,12 @@ public class LoginTest {
         return next;
     }
 
+    /** The stand-in's list of that name (its JsonStore), as it holds it now. */
+    @SuppressWarnings("unchecked")
+    static org.json.JSONArray atStandIn(String list) throws Exception {
+        return new org.json.JSONArray(((java.util.function.Function<String, String>) System.getProperties().get("dps.store")).apply(list));
+    }
+
     @Test
     public void phoneLoginOpensTheMainScreenWithTodaysAppointmentCount() throws Exception {
         Activity main = mainScreen(logIn(LoginActivity.class, COMPANY, USER, PASSWORD), MainActivity.class);

@@ -36,6 +36,7 @@ import com.info.dreampestservices.dto.AppointmentInfoDtoSales;
 import com.info.dreampestservices.tablet.Activity.Tab_PayNowActviy;
 import com.info.dreampestservices.webapi.WebApiServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -49,7 +50,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import dmax.dialog.SpotsDialog;
 
@@ -98,12 +98,25 @@ public class PaymentTest {
         }
     }
 
-    /** The transaction log the screen posted last, with the stand-in's answer. */
-    static String savedTransaction() throws Exception {
-        StringBuilder log = new StringBuilder();
-        until(() -> ShadowLog.getLogsForTag("--").stream().anyMatch(l -> l.msg.startsWith("SaveTrancation Res--->") && !l.msg.endsWith("null")));
-        ShadowLog.getLogsForTag("--").stream().filter(l -> l.msg.startsWith("SaveTrancation")).forEach(l -> log.append(l.msg).append('\n'));
-        return log.toString();
+    /**
+     * Waits for a successful transaction record to arrive at the stand-in after its first ones (before), and checks it:
+     * the screen's card payment, on the credit memo that the stand-in made for it.
+     */
+    static void savedTransaction(int before) throws Exception {
+        JSONObject[] saved = new JSONObject[1];
+        until(() -> {
+            try {
+                JSONArray all = LoginTest.atStandIn("transactions");
+                for (int i = before; i < all.length(); i++) {
+                    saved[0] = all.getJSONObject(i).getBoolean("IsSuccess") ? all.getJSONObject(i) : saved[0];
+                }
+                return saved[0] != null;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals("Credit Card", saved[0].getString("PaymentMethod"));
+        assertTrue(saved[0].toString(), LoginTest.atStandIn("creditMemos").toString().contains("\"TransactionId\":\"" + saved[0].getString("TransactionId") + "\""));
     }
 
     /**
@@ -223,6 +236,7 @@ public class PaymentTest {
         assertEquals("Open", new DpsFunctionFlow(RuntimeEnvironment.getApplication()).getSalesDTODetail(LEAD).getStatusSysName());
 
         // approved: a new card saved through the hosted page is no payment, the lead stays open
+        int transactions = LoginTest.atStandIn("transactions").length();
         System.setProperty("dps.paymentApproved", "true");
         ((RadioButton) pay.findViewById(R.id.SavedCardscheck)).setChecked(true);
         ((RadioButton) pay.findViewById(R.id.NewCardscheck)).setChecked(true);
@@ -230,7 +244,7 @@ public class PaymentTest {
         ((CheckBox) pay.findViewById(R.id.SaveCards_check)).setChecked(true);
         keyCard(pay, hostedPage(pay, salePage), "4000056655664242");
         awaitMessage("Thank You, Your payment has been processed successfully.");
-        assertTrue(savedTransaction().contains("\"IsSuccess\":true"));
+        savedTransaction(transactions);
         backToStepFive(pay);
         assertEquals("Open", new DpsFunctionFlow(RuntimeEnvironment.getApplication()).getSalesDTODetail(LEAD).getStatusSysName());
 
@@ -300,6 +314,7 @@ public class PaymentTest {
     @Test
     @Config(qualifiers = "xlarge-land")
     public void theTabletsPayNowOnACompletedLeadsRowTakesANewCard() throws Exception {
+        int transactions = LoginTest.atStandIn("transactions").length();
         View row = ServiceVisitTest.appointmentRow("LD-8003");
         row.findViewById(R.id.resend_emailBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.PayNowbtn).performClick();
@@ -310,7 +325,7 @@ public class PaymentTest {
         pay.findViewById(R.id.NewCardscheck).performClick();
         keyCard(pay, hostedPage(pay, null), "4111111111111111");
         awaitMessage("Thank You, Your payment has been processed successfully.");
-        assertTrue(savedTransaction().matches("(?s).*SaveTrancation Res--->[0-9a-f-]{36}\n.*")); // kept at the stand-in under its id
+        savedTransaction(transactions);
     }
 
     /** OK on the pay screen's message: it closes, and its result comes back to step five. */

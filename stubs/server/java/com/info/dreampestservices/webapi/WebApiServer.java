@@ -82,6 +82,8 @@ public class WebApiServer {
         server.createContext("/", api::serve);
         server.start();
         System.setProperty("dps.urlLogin", baseUrl);
+        // what the stand-in holds, for tests in any class loader: the named list as JSON text
+        System.getProperties().put("dps.store", (java.util.function.Function<String, String>) name -> GSON.toJson(store.list(name)));
         return baseUrl;
     }
 
