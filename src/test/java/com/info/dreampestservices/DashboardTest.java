@@ -41,6 +41,7 @@ import com.info.dreampestservices.Activity.UserSettingActivity_New;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.DoorToDoorSales.activity.D2D_HelpActivity;
 import com.info.dreampestservices.DoorToDoorSales.activity.D2D_LiveTrackingActivity;
+import com.info.dreampestservices.dto.AppointmentInfoDto;
 import com.info.dreampestservices.tablet.Activity.Tab_ChangePasswordActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_ForgotPasswordActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_InitialSetupActviy;
@@ -358,29 +359,44 @@ public class DashboardTest {
         initialSetupIsSavedFromItsRow(Tab_InitialSetupActviy.class, 21);
     }
 
-    /** Picks the second custom message of the company and the first status to list on the settings screen the intent opens. */
-    private static void pickCustomMessageAndStatus(Activity main, Intent settings, Class<? extends Activity> screen) throws Exception {
-        assertEquals(screen.getName(), settings.getComponent().getClassName());
-        Activity open = Robolectric.buildActivity(screen, settings).setup().get();
+    /**
+     * Picks the company's second custom message, and to list only the Complete appointments, on the drawer's settings: the
+     * appointments then list only tech1's won lead, and its row's text message carries the chosen message.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp") // a phone on which the appointments' list has room below its bars
+    public void settingsKeepTheChosenCustomMessageAndStatusesToList() throws Exception {
+        Activity main = loggedIn();
+        Activity settings = Robolectric.buildActivity(UserSettingActivity_New.class,
+                LoginTest.fromDrawer(main, main.getString(R.string.setting), UserSettingActivity_New.class)).setup().get();
         MainLooperWait.until(DashboardTest::idle, 30_000);
-        open.findViewById(R.id.txtCustomMessage).performClick();
+        settings.findViewById(R.id.txtCustomMessage).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals("We are running late and will arrive soon.", PreferenceConnector.readString(main, "CUSTOM_MESSAGE", ""));
-
-        open.findViewById(R.id.spinnerAppointmentListByStatus).performClick();
+        settings.findViewById(R.id.AllApointments_ChxBox).performClick(); // not all: by status
+        settings.findViewById(R.id.spinnerAppointmentListByStatus).performClick();
         AlertDialog statuses = ShadowAlertDialog.getLatestAlertDialog();
-        String first = statuses.getListView().getAdapter().getItem(0).toString();
+        assertEquals("Complete", statuses.getListView().getAdapter().getItem(0).toString());
         shadowOf(statuses).clickOnItem(0);
         statuses.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(first, PreferenceConnector.readString(main, "APPOINTMENTLIST_DISPLAY_BY_STAUS", ""));
-    }
+        assertEquals("Complete", PreferenceConnector.readString(main, "APPOINTMENTLIST_DISPLAY_BY_STAUS", ""));
 
-    @Test
-    public void settingsKeepTheChosenCustomMessageAndStatusesToList() throws Exception {
-        Activity main = loggedIn();
-        pickCustomMessageAndStatus(main,
-                LoginTest.fromDrawer(main, main.getString(R.string.setting), UserSettingActivity_New.class), UserSettingActivity_New.class);
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(2, 0); // Appointment
+        Activity appointments = ServiceVisitTest.next(main);
+        View row = ServiceVisitTest.rowIn((androidx.fragment.app.FragmentActivity) appointments, "LD-8003");
+        ListView rows = (ListView) row.getParent();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            AppointmentInfoDto shown = (AppointmentInfoDto) rows.getAdapter().getItem(i);
+            assertEquals("Complete", shown.getServices() == null ? shown.getStatusSysName() : shown.getWorkorderStatus());
+        }
+        assertEquals("Open", new DpsFunctionFlow(main).getSalesDTODetail("8001").getStatusSysName()); // held, not listed
+        row.findViewById(R.id.smsBtn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // "Yes"
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent text = shadowOf(appointments).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, text.getAction());
+        assertEquals("We are running late and will arrive soon.", text.getStringExtra("sms_body"));
     }
 
     private static void changePassword(Intent open, String oldPassword, String newPassword) throws Exception {
@@ -397,6 +413,11 @@ public class DashboardTest {
     public void changedPasswordIsTheOneTheServerAccepts() throws Exception {
         Tab_MainActivity main = tabletLoggedIn();
         changePassword(LoginTest.fromDrawer(main, main.getString(R.string.Changepassword), Tab_ChangePasswordActivity.class), LoginTest.PASSWORD, "Fresh@321");
+        assertEquals("Fresh@321", LoginTest.atStandIn("employees").getJSONObject(0).getString("Password")); // tech1's, first of the employees
+        Activity refused = LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD);
+        MainLooperWait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Invalid User Name or Password.".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 30_000);
+        assertNull(shadowOf(refused).getNextStartedActivity());
         Activity again = LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, "Fresh@321"),
                 Tab_MainActivity.class);
         changePassword(LoginTest.fromDrawer(again, again.getString(R.string.Changepassword), Tab_ChangePasswordActivity.class), "Fresh@321", LoginTest.PASSWORD);
