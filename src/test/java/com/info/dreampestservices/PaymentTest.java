@@ -99,16 +99,16 @@ public class PaymentTest {
     }
 
     /**
-     * Waits for a successful transaction record to arrive at the stand-in after its first ones (before), and checks it:
+     * Waits for a successful (or declined) transaction record to arrive at the stand-in after its first ones (before), and checks it:
      * the screen's card payment, on the credit memo that the stand-in made for it.
      */
-    static void savedTransaction(int before) throws Exception {
+    static void savedTransaction(int before, boolean success) throws Exception {
         JSONObject[] saved = new JSONObject[1];
         until(() -> {
             try {
                 JSONArray all = LoginTest.atStandIn("transactions");
                 for (int i = before; i < all.length(); i++) {
-                    saved[0] = all.getJSONObject(i).getBoolean("IsSuccess") ? all.getJSONObject(i) : saved[0];
+                    saved[0] = all.getJSONObject(i).getBoolean("IsSuccess") == success ? all.getJSONObject(i) : saved[0];
                 }
                 return saved[0] != null;
             } catch (Exception e) {
@@ -214,9 +214,9 @@ public class PaymentTest {
 
     /**
      * A card on the agreement: an expired saved card is refused, a saved card and a new card are
-     * declined with their messages and leave the lead open; once approved, a new card saved through
-     * the hosted page leaves it open too and is listed next time, and paying with it completes the
-     * lead as paid by card, uploaded.
+     * declined with their messages, the new card's decline recorded at the stand-in, and leave the
+     * lead open; once approved, a new card saved through the hosted page leaves it open too and is
+     * listed next time, and paying with it completes the lead as paid by card, uploaded.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -230,13 +230,15 @@ public class PaymentTest {
         payWith(pay, spinner, 1);
         awaitMessage("Declined");
         picture(pay, "pay-declined");
+        int transactions = LoginTest.atStandIn("transactions").length();
         ((RadioButton) pay.findViewById(R.id.NewCardscheck)).setChecked(true);
         awaitMessage("Transaction Error");
+        savedTransaction(transactions, false);
         assertTrue(!pay.isFinishing());
         assertEquals("Open", new DpsFunctionFlow(RuntimeEnvironment.getApplication()).getSalesDTODetail(LEAD).getStatusSysName());
 
         // approved: a new card saved through the hosted page is no payment, the lead stays open
-        int transactions = LoginTest.atStandIn("transactions").length();
+        transactions = LoginTest.atStandIn("transactions").length();
         System.setProperty("dps.paymentApproved", "true");
         ((RadioButton) pay.findViewById(R.id.SavedCardscheck)).setChecked(true);
         ((RadioButton) pay.findViewById(R.id.NewCardscheck)).setChecked(true);
@@ -244,7 +246,7 @@ public class PaymentTest {
         ((CheckBox) pay.findViewById(R.id.SaveCards_check)).setChecked(true);
         keyCard(pay, hostedPage(pay, salePage), "4000056655664242");
         awaitMessage("Thank You, Your payment has been processed successfully.");
-        savedTransaction(transactions);
+        savedTransaction(transactions, true);
         backToStepFive(pay);
         assertEquals("Open", new DpsFunctionFlow(RuntimeEnvironment.getApplication()).getSalesDTODetail(LEAD).getStatusSysName());
 
@@ -310,7 +312,7 @@ public class PaymentTest {
         assertEquals("Credit Card", new DpsFunctionFlow(form).getPaymentInfoSalesDetail(FORM_LEAD).getPaymentMode());
     }
 
-    /** The tablet's pay now, offered by a completed lead's row, takes a new card on the hosted page for the lead's billed amount. */
+    /** The tablet's pay now, offered by a completed lead's row, records a declined new card, then takes one on the hosted page for the lead's billed amount. */
     @Test
     @Config(qualifiers = "xlarge-land")
     public void theTabletsPayNowOnACompletedLeadsRowTakesANewCard() throws Exception {
@@ -321,11 +323,16 @@ public class PaymentTest {
         Activity pay = ServiceVisitTest.next((Activity) row.getContext());
         assertEquals(Tab_PayNowActviy.class, pay.getClass());
         assertEquals("150.00", ((TextView) pay.findViewById(R.id.PaymentAmount)).getText().toString());
+        pay.findViewById(R.id.NewCardscheck).performClick();
+        awaitMessage("Transaction Error");
+        savedTransaction(transactions, false);
+        transactions = LoginTest.atStandIn("transactions").length();
         System.setProperty("dps.paymentApproved", "true");
+        pay.findViewById(R.id.SavedCardscheck).performClick();
         pay.findViewById(R.id.NewCardscheck).performClick();
         keyCard(pay, hostedPage(pay, null), "4111111111111111");
         awaitMessage("Thank You, Your payment has been processed successfully.");
-        savedTransaction(transactions);
+        savedTransaction(transactions, true);
     }
 
     /** OK on the pay screen's message: it closes, and its result comes back to step five. */

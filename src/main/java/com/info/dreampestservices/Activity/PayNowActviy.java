@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -612,6 +613,10 @@ public class PayNowActviy extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onCompleted(Express.ExpressCompletedEvent e) {
         // Called when the Express request has completed and the response message has returned
+        if (Looper.myLooper() != Looper.getMainLooper()) { // the Express SDK answers a sent request on its send thread; the screen's dialogs need the main one
+            runOnUiThread(() -> onCompleted(e));
+            return;
+        }
 
 
         // Check if the response was a TransactionSetup and the response was approved.  If so, show the HostedPayments webview

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -566,6 +567,10 @@ public class Tab_PayNowActviy extends AppCompatActivity implements View.OnClickL
     @Override
     public void onCompleted(final Express.ExpressCompletedEvent event)
     {
+        if (Looper.myLooper() != Looper.getMainLooper()) { // the Express SDK answers a sent request on its send thread; the screen's dialogs need the main one
+            runOnUiThread(() -> onCompleted(event));
+            return;
+        }
         // This is step one of the hosted flow: an approved setup response carries the
         // hosted-payments URL, which is loaded into the web view. Every other outcome, including a
         // setup that isn't approved, goes to the else branch and is treated as a final result.
