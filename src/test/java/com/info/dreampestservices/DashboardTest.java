@@ -247,6 +247,7 @@ public class DashboardTest {
         Intent opened = shadowOf(help).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(SharedPreferencesUtility.getStringPreferences(main, "Session") + "Documents/Help/assign-area.mp4", opened.getDataString());
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(opened.getDataString()).openConnection()).getResponseCode()); // served
 
         LoginTest.fromDrawer(main, main.getString(R.string.clock_in_out), PunchInOutActivity.class);
 
