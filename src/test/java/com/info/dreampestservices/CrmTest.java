@@ -396,6 +396,10 @@ public class CrmTest {
         shadowOf(list).receiveResult(filter, shadowOf(filterScreen).getResultCode(), shadowOf(filterScreen).getResultIntent());
         MainLooperWait.until(() -> tabs.getTabCount() == 1 && tabs.getTabAt(0).getCustomView() != null
                 && ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.text2)).getText().toString().startsWith("New"), 30_000);
+        // its detail names who created it
+        clickRow(listed(list, R.id.crm_recycler_view_lead, "Nora Quell"), "Nora Quell");
+        TextView createdBy = opened(list, CRM_LeadDetailActivity.class).get().findViewById(R.id.CreatedBy);
+        MainLooperWait.until(() -> createdBy.getText().toString().equals("Created By: Sam Carter"), 30_000);
     }
 
     /** The list of that id on the screen once it shows text. */
@@ -690,6 +694,10 @@ public class CrmTest {
         Activity main = loggedIn();
         CRM_LeadDetailActivity detail = leadDetail(main, "Greta Holm");
         String leadId = detail.getIntent().getStringExtra(ParameterUtill.LeadId);
+        // its own task and contact, not the other leads'
+        View tasks = detail.findViewById(R.id.OpenTaskRootLout), people = detail.findViewById(R.id.ContactRootLout);
+        MainLooperWait.until(() -> texts(tasks).contains("Check bait stations") && texts(people).contains("Greta"), 30_000);
+        assertTrue(texts(tasks) + texts(people), !texts(tasks).contains("Measure the garage") && !texts(people).contains("Ilse"));
         detail.findViewById(R.id.AddBtn).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.AddDocument_lout).performClick();

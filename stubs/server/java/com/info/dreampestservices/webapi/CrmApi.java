@@ -65,7 +65,7 @@ final class CrmApi {
         s.route("POST", P + "AddDocumentsByRefIdAndRefType", r -> addDocument(s, r));
         s.route("GET", P + "GetDocumentsByRefIdAndRefType", r -> rows(st.where("crmDocuments", o -> str(o, "RefType").equalsIgnoreCase(r.param("reftype"))
                 && str(o, "RefId").equalsIgnoreCase(r.param("refid")))));
-        s.route("POST", P + "AddLeadOpportunity", r -> addLead(st, r.json().getAsJsonObject()));
+        s.route("POST", P + "AddLeadOpportunity", r -> addLead(st, byEmployee(r)));
         s.route("GET", P + "GetWebLeadsDetailsByEmployeeNoV2", r -> rows(st.where(WEB_LEADS, o -> within(str(o, "CreatedDate"), r.param("startDate"), r.param("endDate")))));
         s.route("GET", P + "GetWebLeadById", r -> st.find(WEB_LEADS, "LeadId", r.param("WebLeadId")));
         s.route("POST", P + "EditWebLead", r -> editWebLead(st, r.json().getAsJsonObject()));
@@ -206,13 +206,17 @@ final class CrmApi {
         return contact;
     }
 
-    /** The contacts whose fields contain each non-empty filter value, created within the dates. */
+    /**
+     * The contacts whose fields contain each non-empty filter value, created within the dates, and
+     * linked with the record named by RefType and RefId when one is named.
+     */
     static JsonArray contacts(JsonStore st, JsonObject filter) {
         JsonArray rows = new JsonArray();
         for (JsonObject kept : st.list("crmContacts")) {
             JsonObject contact = contact(st, str(kept, "CrmContactId"));
             if (matches(contact, filter, "FirstName", "MiddleName", "LastName", "PrimaryEmail", "PrimaryPhone", "CellPhone1", "CrmCompanyName")
-                    && within(str(contact, "CreatedDate"), str(filter, "FromDate"), str(filter, "ToDate"))) {
+                    && within(str(contact, "CreatedDate"), str(filter, "FromDate"), str(filter, "ToDate"))
+                    && (str(filter, "RefId").isEmpty() || linked(st, "CrmContact", str(kept, "CrmContactId"), str(filter, "RefType")).contains(str(filter, "RefId")))) {
                 rows.add(contact);
             }
         }
@@ -552,8 +556,13 @@ final class CrmApi {
      * The tasks or activities of the record named by RefType and RefId (all when none; an "Employee"'s
      * are those assigned to, created by or with that employee), filtered by
      * status, the dates of dateField, assignee or participant, and task types, priorities or log types.
+     * The keys are read in either case of their first letter, as the app sends both ("refId", "RefId").
      */
-    static JsonArray filter(JsonStore st, String name, JsonObject f, String dateField) {
+    static JsonArray filter(JsonStore st, String name, JsonObject sent, String dateField) {
+        JsonObject f = new JsonObject();
+        for (Entry<String, JsonElement> key : sent.entrySet()) {
+            f.add(key.getKey().substring(0, 1).toUpperCase(Locale.US) + key.getKey().substring(1), key.getValue());
+        }
         String refField = idField(str(f, "RefType"));
         String refId = str(f, "RefId");
         List<String> statuses = JsonStore.ids(str(f, "Status"));
