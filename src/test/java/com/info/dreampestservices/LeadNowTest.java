@@ -169,8 +169,9 @@ public class LeadNowTest {
     }
 
     /**
-     * The lead form opened by that intent, with the customer type, the first service and urgency,
-     * and a new service address when one is given, saved and its services submitted.
+     * The lead form opened by that intent, with the customer type, the first service (no urgency
+     * picked: the company's default), and a new service address when one is given, saved and its
+     * services submitted.
      */
     private static Tab_CreateLeadActivity saveLead(Intent create, int customerType, String newAddress) {
         return saveLead(create, customerType, newAddress, null);
@@ -216,8 +217,6 @@ public class LeadNowTest {
         }
         form.findViewById(customerType).performClick();
         form.findViewById(R.id.btnService).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        form.findViewById(R.id.btnUrgency).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         form.findViewById(R.id.saveLeadBtn).performClick();
         Robolectric.buildActivity(SelectedServicesDisplayClass.class, shadowOf(form).getNextStartedActivityForResult().intent)
@@ -343,6 +342,8 @@ public class LeadNowTest {
         String addresses = db.getAllLeadAddress("AC-9101", SharedPreferencesUtility.getStringPreferences(main, "CompanyKey"),
                 PreferenceConnector.readString(main, "COMPANY_USERNAME", "")).toString();
         assertTrue(addresses, addresses.contains("12 Elm Street") && addresses.contains("3 Barn Road"));
+        // no urgency was picked: the lead went with the company's default
+        assertTrue(LoginTest.atStandIn("leadNowLeads").toString().contains("\"UrgencySysName\":\"Normal\""));
 
         // and comes back in the lead history from the web API
         shadowOf(history).clickMenuItem(R.id.action_sync);
