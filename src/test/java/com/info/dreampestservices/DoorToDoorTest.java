@@ -245,9 +245,10 @@ public class DoorToDoorTest {
         Intent asked = shadowOf(nearby).getNextStartedActivityForResult().intent;
         D2D_FilterActivity filter = Robolectric.buildActivity(D2D_FilterActivity.class, asked).setup().get();
         ((CompoundButton) filter.findViewById(R.id.switch_account)).setChecked(true);
+        ((EditText) filter.findViewById(R.id.radius_edtxt)).setText("5"); // as far as the CRM's web leads in 62711
         filter.findViewById(R.id.txt_done).performClick();
         shadowOf(nearby).receiveResult(asked, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-        MainLooperWait.until(() -> names(doors).contains("Owen Hart"), 30_000);
+        MainLooperWait.until(() -> names(doors).contains("Owen Hart") && names(doors).contains("Greta Holm"), 30_000);
         assertFalse(names(doors).contains("Ruth Vance")); // an account in Riverside, far away
 
         click(doors, names(doors).indexOf("Owen Hart"), R.id.ll_main);
