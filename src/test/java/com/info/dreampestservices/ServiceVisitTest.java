@@ -152,10 +152,10 @@ public class ServiceVisitTest {
 
     /**
      * Opens the visit from the appointments, passes step one with the stand-in's contacts, the start
-     * time and a picture from the gallery, looks at the account's history and documents (a signed
-     * agreement downloads from the stand-in), goes
-     * through each step by its own button, signs and completes; then reads the visit in DpsDB, at
-     * the stand-in and on screen.
+     * time and a picture from the gallery, looks at the account's history (a row's service report
+     * downloads from the stand-in) and documents (a signed agreement downloads from the stand-in),
+     * goes through each step by its own button, answering the inspection form, signs and completes;
+     * then reads the visit and the answers in DpsDB, at the stand-in and on screen.
      */
     private static void completeAVisit(String workOrderNo, String workOrderId, String contact, int documentCount) throws Exception {
         FragmentActivity wizard = (FragmentActivity) openFromTheAppointments(workOrderNo);
@@ -169,6 +169,9 @@ public class ServiceVisitTest {
         ViewGroup visits = history.findViewById(R.id.ServicesRootLout);
         MainLooperWait.until(() -> visits.getChildCount() > 0, 30_000);
         assertTrue(((TextView) visits.getChildAt(0).findViewById(R.id.WorkOrderNO)).getText().toString().contains(workOrderNo));
+        visits.getChildAt(0).findViewById(R.id.PDF_File).performClick(); // the row's Service Report downloads from the stand-in
+        org.robolectric.shadows.ShadowDownloadManager downloads = shadowOf((android.app.DownloadManager) context().getSystemService(Context.DOWNLOAD_SERVICE));
+        assertAPdfAt(shadowOf(downloads.getRequest(downloads.getRequestCount() - 1)).getUri().toString());
 
         shadowOf(wizard).clickMenuItem(R.id.action_document);
         if (documentCount == 0) {
@@ -179,10 +182,7 @@ public class ServiceVisitTest {
             ListView documents = ShadowDialog.getLatestDialog().findViewById(R.id.listofdocument);
             assertEquals(documentCount, documents.getAdapter().getCount());
             documents.performItemClick(documents.getAdapter().getView(0, null, documents), 0, 0);
-            String address = ((com.info.dreampestservices.dto.Document_Service_DTO) documents.getAdapter().getItem(0)).getFileName();
-            try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(address).openStream(), "UTF-8")) {
-                assertTrue(address, in.useDelimiter("\\A").next().startsWith("%PDF"));
-            }
+            assertAPdfAt(((com.info.dreampestservices.dto.Document_Service_DTO) documents.getAdapter().getItem(0)).getFileName());
             ShadowDialog.getLatestDialog().findViewById(R.id.btnOk_doc).performClick();
         }
 
@@ -193,6 +193,10 @@ public class ServiceVisitTest {
             if (!equipped && top.findViewById(R.id.btnAddEquipment) != null && top.findViewById(R.id.btnAddEquipment).isShown()) {
                 addABaitStationInTheGarage(wizard, top.findViewById(R.id.btnAddEquipment));
                 equipped = true;
+            }
+            if (top.findViewById(R.id.llInspectionDetail) != null) {
+                answerTheInspection(top.findViewById(R.id.llInspectionDetail));
+                shadowOf(android.os.Looper.getMainLooper()).idle();
             }
             (save != null ? save : top.findViewById(R.id.btnsaveandcontinue_serviceSecond)).performClick();
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -220,7 +224,50 @@ public class ServiceVisitTest {
         assertEquals("Baited the garage Gate code at the office", uploaded.getJSONObject("WorkorderDetail").getString("TechnicianComment")
                 + " " + uploaded.getJSONObject("WorkorderDetail").getString("OfficeNotes"));
         assertEquals("Garage", uploaded.getJSONArray("WoEquipmentDetail").getJSONObject(0).getString("AreaSysName"));
+        assertEquals("Roaches Medium Droppings under the sink", answers(new JSONArray(db.getServiceStepSecondDetail(workOrderId)).getJSONObject(0)));
+        JSONArray forms = LoginTest.atStandIn("serviceForms");
+        String uploadedAnswers = "";
+        for (int i = 0; i < forms.length(); i++) {
+            uploadedAnswers = workOrderId.equals(forms.getJSONObject(i).getString("WorkorderId")) ? answers(forms.getJSONObject(i)) : uploadedAnswers;
+        }
+        assertEquals("Roaches Medium Droppings under the sink", uploadedAnswers);
         assertEquals(AppointmentActivity.class.getName(), shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The file at that address, which the stand-in serves as a PDF. */
+    private static void assertAPdfAt(String address) throws Exception {
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(address).openStream(), "UTF-8")) {
+            assertTrue(address, in.useDelimiter("\\A").next().startsWith("%PDF"));
+        }
+    }
+
+    /** Answers the step's inspection form as the technician does: picks a pest, checks a level and writes a note. */
+    private static void answerTheInspection(View view) {
+        if (view instanceof Spinner) {
+            for (int i = 0; i < ((Spinner) view).getCount(); i++) {
+                if ("Roaches".equals(((Spinner) view).getItemAtPosition(i).toString())) {
+                    ((Spinner) view).setSelection(i);
+                }
+            }
+        } else if (view instanceof android.widget.RadioButton && "Medium".contentEquals(((TextView) view).getText())) {
+            view.performClick();
+        } else if (view instanceof EditText) {
+            ((EditText) view).setText("Droppings under the sink");
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                answerTheInspection(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** The inspection form's answers, its controls' values in order. */
+    private static String answers(org.json.JSONObject form) throws Exception {
+        JSONArray controls = form.getJSONArray("Sections").getJSONObject(0).getJSONArray("Controls");
+        StringBuilder values = new StringBuilder();
+        for (int i = 0; i < controls.length(); i++) {
+            values.append(i > 0 ? " " : "").append(controls.getJSONObject(i).getString("Value"));
+        }
+        return values.toString();
     }
 
     /** The commercial service's Add Equipment on the step: a bait station picked with its area, added and kept in DpsDB. */

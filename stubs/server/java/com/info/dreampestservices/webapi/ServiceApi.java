@@ -13,7 +13,8 @@ import static com.info.dreampestservices.webapi.JsonStore.str;
 
 /**
  * Stand-in for the service module's visit endpoints beside the appointments' (AppointmentApi): an
- * account's service history from the stored work orders, its documents (those of its stored leads)
+ * account's service history from the stored work orders (each row naming the plain service report
+ * that data/Documents/ServiceReports holds), its documents (those of its stored leads)
  * and its notes (those the CRM keeps), the technician comments with their
  * favourites, the sales rep's signed agreements (the stored leads completed with a signature), and
  * a sold lead's one-time work order: the routes (data/routes.json) that serve its zip code, their
@@ -60,6 +61,7 @@ final class ServiceApi {
             row.add("ServiceDate", wo.get("ScheduleStartDateTime"));
             row.add("ScheduleTime", wo.get("ScheduleStartDateTime"));
             row.add("TechComments", wo.get("TechnicianComment"));
+            row.addProperty("InvoicePath", "Documents/ServiceReports/ServiceReport.pdf");
             row.addProperty("IsInspectionDetail", arr(order, "ServiceDeviceInspections").size() > 0);
             boolean graph = false;
             for (JsonElement image : arr(order, "ImagesDetail")) {
