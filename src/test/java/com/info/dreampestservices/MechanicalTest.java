@@ -215,6 +215,10 @@ public class MechanicalTest {
         sign(addQuote.findViewById(R.id.technicianSignView));
         addQuote.findViewById(R.id.btnSaveQuote).performClick();
         MainLooperWait.until(addQuote::isFinishing, 30_000);
+        JSONArray quotesSent = LoginTest.atStandIn("quotes");
+        String signature = quotesSent.getJSONObject(quotesSent.length() - 1).getString("TechnicianSignaturePath"); // the newest quote's
+        assertTrue(signature, signature.startsWith("/Documents/UploadImages/QuoteTechSign_"));
+        assertTrue(new URL(System.getProperty("dps.urlLogin") + signature.substring(1)).openStream().readAllBytes().length > 0); // served under that name
 
         Activity quotes = openFromMenu(main, R.string.quote_history, Tab_Mechanical_QuoteHistory.class);
         ListView list = quotes.findViewById(R.id.list);
@@ -241,11 +245,11 @@ public class MechanicalTest {
     }
 
     @Test
-    public void aSubWorkOrderInvoicedFromItsDetailIsPaidByCheckCompletedAndUploaded() throws Exception {
+    public void aFlatRateSubWorkOrderInvoicedFromItsDetailForItsRepairsIsPaidByCheckCompletedAndUploaded() throws Exception {
         Tab_MainActivity main = mainScreen();
         DpsFunctionFlow db = new DpsFunctionFlow(main);
-        Tab_MechanicalActivity workOrder = workOrder(main, "WO-6002");
-        assertEquals("WO-6002", ((TextView) workOrder.findViewById(R.id.edtWorkOrderNumber)).getText().toString());
+        Tab_MechanicalActivity workOrder = workOrder(main, "WO-6003");
+        assertEquals("WO-6003", ((TextView) workOrder.findViewById(R.id.edtWorkOrderNumber)).getText().toString());
         Activity detail = subWorkOrder(workOrder);
         detail.findViewById(R.id.btnAddServiceIssue).performClick(); // the issue found, and a standard Plumbing repair for it
         Dialog issue = ShadowDialog.getLatestDialog();
@@ -292,9 +296,9 @@ public class MechanicalTest {
         sign(invoice.findViewById(R.id.technicianSignView));
         invoice.findViewById(R.id.btnComplete).performClick();
         MainLooperWait.until(invoice::isFinishing, 60_000);
-        assertEquals("Completed", db.getSubWorkOrderDetial("6002", "7002").getSubWOStatus());
-        assertEquals("Completed", db.getServiceDTODetial("6002").getWorkorderStatus());
-        assertEquals("Springfield", db.getServiceDTODetial("6002").getBranchSysNameNew()); // the row's branch, checked before a row opens
+        assertEquals("Completed", db.getSubWorkOrderDetial("6003", "7003").getSubWOStatus());
+        assertEquals("Completed", db.getServiceDTODetial("6003").getWorkorderStatus());
+        assertEquals("Springfield", db.getServiceDTODetial("6003").getBranchSysNameNew()); // the row's branch, checked before a row opens
 
         String url = WebApiServer.start() + "api/MobileToServiceAuto/GetplumbingWorkOrderByEmployee_SP?CompanyKey="
                 + SharedPreferencesUtility.getStringPreferences(main, "CompanyKey") + "&EmployeeNo="
@@ -302,7 +306,7 @@ public class MechanicalTest {
         JsonObject atServer = null;
         try (InputStreamReader in = new InputStreamReader(new URL(url).openStream(), StandardCharsets.UTF_8)) {
             for (JsonElement w : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("WorkOrderExtSerDcs")) {
-                if (w.getAsJsonObject().getAsJsonObject("WorkorderDetail").get("WorkorderId").getAsString().equals("6002")) {
+                if (w.getAsJsonObject().getAsJsonObject("WorkorderDetail").get("WorkorderId").getAsString().equals("6003")) {
                     atServer = w.getAsJsonObject().getAsJsonArray("SubWorkOrder").get(0).getAsJsonObject();
                 }
             }
@@ -311,13 +315,15 @@ public class MechanicalTest {
         assertEquals(total, atServer.get("InvoiceAmt").getAsString());
         assertEquals(tax, atServer.get("TaxAmt").getAsString());
         assertEquals(total, atServer.get("AmtPaid").getAsString());
-        assertEquals("Valve leaks", atServer.getAsJsonArray("SubWorkOrderIssueDcs").get(0).getAsJsonObject().get("ServiceIssue").getAsString());
+        JsonObject issueSent = atServer.getAsJsonArray("SubWorkOrderIssueDcs").get(0).getAsJsonObject();
+        assertEquals("Valve leaks", issueSent.get("ServiceIssue").getAsString());
+        assertEquals(repairs, issueSent.getAsJsonArray("SubWOIssueRepairDcs").get(0).getAsJsonObject().get("RepairAmt").getAsDouble(), 0.001); // a flat rate order's repair
         assertEquals("true", atServer.get("IsEmailSendForMobile").getAsString());
         JsonObject payment = atServer.getAsJsonArray("SubWOPaymentDetailDcs").get(0).getAsJsonObject();
         assertEquals("Check", payment.get("PaymentMode").getAsString());
         assertEquals("1042", payment.get("CheckNo").getAsString());
         assertEquals("D123-4567", payment.get("DrivingLicenseNo").getAsString());
-        assertEquals(db.getSubWOPaymentInfo("6002", "7002").getJSONObject(0).getString("CheckFrontImagePath"), payment.get("CheckFrontImagePath").getAsString());
+        assertEquals(db.getSubWOPaymentInfo("6003", "7003").getJSONObject(0).getString("CheckFrontImagePath"), payment.get("CheckFrontImagePath").getAsString());
         assertTrue(payment.get("CheckFrontImagePath").getAsString().length() > 0);
     }
 
@@ -418,7 +424,7 @@ public class MechanicalTest {
     }
 
     @Test
-    public void workingTimeEnteredOnASubWorkOrderIsSentAndShownAgain() throws Exception {
+    public void workingTimeEnteredOnATimeAndMaterialSubWorkOrderIsSentShownAgainAndInvoicedWithItsParts() throws Exception {
         Tab_MainActivity main = mainScreen();
         Activity detail = subWorkOrder(workOrder(main, "WO-6002"));
         detail.findViewById(R.id.EmpWorkingTime_Icon).performClick();
@@ -445,6 +451,50 @@ public class MechanicalTest {
                 started(detail, Tab_Mechanical_EmpWorkingTime_SeparateActivity.class)).setup().get();
         String shown = texts(again.findViewById(R.id.hoursSpentDynamicRootLout));
         assertTrue(shown, shown.contains("[01:30]"));
+
+        // a time and material order bills its parts, added on the start repair screen, and its billable working time
+        detail.findViewById(R.id.btnAddServiceIssue).performClick();
+        Dialog issue = ShadowDialog.getLatestDialog();
+        ((EditText) issue.findViewById(R.id.issue_ed_text)).setText("Valve leaks");
+        issue.findViewById(R.id.Savebtn).performClick();
+        detail.findViewById(R.id.StartRepairbtn).performClick();
+        Activity repair = Robolectric.buildActivity(Tab_Mechanical_TimeIn_SubWOStartRepair.class,
+                started(detail, Tab_Mechanical_TimeIn_SubWOStartRepair.class)).setup().get();
+        repair.findViewById(R.id.AddPart_btn).performClick();
+        Dialog part = ShadowDialog.getLatestDialog();
+        ((RadioButton) part.findViewById(R.id.standard_radio_btn)).setChecked(true);
+        ((Spinner) part.findViewById(R.id.issue_spn)).setSelection(1);
+        ((Spinner) part.findViewById(R.id.category_spn)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        select(part.findViewById(R.id.part_spn), "Anode Rod");
+        ((EditText) part.findViewById(R.id.quantity_ed_text)).setText("2");
+        part.findViewById(R.id.Savebtn).performClick();
+        String parts = ((TextView) repair.findViewById(R.id.IssueRootLout).findViewById(R.id.TotalPriceTxt)).getText().toString();
+        detail.findViewById(R.id.Invoicebtn).performClick();
+        Activity invoice = Robolectric.buildActivity(Tab_Mechanical_InvoiceActivity.class, started(detail, Tab_Mechanical_InvoiceActivity.class)).setup().get();
+        double billable = 0;
+        JSONArray booked = new DpsFunctionFlow(main).getAllTableData("TABLE_MECHANICAL_SUBWOEMPLOYEEWORKINGTIME");
+        for (int i = 0; i < booked.length(); i++) {
+            billable += booked.getJSONObject(i).getString("SubWorkOrderId").equals("7002") ? booked.getJSONObject(i).optDouble("BillableAmt", 0) : 0;
+        }
+        assertTrue(billable > 0);
+        assertEquals(parts, ((TextView) invoice.findViewById(R.id.txtPartAmount)).getText().toString());
+        assertEquals(CommonFunction.round_string(billable, 2), ((TextView) invoice.findViewById(R.id.txtLaborAmount)).getText().toString());
+        String total = CommonFunction.round_string((Double.parseDouble(parts) + billable + 25) * 1.10, 2); // the trip and the work order's 10 % tax
+        assertEquals(total, ((TextView) invoice.findViewById(R.id.edtInvoiceAmount)).getText().toString());
+        ((RadioButton) invoice.findViewById(R.id.radioBill)).setChecked(true);
+        sign(invoice.findViewById(R.id.customerSignView));
+        sign(invoice.findViewById(R.id.technicianSignView));
+        invoice.findViewById(R.id.btnComplete).performClick();
+        MainLooperWait.until(invoice::isFinishing, 60_000);
+        JSONObject sentOrder = null;
+        JSONArray orders = LoginTest.atStandIn("workorders");
+        for (int i = 0; i < orders.length(); i++) {
+            JSONObject order = orders.getJSONObject(i);
+            sentOrder = order.getJSONObject("WorkorderDetail").getString("WorkorderId").equals("6002") ? order.getJSONArray("SubWorkOrder").getJSONObject(0) : sentOrder;
+        }
+        assertEquals(total, sentOrder.getString("InvoiceAmt"));
+        assertEquals("Anode Rod", sentOrder.getJSONArray("SubWorkOrderIssueDcs").getJSONObject(0).getJSONArray("SubWOIssueRepairPartDcs").getJSONObject(0).getString("PartName"));
     }
 
     /** The equipment history's scan button: the barcode that the camera reads is looked up, and the equipment's repairs are shown. */

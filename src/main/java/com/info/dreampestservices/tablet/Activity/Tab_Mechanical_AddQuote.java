@@ -36,6 +36,7 @@ import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.utills.TopExceptionHandler;
 import com.info.dreampestservices.volley.AppController;
+import com.info.dreampestservices.volley.PhotoMultipartRequest;
 
 import com.google.gson.Gson;
 
@@ -45,6 +46,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -208,7 +210,7 @@ public class Tab_Mechanical_AddQuote extends AppCompatActivity {
                     CommonFunction.accountAlert("Please connect to Internet", mcontext, "No Connection");
                 } else {
                     try {
-                        saveQuote(quoteObject());
+                        uploadSignatures(quoteObject());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -327,6 +329,42 @@ public class Tab_Mechanical_AddQuote extends AppCompatActivity {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /**
+     * Uploads the quote's signature files as the work order's are, then saves the quote with each
+     * signature under the name the server keeps it by (its folder and file name), not the device's path.
+     */
+    private void uploadSignatures(final JSONObject quote) {
+        final String[] keys = {"CustomerSignaturePath", "TechnicianSignaturePath"};
+        ArrayList<File> files = new ArrayList<>();
+        for (String key : keys) {
+            if (!quote.optString(key).equals("")) {
+                files.add(new File(quote.optString(key)));
+            }
+        }
+        AppController.getInstance().getRequestQueue().add(new PhotoMultipartRequest(Const.getUploadSignatureImage(mcontext), new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                CommonFunction.showMessage("Signature not uploaded", mcontext);
+            }
+        }, new Response.Listener<JSONArray>() {
+            @Override
+            public void onResponse(JSONArray response) {
+                for (int i = 0; i < response.length(); i++) {
+                    for (String key : keys) {
+                        if (quote.optString(key).endsWith("/" + response.optJSONObject(i).optString("Name"))) {
+                            try {
+                                quote.put(key, response.optJSONObject(i).optString("RelativePath") + response.optJSONObject(i).optString("Name"));
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                }
+                saveQuote(quote);
+            }
+        }, files));
     }
 
     private void saveQuote(JSONObject quote) {

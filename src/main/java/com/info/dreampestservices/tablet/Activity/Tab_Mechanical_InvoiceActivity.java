@@ -28,6 +28,7 @@ import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.R;
 import com.info.dreampestservices.datasynch.Mechanical_DataSynch;
 import com.info.dreampestservices.dto.AppointmentInfoDto;
+import com.info.dreampestservices.dto.SubWOEmployeeWorkingTimeDTO;
 import com.info.dreampestservices.dto.SubWO_PaymentInfoDTO;
 import com.info.dreampestservices.dto.SubWorkOrderDetailDTO;
 import com.info.dreampestservices.paint.PaintView;
@@ -43,8 +44,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The sub work order's invoice (WorkOrderID, SubWorkOrderID extras): its amounts as the quote detail sums them (repairs, diagnostic,
- * trip and mileage charges, a misc charge, less its applied discounts, plus the work order's tax
+ * The sub work order's invoice (WorkOrderID, SubWorkOrderID extras): its amounts as the quote detail sums them (repairs, or parts
+ * and billable time, diagnostic, trip and mileage charges, a misc charge, less its applied discounts, plus the work order's tax
  * percent), the payment (mode, amount, check number, licence, expiry and the check's images, kept in
  * TABLE_MECHANICAL_SUBWORKORDER_PAYMENT_DETAIL), and the customer's and the technician's signatures
  * on completion. Complete marks the sub work order Completed, and the work order too once all its
@@ -243,28 +244,41 @@ public class Tab_Mechanical_InvoiceActivity extends AppCompatActivity {
     }
 
     /**
-     * The amounts as Tab_QuoteDetailActivity sums a quote's: the sub work order's repairs, its
-     * diagnostic charge, trip charge times trips and mileage rate times miles, plus the misc charge;
-     * its applied discounts are taken off before the work order's tax percent is added.
+     * The amounts as Tab_QuoteDetailActivity sums a quote's: what the sub work order's kind bills (a
+     * flat rate one its issues' repairs, a time and material one its issues' parts, as the start
+     * repair screen prices them, and its employees' billable working time), its diagnostic charge,
+     * trip charge times trips and mileage rate times miles, plus the misc charge; its applied
+     * discounts are taken off before the work order's tax percent is added.
      */
     private void setAmounts() {
-        double repairs = 0;
+        double repairs = 0, parts = 0, labor = 0;
+        boolean flatRate = subworkorderInfoDto.getSubWOType().equalsIgnoreCase("FR");
         JSONArray issues = dpsFunctionFlow.getSubWO_Issues(subworkorderInfoDto.getWorkorderId(), subworkorderInfoDto.getSubWorkOrderId());
         for (int i = 0; i < issues.length(); i++) {
-            JSONArray repairList = dpsFunctionFlow.getAllRecordByWoId_SubwoId_SubWoIssueId("TABLE_MECHANICAL_SUBWORKORDER_ISSUES_REPAIR", "WorkorderId", subworkorderInfoDto.getWorkorderId(),
-                    "SubWorkOrderId", subworkorderInfoDto.getSubWorkOrderId(), "SubWorkOrderIssueId", issues.optJSONObject(i).optString("SubWorkOrderIssueId"));
+            JSONArray repairList = dpsFunctionFlow.getAllRecordByWoId_SubwoId_SubWoIssueId(flatRate ? "TABLE_MECHANICAL_SUBWORKORDER_ISSUES_REPAIR" : "TABLE_MECHANICAL_SUBWORKORDER_ISSUES_REPAIR_PART", "WorkorderId",
+                    subworkorderInfoDto.getWorkorderId(), "SubWorkOrderId", subworkorderInfoDto.getSubWorkOrderId(), "SubWorkOrderIssueId", issues.optJSONObject(i).optString("SubWorkOrderIssueId"));
             for (int j = 0; j < repairList.length(); j++) {
-                repairs += repairList.optJSONObject(j).optDouble("RepairAmt", 0);
+                JSONObject row = repairList.optJSONObject(j);
+                if (flatRate) {
+                    repairs += row.optDouble("RepairAmt", 0);
+                } else if (row.optBoolean("CustomerFeedback")) {
+                    parts += row.optInt("Qty") * row.optDouble("UnitPrice", 0) * row.optDouble("Multiplier", 0);
+                }
             }
+        }
+        for (SubWOEmployeeWorkingTimeDTO time : dpsFunctionFlow.getAllSlotsofSubWoEmployeeWork(subworkorderInfoDto.getSubWorkOrderId(), new Gson())) {
+            labor += flatRate ? 0 : number(time.getBillableAmt());
         }
         double trip = subworkorderInfoDto.getOtherTripChargesAmt() * subworkorderInfoDto.getTripChargesQty();
         double mileage = number(subworkorderInfoDto.getMileageChargesAmt()) * number(subworkorderInfoDto.getTotalMileage());
-        chargesAmount = repairs + subworkorderInfoDto.getOtherDiagnosticChargesAmt() + trip + mileage;
+        chargesAmount = repairs + parts + labor + subworkorderInfoDto.getOtherDiagnosticChargesAmt() + trip + mileage;
         JSONArray discounts = dpsFunctionFlow.getAllAppliedDiscount(subworkorderInfoDto.getWorkorderId(), subworkorderInfoDto.getSubWorkOrderId());
         for (int i = 0; i < discounts.length(); i++) {
             discountAmount += number(discounts.optJSONObject(i).optString("AppliedDiscountAmt"));
         }
         ((TextView) findViewById(R.id.txtRepairAmount)).setText(CommonFunction.round_string(repairs, 2));
+        ((TextView) findViewById(R.id.txtPartAmount)).setText(CommonFunction.round_string(parts, 2));
+        ((TextView) findViewById(R.id.txtLaborAmount)).setText(CommonFunction.round_string(labor, 2));
         ((TextView) findViewById(R.id.txtDiagnosticAmount)).setText(CommonFunction.round_string(subworkorderInfoDto.getOtherDiagnosticChargesAmt(), 2));
         ((TextView) findViewById(R.id.txtTripAmount)).setText(CommonFunction.round_string(trip, 2));
         ((TextView) findViewById(R.id.txtMileageAmount)).setText(CommonFunction.round_string(mileage, 2));
