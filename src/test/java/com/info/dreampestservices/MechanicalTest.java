@@ -477,7 +477,7 @@ public class MechanicalTest {
         for (int i = 0; i < booked.length(); i++) {
             billable += booked.getJSONObject(i).getString("SubWorkOrderId").equals("7002") ? booked.getJSONObject(i).optDouble("BillableAmt", 0) : 0;
         }
-        assertTrue(billable > 0);
+        assertTrue(parts, billable > 0 && Double.parseDouble(parts) > 0);
         assertEquals(parts, ((TextView) invoice.findViewById(R.id.txtPartAmount)).getText().toString());
         assertEquals(CommonFunction.round_string(billable, 2), ((TextView) invoice.findViewById(R.id.txtLaborAmount)).getText().toString());
         String total = CommonFunction.round_string((Double.parseDouble(parts) + billable + 25) * 1.10, 2); // the trip and the work order's 10 % tax
