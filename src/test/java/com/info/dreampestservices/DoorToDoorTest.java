@@ -2,6 +2,7 @@ package com.info.dreampestservices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +15,12 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -25,6 +29,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -44,8 +49,8 @@ import com.info.dreampestservices.DoorToDoorSales.activity.D2D_Edit_ViewSchedule
 import com.info.dreampestservices.DoorToDoorSales.activity.D2D_FilterActivity;
 import com.info.dreampestservices.DoorToDoorSales.activity.D2D_Nearbymeactivity;
 import com.info.dreampestservices.DoorToDoorSales.activity.D2D_ScheduleServicesActivity;
-import com.info.dreampestservices.DoorToDoorSales.activity.D2D_ViewScheduleFilterActivity;
 import com.info.dreampestservices.DoorToDoorSales.activity.D2D_View_Schedule_Activity;
+import com.info.dreampestservices.DoorToDoorSales.activity.D2D_WebViewActivity;
 import com.info.dreampestservices.DoorToDoorSales.activity.VisitLogActivity;
 import com.info.dreampestservices.SalesModule.Activity.Sales_ShowPackageActivity;
 import com.info.dreampestservices.SalesModule.Activity.Sales_ShowPlusServiceActivity;
@@ -67,6 +72,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -164,9 +170,9 @@ public class DoorToDoorTest {
     }
 
     /**
-     * Job 1: an area drawn on the map (a rectangle from two taps) is assigned to an employee,
-     * listed, renamed, its history shows both names, and it is deleted; the area filter opens
-     * from the screen.
+     * Job 1: an area drawn on the map (a circle's radius widened, then a rectangle from two taps) is assigned to an employee,
+     * listed, renamed, its history shows both names, and it is deleted; the area filter's address
+     * (picked on the address picker) takes the map there.
      */
     @Test
     public void drawnAreaIsAssignedRenamedWithHistoryAndDeleted() throws Exception {
@@ -176,11 +182,24 @@ public class DoorToDoorTest {
         Robolectric.buildActivity(D2D_Nearbymeactivity.class, LoginTest.fromDrawer(main, "Nearby", D2D_Nearbymeactivity.class)).setup();
         D2D_AssignAnAreaActivity_Mithi areas = Robolectric.buildActivity(D2D_AssignAnAreaActivity_Mithi.class,
                 LoginTest.fromDrawer(main, "Assign an Area", D2D_AssignAnAreaActivity_Mithi.class)).setup().get();
+        GoogleMap map = MapStandIn.map();
+        areas.onMapReady(map);
         areas.findViewById(R.id.btn_filter).performClick();
-        assertEquals(D2D_AssignAreaFilterActivity.class.getName(), shadowOf(areas).getNextStartedActivity().getComponent().getClassName());
+        Intent asked = shadowOf(areas).getNextStartedActivityForResult().intent;
+        D2D_AssignAreaFilterActivity filter = Robolectric.buildActivity(D2D_AssignAreaFilterActivity.class, asked).setup().get();
+        filter.findViewById(R.id.Address_edtxt).performClick();
+        Intent picker = shadowOf(filter).getNextStartedActivityForResult().intent; // the place, as the picker hands it back
+        shadowOf(filter).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("places.address", "1 Capitol Ave, Springfield, IL")
+                .putExtra("places.latitude", 39.7983).putExtra("places.longitude", -89.6544));
+        filter.findViewById(R.id.txt_done).performClick();
+        shadowOf(areas).receiveResult(asked, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        assertEquals(new LatLng(39.7983, -89.6544), map.getCameraPosition().target);
 
-        areas.onMapReady(MapStandIn.map());
         areas.findViewById(R.id.imgAddArea).performClick();
+        areas.findViewById(R.id.ll_circle).performClick();
+        MapStandIn.tap(new LatLng(39.8000, -89.6500));
+        areas.findViewById(R.id.btn_plus).performClick(); // the circle's radius: 20 m to start, a metre more
+        assertEquals("21", ((TextView) areas.findViewById(R.id.btn_total_radius)).getText().toString());
         areas.findViewById(R.id.ll_rectangle).performClick();
         MapStandIn.tap(new LatLng(39.8010, -89.6510));
         MapStandIn.tap(new LatLng(39.7990, -89.6480));
@@ -206,6 +225,7 @@ public class DoorToDoorTest {
         // the list, as the screen opens again
         areas = Robolectric.buildActivity(D2D_AssignAnAreaActivity_Mithi.class,
                 LoginTest.fromDrawer(main, "Assign an Area", D2D_AssignAnAreaActivity_Mithi.class)).setup().get();
+        areas.findViewById(R.id.txt_list).performClick();
         RecyclerView list = areas.findViewById(R.id.recycler_view);
         MainLooperWait.until(() -> list.getAdapter() != null && texts(list, R.id.txt_areaname).contains("Oak Blocks"), 30_000);
         click(list, texts(list, R.id.txt_areaname).indexOf("Oak Blocks"), R.id.ll_main);
@@ -232,8 +252,8 @@ public class DoorToDoorTest {
      * sold with three of its entry points; its price typed, then edited on the sales flow's screen;
      * another billing address; the visit's phone) is sent with the total it shows, a technician's opening (openings paged) and a time range are chosen, the
      * appointment is confirmed by email, and the schedule (opened from the drawer) lists it; the
-     * customer's notes are edited there, the visit is moved to another opening, and the
-     * schedule's filter opens from it.
+     * customer's notes are edited there, the visit is moved to another opening, the schedule's
+     * filter stays off, and a card added on the row's card page is kept for the lead and shown on the row.
      */
     @Test
     public void doorIsVisitedQuotedScheduledConfirmedAndEdited() throws Exception {
@@ -408,8 +428,28 @@ public class DoorToDoorTest {
                 + SharedPreferencesUtility.getStringPreferences(main, "EmployeeId"), null);
         assertTrue(list.contains("\"ServiceDate\":\"" + moved + "\"") && !list.contains("\"ServiceDate\":\"" + booked + "\""));
 
-        scheduled.findViewById(R.id.filterBtn).performClick();
-        assertEquals(D2D_ViewScheduleFilterActivity.class.getName(),
-                shadowOf(scheduled).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        shadowOf(scheduled).clearNextStartedActivities();
+        scheduled.findViewById(R.id.filterBtn).performClick(); // drawn dimmed, it opens nothing
+        assertNull(shadowOf(scheduled).getNextStartedActivity());
+
+        int owen = texts(rows, R.id.txt_customer_name).indexOf("Owen Hart");
+        click(rows, owen, R.id.txt_add_card);
+        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(owen).itemView.findViewById(R.id.ll_add_card).getVisibility());
+        MainLooperWait.until(() -> shadowOf(scheduled).peekNextStartedActivityForResult() != null, 30_000);
+        Intent cards = shadowOf(scheduled).getNextStartedActivityForResult().intent;
+        D2D_WebViewActivity card = Robolectric.buildActivity(D2D_WebViewActivity.class, cards).setup().get();
+        WebView page = card.findViewById(R.id.webView);
+        Uri keyed = Uri.parse(cards.getStringExtra("WebviewUrl") + "&NameOnCard=Owen+Hart&CardNumber=4111111111111111&ExpirationDate=2029-12");
+        // the page's form sent, as the WebView hands it to the screen
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, (WebResourceRequest) Proxy.newProxyInstance(
+                WebResourceRequest.class.getClassLoader(), new Class<?>[]{WebResourceRequest.class}, (self, method, args) -> keyed));
+        MainLooperWait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Card Successfully Added".contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()), 30_000);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(scheduled).receiveResult(cards, shadowOf(card).getResultCode(), null);
+        MainLooperWait.until(() -> texts(rows, R.id.txt_card_no).contains("Visa 1111"), 30_000);
+        String kept = LoginTest.atStandIn("d2dLeadCards").toString();
+        assertTrue(kept, kept.contains("\"AccountNumber\":\"************1111\"") && kept.contains("\"NameOnCard\":\"Owen Hart\""));
     }
 }

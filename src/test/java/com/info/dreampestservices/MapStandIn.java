@@ -16,12 +16,13 @@ import java.lang.reflect.Proxy;
 /**
  * A GoogleMap for a screen's onMapReady under Robolectric, where Google's map service (and so
  * getMapAsync's callback) can't run: every call to the map answers a plain default, the camera
- * at 0,0 and the whole world as the visible region. It keeps the screen's tap listener, so that
- * tap plays a user's tap on the map.
+ * at 0,0 (or where the screen last moved it) and the whole world as the visible region. It keeps
+ * the screen's tap listener, so that tap plays a user's tap on the map.
  */
 final class MapStandIn {
 
     private static zzaj taps;
+    private static LatLng next, camera;
 
     private MapStandIn() {
     }
@@ -32,6 +33,7 @@ final class MapStandIn {
     }
 
     static GoogleMap map() {
+        camera = new LatLng(0, 0);
         CameraUpdateFactory.zza(answer(ICameraUpdateFactoryDelegate.class));
         BitmapDescriptorFactory.zza(answer(com.google.android.gms.internal.maps.zze.class));
         return new GoogleMap(answer(IGoogleMapDelegate.class));
@@ -43,6 +45,10 @@ final class MapStandIn {
             Class<?> r = method.getReturnType();
             if (method.getName().equals("setOnMapClickListener")) {
                 taps = (zzaj) args[0];
+            } else if (method.getName().startsWith("newLatLng") && args[0] instanceof LatLng) {
+                next = (LatLng) args[0];
+            } else if (method.getName().startsWith("moveCamera") || method.getName().startsWith("animateCamera")) {
+                camera = next;
             }
             if (method.getName().equals("equals")) {
                 return self == args[0];
@@ -57,7 +63,7 @@ final class MapStandIn {
             } else if (r == String.class) {
                 return "";
             } else if (r == CameraPosition.class) {
-                return new CameraPosition(new LatLng(0, 0), 10, 0, 0);
+                return new CameraPosition(camera, 10, 0, 0);
             } else if (r == VisibleRegion.class) {
                 LatLng sw = new LatLng(-80, -179), ne = new LatLng(80, 179);
                 return new VisibleRegion(new LatLng(-80, -179), new LatLng(-80, 179), new LatLng(80, -179), new LatLng(80, 179), new LatLngBounds(sw, ne));

@@ -2,11 +2,16 @@ package com.info.dreampestservices.webapi;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.net.URLDecoder;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
 
 import static com.info.dreampestservices.webapi.JsonStore.str;
 
@@ -16,6 +21,8 @@ import static com.info.dreampestservices.webapi.JsonStore.str;
  * edits. Web leads and opportunities are the CRM's lists (CrmApi); accounts are the list
  * d2dAccounts. A record's place is its Latitude/Longitude, else the centre of its ZIP code in
  * data/d2dZipCodes.json (the stand-in's geocoder); a record with neither has no place.
+ * A schedule row's Add card reaches a plain stand-in of an outside payments API's card store (not
+ * rebuilt), at the settings d2d.tokenUrl and d2d.cardStoreUrl: see cardStore.
  */
 final class D2DApi {
 
@@ -65,6 +72,7 @@ final class D2DApi {
         });
         s.route("GET", P + "GetLeadViewScheduleStatusByEmployeeV1", r -> schedule(st, r.param("employeeid")));
         s.route("POST", P + "EditCustomerAddressNotes_DoorToDoor", r -> editScheduled(st, r.json().getAsJsonObject()));
+        cardStore(s);
     }
 
     /**
@@ -545,9 +553,145 @@ final class D2DApi {
             row.addProperty("ScheduleDateTime", appointment(str(d, "ScheduleStartDateTime")));
             row.addProperty("ServiceDate", str(d, "ScheduleStartDateTime"));
             row.addProperty("ScheduleStatus", str(d, "WorkorderStatus").equals("Incomplete") ? "Scheduled" : str(d, "WorkorderStatus"));
+            // the sold lead, whose customer the setup bills at one bill-to location numbered as the lead, and its last card
+            String leadId = str(st.find("leads", "LeadDetail.LeadNumber", str(d, "LeadNumber")), "LeadDetail.LeadId");
+            row.addProperty("SaLeadId", leadId);
+            row.addProperty("BillToLocationId", leadId);
+            row.addProperty("BillingFirstName", str(d, "FirstName"));
+            row.addProperty("BillingLastName", str(d, "LastName"));
+            for (JsonObject card : st.where(LEAD_CARDS, c -> !leadId.isEmpty() && str(c, "LeadId").equals(leadId))) {
+                row.addProperty("CreditCardType", str(card, "CreditCardType"));
+                row.addProperty("CardAccountNumber", str(card, "AccountNumber"));
+            }
             rows.add(row);
         }
         return rows;
+    }
+
+    static final String LEAD_CARDS = "d2dLeadCards", CARD_PAGES = "d2dCardPages", CARDS = "d2dCardStore";
+
+    /**
+     * A plain stand-in of the outside payments API's hosted card store that the schedule's Add card
+     * reaches (no card service is rebuilt): d2d/token gives a token for the company's card store
+     * credentials (PestPacIntegrationConfig of data/company.json, which the login hands the app);
+     * d2d/cardstore, asked with it, opens a card page for a bill-to and answers its address;
+     * the page asks for the card, keeps the card keyed on it (its brand from the number, the
+     * number masked, a token of its own) and then shows its final page, whose body's onload
+     * hands the card to the app. The web API's UpdateCardInfoDetail keeps the card for the lead.
+     */
+    static void cardStore(WebApiServer s) {
+        JsonStore st = s.store;
+        if (System.getProperty("d2d.tokenUrl") == null) {
+            System.setProperty("d2d.tokenUrl", s.baseUrl + "d2d/token?scope=openid");
+            System.setProperty("d2d.cardStoreUrl", s.baseUrl + "d2d/cardstore?");
+        }
+        s.route("POST", "/d2d/token", r -> {
+            Map<String, String> form = new HashMap<>();
+            for (String pair : r.text().split("&")) {
+                String[] field = pair.split("=", 2);
+                form.put(URLDecoder.decode(field[0], "UTF-8"), field.length < 2 ? "" : URLDecoder.decode(field[1], "UTF-8"));
+            }
+            JsonObject config = JsonStore.obj(st.file("company").getAsJsonObject(), "Company.PestPacIntegrationConfig");
+            String[][] credentials = {{"username", "UserName"}, {"password", "Password"}, {"companyKey", "PestPacCompanyKey"},
+                    {"client_id", "OAuthClientID"}, {"client_secret", "OAuthClientSecret"}};
+            for (String[] credential : credentials) {
+                if (str(config, credential[1]).isEmpty() || !str(config, credential[1]).equals(form.get(credential[0]))) {
+                    throw new IllegalArgumentException("invalid_grant");
+                }
+            }
+            JsonObject token = new JsonObject();
+            token.addProperty("access_token", UUID.randomUUID().toString());
+            token.addProperty("token_type", "Bearer");
+            st.list("d2dCardTokens").add(token);
+            return token;
+        });
+        s.route("GET", "/d2d/cardstore", r -> {
+            JsonObject config = JsonStore.obj(st.file("company").getAsJsonObject(), "Company.PestPacIntegrationConfig");
+            if (st.find("d2dCardTokens", "access_token", r.header("Authorization").replaceFirst("^Bearer ", "")) == null
+                    || !str(config, "ApiKey").equals(r.header("apikey")) || !str(config, "PestPacCompanyKey").equals(r.header("tenant-id"))) {
+                throw new IllegalArgumentException("Unauthorized");
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("Page", UUID.randomUUID().toString());
+            for (String field : new String[]{"billToId", "amount", "nameOnCard", "billingAddress", "billingPostalCode"}) {
+                page.addProperty(field, r.param(field));
+            }
+            st.list(CARD_PAGES).add(page);
+            return s.baseUrl + "d2d/cardpage?page=" + str(page, "Page");
+        });
+        s.route("GET", "/d2d/cardpage", r -> cardPage(st, r));
+        s.route("POST", "/api/MobileToSaleAuto/UpdateCardInfoDetail", r -> leadCards(st, r.json().getAsJsonObject()));
+    }
+
+    /** A card page: its form until a card is keyed on it, then its final page with that card. */
+    static synchronized String cardPage(JsonStore st, WebApiServer.Request r) {
+        JsonObject page = st.find(CARD_PAGES, "Page", r.param("page"));
+        String number = r.param("CardNumber").replaceAll("\\D", "");
+        if (page == null) {
+            return null;
+        }
+        if (!page.has("CardID") && number.length() >= 12) {
+            JsonObject card = new JsonObject();
+            card.addProperty("NameOnCard", r.param("NameOnCard"));
+            card.addProperty("CreditCardType", number.startsWith("4") ? "Visa" : number.startsWith("5") ? "MasterCard"
+                    : number.startsWith("3") ? "AmericanExpress" : "Discover");
+            card.addProperty("AccountNumber", "*".repeat(number.length() - 4) + number.substring(number.length() - 4));
+            card.addProperty("CardToken", UUID.randomUUID().toString());
+            card.addProperty("ExpirationDate", r.param("ExpirationDate") + "-01T00:00:00");
+            JsonObject lead = st.find("leads", "LeadDetail.LeadId", str(page, "billToId"));
+            JsonObject branch = st.find("branches", "SysName", lead == null ? "" : str(lead, "LeadDetail.BranchSysName"));
+            JsonObject account = new JsonObject();
+            account.addProperty("CardID", Long.parseLong(CrmApi.nextId(st, CARDS, "CardID")));
+            account.addProperty("BillToID", str(page, "billToId"));
+            account.addProperty("BranchID", branch == null ? "" : str(branch, "BranchMasterId"));
+            account.addProperty("Branch", branch == null ? "" : str(branch, "Name"));
+            account.addProperty("AccountType", "CreditCard");
+            account.addProperty("IsPrimary", false);
+            account.add("CreditCard", card);
+            account.add("BankAccount", JsonNull.INSTANCE);
+            account.add("AutoBilledServices", new JsonArray());
+            account.add("AccountUpdater", JsonNull.INSTANCE);
+            st.list(CARDS).add(account);
+            page.addProperty("CardID", str(account, "CardID"));
+        }
+        JsonObject account = st.find(CARDS, "CardID", str(page, "CardID"));
+        if (account == null) {
+            return "<html><body><form action=\"cardpage\"><input type=\"hidden\" name=\"page\" value=\"" + str(page, "Page") + "\">"
+                    + "<p>Name on card <input name=\"NameOnCard\" value=\"" + str(page, "nameOnCard").replace("\"", "&quot;") + "\"></p>"
+                    + "<p>Card number <input name=\"CardNumber\" inputmode=\"numeric\"></p>"
+                    + "<p>Expires <input name=\"ExpirationDate\" type=\"month\"></p><button>Save card</button></form></body></html>";
+        }
+        return "<html><body onload='parent.postMessage(JSON.stringify(" + WebApiServer.GSON.toJson(account).replace("&", "&amp;").replace("'", "&#39;")
+                + "), \"*\")'></body></html>";
+    }
+
+    /** Keeps each posted card of a lead (named as the app reads it) and answers the lead's cards. */
+    static JsonObject leadCards(JsonStore st, JsonObject f) {
+        String leadId = str(f, "LeadId");
+        JsonObject out = new JsonObject();
+        out.addProperty("companyKey", str(f, "CompanyKey"));
+        out.addProperty("LeadId", leadId);
+        for (JsonElement posted : JsonStore.arr(f, "DTDLeadPaymentCardInfoDc")) {
+            JsonObject card = new JsonObject();
+            for (Map.Entry<String, JsonElement> field : posted.getAsJsonObject().entrySet()) {
+                card.add(Character.toUpperCase(field.getKey().charAt(0)) + field.getKey().substring(1), field.getValue());
+            }
+            card.addProperty("LeadPaymentCardInfoId", CrmApi.nextId(st, LEAD_CARDS, "LeadPaymentCardInfoId"));
+            card.addProperty("LeadId", leadId);
+            for (String field : new String[]{"CreatedBy", "ModifiedBy"}) {
+                card.addProperty(field, str(card, "UserName"));
+                out.addProperty(field, str(card, "UserName"));
+            }
+            for (String field : new String[]{"CreatedDate", "ModifiedDate"}) {
+                card.addProperty(field, JsonStore.now());
+                out.addProperty(field, JsonStore.now());
+            }
+            st.list(LEAD_CARDS).add(card);
+        }
+        JsonArray cards = new JsonArray();
+        st.where(LEAD_CARDS, c -> str(c, "LeadId").equals(leadId)).forEach(cards::add);
+        out.add("DTDLeadPaymentCardInfoDc", cards);
+        return out;
     }
 
     /** A start as the schedule shows it, "Appointment date, time" (the screens split it at the comma). */

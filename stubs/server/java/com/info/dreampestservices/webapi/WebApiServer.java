@@ -29,7 +29,7 @@ import java.util.Map;
 
 public class WebApiServer {
 
-    /** What an endpoint does with a request: a JsonElement answers JSON, a String plain text, byte[] a file, null 404. */
+    /** What an endpoint does with a request: a JsonElement answers JSON, a String plain text (a page when it starts with <html), byte[] a file, null 404. */
     public interface Handler {
         Object handle(Request request) throws Exception;
     }
@@ -114,7 +114,7 @@ public class WebApiServer {
                 type = "application/octet-stream";
                 body = (byte[]) result;
             } else if (result instanceof String) {
-                type = "text/plain; charset=utf-8";
+                type = ((String) result).startsWith("<html") ? "text/html; charset=utf-8" : "text/plain; charset=utf-8";
                 body = ((String) result).getBytes(StandardCharsets.UTF_8);
             } else {
                 body = GSON.toJson((JsonElement) result).getBytes(StandardCharsets.UTF_8);

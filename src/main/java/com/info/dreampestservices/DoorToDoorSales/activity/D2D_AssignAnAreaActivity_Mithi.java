@@ -120,6 +120,7 @@ public class D2D_AssignAnAreaActivity_Mithi extends AppCompatActivity implements
     ImageView btn_filter;
     EditText edtSearch_list,edtSearch_map;
     public static int ZOOM_LEVEL = 20;
+    static final int FILTER_REQUEST = 103;
     private Timer mTimer1;
     private TimerTask mTt1;
     private Handler mTimerHandler = new Handler();
@@ -369,7 +370,7 @@ public class D2D_AssignAnAreaActivity_Mithi extends AppCompatActivity implements
                 edtSearch_map.setVisibility(View.GONE);
                 break;
             case R.id.btn_filter:
-                startActivity(new Intent(context, D2D_AssignAreaFilterActivity.class));
+                startActivityForResult(new Intent(context, D2D_AssignAreaFilterActivity.class), FILTER_REQUEST);
                 break;
             case R.id.btn_redraw:
                 // Each clear method sets its mode flag to false, so the flag is set back to true
@@ -576,6 +577,17 @@ public class D2D_AssignAnAreaActivity_Mithi extends AppCompatActivity implements
 
     @Override
     public void onMapLongClick(LatLng latLng) {
+    }
+
+    /** The filter keeps the chosen address's position: the map goes there. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        String lat = SharedPreferencesUtility.getStringPreferences(context, "Filter_D2D_assign_area_Latitude");
+        String lng = SharedPreferencesUtility.getStringPreferences(context, "Filter_D2D_assign_area_Longitude");
+        if (requestCode == FILTER_REQUEST && resultCode == RESULT_OK && !CommonFunction.checkString(lat, "").isEmpty()) {
+            myMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)), 18));
+        }
     }
 
 

@@ -237,7 +237,6 @@ public class D2D_View_Schedule_Activity extends AppCompatActivity implements Doo
         filterBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivityForResult(new Intent(context, D2D_ViewScheduleFilterActivity.class), FILTER_ACTIVITY_REQUEST_CODE);
             }
         });
 

@@ -196,6 +196,8 @@ public class D2D_WebViewActivity extends AppCompatActivity implements DoorToDoor
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        // the schedule lists the rows again, the card on its row
+                        setResult(RESULT_OK);
                         finish();
                     }
                 }).show();

@@ -28,7 +28,8 @@ public class D2D_PaymentApi_getAccessToken_Sync {
      * empty string instead.
      */
     public static void PaymentApi_getAccessToken( Context context, DoorToDoor_VolleyCallback volleyCallback) {
-        String url = "https://is.workwave.com/oauth2/token?scope=openid";
+        // The sign-in service's address is a setting (d2d.tokenUrl), with its own as the default.
+        String url = System.getProperty("d2d.tokenUrl", "https://is.workwave.com/oauth2/token?scope=openid");
         // No parameters are appended, so the URL comes back unchanged, with scope=openid still in
         // its query.
         Uri uri = Uri.parse(url)

@@ -27,7 +27,8 @@ public class D2D_PaymentApi_getPaymentScreen {
     public static void PaymentApi_getPaymentScreen(Context context, DoorToDoor_VolleyCallback volleyCallback, String accesstoken,String billToId,String amount,String nameOnCard,String billingAddress,String billingPostalCode) {
         AlertDialog pg = CommonFunction.showProgressDialog(context);
         RequestQueue LeadforClientRequestQueue = AppController.getInstance().getRequestQueue();
-        String url = "https://api.workwave.com/pestpac/v1/PaymentAccounts/hostedPayments/store?";
+        // The card store's address is a setting (d2d.cardStoreUrl), with its own as the default.
+        String url = System.getProperty("d2d.cardStoreUrl", "https://api.workwave.com/pestpac/v1/PaymentAccounts/hostedPayments/store?");
         // The builder percent-encodes each value, so a name or address containing spaces or '&'
         // stays one parameter.
         Uri uri = Uri.parse(url)
