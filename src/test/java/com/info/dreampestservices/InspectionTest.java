@@ -148,6 +148,7 @@ public class InspectionTest {
                 shadowOf(proposal).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle(); // the agreement lists the proposal's service, not sold yet
         assertEquals(1, ((RecyclerView) agreement.findViewById(R.id.recycler_nonstandard_sales_five)).getAdapter().getItemCount());
+        assertEquals("true", signed(agreement, "LD-8502").getJSONArray("SoldServiceNonStandardDetail").getJSONObject(0).getString("IsSold"));
 
         shadowOf(appointments).clickMenuItem(R.id.action_sync); // back on the appointments, the technician syncs
         MainLooperWait.until(() -> "yesSynced".equals(db.getServiceDTODetial("5501").getSyncedToServer()), 60_000);
@@ -215,6 +216,13 @@ public class InspectionTest {
                 shadowOf(proposal).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle(); // the agreement lists the proposed service with its amount
         assertEquals("Billing Amount: $450.00", ((TextView) agreement.findViewById(R.id.txt_billing_amount_sales_five)).getText().toString());
+        View service = ((RecyclerView) agreement.findViewById(R.id.recycler_maintenance_sales_five)).getChildAt(0);
+        assertEquals("$ 450.00 $ 40.00", ((TextView) service.findViewById(R.id.tv_salesfivemaintenance_initialpricevalue)).getText() + " "
+                + ((TextView) service.findViewById(R.id.tv_salesfivemaintenance_maintainprice)).getText());
+        assertTrue(service.isShown() && !service.findViewById(R.id.txtTotalInitialPrice_salesfivemaintenance).isShown()); // no bundle, no bundle's totals
+        JSONObject lead = signed(agreement, "LD-8503");
+        assertEquals("true 450.00", lead.getJSONArray("SoldServiceStandardDetail").getJSONObject(0).getString("IsSold") + " "
+                + lead.getJSONObject("PaymentInfo").getString("Amount"));
 
         NPMA_FinalizeReportActivity report = step(inspection, R.id.FinalizeReportbtn, NPMA_FinalizeReportActivity.class);
         ((CheckBox) report.findViewById(R.id.chk_crawl)).setChecked(true);
@@ -229,6 +237,16 @@ public class InspectionTest {
         assertTrue(uploaded.getJSONArray("WoWdoProblemIdentificationExtSerDcs").getJSONObject(0).getString("Finding").contains("<b>Mud</b> tubes"));
         assertTrue(uploaded.getJSONArray("ServiceConditions").toString().contains("Leaking faucet"));
         assertEquals("Moisture under the porch", uploaded.getJSONObject("WoNPMAFinalizeReportDetailExtSerDc").getString("CommentFor99B"));
+    }
+
+    /** The agreement signed by the customer and the rep, paid in cash and completed: the lead as the stand-in then holds it. */
+    private static JSONObject signed(Activity agreement, String leadNumber) throws Exception {
+        ((RadioButton) agreement.findViewById(R.id.rb_cash_sales_five)).setChecked(true);
+        SalesWizardTest.sign(agreement.findViewById(R.id.customerSignView));
+        SalesWizardTest.sign(agreement.findViewById(R.id.salesSignView));
+        agreement.findViewById(R.id.btn_complete_sales_five).performClick();
+        MainLooperWait.until(() -> shadowOf(agreement).peekNextStartedActivity() != null, 60_000); // uploaded, the appointments open
+        return SalesWizardTest.lead(leadNumber);
     }
 
     /** A finger's tap on the middle of the view, through its window. */

@@ -45,12 +45,11 @@ import com.info.dreampestservices.dto.AccountNotesDTO;
 import com.info.dreampestservices.dto.AppointmentInfoDtoSales;
 import com.info.dreampestservices.dto.EmailSalesDTO;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,7 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The new sales flow of a residential lead opened from the rep's appointments: its main, service (tax code) and billing
- * information edited, a service and a bundle added, one sold with a coupon, the other proposed by email; its email
+ * information edited, a service and a bundle added, the bundle sold with a coupon, the service proposed by email; its email
  * history (with a document opened) and notes history; another lead's sold services reviewed on step five and its
  * agreement completed.
  */
@@ -121,10 +120,10 @@ public class SalesNewFlowTest {
         back(wizard, bundle);
         assertEquals(2, new DpsFunctionFlow(context()).getAllSalesStandardDetailForSummaryUnSold("LeadId", LEAD).length());
 
-        // the standard service sold with a coupon, the bundle proposed
-        sellFirstStandardService(wizard.findViewById(R.id.recycler_view_standard), R.id.isSold_threeStd);
+        // the bundle sold with a coupon, the standard service proposed
         wizard.findViewById(R.id.btnSaveAndContinue).performClick();
         idle();
+        ((ViewGroup) wizard.findViewById(R.id.layoutStandardItems)).getChildAt(1).findViewById(R.id.txtBundleName_fourStd).performClick();
         ((EditText) wizard.findViewById(R.id.edtCouponBox)).setText("SPRING10");
         wizard.findViewById(R.id.txtApplyCoupon).performClick();
         wizard.findViewById(R.id.btnSendProposal).performClick();
@@ -136,10 +135,10 @@ public class SalesNewFlowTest {
         MainLooperWait.until(() -> shadowOf(proposal).getNextStartedActivity() != null, 60_000);
         assertEquals("Proposed", new DpsFunctionFlow(context()).getSalesDTODetail(LEAD).getStageSysName());
 
-        try (InputStream in = new URL(System.getProperty("dps.urlLogin") + "api/MobileToSaleAuto/GetLeadByLeadNo?LeadNo=LD-" + LEAD).openStream()) {
-            String lead = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-            assertTrue(lead.contains("\"PrimaryPhone\":\"2175550199\"") && lead.contains("\"StageSysName\":\"Proposed\""));
-        }
+        JSONObject lead = SalesWizardTest.lead("LD-" + LEAD);
+        assertEquals("2175550199 Proposed", lead.getJSONObject("LeadDetail").getString("PrimaryPhone") + " " + lead.getJSONObject("LeadDetail").getString("StageSysName"));
+        assertEquals("true SPRING10 " + LEAD, lead.getJSONArray("SoldServiceStandardDetail").getJSONObject(1).getString("IsSold") + " "
+                + lead.getJSONArray("LeadAppliedDiscounts").getJSONObject(0).getString("DiscountCode") + " " + lead.getJSONObject("PaymentInfo").getString("LeadId"));
 
         // the mail in the lead's email history
         shadowOf(wizard).clearNextStartedActivities();
@@ -176,7 +175,12 @@ public class SalesNewFlowTest {
     @Test
     public void soldServicesAreReviewedOnStepFiveAndTheAgreementCompleted() throws Exception {
         Sales_MainActivity wizard = SalesWizardTest.openLead(REVIEWED, Sales_MainActivity.class);
-        for (int step = 1; step <= 4; step++) { // steps one to four as they stand
+        for (int step = 1; step <= 4; step++) { // steps one to four as they stand, a coupon off on step four
+            if (step == 4) {
+                ((EditText) wizard.findViewById(R.id.edtCouponBox)).setText("SPRING10");
+                wizard.findViewById(R.id.txtApplyCoupon).performClick();
+                assertEquals("220.00", ((TextView) wizard.findViewById(R.id.txtPriceInfo_bilingamount_salesFive)).getText().toString());
+            }
             wizard.findViewById(R.id.btnSaveAndContinue).performClick();
             idle();
         }
@@ -192,19 +196,20 @@ public class SalesNewFlowTest {
         row = nonStandard.getAdapter().createViewHolder(nonStandard, 0);
         nonStandard.getAdapter().bindViewHolder(row, 0);
         assertEquals("Gutter clean-out 80.00", text(row, R.id.tv_salesfivenonstd_servicename) + " " + text(row, R.id.tv_salesfivenonstd_initialpricevalue));
-        assertEquals("Billing Amount: $230.00", ((TextView) wizard.findViewById(R.id.txt_billing_amount_sales_five)).getText().toString());
+        assertEquals("Billing Amount: $220.00", ((TextView) wizard.findViewById(R.id.txt_billing_amount_sales_five)).getText().toString());
 
         ((RadioButton) wizard.findViewById(R.id.rb_check_sales_five)).setChecked(true);
-        ((EditText) wizard.findViewById(R.id.edt_paidamount_sales_five)).setText("230");
+        ((EditText) wizard.findViewById(R.id.edt_paidamount_sales_five)).setText("220");
         ((EditText) wizard.findViewById(R.id.edt_checknumber_sales_five)).setText("1042");
         ((Switch) wizard.findViewById(R.id.switch_customer_sales_five)).setChecked(true); // signs later
         SalesWizardTest.sign(wizard.findViewById(R.id.salesSignView));
         wizard.findViewById(R.id.btn_complete_sales_five).performClick();
         AppointmentInfoDtoSales stored = new DpsFunctionFlow(context()).getSalesDTODetail(REVIEWED);
-        assertEquals("Complete CompletePending 230.00", stored.getStatusSysName() + " " + stored.getStageSysName() + " " + stored.getBilledAmount());
+        assertEquals("Complete CompletePending 220.00", stored.getStatusSysName() + " " + stored.getStageSysName() + " " + stored.getBilledAmount());
         assertEquals("1042", new DpsFunctionFlow(context()).getPaymentInfoSalesDetail(REVIEWED).getCheckNo());
         MainLooperWait.until(() -> shadowOf(wizard).peekNextStartedActivity() != null, 60_000);
         assertEquals(AppointmentActivity.class.getName(), shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("220.00", SalesWizardTest.lead("LD-" + REVIEWED).getJSONObject("PaymentInfo").getString("Amount"));
     }
 
     /** Adds the general pest control service with its quarterly package on step three of the new flow. */

@@ -77,14 +77,17 @@ public class SalesWizardTest {
         idle();
         SalesNewFlowTest.addStandardService(wizard); // step three, in the rep's own branch
         SalesNewFlowTest.sellFirstStandardService(wizard.findViewById(R.id.recycler_view_standard), R.id.isSold_threeStd);
+        ((EditText) wizard.findViewById(R.id.edtCouponBox)).setText("SPRING10");
+        wizard.findViewById(R.id.txtApplyCoupon).performClick();
         wizard.findViewById(R.id.btnSaveAndContinue).performClick(); // to step four
         idle();
+        assertEquals("140.00", ((TextView) wizard.findViewById(R.id.txtPriceInfo_bilingamount_salesFive)).getText().toString());
         wizard.findViewById(R.id.btnSaveAndContinue).performClick(); // step four, to the agreement
         idle();
 
-        assertEquals("Billing Amount: $150.00", ((TextView) wizard.findViewById(R.id.txt_billing_amount_sales_five)).getText().toString());
+        assertEquals("Billing Amount: $140.00", ((TextView) wizard.findViewById(R.id.txt_billing_amount_sales_five)).getText().toString());
         ((RadioButton) wizard.findViewById(R.id.rb_cash_sales_five)).setChecked(true);
-        ((EditText) wizard.findViewById(R.id.edt_paidamount_sales_five)).setText("150");
+        ((EditText) wizard.findViewById(R.id.edt_paidamount_sales_five)).setText("140");
         wizard.findViewById(R.id.btn_complete_sales_five).performClick();
         assertEquals("Please take customer signature", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         sign(wizard.findViewById(R.id.customerSignView));
@@ -92,14 +95,14 @@ public class SalesWizardTest {
         wizard.findViewById(R.id.btn_complete_sales_five).performClick();
 
         AppointmentInfoDtoSales stored = db().getSalesDTODetail("8004");
-        assertEquals("Complete Won true 150", stored.getStatusSysName() + " " + stored.getStageSysName() + " " + stored.getIsAgreementSigned()
+        assertEquals("Complete Won true 140", stored.getStatusSysName() + " " + stored.getStageSysName() + " " + stored.getIsAgreementSigned()
                 + " " + stored.getCollectedAmount());
         PaymentInfoSalesDTO payment = db().getPaymentInfoSalesDetail("8004");
         MainLooperWait.until(() -> shadowOf(wizard).peekNextStartedActivity() != null, 60_000);
         assertEquals(AppointmentActivity.class.getName(), shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
         JSONObject lead = lead("LD-8004");
         assertEquals("Complete Won", lead.getJSONObject("LeadDetail").getString("StatusSysName") + " " + lead.getJSONObject("LeadDetail").getString("StageSysName"));
-        assertEquals("Cash", lead.getJSONObject("PaymentInfo").getString("PaymentMode"));
+        assertEquals("Cash 140.00", lead.getJSONObject("PaymentInfo").getString("PaymentMode") + " " + lead.getJSONObject("PaymentInfo").getString("Amount"));
         // both signatures arrived with the lead, as files at the stand-in
         assertUploaded(lead.getJSONObject("PaymentInfo").getString("CustomerSignature"), payment.getCustomerSignature());
         assertUploaded(lead.getJSONObject("PaymentInfo").getString("SalesSignature"), payment.getSalesSignature());
@@ -145,9 +148,9 @@ public class SalesWizardTest {
         assertEquals("Total Initial Price: $290.00", ((TextView) wizard.findViewById(R.id.txt_total_initial_commercial_four)).getText().toString());
         wizard.findViewById(R.id.btnsaveandcontinue_commercial_four).performClick();
         idle();
-        assertEquals("Billing Amount: $300.00", ((TextView) wizard.findViewById(R.id.txt_billing_amount_sales_five)).getText().toString());
+        assertEquals("Billing Amount: $290.00", ((TextView) wizard.findViewById(R.id.txt_billing_amount_sales_five)).getText().toString());
         ((RadioButton) wizard.findViewById(R.id.rb_check_sales_five)).setChecked(true);
-        ((EditText) wizard.findViewById(R.id.edt_paidamount_sales_five)).setText("300");
+        ((EditText) wizard.findViewById(R.id.edt_paidamount_sales_five)).setText("290");
         ((EditText) wizard.findViewById(R.id.edt_checknumber_sales_five)).setText("2201");
         ((Switch) wizard.findViewById(R.id.switch_customer_sales_five)).setChecked(true); // signed later, as pending
         sign(wizard.findViewById(R.id.salesSignView));
@@ -159,7 +162,8 @@ public class SalesWizardTest {
         assertEquals("Exterior only", lead.getJSONArray("LeadCommercialScopeExtDc").getJSONObject(0).getString("Title"));
         assertEquals("TwelveMonth", lead.getJSONObject("LeadCommercialDetailExtDc").getString("TermsOfServiceSysName"));
         assertEquals("300", lead.getJSONArray("SoldServiceStandardDetail").getJSONObject(0).getString("InitialPrice"));
-        assertEquals("2201", lead.getJSONObject("PaymentInfo").getString("CheckNo"));
+        assertEquals("2201 290.00 290.00", lead.getJSONObject("PaymentInfo").getString("CheckNo") + " " + lead.getJSONObject("PaymentInfo").getString("Amount")
+                + " " + lead.getJSONObject("LeadDetail").getString("BilledAmount"));
         assertEquals("SPRING10 10.00", lead.getJSONArray("LeadCommercialDiscountExtDc").getJSONObject(0).getString("DiscountCode") + " "
                 + lead.getJSONArray("LeadCommercialDiscountExtDc").getJSONObject(0).getString("AppliedInitialDiscount"));
     }

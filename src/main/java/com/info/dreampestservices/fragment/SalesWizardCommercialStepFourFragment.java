@@ -165,6 +165,7 @@ public class SalesWizardCommercialStepFourFragment extends Fragment {
         ((TextView) view.findViewById(R.id.txt_total_maintenance_commercial_four)).setText("Total Maintenance Price: $"
                 + CommonFunction.round_string(maintenance - maintenanceDiscount, 2));
         appointmentInfoDto.setCouponDiscount(CommonFunction.round_string(initialDiscount, 2));
+        appointmentInfoDto.setBilledAmount(CommonFunction.round_string(initial - initialDiscount, 2));
     }
 
     private List<LeadCommercialDiscountExtDcDTO> discounts() {

@@ -35,6 +35,9 @@ import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.List;
 
 /**
@@ -42,7 +45,7 @@ import java.util.List;
  * with the amount billed (a proposal's services, not sold yet, when opened for a proposal), the
  * payment choice, and the customer's (when present) and the sales rep's signatures.
  * Complete stores the lead as complete (won, or pending when the customer is not present) with its
- * payment and signatures, and uploads it to the server when online, after which the appointments open. A credit
+ * payment and signatures, a proposal's services sold, and uploads it to the server when online, after which the appointments open. A credit
  * card is charged first on the pay screen: only an approved payment completes the lead as paid.
  */
 public class SalesWizardStepFiveFragment extends Fragment {
@@ -51,6 +54,9 @@ public class SalesWizardStepFiveFragment extends Fragment {
     private AppointmentInfoDtoSales appointmentInfoDto;
     private String leadID;
     private double billedAmount;
+    private boolean proposal;
+    private List<SoldServiceStandardDTO> maintenance;
+    private List<SoldServiceNonStandardDTO> nonStandard;
     private RadioGroup rgPaymentMode;
     private EditText edtPaidAmount, edtCheckNumber;
     private Switch switchCustomer;
@@ -71,12 +77,12 @@ public class SalesWizardStepFiveFragment extends Fragment {
         appointmentInfoDto = dpsFunctionFlow.getSalesDTODetail(leadID);
 
         Gson gson = new Gson();
-        boolean proposal = requestType.equals("proposal");
-        List<SoldServiceStandardDTO> maintenance = gson.fromJson((proposal ? dpsFunctionFlow.getAllSalesStandardDetail("LeadId", leadID)
+        proposal = requestType.equals("proposal");
+        maintenance = gson.fromJson((proposal ? dpsFunctionFlow.getAllSalesStandardDetail("LeadId", leadID)
                         : dpsFunctionFlow.getAllSalesStandardDetailForSummary("LeadId", leadID)).toString(),
                 new TypeToken<List<SoldServiceStandardDTO>>() {
                 }.getType());
-        List<SoldServiceNonStandardDTO> nonStandard = gson.fromJson((proposal ? dpsFunctionFlow.getAllSalesNonStandardDetail("LeadId", leadID)
+        nonStandard = gson.fromJson((proposal ? dpsFunctionFlow.getAllSalesNonStandardDetail("LeadId", leadID)
                         : dpsFunctionFlow.getAllSalesNonStandardSold("LeadId", leadID)).toString(),
                 new TypeToken<List<SoldServiceNonStandardDTO>>() {
                 }.getType());
@@ -87,12 +93,15 @@ public class SalesWizardStepFiveFragment extends Fragment {
         recyclerNonStandard.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerNonStandard.setAdapter(nonStandardAdapter(nonStandard, requestType));
 
-        billedAmount = 0;
-        for (SoldServiceStandardDTO service : maintenance) {
-            billedAmount += price(service.getTotalInitialPrice());
-        }
-        for (SoldServiceNonStandardDTO service : nonStandard) {
-            billedAmount += price(service.getInitialPrice());
+        // An agreement bills what step four stored, its discounts and coupons taken off; a proposal its services' prices.
+        billedAmount = proposal ? 0 : price(appointmentInfoDto.getBilledAmount());
+        if (proposal) {
+            for (SoldServiceStandardDTO service : maintenance) {
+                billedAmount += price(service.getTotalInitialPrice());
+            }
+            for (SoldServiceNonStandardDTO service : nonStandard) {
+                billedAmount += price(service.getInitialPrice());
+            }
         }
         ((TextView) view.findViewById(R.id.txt_billing_amount_sales_five)).setText("Billing Amount: $" + CommonFunction.round_string(billedAmount, 2));
 
@@ -189,6 +198,20 @@ public class SalesWizardStepFiveFragment extends Fragment {
         payment.setModifiedBy(createdBy);
         payment.setModifiedDate(CommonFunction.getUTCCurrentDateTime());
 
+        if (proposal) { // the proposal's services, agreed to now, are sold
+            try {
+                for (SoldServiceStandardDTO service : maintenance) {
+                    service.setSold(true);
+                    dpsFunctionFlow.updateAllSalesSoldService(new JSONObject(new Gson().toJson(service)));
+                }
+                for (SoldServiceNonStandardDTO service : nonStandard) {
+                    service.setSold(true);
+                    dpsFunctionFlow.updateAllSalesNonSoldService(new JSONObject(new Gson().toJson(service)));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
         int resultSales = dpsFunctionFlow.updateSalesAppointmentDetail(appointmentInfoDto);
         dpsFunctionFlow.updateSalesPaymentDetail(payment);
         if (resultSales == 1 && CommonFunction.haveInternet(getActivity())) {

@@ -326,6 +326,7 @@ public class Sales_AddBundleService  extends AppCompatActivity implements View.O
         soldServiceStandardDTO.setTotalInitialPrice(soldServiceStandardDTO.getInitialPrice());
         soldServiceStandardDTO.setTotalMaintPrice(soldServiceStandardDTO.getMaintenancePrice());
         soldServiceStandardDTO.setSoldServiceStandardId(System.currentTimeMillis()+"");
+        soldServiceStandardDTO.setAdditionalParameterPriceDcs("");
         listSoldServiceStandardDTOs.add(soldServiceStandardDTO);
         SaveStandardService();
         // getRenewal is true only when IsRenewal was true, which is also the only case in which
