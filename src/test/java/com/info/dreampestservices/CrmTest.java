@@ -724,6 +724,8 @@ public class CrmTest {
         ok();
         shadowOf(detail).receiveResult(add, shadowOf(document).getResultCode(), shadowOf(document).getResultIntent());
         MainLooperWait.until(() -> texts(detail.getWindow().getDecorView()).contains("Barking in the attic"), 30_000);
+        detail.findViewById(R.id.DocumentsTab).performClick(); // its tab shows the documents in place of the details
+        assertTrue(detail.findViewById(R.id.DocumentsListRootLout).isShown() && !detail.findViewById(R.id.LeadNo).isShown());
         JSONObject kept = new JSONArray(call(main, "GET", "GetDocumentsByRefIdAndRefType?refid=" + leadId + "&reftype=WebLead", null)).getJSONObject(0);
         assertEquals("Audio", kept.getString("MediaTypeSysName"));
 
