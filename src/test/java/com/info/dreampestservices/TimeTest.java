@@ -168,7 +168,7 @@ public class TimeTest {
         Tab_NonBillableTimeList list = openFromMenu(main, "Non Billable Hours", Tab_NonBillableTimeList.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         MainLooperWait.until(() -> rows.getAdapter() != null && shown(rows).contains("\nRegular - 01:00 PM - 02:30 PMTeam meeting01:30 hrs\n"), 30_000);
-        assertTrue(shown(rows).startsWith(CommonFunction.getCurrentDate_MMDDYYYY())); // under today's header
+        assertTrue(shown(rows).startsWith(CommonFunction.getCurrentDate_MMDDYYYY() + "\n")); // under today's header, its date alone
 
         shadowOf(list).clickMenuItem(R.id.action_filter);
         Intent asked = shadowOf(list).getNextStartedActivity();
