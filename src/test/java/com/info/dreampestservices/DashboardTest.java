@@ -389,7 +389,9 @@ public class DashboardTest {
         ListView rows = (ListView) row.getParent();
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             AppointmentInfoDto shown = (AppointmentInfoDto) rows.getAdapter().getItem(i);
-            assertEquals("Complete", shown.getServices() == null ? shown.getStatusSysName() : shown.getWorkorderStatus());
+            if (!shown.isEmployeeBlockTime()) { // the day's block time is listed whatever the status
+                assertEquals("Complete", shown.getServices() == null ? shown.getStatusSysName() : shown.getWorkorderStatus());
+            }
         }
         assertEquals("Open", new DpsFunctionFlow(main).getSalesDTODetail("8001").getStatusSysName()); // held, not listed
         row.findViewById(R.id.smsBtn).performClick();

@@ -83,6 +83,15 @@ public class InspectionTest {
     public void aWdoInspectionIsSavedReachesItsAgreementAndComesBackAfterTheUpload() throws Exception {
         // a California termite work order's row opens the WDO inspection
         View row = ServiceVisitTest.appointmentRow("WO-5501");
+        // the day's block time, in the same list, shows its title, times and description alone
+        android.widget.ListView list = (android.widget.ListView) row.getParent();
+        String today = com.info.dreampestservices.utills.CommonFunction.getCurrentDate_MMDDYYYY(), block = "";
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof AppointmentInfoDto && ((AppointmentInfoDto) list.getItemAtPosition(i)).isEmployeeBlockTime()) {
+                block = shown(list.getAdapter().getView(i, null, list));
+            }
+        }
+        assertEquals("Team meeting\n" + today + " 12:00 PM\n" + today + " 12:45 PM\nWeekly team meeting at the office.\n", block);
         row.findViewById(R.id.clickViewLayout).performClick();
         Activity appointments = (Activity) row.getContext();
         Tab_WDO_GeneralInfoActivity general = (Tab_WDO_GeneralInfoActivity) ServiceVisitTest.next(appointments);
@@ -91,6 +100,7 @@ public class InspectionTest {
         general.findViewById(R.id.btnsaveandcontinue).performClick();
         Tab_WDO_ProblemIdentificationActivity problems = Robolectric.buildActivity(Tab_WDO_ProblemIdentificationActivity.class,
                 shadowOf(general).getNextStartedActivity()).setup().get();
+        assertTrue(!problems.findViewById(R.id.WebViewWithJavaScript).isShown()); // the form shows from the top, the graph on its tab
 
         Tab_WDO_AddProblemIdentificationActivity finding = step(problems, R.id.ProblemIdentificationAdd_img, Tab_WDO_AddProblemIdentificationActivity.class);
         shadowOf((LocationManager) finding.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -124,6 +134,9 @@ public class InspectionTest {
         ((RadioButton) finding.findViewById(R.id.LiveRadioBtn)).setChecked(true);
         finding.findViewById(R.id.Addbtn).performClick();
         backTo(problems, finding);
+        // its row shows its codes; a 1990 house in one report has no lead test or infestation to show
+        String findingRow = shown(((ViewGroup) problems.findViewById(R.id.ProblemIdentificationView)).getChildAt(0));
+        assertTrue(findingRow.contains("2B") && !findingRow.contains("null"));
         Tab_WDO_AddDisclaimerActivity disclaimer = step(problems, R.id.DisclaimerAdd_img, Tab_WDO_AddDisclaimerActivity.class);
         ((Spinner) disclaimer.findViewById(R.id.Disclaimer_SPN)).setSelection(1);
         disclaimer.findViewById(R.id.Savebtn).performClick();
@@ -173,6 +186,12 @@ public class InspectionTest {
         general.findViewById(R.id.btnsaveandcontinue).performClick();
         NPMA_InspectionActivity inspection = Robolectric.buildActivity(NPMA_InspectionActivity.class,
                 shadowOf(general).getNextStartedActivity()).setup().get();
+        // the form shows from the top; the graph shows on its own tab
+        View graph = inspection.findViewById(R.id.WebViewWithJavaScript);
+        assertTrue(!graph.isShown());
+        inspection.findViewById(R.id.Graph_RadioBtn).performClick();
+        assertTrue(graph.isShown());
+        inspection.findViewById(R.id.GeneralDescription_RadioBtn).performClick();
 
         NPMA_AddProblemIdentificationActivity finding = step(inspection, R.id.AddNewFinding_btn, NPMA_AddProblemIdentificationActivity.class);
         ((Spinner) finding.findViewById(R.id.SubsectionCode_SPN)).setSelection(2);
@@ -247,6 +266,18 @@ public class InspectionTest {
         agreement.findViewById(R.id.btn_complete_sales_five).performClick();
         MainLooperWait.until(() -> shadowOf(agreement).peekNextStartedActivity() != null, 60_000); // uploaded, the appointments open
         return SalesWizardTest.lead(leadNumber);
+    }
+
+    /** The texts that a row shows, a line each, its hidden parts left out. */
+    private static String shown(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        String texts = view instanceof TextView ? ((TextView) view).getText() + "\n" : "";
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts += shown(((ViewGroup) view).getChildAt(i));
+        }
+        return texts;
     }
 
     /** A finger's tap on the middle of the view, through its window. */
