@@ -45,11 +45,12 @@ import com.info.dreampestservices.dto.AccountNotesDTO;
 import com.info.dreampestservices.dto.AppointmentInfoDtoSales;
 import com.info.dreampestservices.dto.EmailSalesDTO;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,7 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The new sales flow of a residential lead opened from the rep's appointments: its main, service (tax code) and billing
- * information edited, a service and a bundle added, the bundle sold with a coupon, the service proposed by email; its email
+ * information edited, a service and a bundle added, one sold with a coupon, the other proposed by email; its email
  * history (with a document opened) and notes history; another lead's sold services reviewed on step five and its
  * agreement completed.
  */
@@ -120,10 +121,10 @@ public class SalesNewFlowTest {
         back(wizard, bundle);
         assertEquals(2, new DpsFunctionFlow(context()).getAllSalesStandardDetailForSummaryUnSold("LeadId", LEAD).length());
 
-        // the bundle sold with a coupon, the standard service proposed
+        // the standard service sold with a coupon, the bundle proposed
+        sellFirstStandardService(wizard.findViewById(R.id.recycler_view_standard), R.id.isSold_threeStd);
         wizard.findViewById(R.id.btnSaveAndContinue).performClick();
         idle();
-        ((ViewGroup) wizard.findViewById(R.id.layoutStandardItems)).getChildAt(1).findViewById(R.id.txtBundleName_fourStd).performClick();
         ((EditText) wizard.findViewById(R.id.edtCouponBox)).setText("SPRING10");
         wizard.findViewById(R.id.txtApplyCoupon).performClick();
         wizard.findViewById(R.id.btnSendProposal).performClick();
@@ -135,10 +136,10 @@ public class SalesNewFlowTest {
         MainLooperWait.until(() -> shadowOf(proposal).getNextStartedActivity() != null, 60_000);
         assertEquals("Proposed", new DpsFunctionFlow(context()).getSalesDTODetail(LEAD).getStageSysName());
 
-        JSONObject lead = SalesWizardTest.lead("LD-" + LEAD);
-        assertEquals("2175550199 Proposed", lead.getJSONObject("LeadDetail").getString("PrimaryPhone") + " " + lead.getJSONObject("LeadDetail").getString("StageSysName"));
-        assertEquals("true SPRING10 " + LEAD, lead.getJSONArray("SoldServiceStandardDetail").getJSONObject(1).getString("IsSold") + " "
-                + lead.getJSONArray("LeadAppliedDiscounts").getJSONObject(0).getString("DiscountCode") + " " + lead.getJSONObject("PaymentInfo").getString("LeadId"));
+        try (InputStream in = new URL(System.getProperty("dps.urlLogin") + "api/MobileToSaleAuto/GetLeadByLeadNo?LeadNo=LD-" + LEAD).openStream()) {
+            String lead = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+            assertTrue(lead.contains("\"PrimaryPhone\":\"2175550199\"") && lead.contains("\"StageSysName\":\"Proposed\""));
+        }
 
         // the mail in the lead's email history
         shadowOf(wizard).clearNextStartedActivities();

@@ -28,6 +28,8 @@ import com.info.dreampestservices.Activity.MainActivity;
 import com.info.dreampestservices.Activity.SelectServiceActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.SalesModule.Sales_MainActivity;
+import com.info.dreampestservices.SalesModule.Activity.Sales_AddBundleService;
+import com.info.dreampestservices.SalesModule.Activity.Sales_ShowBundlelistActivity;
 import com.info.dreampestservices.dto.AppointmentInfoDto;
 import com.info.dreampestservices.fragment.AppointmentFragmentList;
 import com.info.dreampestservices.dto.AppointmentInfoDtoSales;
@@ -59,7 +61,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The sales rep's wizards from the appointments to the signed agreement: a residential lead on the tablet sold a
- * standard service, and a commercial lead with its target, scope, terms and a service; each completed, stored and
+ * standard service with a coupon and a bundle, and a commercial lead with its target, scope, terms and a service; each completed, stored and
  * uploaded with its payment and signatures.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,19 +77,27 @@ public class SalesWizardTest {
         idle();
         wizard.findViewById(R.id.btnSaveAndContinue).performClick(); // step two
         idle();
-        SalesNewFlowTest.addStandardService(wizard); // step three, in the rep's own branch
+        SalesNewFlowTest.addStandardService(wizard); // step three, in the rep's own branch, and a bundle
+        wizard.findViewById(R.id.txtAddServices).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bundledserviceByLout).performClick();
+        Sales_AddBundleService bundle = next(wizard, Sales_AddBundleService.class);
+        bundle.findViewById(R.id.edtbundletxt).performClick();
+        SalesNewFlowTest.back(bundle, SalesNewFlowTest.pick(next(bundle, Sales_ShowBundlelistActivity.class), "Home shield"));
+        bundle.findViewById(R.id.btn_save).performClick();
+        SalesNewFlowTest.back(wizard, bundle);
         SalesNewFlowTest.sellFirstStandardService(wizard.findViewById(R.id.recycler_view_standard), R.id.isSold_threeStd);
         ((EditText) wizard.findViewById(R.id.edtCouponBox)).setText("SPRING10");
         wizard.findViewById(R.id.txtApplyCoupon).performClick();
         wizard.findViewById(R.id.btnSaveAndContinue).performClick(); // to step four
         idle();
-        assertEquals("140.00", ((TextView) wizard.findViewById(R.id.txtPriceInfo_bilingamount_salesFive)).getText().toString());
+        ((ViewGroup) wizard.findViewById(R.id.layoutStandardItems)).getChildAt(1).findViewById(R.id.txtBundleName_fourStd).performClick(); // the bundle sold too
+        assertEquals("235.00", ((TextView) wizard.findViewById(R.id.txtPriceInfo_bilingamount_salesFive)).getText().toString());
         wizard.findViewById(R.id.btnSaveAndContinue).performClick(); // step four, to the agreement
         idle();
 
-        assertEquals("Billing Amount: $140.00", ((TextView) wizard.findViewById(R.id.txt_billing_amount_sales_five)).getText().toString());
+        assertEquals("Billing Amount: $235.00", ((TextView) wizard.findViewById(R.id.txt_billing_amount_sales_five)).getText().toString());
         ((RadioButton) wizard.findViewById(R.id.rb_cash_sales_five)).setChecked(true);
-        ((EditText) wizard.findViewById(R.id.edt_paidamount_sales_five)).setText("140");
+        ((EditText) wizard.findViewById(R.id.edt_paidamount_sales_five)).setText("235");
         wizard.findViewById(R.id.btn_complete_sales_five).performClick();
         assertEquals("Please take customer signature", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         sign(wizard.findViewById(R.id.customerSignView));
@@ -95,14 +105,15 @@ public class SalesWizardTest {
         wizard.findViewById(R.id.btn_complete_sales_five).performClick();
 
         AppointmentInfoDtoSales stored = db().getSalesDTODetail("8004");
-        assertEquals("Complete Won true 140", stored.getStatusSysName() + " " + stored.getStageSysName() + " " + stored.getIsAgreementSigned()
+        assertEquals("Complete Won true 235", stored.getStatusSysName() + " " + stored.getStageSysName() + " " + stored.getIsAgreementSigned()
                 + " " + stored.getCollectedAmount());
         PaymentInfoSalesDTO payment = db().getPaymentInfoSalesDetail("8004");
         MainLooperWait.until(() -> shadowOf(wizard).peekNextStartedActivity() != null, 60_000);
         assertEquals(AppointmentActivity.class.getName(), shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
         JSONObject lead = lead("LD-8004");
         assertEquals("Complete Won", lead.getJSONObject("LeadDetail").getString("StatusSysName") + " " + lead.getJSONObject("LeadDetail").getString("StageSysName"));
-        assertEquals("Cash 140.00", lead.getJSONObject("PaymentInfo").getString("PaymentMode") + " " + lead.getJSONObject("PaymentInfo").getString("Amount"));
+        assertEquals("Cash 235.00 SPRING10", lead.getJSONObject("PaymentInfo").getString("PaymentMode") + " " + lead.getJSONObject("PaymentInfo").getString("Amount")
+                + " " + lead.getJSONArray("LeadAppliedDiscounts").getJSONObject(0).getString("DiscountCode"));
         // both signatures arrived with the lead, as files at the stand-in
         assertUploaded(lead.getJSONObject("PaymentInfo").getString("CustomerSignature"), payment.getCustomerSignature());
         assertUploaded(lead.getJSONObject("PaymentInfo").getString("SalesSignature"), payment.getSalesSignature());
