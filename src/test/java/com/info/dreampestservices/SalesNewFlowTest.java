@@ -106,9 +106,10 @@ public class SalesNewFlowTest {
         assertEquals("IL 6.25 MC-17", stored.getTaxSysName() + " " + stored.getTax() + " " + stored.getBillingMapcode());
         assertEquals(1, new DpsFunctionFlow(context()).getleadtagextdc(LEAD).length());
 
-        // on to step three: a standard service with its package, proposed
+        // on to step three, the survey answered: a standard service with its package, proposed
         wizard.findViewById(R.id.btnSaveAndContinue).performClick();
         idle();
+        SalesWizardTest.answerTheSurvey(wizard);
         wizard.findViewById(R.id.btnSaveAndContinue).performClick();
         idle();
         addStandardService(wizard);
@@ -140,6 +141,7 @@ public class SalesNewFlowTest {
             String lead = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
             assertTrue(lead.contains("\"PrimaryPhone\":\"2175550199\"") && lead.contains("\"StageSysName\":\"Proposed\""));
         }
+        SalesWizardTest.assertSurveyAnswered(LEAD);
 
         // the mail in the lead's email history
         shadowOf(wizard).clearNextStartedActivities();

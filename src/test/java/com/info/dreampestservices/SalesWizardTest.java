@@ -75,6 +75,7 @@ public class SalesWizardTest {
         Tab_SalesWizardActivity wizard = openLead("8004", Tab_SalesWizardActivity.class);
         wizard.findViewById(R.id.btnsaveandcontinue_sales_one).performClick(); // the tablet's step one
         idle();
+        answerTheSurvey(wizard);
         wizard.findViewById(R.id.btnSaveAndContinue).performClick(); // step two
         idle();
         SalesNewFlowTest.addStandardService(wizard); // step three, in the rep's own branch, and a bundle
@@ -117,6 +118,7 @@ public class SalesWizardTest {
         // both signatures arrived with the lead, as files at the stand-in
         assertUploaded(lead.getJSONObject("PaymentInfo").getString("CustomerSignature"), payment.getCustomerSignature());
         assertUploaded(lead.getJSONObject("PaymentInfo").getString("SalesSignature"), payment.getSalesSignature());
+        assertSurveyAnswered("8004");
     }
 
     @Test
@@ -124,6 +126,7 @@ public class SalesWizardTest {
         Sales_MainActivity wizard = openLead("8005", Sales_MainActivity.class);
         wizard.findViewById(R.id.btnsaveandcontinue_sales_one).performClick();
         idle();
+        answerTheSurvey(wizard);
         wizard.findViewById(R.id.btnsaveandcontinue_second).performClick();
         idle();
         // step three: a target and a scope from the masters, the terms of service, a service
@@ -177,6 +180,25 @@ public class SalesWizardTest {
                 + " " + lead.getJSONObject("LeadDetail").getString("BilledAmount"));
         assertEquals("SPRING10 10.00", lead.getJSONArray("LeadCommercialDiscountExtDc").getJSONObject(0).getString("DiscountCode") + " "
                 + lead.getJSONArray("LeadCommercialDiscountExtDc").getJSONObject(0).getString("AppliedInitialDiscount"));
+        assertSurveyAnswered("8005");
+    }
+
+    /** Step two's property survey, as the rep answers it: opened from its header where it has one, the property is an apartment. */
+    static void answerTheSurvey(Activity wizard) {
+        ViewGroup survey = wizard.findViewById(R.id.llInspectionDetail);
+        java.util.ArrayList<View> named = new java.util.ArrayList<>();
+        survey.findViewsWithText(named, "Property Survey", View.FIND_VIEWS_WITH_TEXT);
+        if (((View) named.get(0).getParent()).hasOnClickListeners()) {
+            ((View) named.get(0).getParent()).performClick();
+        }
+        ServiceVisitTest.answerTheInspection(survey, null, "Apartment");
+        idle();
+    }
+
+    /** The survey's answer, as DpsDB and the stand-in hold it. */
+    static void assertSurveyAnswered(String leadId) throws Exception {
+        assertEquals("Apartment", ServiceVisitTest.answers(new org.json.JSONArray(db().getSalesStepSecondDetail(leadId)).getJSONObject(0)).trim());
+        assertEquals("Apartment", ServiceVisitTest.uploadedAnswers("salesForms", "LeadId", leadId).trim());
     }
 
     /** Picks the entry in the open target or scope dialog and saves it. */

@@ -154,7 +154,7 @@ public class ServiceVisitTest {
      * Opens the visit from the appointments, passes step one with the stand-in's contacts, the start
      * time and a picture from the gallery, looks at the account's history (a row's service report
      * downloads from the stand-in) and documents (a signed agreement downloads from the stand-in),
-     * goes through each step by its own button, answering the inspection form, signs and completes;
+     * goes through each step by its own button, answering the inspection form and the added equipment's, signs and completes;
      * then reads the visit and the answers in DpsDB, at the stand-in and on screen.
      */
     private static void completeAVisit(String workOrderNo, String workOrderId, String contact, int documentCount) throws Exception {
@@ -195,7 +195,7 @@ public class ServiceVisitTest {
                 equipped = true;
             }
             if (top.findViewById(R.id.llInspectionDetail) != null) {
-                answerTheInspection(top.findViewById(R.id.llInspectionDetail));
+                answerTheInspection(top.findViewById(R.id.llInspectionDetail), "Droppings under the sink", "Roaches", "Medium");
                 shadowOf(android.os.Looper.getMainLooper()).idle();
             }
             (save != null ? save : top.findViewById(R.id.btnsaveandcontinue_serviceSecond)).performClick();
@@ -225,12 +225,9 @@ public class ServiceVisitTest {
                 + " " + uploaded.getJSONObject("WorkorderDetail").getString("OfficeNotes"));
         assertEquals("Garage", uploaded.getJSONArray("WoEquipmentDetail").getJSONObject(0).getString("AreaSysName"));
         assertEquals("Roaches Medium Droppings under the sink", answers(new JSONArray(db.getServiceStepSecondDetail(workOrderId)).getJSONObject(0)));
-        JSONArray forms = LoginTest.atStandIn("serviceForms");
-        String uploadedAnswers = "";
-        for (int i = 0; i < forms.length(); i++) {
-            uploadedAnswers = workOrderId.equals(forms.getJSONObject(i).getString("WorkorderId")) ? answers(forms.getJSONObject(i)) : uploadedAnswers;
-        }
-        assertEquals("Roaches Medium Droppings under the sink", uploadedAnswers);
+        assertEquals("Roaches Medium Droppings under the sink", uploadedAnswers("serviceForms", "WorkorderId", workOrderId));
+        assertEquals("Damaged", answers(db.getAllServiceEquipmentInspection(workOrderId).getJSONObject(0)).trim());
+        assertEquals("Damaged", uploadedAnswers("equipmentForms", "WorkorderId", workOrderId).trim());
         assertEquals(AppointmentActivity.class.getName(), shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -241,27 +238,38 @@ public class ServiceVisitTest {
         }
     }
 
-    /** Answers the step's inspection form as the technician does: picks a pest, checks a level and writes a note. */
-    private static void answerTheInspection(View view) {
+    /** Answers an inspection form as the user does: picks those options in its dropdowns and radios and writes the note, if any, in its text fields. */
+    static void answerTheInspection(View view, String note, String... picks) {
+        java.util.List<String> chosen = java.util.Arrays.asList(picks);
         if (view instanceof Spinner) {
             for (int i = 0; i < ((Spinner) view).getCount(); i++) {
-                if ("Roaches".equals(((Spinner) view).getItemAtPosition(i).toString())) {
+                if (chosen.contains(((Spinner) view).getItemAtPosition(i).toString())) {
                     ((Spinner) view).setSelection(i);
                 }
             }
-        } else if (view instanceof android.widget.RadioButton && "Medium".contentEquals(((TextView) view).getText())) {
+        } else if (view instanceof android.widget.RadioButton && chosen.contains(((TextView) view).getText().toString())) {
             view.performClick();
-        } else if (view instanceof EditText) {
-            ((EditText) view).setText("Droppings under the sink");
+        } else if (view instanceof EditText && note != null) {
+            ((EditText) view).setText(note);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                answerTheInspection(((ViewGroup) view).getChildAt(i));
+                answerTheInspection(((ViewGroup) view).getChildAt(i), note, picks);
             }
         }
     }
 
+    /** The answers of the form that the stand-in holds in that list under that id. */
+    static String uploadedAnswers(String list, String key, String id) throws Exception {
+        JSONArray forms = LoginTest.atStandIn(list);
+        String answers = "";
+        for (int i = 0; i < forms.length(); i++) {
+            answers = id.equals(forms.getJSONObject(i).optString(key)) ? answers(forms.getJSONObject(i)) : answers;
+        }
+        return answers;
+    }
+
     /** The inspection form's answers, its controls' values in order. */
-    private static String answers(org.json.JSONObject form) throws Exception {
+    static String answers(org.json.JSONObject form) throws Exception {
         JSONArray controls = form.getJSONArray("Sections").getJSONObject(0).getJSONArray("Controls");
         StringBuilder values = new StringBuilder();
         for (int i = 0; i < controls.length(); i++) {
@@ -270,7 +278,7 @@ public class ServiceVisitTest {
         return values.toString();
     }
 
-    /** The commercial service's Add Equipment on the step: a bait station picked with its area, added and kept in DpsDB. */
+    /** The commercial service's Add Equipment on the step: a bait station picked with its area, added, its inspection form answered and kept in DpsDB. */
     private static void addABaitStationInTheGarage(FragmentActivity wizard, View addEquipment) {
         addEquipment.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -291,6 +299,9 @@ public class ServiceVisitTest {
         step.findViewById(R.id.AddEquipment).performClick();
         AlertDialog told = ShadowAlertDialog.getLatestAlertDialog();
         assertFalse(told != null && told.isShowing() && String.valueOf(shadowOf(told).getMessage()).startsWith("Please Select"));
+        android.app.Dialog form = ShadowDialog.getLatestDialog(); // the equipment's inspection form
+        answerTheInspection(form.findViewById(R.id.llInspectionDetail), null, "Damaged");
+        form.findViewById(R.id.saveinspection).performClick();
         step.findViewById(R.id.saveandcontinue).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         JSONArray kept = new DpsFunctionFlow(context()).getAllRecordByWorkOrderId("TABLE_EQUIPMENT_DETAIL", ParameterUtill.WorkorderId, workOrderId);
