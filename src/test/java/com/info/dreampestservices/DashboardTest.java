@@ -391,6 +391,10 @@ public class DashboardTest {
             AppointmentInfoDto shown = (AppointmentInfoDto) rows.getAdapter().getItem(i);
             if (!shown.isEmployeeBlockTime()) { // the day's block time is listed whatever the status
                 assertEquals("Complete", shown.getServices() == null ? shown.getStatusSysName() : shown.getWorkorderStatus());
+            } else { // with its title, times and description alone
+                String today = com.info.dreampestservices.utills.CommonFunction.getCurrentDate_MMDDYYYY();
+                assertEquals("Team meeting\n" + today + " 12:00 PM\n" + today + " 12:45 PM\nWeekly team meeting at the office.\n",
+                        InspectionTest.shown(rows.getAdapter().getView(i, null, rows)));
             }
         }
         assertEquals("Open", new DpsFunctionFlow(main).getSalesDTODetail("8001").getStatusSysName()); // held, not listed

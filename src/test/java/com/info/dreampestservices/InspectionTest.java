@@ -192,6 +192,8 @@ public class InspectionTest {
         inspection.findViewById(R.id.Graph_RadioBtn).performClick();
         assertTrue(graph.isShown());
         inspection.findViewById(R.id.GeneralDescription_RadioBtn).performClick();
+        inspection.findViewById(R.id.Findings_RadioBtn).performClick(); // the findings tab shows its list alone
+        assertTrue(inspection.findViewById(R.id.AddNewFinding_btn).isShown() && !inspection.findViewById(R.id.IsLiveInsect_chx).isShown());
 
         NPMA_AddProblemIdentificationActivity finding = step(inspection, R.id.AddNewFinding_btn, NPMA_AddProblemIdentificationActivity.class);
         ((Spinner) finding.findViewById(R.id.SubsectionCode_SPN)).setSelection(2);
@@ -207,6 +209,8 @@ public class InspectionTest {
         backTo(finding, editor);
         finding.findViewById(R.id.Addbtn).performClick();
         assertTrue(db.getAllActiceProblems("5502").getJSONObject(0).getString("Finding").contains("<b>Mud</b> tubes on the sill"));
+        inspection.findViewById(R.id.OtherDetails_RadioBtn).performClick();
+        inspection.findViewById(R.id.ConditionsLout).performClick();
         NPMA_AddCoduciveConditionActivity condition = step(inspection, R.id.AddConduciveCondition_btn, NPMA_AddCoduciveConditionActivity.class);
         ((Spinner) condition.findViewById(R.id.Category_spn)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -269,7 +273,7 @@ public class InspectionTest {
     }
 
     /** The texts that a row shows, a line each, its hidden parts left out. */
-    private static String shown(View view) {
+    static String shown(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return "";
         }
