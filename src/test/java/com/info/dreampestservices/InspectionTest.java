@@ -101,6 +101,8 @@ public class InspectionTest {
         Tab_WDO_ProblemIdentificationActivity problems = Robolectric.buildActivity(Tab_WDO_ProblemIdentificationActivity.class,
                 shadowOf(general).getNextStartedActivity()).setup().get();
         assertTrue(!problems.findViewById(R.id.WebViewWithJavaScript).isShown()); // the form shows from the top, the graph on its tab
+        problems.findViewById(R.id.Findings_RadioBtn).performClick(); // the findings tab shows the findings and TIP warranty, not the form
+        assertTrue(problems.findViewById(R.id.TIPWarrantyRadioGroup).isShown() && !problems.findViewById(R.id.YearOfStructure_edt).isShown());
 
         Tab_WDO_AddProblemIdentificationActivity finding = step(problems, R.id.ProblemIdentificationAdd_img, Tab_WDO_AddProblemIdentificationActivity.class);
         shadowOf((LocationManager) finding.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -137,10 +139,12 @@ public class InspectionTest {
         // its row shows its codes; a 1990 house in one report has no lead test or infestation to show
         String findingRow = shown(((ViewGroup) problems.findViewById(R.id.ProblemIdentificationView)).getChildAt(0));
         assertTrue(findingRow.contains("2B") && !findingRow.contains("null"));
+        problems.findViewById(R.id.Disclaimer_RadioBtn).performClick();
         Tab_WDO_AddDisclaimerActivity disclaimer = step(problems, R.id.DisclaimerAdd_img, Tab_WDO_AddDisclaimerActivity.class);
         ((Spinner) disclaimer.findViewById(R.id.Disclaimer_SPN)).setSelection(1);
         disclaimer.findViewById(R.id.Savebtn).performClick();
         backTo(problems, disclaimer);
+        problems.findViewById(R.id.GeneralNotes_RadioBtn).performClick();
         Tab_WDO_AddGeneralNotesActivity notes = step(problems, R.id.GeneralNotesAdd_img, Tab_WDO_AddGeneralNotesActivity.class);
         ((Spinner) notes.findViewById(R.id.GeneralNotes_SPN)).setSelection(1);
         notes.findViewById(R.id.Savebtn).performClick();
