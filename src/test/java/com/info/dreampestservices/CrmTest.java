@@ -278,6 +278,7 @@ public class CrmTest {
         CRM_TaskDetailActivity detail = opened(tasks.get(), CRM_TaskDetailActivity.class).get();
         TextView title = detail.findViewById(R.id.Titletxt);
         MainLooperWait.until(() -> title.getText().toString().equals("Call back about the quote"), 30_000);
+        assertTrue(!detail.findViewById(R.id.imgContactDissociate).isShown()); // a task with no contact offers no contact to dissociate
         String taskId = detail.getIntent().getStringExtra(ParameterUtill.LeadTaskId);
         detail.findViewById(R.id.btnTaskStatus).performClick();
         MainLooperWait.until(() -> {
@@ -323,6 +324,7 @@ public class CrmTest {
         TextView participants = detail.findViewById(R.id.txtParticipants);
         MainLooperWait.until(() -> participants.getText().toString().equals("Rita Lopez"), 30_000);
         assertEquals("Walked the property with her", ((TextView) detail.findViewById(R.id.txtAgenda)).getText().toString());
+        assertTrue(!detail.findViewById(R.id.img_dissociate_contact).isShown()); // nor an activity with none
     }
 
     /** Waits for the dialog that tells the outcome; a list of what is still required fails at once, naming it. */
@@ -484,6 +486,8 @@ public class CrmTest {
         clickRow(list.findViewById(R.id.crm_recycler_view_opportunity), "Pia Larsen");
         CRM_OpportunityDetailActivity detail = opened(list, CRM_OpportunityDetailActivity.class).get();
         MainLooperWait.until(() -> texts(detail.getWindow().getDecorView()).contains("Pia Larsen"), 30_000);
+        detail.findViewById(R.id.DocumentsTab).performClick(); // its tab shows the documents in place of the general details
+        assertTrue(detail.findViewById(R.id.DocumentsListRootLout).isShown() && !detail.findViewById(R.id.Stagetxt).isShown());
         detail.findViewById(R.id.Edit).performClick();
         CRM_EditOpportunityActivity edit = Robolectric.buildActivity(CRM_EditOpportunityActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         type(edit, R.id.ProjectedAmount_edtxt, "1250");
@@ -601,6 +605,7 @@ public class CrmTest {
         ok();
         shadowOf(detail).receiveResult(associate, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
         MainLooperWait.until(() -> texts(detail.getWindow().getDecorView()).contains("Tove"), 30_000);
+        assertTrue(detail.findViewById(R.id.ContactRootLout).isShown() && !detail.findViewById(R.id.txtPrimaryEmail).isShown()); // the Associations tab hides the details
         assertEquals("9303", new JSONObject(call(main, "GET", "GetCrmCompanyAssociation?CrmCompanyId=" + companyId, null))
                 .getJSONArray("Contacts").getJSONObject(0).getString("CrmContactId"));
         detail.findViewById(R.id.imgPrimaryEmail_call).performClick();
@@ -735,6 +740,7 @@ public class CrmTest {
         contactDetail.findViewById(R.id.TimelineLout_tab).performClick();
         MainLooperWait.until(() -> texts(contactDetail.getWindow().getDecorView()).contains("Your inspection report"), 30_000);
         assertTrue(!texts(contactDetail.getWindow().getDecorView()).contains("Service reminder"));
+        assertTrue(!contactDetail.findViewById(R.id.txtOwner).isShown()); // the Timeline tab hides the details
         java.util.ArrayList<View> subjects = new java.util.ArrayList<>();
         contactDetail.getWindow().getDecorView().findViewsWithText(subjects, "Your inspection report", View.FIND_VIEWS_WITH_TEXT);
         View row = subjects.get(0);
