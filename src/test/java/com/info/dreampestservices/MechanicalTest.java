@@ -258,12 +258,13 @@ public class MechanicalTest {
         ((ViewGroup) detail.findViewById(R.id.IssueRootLout)).getChildAt(0).findViewById(R.id.btnAddRepair).performClick();
         Dialog repair = ShadowDialog.getLatestDialog();
         select(repair.findViewById(R.id.repair_spn), "Replace anode rod");
-        ((EditText) repair.findViewById(R.id.repairQty_edtxt)).setText("1");
+        ((EditText) repair.findViewById(R.id.repairQty_edtxt)).setText("2");
         repair.findViewById(R.id.Savebtn).performClick();
         JSONObject repaired = db.getAllTableData("TABLE_MECHANICAL_SUBWORKORDER_ISSUES_REPAIR").getJSONObject(0);
         assertEquals("Replace anode rod", repaired.getString("RepairName"));
-        double repairs = repaired.getDouble("RepairAmt");
-        assertTrue(repairs > 0);
+        String shown = ((TextView) detail.findViewById(R.id.IssueRootLout).findViewById(R.id.TotalAmountTxt)).getText().toString();
+        assertEquals("190.00", shown); // the row's total: 2 at 95.00
+        double repairs = Double.parseDouble(shown);
         detail.findViewById(R.id.Invoicebtn).performClick();
         Intent toInvoice = started(detail, Tab_Mechanical_InvoiceActivity.class);
         Activity invoice = Robolectric.buildActivity(Tab_Mechanical_InvoiceActivity.class, toInvoice).setup().get();
@@ -317,7 +318,7 @@ public class MechanicalTest {
         assertEquals(total, atServer.get("AmtPaid").getAsString());
         JsonObject issueSent = atServer.getAsJsonArray("SubWorkOrderIssueDcs").get(0).getAsJsonObject();
         assertEquals("Valve leaks", issueSent.get("ServiceIssue").getAsString());
-        assertEquals(repairs, issueSent.getAsJsonArray("SubWOIssueRepairDcs").get(0).getAsJsonObject().get("RepairAmt").getAsDouble(), 0.001); // a flat rate order's repair
+        assertEquals(95.00, issueSent.getAsJsonArray("SubWOIssueRepairDcs").get(0).getAsJsonObject().get("RepairAmt").getAsDouble(), 0.001); // a flat rate order's repair, per unit
         assertEquals("true", atServer.get("IsEmailSendForMobile").getAsString());
         JsonObject payment = atServer.getAsJsonArray("SubWOPaymentDetailDcs").get(0).getAsJsonObject();
         assertEquals("Check", payment.get("PaymentMode").getAsString());

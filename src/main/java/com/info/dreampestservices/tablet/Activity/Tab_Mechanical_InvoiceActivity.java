@@ -260,7 +260,7 @@ public class Tab_Mechanical_InvoiceActivity extends AppCompatActivity {
             for (int j = 0; j < repairList.length(); j++) {
                 JSONObject row = repairList.optJSONObject(j);
                 if (flatRate) {
-                    repairs += row.optDouble("RepairAmt", 0);
+                    repairs += row.optInt("Qty") * row.optDouble("RepairAmt", 0);
                 } else if (row.optBoolean("CustomerFeedback")) {
                     parts += row.optInt("Qty") * row.optDouble("UnitPrice", 0) * row.optDouble("Multiplier", 0);
                 }
