@@ -171,7 +171,7 @@ public class ServiceVisitTest {
         assertTrue(((TextView) visits.getChildAt(0).findViewById(R.id.WorkOrderNO)).getText().toString().contains(workOrderNo));
         visits.getChildAt(0).findViewById(R.id.PDF_File).performClick(); // the row's Service Report downloads from the stand-in
         org.robolectric.shadows.ShadowDownloadManager downloads = shadowOf((android.app.DownloadManager) context().getSystemService(Context.DOWNLOAD_SERVICE));
-        assertAPdfAt(shadowOf(downloads.getRequest(downloads.getRequestCount() - 1)).getUri().toString());
+        assertTrue(assertAPdfAt(shadowOf(downloads.getRequest(downloads.getRequestCount() - 1)).getUri().toString()).contains("(Service report " + workOrderNo + ")"));
 
         shadowOf(wizard).clickMenuItem(R.id.action_document);
         if (documentCount == 0) {
@@ -231,10 +231,12 @@ public class ServiceVisitTest {
         assertEquals(AppointmentActivity.class.getName(), shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The file at that address, which the stand-in serves as a PDF. */
-    private static void assertAPdfAt(String address) throws Exception {
+    /** The file at that address, which the stand-in serves as a PDF; answers its text. */
+    private static String assertAPdfAt(String address) throws Exception {
         try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(address).openStream(), "UTF-8")) {
-            assertTrue(address, in.useDelimiter("\\A").next().startsWith("%PDF"));
+            String pdf = in.useDelimiter("\\A").next();
+            assertTrue(address, pdf.startsWith("%PDF"));
+            return pdf;
         }
     }
 

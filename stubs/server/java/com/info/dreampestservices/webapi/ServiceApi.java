@@ -13,8 +13,8 @@ import static com.info.dreampestservices.webapi.JsonStore.str;
 
 /**
  * Stand-in for the service module's visit endpoints beside the appointments' (AppointmentApi): an
- * account's service history from the stored work orders (each row naming the plain service report
- * that data/Documents/ServiceReports holds), its documents (those of its stored leads)
+ * account's service history from the stored work orders (each row naming its work order's service
+ * report, a one-page PDF made from the record when asked), its documents (those of its stored leads)
  * and its notes (those the CRM keeps), the technician comments with their
  * favourites, the sales rep's signed agreements (the stored leads completed with a signature), and
  * a sold lead's one-time work order: the routes (data/routes.json) that serve its zip code, their
@@ -31,6 +31,7 @@ final class ServiceApi {
 
     static void register(WebApiServer s) {
         s.route("GET", "/api/MobileToServiceAuto/GetServiceHistoryByAccountNo", r -> history(s.store, r.param("AccountNo")));
+        s.route("GET", "/Documents/ServiceReports", r -> report(s.store, new java.io.File(r.rawPath).getName().replaceFirst("(?i)\\.pdf$", "")));
         s.route("POST", "/api/MobileAppToCore/GetSuggestedRouteAndOtherRoutesAsync", r -> routes(s.store, r.json().getAsJsonObject()));
         s.route("POST", "/api/MobileAppToCore/GetViewAppointmentAsync", r -> routeAppointments(s.store, r.json().getAsJsonObject()));
         s.route("POST", "/api/WorkOrder/AddOneTimeWorkOrderForMobile", r -> generateWorkOrder(s.store, r.json().getAsJsonObject()));
@@ -61,7 +62,7 @@ final class ServiceApi {
             row.add("ServiceDate", wo.get("ScheduleStartDateTime"));
             row.add("ScheduleTime", wo.get("ScheduleStartDateTime"));
             row.add("TechComments", wo.get("TechnicianComment"));
-            row.addProperty("InvoicePath", "Documents/ServiceReports/ServiceReport.pdf");
+            row.addProperty("InvoicePath", "Documents/ServiceReports/" + str(wo, "WorkOrderNo") + ".pdf");
             row.addProperty("IsInspectionDetail", arr(order, "ServiceDeviceInspections").size() > 0);
             boolean graph = false;
             for (JsonElement image : arr(order, "ImagesDetail")) {
@@ -72,6 +73,33 @@ final class ServiceApi {
             rows.add(row);
         }
         return rows;
+    }
+
+    /** The service report of the work order with that number: a one-page PDF naming it, its customer and date; null when there is none. */
+    static byte[] report(JsonStore store, String workOrderNo) {
+        JsonObject order = store.find(WORK_ORDERS, "WorkorderDetail.WorkOrderNo", workOrderNo);
+        if (order == null) {
+            return null;
+        }
+        JsonObject wo = obj(order, "WorkorderDetail");
+        String customer = (str(wo, "FirstName") + " " + str(wo, "LastName")).trim();
+        StringBuilder text = new StringBuilder("BT /F1 14 Tf 72 740 Td 20 TL");
+        for (String line : new String[]{"Service report " + str(wo, "WorkOrderNo"), "Customer: " + (customer.isEmpty() ? str(wo, "CompanyName") : customer),
+                "Date: " + JsonStore.day(str(wo, "ScheduleStartDateTime"))}) {
+            text.append(" (").append(line.replaceAll("[()\\\\]", "\\\\$0")).append(") '");
+        }
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n"), xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     /** The active routes serving the zip code (SuggestedRoute) and the others (OtherRoute). */

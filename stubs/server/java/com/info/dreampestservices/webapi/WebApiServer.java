@@ -104,7 +104,8 @@ public class WebApiServer {
             Request request = new Request(exchange);
             Handler handler = routes.get(request.method + " " + request.path);
             if (handler == null && request.path.startsWith("/documents/")) {
-                handler = routes.get(request.method + " /documents");
+                // a folder's own route (the made service reports), else the stored files
+                handler = routes.getOrDefault(request.method + " " + request.path.substring(0, request.path.lastIndexOf('/')), routes.get(request.method + " /documents"));
             }
             Object result = handler == null ? null : handler.handle(request);
             if (result == null) {
