@@ -139,6 +139,7 @@ public class InspectionTest {
         // its row shows its codes; a 1990 house in one report has no lead test or infestation to show
         String findingRow = shown(((ViewGroup) problems.findViewById(R.id.ProblemIdentificationView)).getChildAt(0));
         assertTrue(findingRow.contains("2B") && !findingRow.contains("null"));
+        assertTrue(findingRow, findingRow.contains("\nDrywood termite pellets in the attic.\n") && !findingRow.contains("<p")); // the finding and recommendation as written, not their markup
         problems.findViewById(R.id.Disclaimer_RadioBtn).performClick();
         Tab_WDO_AddDisclaimerActivity disclaimer = step(problems, R.id.DisclaimerAdd_img, Tab_WDO_AddDisclaimerActivity.class);
         ((Spinner) disclaimer.findViewById(R.id.Disclaimer_SPN)).setSelection(1);

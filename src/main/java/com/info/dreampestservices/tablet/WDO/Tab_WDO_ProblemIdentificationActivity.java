@@ -3204,9 +3204,8 @@ public class Tab_WDO_ProblemIdentificationActivity extends AppCompatActivity imp
         Infestation_txt.setText(problemIdentificationDTO.getInfestation());
         LeadTest_txt
                 .setText(problemIdentificationDTO.getIsLeadTest() + "");
-        Finding_txt.setText(problemIdentificationDTO.getFinding());
-        Recommendation_txt.setText(problemIdentificationDTO
-                .getRecommendation());
+        Finding_txt.setText(Html.fromHtml(CommonFunction.checkString(problemIdentificationDTO.getFinding(), ""), Html.FROM_HTML_MODE_LEGACY));
+        Recommendation_txt.setText(Html.fromHtml(CommonFunction.checkString(problemIdentificationDTO.getRecommendation(), ""), Html.FROM_HTML_MODE_LEGACY));
         Change_chx.setChecked(problemIdentificationDTO.getIsChanged());
 
         boolean isShowInfestaion = SeparateReportYesRadioBtn
