@@ -160,7 +160,7 @@ public class SalesNewFlowTest {
         HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("dps.urlLogin") + "api/LeadNowAppToSalesProcess/AddUpdateNoteRefTypeRefId").openConnection();
         post.setDoOutput(true);
         post.setRequestProperty("Content-Type", "application/json");
-        post.getOutputStream().write("{\"RefType\":\"Account\",\"RefId\":\"AC-8106\",\"Note\":\"Call before the visit\"}".getBytes(StandardCharsets.UTF_8));
+        post.getOutputStream().write("{\"RefType\":\"Account\",\"RefId\":\"AC-8106\",\"Note\":\"Call before the visit\",\"CreatedBy\":\"101\"}".getBytes(StandardCharsets.UTF_8));
         assertEquals(200, post.getResponseCode());
         shadowOf(wizard).clickMenuItem(R.id.action_clock);
         ShadowDialog.getLatestDialog().findViewById(R.id.noteshistoryLout).performClick();
@@ -168,6 +168,9 @@ public class SalesNewFlowTest {
         ListView noted = notes.findViewById(R.id.listofnotes);
         MainLooperWait.until(() -> noted.getAdapter() != null && noted.getCount() > 0, 30_000);
         assertEquals("Call before the visit", ((AccountNotesDTO) noted.getItemAtPosition(0)).getNote());
+        assertEquals("Sam Carter", ((TextView) noted.getAdapter().getView(0, null, noted).findViewById(R.id.textEmployeeName)).getText().toString());
+        org.json.JSONArray kept = new DpsFunctionFlow(context()).getAllAccountNotes(com.info.dreampestservices.utills.SharedPreferencesUtility.getStringPreferences(context(), "CompanyKey"), "AC-8106");
+        assertEquals("Call before the visit", kept.getJSONObject(0).getString("Note")); // as the offline notes read it
     }
 
     /**

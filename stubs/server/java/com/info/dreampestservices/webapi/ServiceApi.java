@@ -285,13 +285,22 @@ final class ServiceApi {
         return rows;
     }
 
-    /** The notes kept on the account, or carrying its number, newest first. */
+    /**
+     * The notes kept on the account, or carrying its number, newest first, each with the name of the
+     * employee who wrote it and the account's number and company, as the app's notes table keeps them.
+     */
     static JsonArray accountNotes(JsonStore store, String companyKey, String accountNo) {
         List<JsonObject> notes = store.where("crmNotes", n -> store.isCompany(companyKey) && (str(n, "AccountNo").equalsIgnoreCase(accountNo)
                 || str(n, "RefType").equalsIgnoreCase("Account") && str(n, "RefId").equalsIgnoreCase(accountNo)));
         notes.sort((a, b) -> str(b, "CreatedDate").compareTo(str(a, "CreatedDate")));
         JsonArray rows = new JsonArray();
-        notes.forEach(rows::add);
+        for (JsonObject note : notes) {
+            JsonObject row = note.deepCopy();
+            row.addProperty("EmployeeName", CrmApi.employeeName(store, str(note, "CreatedBy")));
+            row.addProperty("AccountNo", accountNo);
+            row.addProperty("CompanyKey", companyKey);
+            rows.add(row);
+        }
         return rows;
     }
 
