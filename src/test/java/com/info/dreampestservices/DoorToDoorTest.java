@@ -164,9 +164,22 @@ public class DoorToDoorTest {
 
     /** Lays the list out as the screen shows it and clicks the view id in one of its rows. */
     private static void click(RecyclerView list, int row, int id) {
+        row(list, row).findViewById(id).performClick();
+    }
+
+    /** One row of a list, laid out as the screen shows it. */
+    private static View row(RecyclerView list, int row) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 8000);
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(id).performClick();
+        return list.findViewHolderForAdapterPosition(row).itemView;
+    }
+
+    /** The schedule, opened from the drawer, once it lists the customer: that customer's row. */
+    private static View scheduleRow(MainActivity main, String customer) throws Exception {
+        RecyclerView rows = Robolectric.buildActivity(D2D_View_Schedule_Activity.class,
+                LoginTest.fromDrawer(main, "View Schedule", D2D_View_Schedule_Activity.class)).setup().get().findViewById(R.id.recycler_view);
+        MainLooperWait.until(() -> rows.getAdapter() != null && texts(rows, R.id.txt_customer_name).contains(customer), 30_000);
+        return row(rows, texts(rows, R.id.txt_customer_name).indexOf(customer));
     }
 
     /**
@@ -250,7 +263,7 @@ public class DoorToDoorTest {
      * one); one is visited (its status chosen, the visit log saved) and comes back as a lead; its
      * quote (one of two services sold; an add-on to it on the sales flow's plus service screen,
      * sold with three of its entry points; its price typed, then edited on the sales flow's screen;
-     * another billing address; the visit's phone) is sent with the total it shows, a technician's opening (openings paged) and a time range are chosen, the
+     * another billing address; the visit's phone) is sent with the total it shows (the schedule lists it Incomplete), a technician's opening (openings paged) and a time range are chosen, the
      * appointment is confirmed by email, and the schedule (opened from the drawer) lists it; the
      * customer's notes are edited there, the visit is moved to another opening, the schedule's
      * filter stays off, and a card added on the row's card page is kept for the lead and shown on the row.
@@ -351,6 +364,11 @@ public class DoorToDoorTest {
 
         quote.findViewById(R.id.btn_continue).performClick();
         MainLooperWait.until(() -> shadowOf(quote).peekNextStartedActivity() != null, 30_000);
+        // sold, not yet scheduled: the schedule lists it Incomplete, its link Schedule, without the card actions of a scheduled row
+        View unscheduled = scheduleRow(main, "Owen Hart");
+        assertEquals("Incomplete Schedule", ((TextView) unscheduled.findViewById(R.id.txt_schedule_date_time)).getText() + " "
+                + ((TextView) unscheduled.findViewById(R.id.txt_reschedule)).getText());
+        assertFalse(unscheduled.findViewById(R.id.txt_add_card).isShown());
         D2D_ScheduleServicesActivity schedule = Robolectric.buildActivity(D2D_ScheduleServicesActivity.class,
                 shadowOf(quote).getNextStartedActivity()).setup().get();
         RecyclerView openings = schedule.findViewById(R.id.recycler_view);
@@ -409,11 +427,14 @@ public class DoorToDoorTest {
         assertEquals(total.getText().toString(), String.format(Locale.US, "%.2f", sent));
         SalesFormBuilderTest.assertElectronicFormAtStandIn(new JSONObject(lead), "Owen Hart", 130);
 
-        // the visit is moved to the second opening
-        click(rows, texts(rows, R.id.txt_customer_name).indexOf("Owen Hart"), R.id.txt_reschedule);
+        // the visit is moved to the second opening, from the row's Reschedule link; the next screen shows the booked visit
+        TextView reschedule = row(rows, texts(rows, R.id.txt_customer_name).indexOf("Owen Hart")).findViewById(R.id.txt_reschedule);
+        assertTrue(reschedule.isShown() && reschedule.getWidth() > 0 && "Reschedule".contentEquals(reschedule.getText()));
+        reschedule.performClick();
         MainLooperWait.until(() -> shadowOf(scheduled).peekNextStartedActivity() != null, 30_000);
         D2D_ScheduleServicesActivity moving = Robolectric.buildActivity(D2D_ScheduleServicesActivity.class,
                 shadowOf(scheduled).getNextStartedActivity()).setup().get();
+        assertTrue(moving.findViewById(R.id.txt_scheduled_datetime).isShown());
         RecyclerView later = moving.findViewById(R.id.recycler_view);
         MainLooperWait.until(() -> later.getAdapter() != null && later.getAdapter().getItemCount() > 1, 30_000);
         click(later, 1, R.id.radio_select);

@@ -6,6 +6,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -526,14 +527,29 @@ final class D2DApi {
         return out;
     }
 
-    /** The door-to-door work orders of the leads the employee sold, as the schedule lists them. */
+    /**
+     * The door-to-door work orders of the leads the employee sold, as the schedule lists them, then
+     * the door-to-door leads the employee sold that no work order schedules yet, Incomplete.
+     */
     static JsonArray schedule(JsonStore st, String employeeId) {
         JsonArray rows = new JsonArray();
+        List<JsonObject> details = new ArrayList<>();
         for (JsonObject order : st.list("workorders")) {
             JsonObject d = JsonStore.obj(order, "WorkorderDetail");
-            if (d == null || !str(d, "IsDoorToDoor").equals("true") || !str(d, "SalesRepId").equals(employeeId)) {
-                continue;
+            if (d != null && str(d, "IsDoorToDoor").equals("true") && str(d, "SalesRepId").equals(employeeId)) {
+                details.add(d);
             }
+        }
+        for (JsonObject lead : st.list("leads")) {
+            JsonObject d = JsonStore.obj(lead, "LeadDetail").deepCopy();
+            String rep = str(d, "FieldSalesPerson").isEmpty() ? str(lead, "FieldSalesPerson") : str(d, "FieldSalesPerson");
+            if (!str(d, "WebLeadId").isEmpty() && rep.equals(employeeId) && st.find("workorders", "WorkorderDetail.LeadNumber", str(d, "LeadNumber")) == null) {
+                d.addProperty("CustomerName", CrmApi.fullName(d));
+                d.addProperty("ScheduleStatus", "Incomplete");
+                details.add(d);
+            }
+        }
+        for (JsonObject d : details) {
             JsonObject row = new JsonObject();
             row.addProperty("WorkOrderId", str(d, "WorkorderId"));
             row.addProperty("LeadNumber", str(d, "LeadNumber"));
@@ -552,7 +568,8 @@ final class D2DApi {
             row.addProperty("RangeofTimeId", str(d, "RangeofTimeId"));
             row.addProperty("ScheduleDateTime", appointment(str(d, "ScheduleStartDateTime")));
             row.addProperty("ServiceDate", str(d, "ScheduleStartDateTime"));
-            row.addProperty("ScheduleStatus", str(d, "WorkorderStatus").equals("Incomplete") ? "Scheduled" : str(d, "WorkorderStatus"));
+            row.addProperty("ScheduleStatus", d.has("ScheduleStatus") ? str(d, "ScheduleStatus")
+                    : str(d, "WorkorderStatus").equals("Incomplete") ? "Scheduled" : str(d, "WorkorderStatus"));
             // the sold lead, whose customer the setup bills at one bill-to location numbered as the lead, and its last card
             String leadId = str(st.find("leads", "LeadDetail.LeadNumber", str(d, "LeadNumber")), "LeadDetail.LeadId");
             row.addProperty("SaLeadId", leadId);
