@@ -662,9 +662,20 @@ public class CrmTest {
     @Test
     public void activitiesAreFilteredByLogTypeAndACommentIsAddedToOne() throws Exception {
         Activity main = loggedIn();
+        // a lead now for an account the web API doesn't hold yet opens that account there
+        LeadNowTest.leadMasters(main);
+        LeadNowTest.saveLead(LeadNowTest.leadForm(LeadNowTest.manageLeads(main).get(), com.info.dreampestservices.leadNow.Activity.LeadNowActivity.class,
+                "AC-9301", "Cordelia", "Wexley"), R.id.Residential_radio_btn, null);
+        LeadNowTest.upload(main);
         CRM_LeadActivityMain_Activity activities = salesTab(main, 4, CRM_LeadActivityMain_Activity.class).get();
         RecyclerView rows = activities.findViewById(R.id.recycler_view);
         MainLooperWait.until(() -> shown(rows).contains("Visited the barn"), 30_000);
+        // an activity with no account shows none, not the new one
+        clickRow(rows, "Visited the barn");
+        com.info.dreampestservices.CRM.TaskActivity.CRM_LeadActivityDetail_Activity visit =
+                opened(activities, com.info.dreampestservices.CRM.TaskActivity.CRM_LeadActivityDetail_Activity.class).get();
+        MainLooperWait.until(() -> ((TextView) visit.findViewById(R.id.txtAgenda)).getText().toString().equals("Visited the barn"), 30_000);
+        assertTrue(!visit.findViewById(R.id.linear_account).isShown());
         // the sort sheet is not on the screen, and a date header row shows its date alone
         assertTrue(activities.findViewById(R.id.date_Lout) == null);
         assertTrue(rows.getChildAt(0).findViewById(R.id.headerdate).isShown() && !rows.getChildAt(0).findViewById(R.id.txtLogtype).isShown());

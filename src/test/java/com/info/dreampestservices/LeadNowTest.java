@@ -161,7 +161,7 @@ public class LeadNowTest {
     }
 
     /** The device's database once the lead services and urgencies have come down after the login. */
-    private static DpsFunctionFlow leadMasters(Activity main) throws Exception {
+    static DpsFunctionFlow leadMasters(Activity main) throws Exception {
         DpsFunctionFlow db = new DpsFunctionFlow(main);
         MainLooperWait.until(() -> db.getAllTableData("table_lead_detail_service").length() > 0
                 && db.getAllTableData("tbl_Lead_Urgency").length() > 0, 60_000);
@@ -173,7 +173,7 @@ public class LeadNowTest {
      * picked: the company's default), and a new service address when one is given, saved and its
      * services submitted.
      */
-    private static Tab_CreateLeadActivity saveLead(Intent create, int customerType, String newAddress) {
+    static Tab_CreateLeadActivity saveLead(Intent create, int customerType, String newAddress) {
         return saveLead(create, customerType, newAddress, null);
     }
 
@@ -247,7 +247,7 @@ public class LeadNowTest {
     }
 
     /** The web lead tabs as the drawer's Manage Opportunity/Lead opens them. */
-    private static ActivityController<LeadNowTabLayoutActivity_WebLead> manageLeads(Activity main) {
+    static ActivityController<LeadNowTabLayoutActivity_WebLead> manageLeads(Activity main) {
         return webLeadTabs(drawer(main, R.string.manage_lead));
     }
 
@@ -258,7 +258,7 @@ public class LeadNowTest {
     }
 
     /** The lead form for that account, as the add sheet's lead now screen opens it with the customer's names. */
-    private static Intent leadForm(Activity tabs, Class<? extends Activity> leadNowScreen, String account, String first, String last) {
+    static Intent leadForm(Activity tabs, Class<? extends Activity> leadNowScreen, String account, String first, String last) {
         addSheet(tabs, R.id.Opportunity_Bottomsheet);
         Activity leadNow = next(tabs, leadNowScreen);
         ((EditText) leadNow.findViewById(R.id.editTxtAcc)).setText(account);
@@ -272,7 +272,7 @@ public class LeadNowTest {
     }
 
     /** Sends the outbox as the system runs the started upload, until it is empty. */
-    private static void upload(Activity main) throws Exception {
+    static void upload(Activity main) throws Exception {
         // the upload's callback holds its service weakly: the system keeps a running service, so the test does too
         ServiceController<UploadingService> upload = Robolectric.buildService(UploadingService.class).create();
         MainLooperWait.until(() -> new MasterControllerClass(main).getAllMasterEntryForUploading().isEmpty(), 30_000);

@@ -523,7 +523,7 @@ final class CrmApi {
                 "FromDate", "ToDate", "ActivityTime", "CreatedBy"}) {
             activity.addProperty(field, str(activity, field));
         }
-        JsonObject account = st.find(D2DApi.ACCOUNTS, "AccountId", str(activity, "AccountId"));
+        JsonObject account = str(activity, "AccountId").isEmpty() ? null : st.find(D2DApi.ACCOUNTS, "AccountId", str(activity, "AccountId"));
         JsonObject opportunity = st.find(OPPORTUNITIES, "OpportunityId", str(activity, "LeadId"));
         JsonObject webLead = st.find(WEB_LEADS, "LeadId", str(activity, "WebLeadId"));
         activity.addProperty("AccountDisplayName", account == null ? "" : str(account, "AccountName"));

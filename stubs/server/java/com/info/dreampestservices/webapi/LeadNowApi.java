@@ -177,6 +177,7 @@ final class LeadNowApi {
             account = new JsonObject();
             accountNo = accountNo.isEmpty() ? "AC-" + (9200 + st.list(D2DApi.ACCOUNTS).size() + 1) : accountNo;
             account.addProperty("AccountNumber", accountNo);
+            account.addProperty("AccountId", CrmApi.nextId(st, D2DApi.ACCOUNTS, "AccountId"));
             for (String field : new String[]{"FirstName", "MiddleName", "LastName", "PrimaryEmail", "PrimaryPhone"}) {
                 account.addProperty(field, str(contact, field));
             }
