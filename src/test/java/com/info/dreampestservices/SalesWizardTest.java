@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.info.dreampestservices.Activity.AppointmentActivity;
@@ -129,7 +130,7 @@ public class SalesWizardTest {
         answerTheSurvey(wizard);
         wizard.findViewById(R.id.btnsaveandcontinue_second).performClick();
         idle();
-        // step three: a target and a scope from the masters, the terms of service, a service
+        // step three: a target and a scope from the masters, the terms of service, three services, two agreed to
         wizard.findViewById(R.id.fab_plus_service).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.target_txt).performClick();
         pickInDialog("Ants");
@@ -137,34 +138,46 @@ public class SalesWizardTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.scope_txt).performClick();
         pickInDialog("Exterior only");
         ((Spinner) wizard.findViewById(R.id.spinner_termsofservice)).setSelection(1);
-        wizard.findViewById(R.id.fab_plus_service).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.service_txt).performClick();
-        SelectServiceActivity service = next(wizard, SelectServiceActivity.class);
-        ((Spinner) service.findViewById(R.id.spinner_category)).setSelection(1);
-        idle();
-        idle(); // the category's one service stands chosen
-        ((Spinner) service.findViewById(R.id.spinner_frequency)).setSelection(1);
-        ((EditText) service.findViewById(R.id.initialprice_edttxt)).setText("300");
-        ((EditText) service.findViewById(R.id.maintprice_edttxt)).setText("90");
-        service.findViewById(R.id.add_btn).performClick();
-        assertTrue(service.isFinishing());
-        back(wizard, null, 0, null); // started without asking a result
+        String[] prices = {"365", "140", "220"}; // the category's services by name: Entry Point Sealing, General Pest Control, Termite Inspection
+        for (int i = 0; i < prices.length; i++) {
+            wizard.findViewById(R.id.fab_plus_service).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.service_txt).performClick();
+            SelectServiceActivity service = next(wizard, SelectServiceActivity.class);
+            ((Spinner) service.findViewById(R.id.spinner_category)).setSelection(2); // Residential, after Plumbing
+            idle();
+            ((Spinner) service.findViewById(R.id.spinner_service)).setSelection(i);
+            idle();
+            ((Spinner) service.findViewById(R.id.spinner_frequency)).setSelection(1);
+            ((EditText) service.findViewById(R.id.initialprice_edttxt)).setText(prices[i]);
+            ((EditText) service.findViewById(R.id.maintprice_edttxt)).setText("90");
+            service.findViewById(R.id.add_btn).performClick();
+            assertTrue(service.isFinishing());
+            back(wizard, null, 0, null); // started without asking a result
+        }
         assertEquals("Ants", db().getfinalCommercialTarget("8005").getJSONObject(0).getString("Name"));
-        SalesNewFlowTest.sellFirstStandardService(wizard.findViewById(R.id.recycler_view_service), R.id.checkbox_isagreement); // agreed to
+        RecyclerView services = wizard.findViewById(R.id.recycler_view_service);
+        StringBuilder agreed = new StringBuilder();
+        for (int i = 0; i < 2; i++) { // Termite Inspection not agreed to
+            RecyclerView.ViewHolder row = services.getAdapter().createViewHolder(services, services.getAdapter().getItemViewType(i));
+            services.getAdapter().bindViewHolder(row, i);
+            row.itemView.findViewById(R.id.checkbox_isagreement).performClick();
+            agreed.append(((TextView) row.itemView.findViewById(R.id.service_sysname_head)).getText()).append(' ');
+        }
+        assertEquals("Entry Point Sealing General Pest Control ", agreed.toString());
         wizard.findViewById(R.id.btnsaveandcontinue_sales_three).performClick();
         idle();
 
-        // step four: the service billed once, a coupon off its initial price, on to the agreement
-        assertEquals("$300.00/OneTime", ((TextView) ((ViewGroup) wizard.findViewById(R.id.layoutBillingFrequency)).getChildAt(0)
+        // step four: the agreed services' quarterly visits billed monthly, a coupon off their initial prices, on to the agreement
+        assertEquals("$60.00/Monthly", ((TextView) ((ViewGroup) wizard.findViewById(R.id.layoutBillingFrequency)).getChildAt(0)
                 .findViewById(R.id.tvbillingFrequencyTotal)).getText().toString());
         ((EditText) wizard.findViewById(R.id.edtCouponBox)).setText("SPRING10");
         wizard.findViewById(R.id.txtApplyCoupon).performClick();
-        assertEquals("Total Initial Price: $290.00", ((TextView) wizard.findViewById(R.id.txt_total_initial_commercial_four)).getText().toString());
+        assertEquals("Total Initial Price: $495.00", ((TextView) wizard.findViewById(R.id.txt_total_initial_commercial_four)).getText().toString());
         wizard.findViewById(R.id.btnsaveandcontinue_commercial_four).performClick();
         idle();
-        assertEquals("Billing Amount: $290.00", ((TextView) wizard.findViewById(R.id.txt_billing_amount_sales_five)).getText().toString());
+        assertEquals("Billing Amount: $495.00", ((TextView) wizard.findViewById(R.id.txt_billing_amount_sales_five)).getText().toString());
         ((RadioButton) wizard.findViewById(R.id.rb_check_sales_five)).setChecked(true);
-        ((EditText) wizard.findViewById(R.id.edt_paidamount_sales_five)).setText("290");
+        ((EditText) wizard.findViewById(R.id.edt_paidamount_sales_five)).setText("495");
         ((EditText) wizard.findViewById(R.id.edt_checknumber_sales_five)).setText("2201");
         ((Switch) wizard.findViewById(R.id.switch_customer_sales_five)).setChecked(true); // signed later, as pending
         sign(wizard.findViewById(R.id.salesSignView));
@@ -175,8 +188,8 @@ public class SalesWizardTest {
         assertEquals("Ants", lead.getJSONArray("LeadCommercialTargetExtDc").getJSONObject(0).getString("Name"));
         assertEquals("Exterior only", lead.getJSONArray("LeadCommercialScopeExtDc").getJSONObject(0).getString("Title"));
         assertEquals("TwelveMonth", lead.getJSONObject("LeadCommercialDetailExtDc").getString("TermsOfServiceSysName"));
-        assertEquals("300", lead.getJSONArray("SoldServiceStandardDetail").getJSONObject(0).getString("InitialPrice"));
-        assertEquals("2201 290.00 290.00", lead.getJSONObject("PaymentInfo").getString("CheckNo") + " " + lead.getJSONObject("PaymentInfo").getString("Amount")
+        assertEquals("365", lead.getJSONArray("SoldServiceStandardDetail").getJSONObject(0).getString("InitialPrice"));
+        assertEquals("2201 495.00 495.00", lead.getJSONObject("PaymentInfo").getString("CheckNo") + " " + lead.getJSONObject("PaymentInfo").getString("Amount")
                 + " " + lead.getJSONObject("LeadDetail").getString("BilledAmount"));
         assertEquals("SPRING10 10.00", lead.getJSONArray("LeadCommercialDiscountExtDc").getJSONObject(0).getString("DiscountCode") + " "
                 + lead.getJSONArray("LeadCommercialDiscountExtDc").getJSONObject(0).getString("AppliedInitialDiscount"));

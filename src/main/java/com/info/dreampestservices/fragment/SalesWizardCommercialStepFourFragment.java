@@ -94,6 +94,7 @@ public class SalesWizardCommercialStepFourFragment extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                setTotals();
             }
 
             @Override
@@ -138,14 +139,16 @@ public class SalesWizardCommercialStepFourFragment extends Fragment {
         return view;
     }
 
-    /** The totals of the services, less the applied coupons, with a row for each coupon. */
+    /** The totals of the agreed services, less the applied coupons, with a row for each coupon. */
     private void setTotals() {
         double initial = 0, maintenance = 0, initialDiscount = 0, maintenanceDiscount = 0;
         for (SoldServiceStandardDTO service : soldServiceStandardDTOs) {
+            if (!service.isSold()) continue;
             initial += SalesWizardStepFiveFragment.price(service.getTotalInitialPrice());
             maintenance += SalesWizardStepFiveFragment.price(service.getTotalMaintPrice());
         }
         for (SoldServiceNonStandardDTO service : soldServiceNonStandardDTOs) {
+            if (!service.isSold()) continue;
             initial += SalesWizardStepFiveFragment.price(service.getInitialPrice());
             maintenance += SalesWizardStepFiveFragment.price(service.getMaintenancePrice());
         }
@@ -188,6 +191,7 @@ public class SalesWizardCommercialStepFourFragment extends Fragment {
         }
         double initial = 0, maintenance = 0;
         for (SoldServiceStandardDTO service : soldServiceStandardDTOs) {
+            if (!service.isSold()) continue;
             initial += SalesWizardStepFiveFragment.price(service.getTotalInitialPrice());
             maintenance += SalesWizardStepFiveFragment.price(service.getTotalMaintPrice());
         }
