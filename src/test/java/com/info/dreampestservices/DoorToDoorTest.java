@@ -369,6 +369,9 @@ public class DoorToDoorTest {
         assertEquals("Incomplete Schedule", ((TextView) unscheduled.findViewById(R.id.txt_schedule_date_time)).getText() + " "
                 + ((TextView) unscheduled.findViewById(R.id.txt_reschedule)).getText());
         assertFalse(unscheduled.findViewById(R.id.txt_add_card).isShown());
+        // its date line, and its address naming the state
+        assertTrue(((TextView) unscheduled.findViewById(R.id.txt_date)).getText().toString().matches("\\d\\d/\\d\\d/\\d{4}")
+                && ((TextView) unscheduled.findViewById(R.id.txt_address)).getText().toString().contains("Springfield, Illinois, 627"));
         D2D_ScheduleServicesActivity schedule = Robolectric.buildActivity(D2D_ScheduleServicesActivity.class,
                 shadowOf(quote).getNextStartedActivity()).setup().get();
         RecyclerView openings = schedule.findViewById(R.id.recycler_view);

@@ -571,7 +571,11 @@ final class D2DApi {
             row.addProperty("ScheduleStatus", d.has("ScheduleStatus") ? str(d, "ScheduleStatus")
                     : str(d, "WorkorderStatus").equals("Incomplete") ? "Scheduled" : str(d, "WorkorderStatus"));
             // the sold lead, whose customer the setup bills at one bill-to location numbered as the lead, and its last card
-            String leadId = str(st.find("leads", "LeadDetail.LeadNumber", str(d, "LeadNumber")), "LeadDetail.LeadId");
+            JsonObject sold = st.find("leads", "LeadDetail.LeadNumber", str(d, "LeadNumber"));
+            String leadId = str(sold, "LeadDetail.LeadId");
+            row.addProperty("ClientCreatedDate", str(sold, "LeadDetail.CreatedDate")); // the row's date: the lead's
+            // the state's id as the app's state list numbers it: that of the web lead the lead was sold from
+            row.addProperty("ServiceStateId", str(st.find(CrmApi.WEB_LEADS, "LeadId", str(sold, "LeadDetail.WebLeadId")), "StateId"));
             row.addProperty("SaLeadId", leadId);
             row.addProperty("BillToLocationId", leadId);
             row.addProperty("BillingFirstName", str(d, "FirstName"));
