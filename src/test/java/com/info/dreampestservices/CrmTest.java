@@ -714,6 +714,7 @@ public class CrmTest {
         View tasks = detail.findViewById(R.id.OpenTaskRootLout), people = detail.findViewById(R.id.ContactRootLout);
         MainLooperWait.until(() -> texts(tasks).contains("Check bait stations") && texts(people).contains("Greta"), 30_000);
         assertTrue(texts(tasks) + texts(people), !texts(tasks).contains("Measure the garage") && !texts(people).contains("Ilse"));
+        assertTrue(((TextView) detail.findViewById(R.id.Branch)).getText().toString().endsWith("Springfield Branch"));
         detail.findViewById(R.id.AddBtn).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.AddDocument_lout).performClick();

@@ -662,11 +662,8 @@ final class CrmApi {
             lead.addProperty("AssignedToName", employeeName(st, str(lead, "AssignedToId")));
             lead.addProperty("AddressPropertyName", masterName(st, "AddressPropertyTypeId", str(lead, "AddressPropertyTypeId")));
             lead.addProperty("AssignedType", str(lead, "AssignedToId").isEmpty() ? "" : "Individual");
-            if (!str(lead, "BranchSysName").isEmpty()) {
-                JsonArray branches = new JsonArray();
-                branches.add(str(lead, "BranchSysName"));
-                lead.add("BranchesSysNames", branches); // the lead screens read the first one
-            }
+            lead.addProperty("AccountNo", str(lead, "AccountId").isEmpty() ? "" : str(st.find(D2DApi.ACCOUNTS, "AccountId", str(lead, "AccountId")), "AccountNumber"));
+            branches(lead);
             keep(st, WEB_LEADS, "LeadId", lead);
             lead.addProperty("LeadNumber", "WL" + str(lead, "LeadId"));
             result.addProperty("WebLeadId", str(lead, "LeadId"));
@@ -676,6 +673,15 @@ final class CrmApi {
         }
         linkContactCompany(st, webLead ? "WebLead" : "Lead", webLead ? str(lead, "LeadId") : str(lead, "OpportunityId"), lead);
         return result;
+    }
+
+    /** The web lead's BranchSysName as the list that the lead screens read (the first one). */
+    private static void branches(JsonObject lead) {
+        if (!str(lead, "BranchSysName").isEmpty()) {
+            JsonArray branches = new JsonArray();
+            branches.add(str(lead, "BranchSysName"));
+            lead.add("BranchesSysNames", branches);
+        }
     }
 
     /** The name of the first status (by OrderBy) of that list in the CRM master: a new record's status. */
@@ -767,6 +773,7 @@ final class CrmApi {
             }
             lead.addProperty("AssignedToName", employeeName(st, str(lead, "AssignedToId")));
             lead.addProperty("ModifiedDate", JsonStore.now());
+            branches(lead);
         }
         linkContactCompany(st, "WebLead", id, lead);
         return lead;
