@@ -107,6 +107,8 @@ public class TimeTest {
         assertEquals("BreakTime", text(rows.getChildAt(0), R.id.txtWorkingStatus));
         assertEquals("WorkingTime", text(rows.getChildAt(1), R.id.txtWorkingStatus));
         assertEquals("EndDay", text(rows.getChildAt(2), R.id.txtWorkingStatus));
+        // on screen, each row under the one before it
+        assertTrue(rows.getChildAt(0).getBottom() > 0 && rows.getChildAt(1).getTop() >= rows.getChildAt(0).getBottom());
         // stored in DpsDB as the stand-in answers them back, each with the stand-in's id
         JSONArray stored = new DpsFunctionFlow(clock).getAllClockinoutData("101");
         assertEquals(3, stored.length());
