@@ -335,8 +335,8 @@ public class ServiceVisitTest {
     /** The row's resend button, then Begin Survey: the audit screen, once its questions are shown. */
     private static Activity beginSurvey(View row) throws Exception {
         row.findViewById(R.id.resend_emailBtn).performClick();
-        String mails = InspectionTest.shown(ShadowDialog.getLatestDialog().findViewById(R.id.lstEmailList)); // the lead's addresses, no "null" row
-        assertTrue(mails, mails.contains("iris.lane@customer.example\n") && mails.contains("iris.lane@work.example\n") && !mails.contains("null"));
+        String mails = InspectionTest.shown(ShadowDialog.getLatestDialog().findViewById(R.id.lstEmailList)); // the lead's addresses, no "null" row, each box unlabelled
+        assertTrue(mails, mails.contains("iris.lane@customer.example\n") && mails.contains("iris.lane@work.example\n") && !mails.contains("null") && !mails.contains("Email Address"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnBeginSurvey_Sales).performClick();
         Activity audit = next((Activity) row.getContext());
         assertEquals(com.info.dreampestservices.GGQ.BeginAuditActivity.class, audit.getClass());
