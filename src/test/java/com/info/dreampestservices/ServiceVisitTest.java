@@ -169,6 +169,7 @@ public class ServiceVisitTest {
         ViewGroup visits = history.findViewById(R.id.ServicesRootLout);
         MainLooperWait.until(() -> visits.getChildCount() > 0, 30_000);
         assertTrue(((TextView) visits.getChildAt(0).findViewById(R.id.WorkOrderNO)).getText().toString().contains(workOrderNo));
+        assertEquals(visits.getWidth(), visits.getChildAt(0).getWidth()); // a visit is a row across the list, the next one under it
         visits.getChildAt(0).findViewById(R.id.PDF_File).performClick(); // the row's Service Report downloads from the stand-in
         org.robolectric.shadows.ShadowDownloadManager downloads = shadowOf((android.app.DownloadManager) context().getSystemService(Context.DOWNLOAD_SERVICE));
         assertTrue(assertAPdfAt(shadowOf(downloads.getRequest(downloads.getRequestCount() - 1)).getUri().toString()).contains("(Service report " + workOrderNo + ")"));
@@ -197,6 +198,8 @@ public class ServiceVisitTest {
             if (top.findViewById(R.id.llInspectionDetail) != null) {
                 answerTheInspection(top.findViewById(R.id.llInspectionDetail), "Droppings under the sink", "Roaches", "Medium");
                 shadowOf(android.os.Looper.getMainLooper()).idle();
+                ViewGroup form = top.findViewById(R.id.llInspectionDetail);
+                assertTrue(!CompatibilityUtil.isTablet(context()) || form.getChildAt(0).getWidth() == form.getWidth()); // the tablet's form spans its step
             }
             (save != null ? save : top.findViewById(R.id.btnsaveandcontinue_serviceSecond)).performClick();
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));

@@ -166,6 +166,8 @@ public class TimeTest {
         // stored in DpsDB, sent, and back from the stand-in with its id
         DpsFunctionFlow db = new DpsFunctionFlow(clock);
         MainLooperWait.until(() -> db.getAllNonBillableTime("101").toString().contains("\"FromDate\":\"" + CommonFunction.getCurrentDate() + "T13:00:00"), 30_000);
+        ViewGroup entries = clock.findViewById(R.id.layoutWODetail); // the day's entries, each a row across the screen
+        MainLooperWait.until(() -> entries.getChildCount() > 0 && entries.getChildAt(0).getWidth() == entries.getWidth(), 30_000);
 
         Tab_NonBillableTimeList list = openFromMenu(main, "Non Billable Hours", Tab_NonBillableTimeList.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
