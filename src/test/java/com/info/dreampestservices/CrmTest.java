@@ -49,6 +49,7 @@ import com.info.dreampestservices.CRM.Lead.CRM_OpportunityFilterActivity;
 import com.info.dreampestservices.CRM.Opportunity.CRM_ScheduleNowActivity;
 import com.info.dreampestservices.CRM.Lead.CRM_LeadActivity;
 import com.info.dreampestservices.CRM.Lead.CRM_LeadFilterActivity;
+import com.info.dreampestservices.CRM.Lead.CRM_ServiceActivity;
 import com.info.dreampestservices.CRM.TaskActivity.CRM_Add_Activities;
 import com.info.dreampestservices.CRM.TaskActivity.CRM_Add_Task_Activity;
 import com.info.dreampestservices.CRM.TaskActivity.CRM_TaskDetailActivity;
@@ -372,6 +373,13 @@ public class CrmTest {
         shadowOf(add).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         TextView address = add.findViewById(R.id.Address_edtxt);
         MainLooperWait.until(() -> address.getText().toString().contains("4 Oak Lane"), 30_000);
+        add.findViewById(R.id.Services_edtxt).performClick();
+        Intent servicePick = shadowOf(add).getNextStartedActivity();
+        CRM_ServiceActivity services = Robolectric.buildActivity(CRM_ServiceActivity.class, servicePick).setup().get();
+        View serviceRow = ((ViewGroup) services.findViewById(R.id.ServicesRootLout)).getChildAt(0);
+        serviceRow.findViewById(R.id.PrimaryService_chx).performClick();
+        services.findViewById(R.id.Done_btn).performClick();
+        shadowOf(add).receiveResult(servicePick, shadowOf(services).getResultCode(), shadowOf(services).getResultIntent());
         add.findViewById(R.id.Submit_btn).performClick();
         awaitDialog("Lead Added");
         ok();
@@ -400,8 +408,11 @@ public class CrmTest {
                 && ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.text2)).getText().toString().startsWith("New"), 30_000);
         // its detail names who created it
         clickRow(listed(list, R.id.crm_recycler_view_lead, "Nora Quell"), "Nora Quell");
-        TextView createdBy = opened(list, CRM_LeadDetailActivity.class).get().findViewById(R.id.CreatedBy);
+        CRM_LeadDetailActivity detail = opened(list, CRM_LeadDetailActivity.class).get();
+        TextView createdBy = detail.findViewById(R.id.CreatedBy);
         MainLooperWait.until(() -> createdBy.getText().toString().equals("Created By: Sam Carter"), 30_000);
+        // and the service chosen when it was added
+        assertEquals("Service: " + ((TextView) serviceRow.findViewById(R.id.ServiceName)).getText(), ((TextView) detail.findViewById(R.id.Service)).getText().toString());
     }
 
     /** The list of that id on the screen once it shows text. */

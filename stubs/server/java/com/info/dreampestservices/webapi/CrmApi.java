@@ -664,6 +664,18 @@ final class CrmApi {
             lead.addProperty("AssignedType", str(lead, "AssignedToId").isEmpty() ? "" : "Individual");
             lead.addProperty("AccountNo", str(lead, "AccountId").isEmpty() ? "" : str(st.find(D2DApi.ACCOUNTS, "AccountId", str(lead, "AccountId")), "AccountNumber"));
             branches(lead);
+            // the posted primary and additional ("7, 9") service ids as the list that the lead screens read
+            JsonArray services = new JsonArray();
+            String[] ids = (str(lead, "PrimaryServiceId") + "," + str(lead, "AdditionalServiceIds")).split(",");
+            for (int i = 0; i < ids.length; i++) {
+                if (!ids[i].trim().isEmpty()) {
+                    JsonObject service = new JsonObject();
+                    service.addProperty("ServiceId", ids[i].trim());
+                    service.addProperty("IsPrimary", i == 0);
+                    services.add(service);
+                }
+            }
+            lead.add("WebLeadServices", services);
             keep(st, WEB_LEADS, "LeadId", lead);
             lead.addProperty("LeadNumber", "WL" + str(lead, "LeadId"));
             result.addProperty("WebLeadId", str(lead, "LeadId"));
