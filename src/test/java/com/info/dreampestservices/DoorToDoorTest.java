@@ -395,6 +395,7 @@ public class DoorToDoorTest {
         schedule.findViewById(R.id.btn_continue).performClick();
 
         D2DConfirmAppointment confirm = Robolectric.buildActivity(D2DConfirmAppointment.class, shadowOf(schedule).getNextStartedActivity()).setup().get();
+        assertNull(confirm.findViewById(R.id.switch_email)); // the service rows hold no other dialog's views
         confirm.findViewById(R.id.btn_sendemail).performClick();
         MainLooperWait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnSendEmail) != null, 30_000);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSendEmail).performClick();
