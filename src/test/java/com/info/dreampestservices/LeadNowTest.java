@@ -425,6 +425,7 @@ public class LeadNowTest {
         addSheet(tabs.get(), R.id.Leadlout);
         LeadNowActivity leadNow = next(tabs.get(), LeadNowActivity.class);
         leadNow.findViewById(R.id.CreateNew_btn).performClick();
+        assertTrue(leadNow.findViewById(R.id.FirstName).isShown() && !leadNow.findViewById(R.id.FirstName_Search).isShown()); // the form in place of the search
         ((EditText) leadNow.findViewById(R.id.FirstName)).setText("Iris");
         ((EditText) leadNow.findViewById(R.id.LastName)).setText("Quinn");
         ((EditText) leadNow.findViewById(R.id.Address1)).setText("5 Elm Street");
