@@ -199,7 +199,7 @@ public class ServiceVisitTest {
                 answerTheInspection(top.findViewById(R.id.llInspectionDetail), "Droppings under the sink", "Roaches", "Medium");
                 shadowOf(android.os.Looper.getMainLooper()).idle();
                 ViewGroup form = top.findViewById(R.id.llInspectionDetail);
-                assertTrue(!CompatibilityUtil.isTablet(context()) || form.getChildAt(0).getWidth() == form.getWidth()); // the tablet's form spans its step
+                assertTrue(form.getChildCount() == 0 || form.getChildAt(0).getWidth() == form.getWidth()); // the form spans its step (the phone's service step holds none)
             }
             (save != null ? save : top.findViewById(R.id.btnsaveandcontinue_serviceSecond)).performClick();
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
