@@ -675,7 +675,9 @@ final class CrmApi {
                     services.add(service);
                 }
             }
-            lead.add("WebLeadServices", services);
+            if (services.size() > 0) { // a door-to-door lead posts none, and its nearby list reads the field as text
+                lead.add("WebLeadServices", services);
+            }
             keep(st, WEB_LEADS, "LeadId", lead);
             lead.addProperty("LeadNumber", "WL" + str(lead, "LeadId"));
             result.addProperty("WebLeadId", str(lead, "LeadId"));
