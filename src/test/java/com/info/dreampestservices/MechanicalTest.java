@@ -354,6 +354,7 @@ public class MechanicalTest {
         select(heater.findViewById(R.id.spnPart_po), "40 Gallon Water Heater");
         ((EditText) heater.findViewById(R.id.edttxtQuantity_po)).setText("1");
         heater.findViewById(R.id.btnSave_po).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the screen is laid out, as on a device
         po.findViewById(R.id.btnSubmitRequest_po).performClick();
 
         Activity submit = Robolectric.buildActivity(Tab_MechanicalSubmitStandardPO.class,

@@ -2478,7 +2478,7 @@ public class DpsFunctionFlow {
         return mechWhere("TABLE_MECHANICAL_ITEM_VENDOR_MAPPING", "ItemMasterId", itemMasterId);
     }
 
-    /** The vendors of a list of quoted ids as the screens build it, such as 'A','B'. */
+    /** The vendors of a list of quoted ids as the screens build it, such as 'A','B', in the list's order. */
     public JSONArray getVendorNameByMapping(String quotedVendorMasterIds) {
         if (quotedVendorMasterIds == null || quotedVendorMasterIds.trim().equals("")) {
             return new JSONArray();
@@ -2489,7 +2489,10 @@ public class DpsFunctionFlow {
             ids[i] = ids[i].trim().replaceAll("^'|'$", "");
             marks.append(i == 0 ? "?" : ",?");
         }
-        return mechRows("select * from TABLE_VENDOR_MASTER where VendorMasterId in (" + marks + ")", ids);
+        String[] args = Arrays.copyOf(ids, ids.length + 1);
+        args[ids.length] = quotedVendorMasterIds; // the standard PO's rows read vendor i as the item's mapping i
+        return mechRows("select * from TABLE_VENDOR_MASTER where VendorMasterId in (" + marks + ")"
+                + " order by instr(?, '''' || VendorMasterId || '''')", args);
     }
 
     public JSONArray getVendorLocByMasterId(String vendorMasterId) {
