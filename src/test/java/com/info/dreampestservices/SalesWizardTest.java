@@ -154,6 +154,24 @@ public class SalesWizardTest {
             assertTrue(service.isFinishing());
             back(wizard, null, 0, null); // started without asking a result
         }
+        // a service not in the catalogue: Non Standard shows its own form, whose Add keeps it with its department and frequency
+        wizard.findViewById(R.id.fab_plus_service).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.service_txt).performClick();
+        SelectServiceActivity other = next(wizard, SelectServiceActivity.class);
+        other.findViewById(R.id.nonstandardbtn).performClick();
+        idle();
+        assertTrue(other.findViewById(R.id.edtServiceName_salesThree_NonStandard).isShown() && !other.findViewById(R.id.add_btn).isShown());
+        ((EditText) other.findViewById(R.id.edtServiceName_salesThree_NonStandard)).setText("Gutter Guard");
+        ((Spinner) other.findViewById(R.id.departmentSpinner_salesThree_NonStandardService)).setSelection(1);
+        ((Spinner) other.findViewById(R.id.frequencySpinner_salesThree_Non_StandardService)).setSelection(2);
+        ((EditText) other.findViewById(R.id.nonstnrdinitialprice_edttxt)).setText("150");
+        ((EditText) other.findViewById(R.id.nonstndrdmaintprice_edttxt)).setText("40");
+        idle();
+        other.findViewById(R.id.btnAdd_NonStandard).performClick();
+        assertTrue(other.isFinishing());
+        back(wizard, null, 0, null);
+        JSONObject added = db().getAllSalesNonStandardDetail("LeadId", "8005").getJSONObject(0);
+        assertEquals("Gutter Guard Pest Quarterly", added.getString("ServiceName") + " " + added.getString("DepartmentSysname") + " " + added.getString("FrequencySysName"));
         assertEquals("Ants", db().getfinalCommercialTarget("8005").getJSONObject(0).getString("Name"));
         RecyclerView services = wizard.findViewById(R.id.recycler_view_service);
         StringBuilder agreed = new StringBuilder();
