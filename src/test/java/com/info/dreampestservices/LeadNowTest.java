@@ -424,6 +424,13 @@ public class LeadNowTest {
         // the add sheet's lead opens the new customer form
         addSheet(tabs.get(), R.id.Leadlout);
         LeadNowActivity leadNow = next(tabs.get(), LeadNowActivity.class);
+        // its tab strip stands on screen above the pages, and a tap on a tab turns to its page
+        TabLayout strip = leadNow.findViewById(R.id.tabs);
+        assertTrue(strip.getGlobalVisibleRect(new android.graphics.Rect()));
+        for (int tab : new int[]{0, 1}) {
+            ((android.view.ViewGroup) strip.getChildAt(0)).getChildAt(tab).performClick();
+            assertEquals(tab, ((androidx.viewpager.widget.ViewPager) leadNow.findViewById(R.id.viewpager)).getCurrentItem());
+        }
         leadNow.findViewById(R.id.CreateNew_btn).performClick();
         assertTrue(leadNow.findViewById(R.id.FirstName).isShown() && !leadNow.findViewById(R.id.FirstName_Search).isShown()); // the form in place of the search
         ((EditText) leadNow.findViewById(R.id.FirstName)).setText("Iris");
