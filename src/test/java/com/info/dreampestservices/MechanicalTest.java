@@ -263,7 +263,7 @@ public class MechanicalTest {
         JSONObject repaired = db.getAllTableData("TABLE_MECHANICAL_SUBWORKORDER_ISSUES_REPAIR").getJSONObject(0);
         assertEquals("Replace anode rod", repaired.getString("RepairName"));
         String shown = ((TextView) detail.findViewById(R.id.IssueRootLout).findViewById(R.id.TotalAmountTxt)).getText().toString();
-        assertEquals("190.00", shown); // the row's total: 2 at 95.00
+        assertEquals("263.50", shown); // the row's total: 2 at 95.00 labour and its anode rod's 24.50 x 1.5
         double repairs = Double.parseDouble(shown);
         detail.findViewById(R.id.Invoicebtn).performClick();
         Intent toInvoice = started(detail, Tab_Mechanical_InvoiceActivity.class);
@@ -318,7 +318,9 @@ public class MechanicalTest {
         assertEquals(total, atServer.get("AmtPaid").getAsString());
         JsonObject issueSent = atServer.getAsJsonArray("SubWorkOrderIssueDcs").get(0).getAsJsonObject();
         assertEquals("Valve leaks", issueSent.get("ServiceIssue").getAsString());
-        assertEquals(95.00, issueSent.getAsJsonArray("SubWOIssueRepairDcs").get(0).getAsJsonObject().get("RepairAmt").getAsDouble(), 0.001); // a flat rate order's repair, per unit
+        JsonObject repairSent = issueSent.getAsJsonArray("SubWOIssueRepairDcs").get(0).getAsJsonObject();
+        assertEquals(131.75, repairSent.get("RepairAmt").getAsDouble(), 0.001); // a flat rate order's repair, per unit
+        assertEquals("AnodeRod", repairSent.getAsJsonArray("SubWOIssueRepairPartDcs").get(0).getAsJsonObject().get("PartCode").getAsString()); // with its part
         assertEquals("true", atServer.get("IsEmailSendForMobile").getAsString());
         JsonObject payment = atServer.getAsJsonArray("SubWOPaymentDetailDcs").get(0).getAsJsonObject();
         assertEquals("Check", payment.get("PaymentMode").getAsString());
