@@ -237,11 +237,11 @@ public class MechanicalTest {
         assertEquals("PO-88", ((TextView) detail.findViewById(R.id.CustomerPONO)).getText().toString());
         assertEquals("Drain Cleaning", ((TextView) detail.findViewById(R.id.Service)).getText().toString());
         assertEquals("Anode Rod", ((TextView) ((ViewGroup) detail.findViewById(R.id.PartsRootLout)).getChildAt(0).findViewById(R.id.PartName)).getText().toString());
-        assertEquals("49.00", ((TextView) ((ViewGroup) detail.findViewById(R.id.PartsRootLout)).getChildAt(0).findViewById(R.id.TotalPrice)).getText().toString());
+        assertEquals("73.50", ((TextView) ((ViewGroup) detail.findViewById(R.id.PartsRootLout)).getChildAt(0).findViewById(R.id.TotalPrice)).getText().toString()); // 2 at 24.50 x the 0-100 range's 1.5, as the invoice prices it
         assertEquals("142.50", ((TextView) ((ViewGroup) detail.findViewById(R.id.LaborRootLout)).getChildAt(0).findViewById(R.id.Amount)).getText().toString());
         assertEquals("45.00", ((TextView) detail.findViewById(R.id.TripChargeAmount)).getText().toString());
-        assertEquals("313.00", ((TextView) detail.findViewById(R.id.SubTotalAmount)).getText().toString()); // parts, labour, diagnostic, trip, 10 miles, misc
-        assertEquals("321.00", ((TextView) detail.findViewById(R.id.TotalAmount)).getText().toString());
+        assertEquals("337.50", ((TextView) detail.findViewById(R.id.SubTotalAmount)).getText().toString()); // parts, labour, diagnostic, trip, 10 miles, misc
+        assertEquals("345.50", ((TextView) detail.findViewById(R.id.TotalAmount)).getText().toString());
     }
 
     @Test

@@ -165,11 +165,11 @@ public class Tab_Mechanical_AddQuote extends AppCompatActivity {
                     part.setPartType("Standard");
                     part.setQty(qty);
                     part.setUnitPrice(item.optDouble("BestPrice", 0));
-                    part.setMultiplier(1);
+                    part.setMultiplier(CommonFunction.getMultiplier(dpsFunctionFlow, departmentDto.getSysName(), part.getUnitPrice()));
                     part.setIsActive(true);
                     part.setCreatedByDevice("Mobile");
                     parts.add(part);
-                    addRow(R.id.layoutQuoteParts, part.getPartName() + "  Qty: " + qty + "  Unit Price: " + CommonFunction.round_string(part.getUnitPrice(), 2));
+                    addRow(R.id.layoutQuoteParts, part.getPartName() + "  Qty: " + qty + "  Unit Price: " + CommonFunction.round_string(part.getUnitPrice() * part.getMultiplier(), 2));
                 }
             }
         });
@@ -251,7 +251,7 @@ public class Tab_Mechanical_AddQuote extends AppCompatActivity {
         // the charges as the quote detail sums them: diagnostic, trip times trips, mileage rate times miles, misc; then tax
         double total = 0;
         for (QuoteEquipmentPartDTO part : parts) {
-            total += part.getQty() * part.getUnitPrice();
+            total += part.getQty() * part.getUnitPrice() * part.getMultiplier();
         }
         for (QuoteEquipmentLaborDTO labor : labors) {
             total += number(labor.getLaborCost());

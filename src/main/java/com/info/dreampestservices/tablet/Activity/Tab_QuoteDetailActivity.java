@@ -612,22 +612,23 @@ public class Tab_QuoteDetailActivity extends AppCompatActivity{
             manufacturer_vendor_lout.setVisibility(View.GONE);
         }
 
-        // The quantity and unit price are shown as raw strings, with empty meaning blank, while
-        // the row total below treats a missing value as 0.
+        // The quantity is shown as a raw string, with empty meaning blank; the unit price is the
+        // part's price times its multiplier (none or 0 counts as 1), as the repair's parts are priced.
         String qty = CommonFunction.checkString(equipPart.getQty(),"");
         String unitprice = CommonFunction.checkString(equipPart.getUnitPrice(),"");
+        double multiplier = Double.parseDouble(CommonFunction.checkString(equipPart.getMultiplier(),"0"));
+        double UnitPrice_double = Double.parseDouble(CommonFunction.checkString(equipPart.getUnitPrice(),"0")) * (multiplier == 0 ? 1 : multiplier);
 
         Quantity.setText(qty);
-        UnitPrice.setText(unitprice);
+        UnitPrice.setText(unitprice.equals("") ? "" : CommonFunction.round_string(UnitPrice_double,2));
 
         if(qty.equals("")&&unitprice.equals("")){
             qty_unitprice_lout.setVisibility(View.GONE);
         }
 
         double qty_double = Double.parseDouble(CommonFunction.checkString(equipPart.getQty(),"0"));
-        double UnitPrice_double = Double.parseDouble(CommonFunction.checkString(equipPart.getUnitPrice(),"0"));
         TotalPrice.setText(CommonFunction.round_string(UnitPrice_double*qty_double,2));
-        // The row total is the unit price times the quantity. For example, 4 × 12.25 = 49.00.
+        // The row total is the priced unit times the quantity. For example, 4 × 12.25 × 1 = 49.00.
         // Adding it to totalpartamount here is what lets setData compute the subtotal.
         totalpartamount = totalpartamount + (UnitPrice_double*qty_double);
 
