@@ -133,6 +133,18 @@ public class SalesNewFlowTest {
         assertEquals("SPRING10 10.0", new DpsFunctionFlow(context()).getAllCouponCreditByLeadId(LEAD).getJSONObject(0).getString("DiscountCode")
                 + " " + new DpsFunctionFlow(context()).getAllCouponCreditByLeadId(LEAD).getJSONObject(0).getString("AppliedInitialDiscount"));
         proposal.findViewById(R.id.btnSaveAndContinue).performClick();
+        // the text half: a number added is listed, and the text posts the lead with it and opens the composer
+        Dialog send = ShadowDialog.getLatestDialog();
+        send.findViewById(R.id.rbText_salesFive).performClick();
+        ((EditText) send.findViewById(R.id.edtcontactno)).setText("2175550142");
+        send.findViewById(R.id.text_btnAdd).performClick();
+        ViewGroup numbers = send.findViewById(R.id.lstContactList);
+        assertEquals("2175550142", ((TextView) numbers.getChildAt(numbers.getChildCount() - 1).findViewById(R.id.listview_TeamWins)).getText().toString());
+        send.findViewById(R.id.text_btnSendEmail).performClick();
+        assertTrue(shadowOf(proposal).getNextStartedActivity().getDataString().endsWith(";2175550142"));
+        MainLooperWait.until(() -> shadowOf(proposal).getNextStartedActivity() != null, 60_000); // again once the lead is posted
+        assertTrue(SalesWizardTest.lead("LD-" + LEAD).toString().contains("\"ContactNumber\":\"2175550142\""));
+        proposal.findViewById(R.id.btnSaveAndContinue).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSendEmail).performClick();
         MainLooperWait.until(() -> shadowOf(proposal).getNextStartedActivity() != null, 60_000);
         assertEquals("Proposed", new DpsFunctionFlow(context()).getSalesDTODetail(LEAD).getStageSysName());

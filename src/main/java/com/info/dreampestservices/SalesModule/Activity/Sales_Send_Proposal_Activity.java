@@ -1736,10 +1736,10 @@ public class Sales_Send_Proposal_Activity extends AppCompatActivity implements V
             btnSendText.setText("Re-Send Message");
         }
 
-        final Button btnAdd = (Button) sendContactDialog.findViewById(R.id.btnAdd);
-        final Button btnPayNow = (Button) sendContactDialog.findViewById(R.id.PayNowbtn);
+        final Button btnAdd = (Button) sendContactDialog.findViewById(R.id.text_btnAdd);
+        final Button btnPayNow = (Button) sendContactDialog.findViewById(R.id.text_PayNowbtn);
         btnPayNow.setOnClickListener(v -> startActivity(new Intent(mcontext, PayNowActviy.class).putExtra("LeadDetailDto", appointmentInfoDtoSales)));
-        final Button btnBeginSurvey = (Button) sendContactDialog.findViewById(R.id.btnBeginSurvey_Sales);
+        final Button btnBeginSurvey = (Button) sendContactDialog.findViewById(R.id.text_btnBeginSurvey_Sales);
         final TableLayout tblFollowup = (TableLayout) sendContactDialog.findViewById(R.id.tbl_followup);
         final TableLayout tblProposalFollowup = (TableLayout) sendContactDialog.findViewById(R.id.tbl_proposalfollowup);
         final LinearLayout layoutDocument = (LinearLayout) sendContactDialog.findViewById(R.id.layoutDocument);
