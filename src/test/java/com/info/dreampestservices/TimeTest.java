@@ -235,7 +235,13 @@ public class TimeTest {
         MainLooperWait.until(() -> grid.getChildCount() > 2, 30_000);
         String shown = texts(grid);
         assertTrue(shown, shown.contains("Training|01:15|"));
-        assertTrue(shown, shown.contains("Total|Regular - 01:15|"));
+        assertTrue(shown, shown.contains("Total|Regular - 01:15|") && !shown.contains("Title Name"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (int row = 1; row < 3; row++) { // each day's hours and total under its header, the cells one width
+            for (int day = 1; day < 8; day++) {
+                assertEquals(((ViewGroup) grid.getChildAt(0)).getChildAt(day).getLeft(), ((ViewGroup) grid.getChildAt(row)).getChildAt(day).getLeft());
+            }
+        }
     }
 
     private static String texts(View view) {
