@@ -265,7 +265,7 @@ public class DoorToDoorTest {
      * sold with three of its entry points; its price typed, then edited on the sales flow's screen;
      * another billing address; the visit's phone) is sent with the total it shows (the schedule lists it Incomplete), a technician's opening (openings paged) and a time range are chosen, the
      * appointment is confirmed by email, and the schedule (opened from the drawer) lists it; the
-     * customer's notes are edited there, the visit is moved to another opening, the schedule's
+     * customer's notes are edited there, the visit is moved to another technician's opening, the schedule's
      * filter stays off, and a card added on the row's card page is kept for the lead and shown on the row.
      */
     @Test
@@ -431,7 +431,7 @@ public class DoorToDoorTest {
         assertEquals(total.getText().toString(), String.format(Locale.US, "%.2f", sent));
         SalesFormBuilderTest.assertElectronicFormAtStandIn(new JSONObject(lead), "Owen Hart", 130);
 
-        // the visit is moved to the second opening, from the row's Reschedule link; the next screen shows the booked visit
+        // the visit is moved to Rita Lopez's first opening (route Springfield South), from the row's Reschedule link; the next screen shows the booked visit
         TextView reschedule = row(rows, texts(rows, R.id.txt_customer_name).indexOf("Owen Hart")).findViewById(R.id.txt_reschedule);
         assertTrue(reschedule.isShown() && reschedule.getWidth() > 0 && "Reschedule".contentEquals(reschedule.getText()));
         reschedule.performClick();
@@ -441,8 +441,12 @@ public class DoorToDoorTest {
         assertTrue(moving.findViewById(R.id.txt_scheduled_datetime).isShown());
         RecyclerView later = moving.findViewById(R.id.recycler_view);
         MainLooperWait.until(() -> later.getAdapter() != null && later.getAdapter().getItemCount() > 1, 30_000);
-        click(later, 1, R.id.radio_select);
-        String moved = CommonFunction.getLocalToUTCDateTime(texts(later, R.id.txt_available_date).get(1));
+        while (!texts(later, R.id.txt_employee_name).contains("Rita Lopez")) {
+            moving.findViewById(R.id.btn_more_options).performClick();
+        }
+        int rita = texts(later, R.id.txt_employee_name).indexOf("Rita Lopez");
+        click(later, rita, R.id.radio_select);
+        String moved = CommonFunction.getLocalToUTCDateTime(texts(later, R.id.txt_available_date).get(rita));
         moving.findViewById(R.id.edt_select_time_range).performClick();
         ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.taskTypeList_Lout)).getChildAt(0).performClick();
         moving.findViewById(R.id.btn_continue).performClick();
@@ -452,6 +456,13 @@ public class DoorToDoorTest {
         list = call(main, "LeadNowAppToSalesProcess/GetLeadViewScheduleStatusByEmployeeV1?employeeid="
                 + SharedPreferencesUtility.getStringPreferences(main, "EmployeeId"), null);
         assertTrue(list.contains("\"ServiceDate\":\"" + moved + "\"") && !list.contains("\"ServiceDate\":\"" + booked + "\""));
+        String technician = "";
+        org.json.JSONArray orders = LoginTest.atStandIn("workorders");
+        for (int i = 0; i < orders.length(); i++) {
+            JSONObject order = orders.getJSONObject(i).getJSONObject("WorkorderDetail");
+            technician = order.optString("CustomerName").equals("Owen Hart") ? order.getString("EmployeeNo") : technician;
+        }
+        assertEquals("E102", technician); // Springfield South's technician
 
         shadowOf(scheduled).clearNextStartedActivities();
         scheduled.findViewById(R.id.filterBtn).performClick(); // drawn dimmed, it opens nothing

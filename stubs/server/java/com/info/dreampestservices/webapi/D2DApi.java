@@ -482,10 +482,7 @@ final class D2DApi {
         String id = String.valueOf(Long.parseLong(CrmApi.nextId(st, "workorders", "WorkorderDetail.WorkorderId")));
         detail.addProperty("WorkorderId", id);
         detail.addProperty("WorkOrderNo", "WO-" + id);
-        // the route's lead technician, or the employee whose number stands for a route
-        JsonObject route = st.find("routes", "RouteNo", str(f, "RouteSysName"));
-        JsonObject technician = st.employee(route == null ? str(f, "RouteSysName") : str(route, "LeadEmployeeNo"), "EmployeeNo");
-        detail.addProperty("EmployeeNo", technician == null ? "" : str(technician, "EmployeeNo"));
+        detail.addProperty("EmployeeNo", technician(st, str(f, "RouteSysName")));
         for (String field : new String[]{"FirstName", "LastName", "PrimaryEmail", "PrimaryPhone", "ServicesAddress1", "ServiceAddress2",
                 "ServiceCity", "ServiceState", "ServiceZipcode", "BillingAddress1", "BillingCity", "BillingState", "BillingZipcode",
                 "BranchSysName", "DepartmentSysName", "LeadNumber", "AccountNo"}) {
@@ -512,6 +509,13 @@ final class D2DApi {
         return saved;
     }
 
+    /** The route's lead technician, or the employee whose number stands for a route: the technician's number. */
+    private static String technician(JsonStore st, String routeSysName) {
+        JsonObject route = st.find("routes", "RouteNo", routeSysName);
+        JsonObject technician = st.employee(route == null ? routeSysName : str(route, "LeadEmployeeNo"), "EmployeeNo");
+        return technician == null ? "" : str(technician, "EmployeeNo");
+    }
+
     static JsonObject reschedule(JsonStore st, JsonObject f) {
         JsonObject order = st.find("workorders", "WorkorderDetail.WorkorderId", str(f, "WorkOrderId"));
         if (order == null) {
@@ -521,6 +525,7 @@ final class D2DApi {
         detail.addProperty("ScheduleStartDateTime", str(f, "RescheduleDate"));
         detail.addProperty("ServiceDateTime", str(f, "RescheduleDate"));
         detail.addProperty("RangeofTimeId", str(f, "RangeofTimeId"));
+        detail.addProperty("EmployeeNo", technician(st, str(f, "RouteSysName")));
         JsonObject out = new JsonObject();
         out.addProperty("WorkOrderNo", str(detail, "WorkOrderNo"));
         out.addProperty("WorkOrderId", str(detail, "WorkorderId"));
