@@ -21,10 +21,12 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -265,7 +267,7 @@ public class DoorToDoorTest {
      * sold with three of its entry points; its price typed, then edited on the sales flow's screen;
      * another billing address; the visit's phone) is sent with the total it shows (the schedule lists it Incomplete), a technician's opening (openings paged) and a time range are chosen, the
      * appointment is confirmed by email, and the schedule (opened from the drawer) lists it; the
-     * customer's notes are edited there, the visit is moved to another technician's opening, the schedule's
+     * customer's notes are edited there (and, while Incomplete, its address), the visit is moved to another technician's opening, the schedule's
      * filter stays off, and a card added on the row's card page is kept for the lead and shown on the row.
      */
     @Test
@@ -372,6 +374,21 @@ public class DoorToDoorTest {
         // its date line, and its address naming the state
         assertTrue(((TextView) unscheduled.findViewById(R.id.txt_date)).getText().toString().matches("\\d\\d/\\d\\d/\\d{4}")
                 && ((TextView) unscheduled.findViewById(R.id.txt_address)).getText().toString().contains("Springfield, Illinois, 627"));
+        // its Edit, with an address in another state from the add-address dialog, is kept for the lead and shown on the row
+        unscheduled.findViewById(R.id.txt_edit).performClick();
+        D2D_Edit_ViewScheduleActivity fix = Robolectric.buildActivity(D2D_Edit_ViewScheduleActivity.class,
+                shadowOf((Activity) unscheduled.getContext()).getNextStartedActivity()).setup().get();
+        fix.findViewById(R.id.btnAddAddress).performClick();
+        Dialog address = ShadowDialog.getLatestDialog();
+        ((EditText) address.findViewById(R.id.AddressLine1_edtxt)).setText("12 Oak Street");
+        ((EditText) address.findViewById(R.id.City_edtxt)).setText("Springfield");
+        Spinner state = address.findViewById(R.id.State_spn);
+        state.setSelection(((ArrayAdapter<String>) state.getAdapter()).getPosition("Missouri"));
+        ((EditText) address.findViewById(R.id.ZipCode_edtxt)).setText("65806");
+        address.findViewById(R.id.Add_btn).performClick();
+        fix.findViewById(R.id.btn_update_info).performClick();
+        MainLooperWait.until(fix::isFinishing, 30_000);
+        assertEquals("12 Oak Street, Springfield, Missouri, 65806", ((TextView) scheduleRow(main, "Owen Hart").findViewById(R.id.txt_address)).getText().toString());
         D2D_ScheduleServicesActivity schedule = Robolectric.buildActivity(D2D_ScheduleServicesActivity.class,
                 shadowOf(quote).getNextStartedActivity()).setup().get();
         RecyclerView openings = schedule.findViewById(R.id.recycler_view);

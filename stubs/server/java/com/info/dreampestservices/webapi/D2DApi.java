@@ -484,7 +484,7 @@ final class D2DApi {
         detail.addProperty("WorkOrderNo", "WO-" + id);
         detail.addProperty("EmployeeNo", technician(st, str(f, "RouteSysName")));
         for (String field : new String[]{"FirstName", "LastName", "PrimaryEmail", "PrimaryPhone", "ServicesAddress1", "ServiceAddress2",
-                "ServiceCity", "ServiceState", "ServiceZipcode", "BillingAddress1", "BillingCity", "BillingState", "BillingZipcode",
+                "ServiceCity", "ServiceState", "ServiceStateId", "ServiceZipcode", "BillingAddress1", "BillingCity", "BillingState", "BillingZipcode",
                 "BranchSysName", "DepartmentSysName", "LeadNumber", "AccountNo"}) {
             detail.addProperty(field, str(d, field));
         }
@@ -579,8 +579,9 @@ final class D2DApi {
             JsonObject sold = st.find("leads", "LeadDetail.LeadNumber", str(d, "LeadNumber"));
             String leadId = str(sold, "LeadDetail.LeadId");
             row.addProperty("ClientCreatedDate", str(sold, "LeadDetail.CreatedDate")); // the row's date: the lead's
-            // the state's id as the app's state list numbers it: that of the web lead the lead was sold from
-            row.addProperty("ServiceStateId", str(st.find(CrmApi.WEB_LEADS, "LeadId", str(sold, "LeadDetail.WebLeadId")), "StateId"));
+            // the state's id as the app's state list numbers it: as last edited, else that of the web lead the lead was sold from
+            row.addProperty("ServiceStateId", !str(d, "ServiceStateId").isEmpty() ? str(d, "ServiceStateId")
+                    : str(st.find(CrmApi.WEB_LEADS, "LeadId", str(sold, "LeadDetail.WebLeadId")), "StateId"));
             row.addProperty("SaLeadId", leadId);
             row.addProperty("BillToLocationId", leadId);
             row.addProperty("BillingFirstName", str(d, "FirstName"));
@@ -730,16 +731,20 @@ final class D2DApi {
         }
     }
 
-    /** The customer's details and notes edited on a scheduled work order; answers whether it was found. */
+    /**
+     * The customer's details and notes edited on a scheduled work order, or on the sold lead (LeadNo)
+     * of a row that no work order schedules yet; answers whether it was found.
+     */
     static String editScheduled(JsonStore st, JsonObject f) {
         JsonObject order = st.find("workorders", "WorkorderDetail.WorkorderId", str(f, "WorkOrderId"));
-        if (order == null) {
+        JsonObject lead = order == null ? st.find("leads", "LeadDetail.LeadNumber", str(f, "LeadNo")) : null;
+        if (order == null && lead == null) {
             return "false";
         }
-        JsonObject d = JsonStore.obj(order, "WorkorderDetail");
+        JsonObject d = order == null ? JsonStore.obj(lead, "LeadDetail") : JsonStore.obj(order, "WorkorderDetail");
         String[][] fields = {{"FirstName", "FirstName"}, {"LastName", "LastName"}, {"PrimaryEmail", "PrimaryEmail"},
                 {"CellPhone1", "PrimaryPhone"}, {"CustomerNotes", "SpecialInstruction"}, {"Address1", "ServicesAddress1"},
-                {"CityName", "ServiceCity"}, {"Zipcode", "ServiceZipcode"}};
+                {"CityName", "ServiceCity"}, {"StateId", "ServiceStateId"}, {"Zipcode", "ServiceZipcode"}};
         for (String[] field : fields) {
             if (f.has(field[0])) {
                 d.addProperty(field[1], str(f, field[0]));
