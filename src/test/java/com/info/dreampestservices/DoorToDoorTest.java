@@ -267,7 +267,7 @@ public class DoorToDoorTest {
      * sold with three of its entry points; its price typed, then edited on the sales flow's screen;
      * another billing address; the visit's phone) is sent with the total it shows (the schedule lists it Incomplete), a technician's opening (openings paged) and a time range are chosen, the
      * appointment is confirmed by email, and the schedule (opened from the drawer) lists it; the
-     * customer's notes are edited there (and, while Incomplete, its address), the visit is moved to another technician's opening, the schedule's
+     * customer's notes are edited there (and, while Incomplete, its address), the confirmation reaches an added address, the visit is moved to another technician's opening, the schedule's
      * filter stays off, and a card added on the row's card page is kept for the lead and shown on the row.
      */
     @Test
@@ -415,8 +415,15 @@ public class DoorToDoorTest {
         assertNull(confirm.findViewById(R.id.switch_email)); // the service rows hold no other dialog's views
         confirm.findViewById(R.id.btn_sendemail).performClick();
         MainLooperWait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnSendEmail) != null, 30_000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSendEmail).performClick();
+        Dialog mail = ShadowDialog.getLatestDialog(); // an address added, listed, and the confirmation sent to it
+        ((EditText) mail.findViewById(R.id.edtemailAddress)).setText("owen.hart@example.com");
+        mail.findViewById(R.id.btnAdd).performClick();
+        LinearLayout addresses = mail.findViewById(R.id.lstEmailList);
+        assertEquals("owen.hart@example.com", ((TextView) addresses.getChildAt(addresses.getChildCount() - 1).findViewById(R.id.listview_TeamWins)).getText().toString());
+        mail.findViewById(R.id.btnSendEmail).performClick();
         MainLooperWait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "Thankyou".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()), 30_000);
+        String emails = LoginTest.atStandIn("d2dEmails").toString();
+        assertTrue(emails, emails.contains("owen.hart@example.com"));
 
         D2D_View_Schedule_Activity scheduled = Robolectric.buildActivity(D2D_View_Schedule_Activity.class,
                 LoginTest.fromDrawer(main, "View Schedule", D2D_View_Schedule_Activity.class)).setup().get();

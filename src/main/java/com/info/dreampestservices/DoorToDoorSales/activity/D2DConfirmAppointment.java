@@ -1209,7 +1209,6 @@ public class D2DConfirmAppointment extends AppCompatActivity implements View.OnC
                 }
             }
         }
-        emaillist.clear();
         emaillist = filterlist;
         for (int i = 0; i < emaillist.size(); i++) {
             final D2D_EmailDetailSalesDTO emailDetailDTO = emaillist.get(i);
