@@ -214,6 +214,58 @@ public class SalesWizardTest {
         assertSurveyAnswered("8005");
     }
 
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void tabletCommercialWizardTakesAStandardServiceToTheAgreement() throws Exception {
+        Tab_SalesWizardActivity wizard = openLead("8013", Tab_SalesWizardActivity.class);
+        wizard.findViewById(R.id.btnsaveandcontinue_sales_one).performClick();
+        idle();
+        answerTheSurvey(wizard);
+        wizard.findViewById(R.id.btnsaveandcontinue_second).performClick();
+        idle();
+        // step three: a standard service, agreed to; step four is handed the lead as leadId
+        wizard.findViewById(R.id.fab_plus_service).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.service_txt).performClick();
+        SelectServiceActivity service = next(wizard, SelectServiceActivity.class);
+        ((Spinner) service.findViewById(R.id.spinner_category)).setSelection(2);
+        idle();
+        ((Spinner) service.findViewById(R.id.spinner_frequency)).setSelection(1);
+        ((EditText) service.findViewById(R.id.initialprice_edttxt)).setText("365");
+        ((EditText) service.findViewById(R.id.maintprice_edttxt)).setText("90");
+        service.findViewById(R.id.add_btn).performClick();
+        back(wizard, null, 0, null);
+        agree(wizard.findViewById(R.id.recycler_view_service), 1);
+        wizard.findViewById(R.id.btnsaveandcontinue_sales_three).performClick();
+        idle();
+
+        // step four: SPRING10 off the agreed $365.00
+        ((EditText) wizard.findViewById(R.id.edtCouponBox)).setText("SPRING10");
+        wizard.findViewById(R.id.txtApplyCoupon).performClick();
+        assertEquals("Total Initial Price: $355.00", ((TextView) wizard.findViewById(R.id.txt_total_initial_commercial_four)).getText().toString());
+        wizard.findViewById(R.id.btnsaveandcontinue_commercial_four).performClick();
+        idle();
+        assertEquals("Billing Amount: $355.00", ((TextView) wizard.findViewById(R.id.txt_billing_amount_sales_five)).getText().toString());
+        ((RadioButton) wizard.findViewById(R.id.rb_cash_sales_five)).setChecked(true);
+        ((EditText) wizard.findViewById(R.id.edt_paidamount_sales_five)).setText("355");
+        ((Switch) wizard.findViewById(R.id.switch_customer_sales_five)).setChecked(true);
+        sign(wizard.findViewById(R.id.salesSignView));
+        wizard.findViewById(R.id.btn_complete_sales_five).performClick();
+        MainLooperWait.until(() -> shadowOf(wizard).peekNextStartedActivity() != null, 60_000);
+        JSONObject lead = lead("LD-8013");
+        assertEquals("355.00 SPRING10 10.00", lead.getJSONObject("LeadDetail").getString("BilledAmount") + " "
+                + lead.getJSONArray("LeadCommercialDiscountExtDc").getJSONObject(0).getString("DiscountCode") + " "
+                + lead.getJSONArray("LeadCommercialDiscountExtDc").getJSONObject(0).getString("AppliedInitialDiscount"));
+    }
+
+    /** Ticks the agreement box of the list's first rows, as the rep does. */
+    private static void agree(RecyclerView services, int rows) {
+        for (int i = 0; i < rows; i++) {
+            RecyclerView.ViewHolder row = services.getAdapter().createViewHolder(services, services.getAdapter().getItemViewType(i));
+            services.getAdapter().bindViewHolder(row, i);
+            row.itemView.findViewById(R.id.checkbox_isagreement).performClick();
+        }
+    }
+
     /** Step two's property survey, as the rep answers it: opened from its header where it has one, the property is an apartment. */
     static void answerTheSurvey(Activity wizard) {
         ViewGroup survey = wizard.findViewById(R.id.llInspectionDetail);

@@ -65,8 +65,9 @@ public class SalesWizardCommercialStepFourFragment extends Fragment {
         Tab_Sales_MainActivity.currentfrag_sales = "8";
         SalesWizardActivity.currentfrag_sales = "8";
         dpsFunctionFlow = new DpsFunctionFlow(getActivity());
-        // The wizard's header opens this step without arguments; the lead is then the screen's.
-        leadID = getArguments() != null ? getArguments().getString("salesDetailData")
+        // The wizard's header opens this step without arguments; the lead is then the screen's. The tablet's
+        // step three hands it on as leadId when a standard service is chosen, else as "salesDetailData".
+        leadID = getArguments() != null ? getArguments().getString("salesDetailData", getArguments().getString(ParameterUtill.leadId))
                 : getActivity().getIntent().getStringExtra(ParameterUtill.LeadId);
         appointmentInfoDto = dpsFunctionFlow.getSalesDTODetail(leadID);
         Gson gson = new Gson();
