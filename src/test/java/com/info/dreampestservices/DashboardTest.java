@@ -360,6 +360,16 @@ public class DashboardTest {
         initialSetupIsSavedFromItsRow(Tab_InitialSetupActviy.class, 21);
     }
 
+    /** The tablet's e-mail button on a completed lead's row opens the lead's e-mail dialog. */
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void tabletEmailButtonOfACompletedLeadOpensItsDialog() throws Exception {
+        View email = ServiceVisitTest.appointmentRow("sales2", "Sales@456", "LD-8012").findViewById(R.id.resend_emailBtn);
+        assertEquals(View.VISIBLE, email.getVisibility());
+        email.performClick();
+        assertEquals("Re-Send Email", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btnSendEmail)).getText().toString());
+    }
+
     /**
      * Picks the company's second custom message, and to list only the Complete appointments, on the drawer's settings: the
      * appointments then list only tech1's won lead, and its row's text message carries the chosen message.

@@ -102,6 +102,9 @@ final class AppointmentApi {
                 && str(l, "LeadDetail.SalesRepId").equals(str(employee, "EmployeeId"))
                 && within(str(l, "LeadDetail.ScheduleStartDate"), window)
                 && (wanted == null || wanted.contains(str(l, LEAD_ID).toLowerCase())));
+        for (JsonObject l : found) { // the app reads it on every lead; one that never had it marked had its customer present
+            obj(l, "LeadDetail").addProperty("IsCustomerNotPresent", str(l, "LeadDetail.IsCustomerNotPresent").isEmpty() ? "false" : str(l, "LeadDetail.IsCustomerNotPresent"));
+        }
         JsonObject out = new JsonObject();
         out.add("CompanyDetail", MasterApi.companyDetail(store, "SalesAutoCompanyId"));
         out.add("LeadExtSerDcs", array(found));
