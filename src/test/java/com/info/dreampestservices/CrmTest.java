@@ -313,6 +313,12 @@ public class CrmTest {
         // another employee takes part: the activity is still its creator's
         ((MultiSelectionSpinner) add.findViewById(R.id.spinnerParticipants)).setSelection(new String[]{"Rita Lopez"});
         ((android.widget.Spinner) add.findViewById(R.id.spinnerLogType)).setSelection(1);
+        add.findViewById(R.id.account_edt).performClick(); // the account picked stays in its field once its records are looked up
+        Intent accountPick = shadowOf(add).getNextStartedActivity();
+        CRM_Contact_Associate_AccountActivity accounts = pickOwenHart(accountPick);
+        shadowOf(add).receiveResult(accountPick, shadowOf(accounts).getResultCode(), shadowOf(accounts).getResultIntent());
+        MainLooperWait.until(() -> !org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing(), 30_000);
+        assertEquals("Owen Hart", ((TextView) add.findViewById(R.id.account_edt)).getText().toString());
         add.findViewById(R.id.SaveBtn).performClick();
         MainLooperWait.until(add::isFinishing, 30_000);
         shadowOf(activities.get()).receiveResult(adding, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
@@ -325,6 +331,7 @@ public class CrmTest {
         TextView participants = detail.findViewById(R.id.txtParticipants);
         MainLooperWait.until(() -> participants.getText().toString().equals("Rita Lopez"), 30_000);
         assertEquals("Walked the property with her", ((TextView) detail.findViewById(R.id.txtAgenda)).getText().toString());
+        assertEquals("Owen Hart", ((TextView) detail.findViewById(R.id.txtAccountName)).getText().toString());
         assertTrue(!detail.findViewById(R.id.img_dissociate_contact).isShown()); // nor an activity with none
     }
 
@@ -543,15 +550,7 @@ public class CrmTest {
         CRM_Contact_DetailActivity detail = opened(list, CRM_Contact_DetailActivity.class).get();
         detail.findViewById(R.id.AddBtn).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.AssociateAccountLout).performClick();
-        CRM_Associate_Account_Filter_Activity accountFilter = Robolectric.buildActivity(CRM_Associate_Account_Filter_Activity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
-        type(accountFilter, R.id.edtAccountName, "Owen");
-        accountFilter.findViewById(R.id.SaveBtn).performClick();
-        CRM_Contact_Associate_AccountActivity accounts = Robolectric.buildActivity(CRM_Contact_Associate_AccountActivity.class,
-                shadowOf(accountFilter).getNextStartedActivity()).setup().get();
-        RecyclerView accountRows = accounts.findViewById(R.id.recycler_view);
-        MainLooperWait.until(() -> shown(accountRows).contains("Owen Hart") && !shown(accountRows).contains("Ruth Vance"), 30_000);
-        clickRow(accountRows, "Owen Hart");
+        pickOwenHart(shadowOf(detail).getNextStartedActivity());
         awaitDialog("Associated Successfully");
         ok();
 
@@ -569,6 +568,19 @@ public class CrmTest {
                 + detail.getIntent().getStringExtra(ParameterUtill.CrmContactId), null));
         assertEquals("9101", associations.getJSONArray("Accounts").getJSONObject(0).getString("AccountId"));
         assertEquals("Okafor Holdings", associations.getJSONArray("CrmCompanies").getJSONObject(0).getString("Name"));
+    }
+
+    /** The account list that the account filter opens for "Owen", Owen Hart's row clicked. */
+    private static CRM_Contact_Associate_AccountActivity pickOwenHart(Intent filter) throws Exception {
+        CRM_Associate_Account_Filter_Activity accountFilter = Robolectric.buildActivity(CRM_Associate_Account_Filter_Activity.class, filter).setup().get();
+        type(accountFilter, R.id.edtAccountName, "Owen");
+        accountFilter.findViewById(R.id.SaveBtn).performClick();
+        CRM_Contact_Associate_AccountActivity accounts = Robolectric.buildActivity(CRM_Contact_Associate_AccountActivity.class,
+                shadowOf(accountFilter).getNextStartedActivity()).setup().get();
+        RecyclerView accountRows = accounts.findViewById(R.id.recycler_view);
+        MainLooperWait.until(() -> shown(accountRows).contains("Owen Hart") && !shown(accountRows).contains("Ruth Vance"), 30_000);
+        clickRow(accountRows, "Owen Hart");
+        return accounts;
     }
 
     @Test

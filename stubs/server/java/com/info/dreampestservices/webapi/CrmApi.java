@@ -438,8 +438,16 @@ final class CrmApi {
         if (companyId.isEmpty() && !contactId.isEmpty()) {
             companyId = first(linked(st, "CrmContact", contactId, "CrmCompany"));
         }
+        JsonObject lead = entityType.equalsIgnoreCase("Lead") ? st.find(OPPORTUNITIES, "OpportunityId", entityId)
+                : entityType.equalsIgnoreCase("WebLead") ? st.find(WEB_LEADS, "LeadId", entityId) : null;
+        String accountId = entityType.equalsIgnoreCase("Account") ? entityId : lead == null ? "" : str(lead, "AccountId");
+        JsonObject account = accountId.isEmpty() ? null : st.find(D2DApi.ACCOUNTS, "AccountId", accountId);
         JsonObject contact = st.find("crmContacts", "CrmContactId", contactId);
         JsonObject company = st.find("crmCompanies", "CrmCompanyId", companyId);
+        if (account != null) {
+            result.addProperty("AccountId", accountId);
+            result.addProperty("AccountDisplayName", str(account, "AccountName"));
+        }
         if (contact != null) {
             result.addProperty("CrmContactId", contactId);
             result.addProperty("ContactName", fullName(contact));
