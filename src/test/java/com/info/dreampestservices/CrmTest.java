@@ -370,6 +370,10 @@ public class CrmTest {
         list.findViewById(R.id.AddBtn).performClick();
         CRM_AddLeadActivity add = opened(list, CRM_AddLeadActivity.class).get();
         ((android.widget.Spinner) add.findViewById(R.id.SelectType_spn)).setSelection(1);
+        android.widget.Spinner propertyTypes = add.findViewById(R.id.PropertyType_spn); // "Property Type", then the sales masters' three
+        assertEquals(4, propertyTypes.getAdapter().getCount());
+        propertyTypes.setSelection(2);
+        assertEquals("Apartment", propertyTypes.getSelectedItem());
         add.findViewById(R.id.Conatct_edtxt).performClick();
         Intent pick = shadowOf(add).getNextStartedActivity();
         CRM_CompanyAssociatecontact picker = Robolectric.buildActivity(CRM_CompanyAssociatecontact.class, pick).create().start().postCreate(null).resume().get();
@@ -398,21 +402,21 @@ public class CrmTest {
         assertTrue(tabs.getGlobalVisibleRect(new android.graphics.Rect())); // the status tabs above the page, on screen
         ((EditText) list.findViewById(R.id.SearchLead_edtxt)).setText("zzz-nobody");
         MainLooperWait.until(() -> rows.getAdapter().getItemCount() == 0, 30_000);
+        ((EditText) list.findViewById(R.id.SearchLead_edtxt)).setText("apartment"); // its property type's name
+        MainLooperWait.until(() -> rows.getAdapter().getItemCount() == 1, 30_000);
         ((EditText) list.findViewById(R.id.SearchLead_edtxt)).setText("quell");
         MainLooperWait.until(() -> rows.getAdapter().getItemCount() == 1, 30_000);
 
         list.findViewById(R.id.FilterBtn).performClick();
         Intent filter = shadowOf(list).getNextStartedActivity();
         CRM_LeadFilterActivity filterScreen = Robolectric.buildActivity(CRM_LeadFilterActivity.class, filter).setup().get();
-        ViewGroup statuses = filterScreen.findViewById(R.id.statusRoot_Lout);
-        for (int i = 0; i < statuses.getChildCount(); i++) {
-            android.widget.CheckBox box = statuses.getChildAt(i).findViewById(R.id.Checkbox);
-            box.setChecked(box.getText().toString().equals("New"));
-        }
+        checkOnly(filterScreen.findViewById(R.id.statusRoot_Lout), "New");
+        checkOnly(filterScreen.findViewById(R.id.PropertyTypeRoot_Lout), "Apartment");
         filterScreen.findViewById(R.id.SaveBtn).performClick();
         shadowOf(list).receiveResult(filter, shadowOf(filterScreen).getResultCode(), shadowOf(filterScreen).getResultIntent());
         MainLooperWait.until(() -> tabs.getTabCount() == 1 && tabs.getTabAt(0).getCustomView() != null
                 && ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.text2)).getText().toString().startsWith("New"), 30_000);
+        assertTrue(!shown(listed(list, R.id.crm_recycler_view_lead, "Nora Quell")).contains("Greta Holm")); // a single family home
         // its detail names who created it
         clickRow(listed(list, R.id.crm_recycler_view_lead, "Nora Quell"), "Nora Quell");
         CRM_LeadDetailActivity detail = opened(list, CRM_LeadDetailActivity.class).get();
@@ -420,6 +424,14 @@ public class CrmTest {
         MainLooperWait.until(() -> createdBy.getText().toString().equals("Created By: Sam Carter"), 30_000);
         // and the service chosen when it was added
         assertEquals("Service: " + ((TextView) serviceRow.findViewById(R.id.ServiceName)).getText(), ((TextView) detail.findViewById(R.id.Service)).getText().toString());
+    }
+
+    /** Checks the filter's row that shows text, and no other. */
+    private static void checkOnly(ViewGroup rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            android.widget.CheckBox box = rows.getChildAt(i).findViewById(R.id.Checkbox);
+            box.setChecked(box.getText().toString().equals(text));
+        }
     }
 
     /** The list of that id on the screen once it shows text. */

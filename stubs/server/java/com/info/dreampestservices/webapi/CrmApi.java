@@ -149,10 +149,11 @@ final class CrmApi {
         return employee == null ? "" : str(employee, "FullName").isEmpty() ? fullName(employee) : str(employee, "FullName");
     }
 
-    /** The Name of the entry with idField = id anywhere in the CRM master file, or "". */
+    /** The Name of the entry with idField = id anywhere in the CRM master file, else the sales one (property types), or "". */
     static String masterName(JsonStore st, String idField, String id) {
         try {
-            return id.isEmpty() ? "" : find(st.file("masters/Crm"), idField, id);
+            String name = id.isEmpty() ? "" : find(st.file("masters/Crm"), idField, id);
+            return name.isEmpty() && !id.isEmpty() ? find(st.file("masters/Sales"), idField, id) : name;
         } catch (IllegalStateException noFile) {
             return "";
         }
