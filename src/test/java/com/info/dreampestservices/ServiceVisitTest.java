@@ -348,6 +348,28 @@ public class ServiceVisitTest {
         return audit;
     }
 
+    /** A completed visit's resend button opens its send-email dialog as wide as send_email_dialog (360dp, or the phone's width), Send Email, Add and Cancel side by side. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aCompletedVisitsSendEmailDialogTakesTheWidth() throws Exception {
+        resendDialogIsWide();
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void theTabletsVisitSendEmailDialogTakesTheWidthToo() throws Exception {
+        resendDialogIsWide();
+    }
+
+    private static void resendDialogIsWide() throws Exception {
+        appointmentRow("WO-5004").findViewById(R.id.resend_emailBtn).performClick();
+        Dialog mail = ShadowDialog.getLatestDialog();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.util.DisplayMetrics screen = context().getResources().getDisplayMetrics();
+        assertTrue(mail.getWindow().getDecorView().getWidth() >= Math.min(360 * screen.density, screen.widthPixels));
+        assertEquals(mail.findViewById(R.id.btnSendEmail).getTop(), mail.findViewById(R.id.btnCancel).getTop());
+    }
+
     /** The appointments' filter finds a work order by its number as the office writes it. */
     @Test
     public void theFilterFindsAWorkOrderByItsNumberInCapitals() throws Exception {
