@@ -216,14 +216,14 @@ public class SalesWizardTest {
 
     @Test
     @Config(qualifiers = "xlarge-land")
-    public void tabletCommercialWizardTakesAStandardServiceToTheAgreement() throws Exception {
+    public void tabletCommercialWizardTakesTheCouponOffAgreedNonStandardServices() throws Exception {
         Tab_SalesWizardActivity wizard = openLead("8013", Tab_SalesWizardActivity.class);
         wizard.findViewById(R.id.btnsaveandcontinue_sales_one).performClick();
         idle();
         answerTheSurvey(wizard);
         wizard.findViewById(R.id.btnsaveandcontinue_second).performClick();
         idle();
-        // step three: a standard service, agreed to; step four is handed the lead as leadId
+        // step three: a standard service, not agreed to (step four is then handed the lead as leadId), and two non-standard ones
         wizard.findViewById(R.id.fab_plus_service).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.service_txt).performClick();
         SelectServiceActivity service = next(wizard, SelectServiceActivity.class);
@@ -234,25 +234,38 @@ public class SalesWizardTest {
         ((EditText) service.findViewById(R.id.maintprice_edttxt)).setText("90");
         service.findViewById(R.id.add_btn).performClick();
         back(wizard, null, 0, null);
-        agree(wizard.findViewById(R.id.recycler_view_service), 1);
+        for (String[] added : new String[][] {{"Dumpster", "275"}, {"Drain fly", "120"}}) {
+            wizard.findViewById(R.id.fab_plus_service).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.service_txt).performClick();
+            service = next(wizard, SelectServiceActivity.class);
+            service.findViewById(R.id.nonstandardbtn).performClick();
+            ((EditText) service.findViewById(R.id.edtServiceName_salesThree_NonStandard)).setText(added[0]);
+            ((Spinner) service.findViewById(R.id.departmentSpinner_salesThree_NonStandardService)).setSelection(1);
+            ((EditText) service.findViewById(R.id.nonstnrdinitialprice_edttxt)).setText(added[1]);
+            ((EditText) service.findViewById(R.id.nonstndrdmaintprice_edttxt)).setText("0");
+            idle();
+            service.findViewById(R.id.btnAdd_NonStandard).performClick();
+            back(wizard, null, 0, null);
+        }
         wizard.findViewById(R.id.btnsaveandcontinue_sales_three).performClick();
         idle();
 
-        // step four: SPRING10 off the agreed $365.00
+        // step four: both non-standard services agreed to here, SPRING10 off their $395.00
+        agree(wizard.findViewById(R.id.recycler_nonstandard_commercial_four), 2);
         ((EditText) wizard.findViewById(R.id.edtCouponBox)).setText("SPRING10");
         wizard.findViewById(R.id.txtApplyCoupon).performClick();
-        assertEquals("Total Initial Price: $355.00", ((TextView) wizard.findViewById(R.id.txt_total_initial_commercial_four)).getText().toString());
+        assertEquals("Total Initial Price: $385.00", ((TextView) wizard.findViewById(R.id.txt_total_initial_commercial_four)).getText().toString());
         wizard.findViewById(R.id.btnsaveandcontinue_commercial_four).performClick();
         idle();
-        assertEquals("Billing Amount: $355.00", ((TextView) wizard.findViewById(R.id.txt_billing_amount_sales_five)).getText().toString());
+        assertEquals("Billing Amount: $385.00", ((TextView) wizard.findViewById(R.id.txt_billing_amount_sales_five)).getText().toString());
         ((RadioButton) wizard.findViewById(R.id.rb_cash_sales_five)).setChecked(true);
-        ((EditText) wizard.findViewById(R.id.edt_paidamount_sales_five)).setText("355");
+        ((EditText) wizard.findViewById(R.id.edt_paidamount_sales_five)).setText("385");
         ((Switch) wizard.findViewById(R.id.switch_customer_sales_five)).setChecked(true);
         sign(wizard.findViewById(R.id.salesSignView));
         wizard.findViewById(R.id.btn_complete_sales_five).performClick();
         MainLooperWait.until(() -> shadowOf(wizard).peekNextStartedActivity() != null, 60_000);
         JSONObject lead = lead("LD-8013");
-        assertEquals("355.00 SPRING10 10.00", lead.getJSONObject("LeadDetail").getString("BilledAmount") + " "
+        assertEquals("385.00 SPRING10 10.00", lead.getJSONObject("LeadDetail").getString("BilledAmount") + " "
                 + lead.getJSONArray("LeadCommercialDiscountExtDc").getJSONObject(0).getString("DiscountCode") + " "
                 + lead.getJSONArray("LeadCommercialDiscountExtDc").getJSONObject(0).getString("AppliedInitialDiscount"));
     }

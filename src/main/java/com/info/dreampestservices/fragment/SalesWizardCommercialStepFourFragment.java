@@ -196,6 +196,11 @@ public class SalesWizardCommercialStepFourFragment extends Fragment {
             initial += SalesWizardStepFiveFragment.price(service.getTotalInitialPrice());
             maintenance += SalesWizardStepFiveFragment.price(service.getTotalMaintPrice());
         }
+        for (SoldServiceNonStandardDTO service : soldServiceNonStandardDTOs) {
+            if (!service.isSold()) continue;
+            initial += SalesWizardStepFiveFragment.price(service.getInitialPrice());
+            maintenance += SalesWizardStepFiveFragment.price(service.getMaintenancePrice());
+        }
         LeadCommercialDiscountExtDcDTO discount = new LeadCommercialDiscountExtDcDTO();
         discount.setLeadCommercialDiscountId(CommonFunction.getUniqueID_WithAndroid());
         discount.setLeadId(leadID);
