@@ -170,6 +170,9 @@ public class ServiceVisitTest {
         MainLooperWait.until(() -> visits.getChildCount() > 0, 30_000);
         assertTrue(((TextView) visits.getChildAt(0).findViewById(R.id.WorkOrderNO)).getText().toString().contains(workOrderNo));
         assertEquals(visits.getWidth(), visits.getChildAt(0).getWidth()); // a visit is a row across the list, the next one under it
+        String tomorrow = new java.text.SimpleDateFormat("MM/dd/yyyy").format(new java.util.Date(System.currentTimeMillis() + 86_400_000L));
+        assertTrue(((TextView) visits.getChildAt(0).findViewById(R.id.SchStartDateTime)).getText().toString().startsWith(tomorrow));
+        assertEquals("R-101", ((TextView) visits.getChildAt(0).findViewById(R.id.Route)).getText().toString()); // the technician's route
         visits.getChildAt(0).findViewById(R.id.PDF_File).performClick(); // the row's Service Report downloads from the stand-in
         org.robolectric.shadows.ShadowDownloadManager downloads = shadowOf((android.app.DownloadManager) context().getSystemService(Context.DOWNLOAD_SERVICE));
         assertTrue(assertAPdfAt(shadowOf(downloads.getRequest(downloads.getRequestCount() - 1)).getUri().toString()).contains("(Service report " + workOrderNo + ")"));

@@ -55,9 +55,13 @@ final class ServiceApi {
             JsonObject row = new JsonObject();
             for (String field : new String[]{"WorkorderId", "WorkOrderNo", "AccountNo", "FirstName", "MiddleName", "LastName", "CompanyName",
                     "DepartmentType", "WorkorderStatus", "ServicesAddress1", "ServiceAddress2", "ServiceCity", "ServiceState",
-                    "ServiceZipcode", "ServiceCountry", "RouteNo", "EmployeeNo", "ScheduleOnStartDateTime", "ScheduleOnEndDateTime"}) {
+                    "ServiceZipcode", "ServiceCountry", "EmployeeNo"}) {
                 row.add(field, wo.get(field));
             }
+            JsonObject route = store.find("routes", "LeadEmployeeNo", str(wo, "EmployeeNo")); // the technician's, where the work order names none
+            row.addProperty("RouteNo", str(wo, "RouteNo").isEmpty() && route != null ? str(route, "RouteNo") : str(wo, "RouteNo"));
+            row.add("ScheduleOnStartDateTime", wo.get("ScheduleStartDateTime"));
+            row.add("ScheduleOnEndDateTime", wo.get("ScheduleEndDateTime"));
             row.add("Service", wo.get("Services"));
             row.add("ServiceDate", wo.get("ScheduleStartDateTime"));
             row.add("ScheduleTime", wo.get("ScheduleStartDateTime"));
