@@ -232,8 +232,8 @@ public class ServiceVisitTest {
         assertEquals("Garage", uploaded.getJSONArray("WoEquipmentDetail").getJSONObject(0).getString("AreaSysName"));
         assertEquals("Roaches Medium Droppings under the sink", answers(new JSONArray(db.getServiceStepSecondDetail(workOrderId)).getJSONObject(0)));
         assertEquals("Roaches Medium Droppings under the sink", uploadedAnswers("serviceForms", "WorkorderId", workOrderId));
-        assertEquals("Damaged", answers(db.getAllServiceEquipmentInspection(workOrderId).getJSONObject(0)).trim());
-        assertEquals("Damaged", uploadedAnswers("equipmentForms", "WorkorderId", workOrderId).trim());
+        assertEquals("Damaged 100%", answers(db.getAllServiceEquipmentInspection(workOrderId).getJSONObject(0)));
+        assertEquals("Damaged 100%, Good 25%", uploadedAnswers("equipmentForms", "WorkorderId", workOrderId)); // each station's form
         assertEquals(AppointmentActivity.class.getName(), shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -266,12 +266,12 @@ public class ServiceVisitTest {
         }
     }
 
-    /** The answers of the form that the stand-in holds in that list under that id. */
+    /** The answers of the forms that the stand-in holds in that list under that id. */
     static String uploadedAnswers(String list, String key, String id) throws Exception {
         JSONArray forms = LoginTest.atStandIn(list);
         String answers = "";
         for (int i = 0; i < forms.length(); i++) {
-            answers = id.equals(forms.getJSONObject(i).optString(key)) ? answers(forms.getJSONObject(i)) : answers;
+            answers += id.equals(forms.getJSONObject(i).optString(key)) ? (answers.isEmpty() ? "" : ", ") + answers(forms.getJSONObject(i)) : "";
         }
         return answers;
     }
@@ -286,34 +286,37 @@ public class ServiceVisitTest {
         return values.toString();
     }
 
-    /** The commercial service's Add Equipment on the step: a bait station picked with its area, added, its inspection form answered and kept in DpsDB. */
+    /** The commercial service's Add Equipment on the step: two bait stations picked with their area, added, each one's inspection form answered and kept in DpsDB. */
     private static void addABaitStationInTheGarage(FragmentActivity wizard, View addEquipment) {
         addEquipment.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         java.util.List<Fragment> shown = wizard.getSupportFragmentManager().getFragments();
         View step = shown.get(shown.size() - 1).getView();
         String workOrderId = shown.get(shown.size() - 1).getArguments().getString(ParameterUtill.WorkorderId);
-        for (Object[] pick : new Object[][]{{R.id.spnCategory, "Rodent Stations"}, {R.id.spnEquipment, "Equipment"},
-                {R.id.spnEquipmentName, "Exterior Bait Station"}, {R.id.spnArea, "Garage"}}) {
-            Spinner spinner = step.findViewById((Integer) pick[0]);
-            for (int i = 0; i < spinner.getCount(); i++) {
-                if (pick[1].equals(spinner.getItemAtPosition(i).toString())) {
-                    spinner.setSelection(i);
+        for (String[] answer : new String[][]{{"Damaged", "100%"}, {"Good", "25%"}}) {
+            for (Object[] pick : new Object[][]{{R.id.spnCategory, "Rodent Stations"}, {R.id.spnEquipment, "Equipment"},
+                    {R.id.spnEquipmentName, "Exterior Bait Station"}, {R.id.spnArea, "Garage"}}) {
+                Spinner spinner = step.findViewById((Integer) pick[0]);
+                for (int i = 0; i < spinner.getCount(); i++) {
+                    if (pick[1].equals(spinner.getItemAtPosition(i).toString())) {
+                        spinner.setSelection(i);
+                    }
                 }
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                assertEquals(pick[1], spinner.getSelectedItem().toString());
             }
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            assertEquals(pick[1], spinner.getSelectedItem().toString());
+            step.findViewById(R.id.AddEquipment).performClick();
+            AlertDialog told = ShadowAlertDialog.getLatestAlertDialog();
+            assertFalse(told != null && told.isShowing() && String.valueOf(shadowOf(told).getMessage()).startsWith("Please Select"));
+            android.app.Dialog form = ShadowDialog.getLatestDialog(); // the equipment's inspection form
+            answerTheInspection(form.findViewById(R.id.llInspectionDetail), null, answer);
+            form.findViewById(R.id.saveinspection).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the user turns to the next station
         }
-        step.findViewById(R.id.AddEquipment).performClick();
-        AlertDialog told = ShadowAlertDialog.getLatestAlertDialog();
-        assertFalse(told != null && told.isShowing() && String.valueOf(shadowOf(told).getMessage()).startsWith("Please Select"));
-        android.app.Dialog form = ShadowDialog.getLatestDialog(); // the equipment's inspection form
-        answerTheInspection(form.findViewById(R.id.llInspectionDetail), null, "Damaged");
-        form.findViewById(R.id.saveinspection).performClick();
         step.findViewById(R.id.saveandcontinue).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         JSONArray kept = new DpsFunctionFlow(context()).getAllRecordByWorkOrderId("TABLE_EQUIPMENT_DETAIL", ParameterUtill.WorkorderId, workOrderId);
-        assertEquals(1, kept.length());
+        assertEquals(2, kept.length());
         assertEquals("Garage", kept.optJSONObject(0).optString("AreaSysName"));
     }
 
@@ -701,6 +704,7 @@ public class ServiceVisitTest {
         }
         return null;
     }
+
 
     /** Draws one stroke across the pad. */
     private static void sign(View pad) {

@@ -55,7 +55,7 @@ final class AppointmentApi {
         s.route("POST", "/api/MobileToSaleAuto/UpdateMobileLeadDetail_NewV1", r -> postLead(s, r.json().getAsJsonObject()));
         s.route("POST", "/api/MobileToServiceAuto/UpdateJsonFormsByCompanyId", r -> postForms(st, "serviceForms", single(r), "WorkorderId"));
         s.route("POST", "/api/MobileToServiceAuto/UpdateEquipmentJsonFormsByCompanyId", r -> postForms(st, "equipmentForms",
-                arr(r.json().getAsJsonObject(), "EquipmentInspectionFormsData"), "WorkorderId", "WOEquipmentId"));
+                arr(r.json().getAsJsonObject(), "EquipmentInspectionFormsData"), "WorkorderId", "WOEquipmentId", "MobileUniqueId"));
         s.route("POST", "/api/MobileToServiceAuto/UpdateDeviceJsonFormsByCompanyIdForMultiple", r -> postForms(st, "deviceForms",
                 r.json().getAsJsonArray(), "WorkorderId", "ServiceDeviceId"));
         s.route("POST", "/api/MobileToSaleAuto/UpdateJsonFormsByCompanyId", r -> postForms(st, "salesForms",
