@@ -328,6 +328,14 @@ public class MechanicalTest {
         assertEquals("D123-4567", payment.get("DrivingLicenseNo").getAsString());
         assertEquals(db.getSubWOPaymentInfo("6003", "7003").getJSONObject(0).getString("CheckFrontImagePath"), payment.get("CheckFrontImagePath").getAsString());
         assertTrue(payment.get("CheckFrontImagePath").getAsString().length() > 0);
+
+        Activity appointments = openFromMenu(main, R.string.appointment, Tab_AppointmentActivity.class); // the completed row resends the invoice mail
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) appointments.findViewById(R.id.tabLayout)).getChildAt(0);
+        MainLooperWait.until(() -> tabs.getChildCount() == 2 && tabs.getChildAt(1).performClick() && row(appointments, "WO-6003") != null, 60_000);
+        row(appointments, "WO-6003").findViewById(R.id.resend_emailBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSendEmail).performClick();
+        java.util.function.Function<String, String> store = (java.util.function.Function<String, String>) System.getProperties().get("dps.store");
+        MainLooperWait.until(() -> store.apply("invoiceMails").contains("\"6003\""), 30_000);
     }
 
     @Test

@@ -354,7 +354,7 @@ public class ServiceVisitTest {
         return audit;
     }
 
-    /** A completed visit's resend button opens its send-email dialog as wide as send_email_dialog (360dp, or the phone's width), Send Email, Add and Cancel side by side. */
+    /** A completed visit's resend button opens its send-email dialog as wide as send_email_dialog (360dp, or the phone's width), Send Email, Add and Cancel side by side; its Send Email resends the invoice mail. */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void aCompletedVisitsSendEmailDialogTakesTheWidth() throws Exception {
@@ -367,6 +367,7 @@ public class ServiceVisitTest {
         resendDialogIsWide();
     }
 
+    @SuppressWarnings("unchecked")
     private static void resendDialogIsWide() throws Exception {
         appointmentRow("WO-5004").findViewById(R.id.resend_emailBtn).performClick();
         Dialog mail = ShadowDialog.getLatestDialog();
@@ -374,6 +375,13 @@ public class ServiceVisitTest {
         android.util.DisplayMetrics screen = context().getResources().getDisplayMetrics();
         assertTrue(mail.getWindow().getDecorView().getWidth() >= Math.min(360 * screen.density, screen.widthPixels));
         assertEquals(mail.findViewById(R.id.btnSendEmail).getTop(), mail.findViewById(R.id.btnCancel).getTop());
+        java.util.function.Function<String, String> store = (java.util.function.Function<String, String>) System.getProperties().get("dps.store");
+        String before = store.apply("invoiceMails");
+        mail.findViewById(R.id.btnSendEmail).performClick(); // the invoice mail is resent, and the stand-in records it to the customer's address
+        MainLooperWait.until(() -> !store.apply("invoiceMails").equals(before), 30_000);
+        JSONArray mails = LoginTest.atStandIn("invoiceMails");
+        org.json.JSONObject sent = mails.getJSONObject(mails.length() - 1);
+        assertEquals("5004 henry.ford@customer.example", sent.getString("WorkorderId") + " " + sent.getString("EmailTo"));
     }
 
     /** The appointments' filter finds a work order by its number as the office writes it. */

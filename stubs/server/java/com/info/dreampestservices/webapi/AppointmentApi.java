@@ -2,8 +2,8 @@
 // orders and sales leads scheduled within the module's FromDate to ToDate (from
 // data/workorders.json and data/leads.json, then as the app posts them back), their basic and
 // detail downloads, the upload of a finished work order or lead,
-// the filled inspection forms, the work orders with an unsigned agreement and the employee's
-// block times.
+// the filled inspection forms, the resent invoice mails, the work orders with an unsigned
+// agreement and the employee's block times.
 package com.info.dreampestservices.webapi;
 
 import com.google.gson.JsonArray;
@@ -60,6 +60,8 @@ final class AppointmentApi {
                 r.json().getAsJsonArray(), "WorkorderId", "ServiceDeviceId"));
         s.route("POST", "/api/MobileToSaleAuto/UpdateJsonFormsByCompanyId", r -> postForms(st, "salesForms",
                 arr(r.json().getAsJsonObject(), "InspectionFormsData"), "LeadId", "FormId"));
+        s.route("POST", "/api/MobileToServiceAuto/MobileResendInvoiceMail", r -> resendInvoice(st, r.json().getAsJsonObject()));
+        s.route("POST", "/api/MobileToServiceAuto/PlumbingMobileResendInvoiceMail", r -> resendInvoice(st, r.json().getAsJsonObject()));
         s.route("GET", "/api/MobileToServiceAuto/GetMultipleJsonFormsByWorkorderandCompanyId", r -> forms(st, r, "serviceForms", "WorkorderId"));
         s.route("GET", "/api/MobileToServiceAuto/GetMultipleEquipmentJsonFormsByWorkorderandCompanyId", r -> forms(st, r, "equipmentForms", "WorkorderId"));
         s.route("GET", "/api/MobileToServiceAuto/GetMultipleDeviceJsonFormsByWorkorderandCompanyId", r -> forms(st, r, "deviceForms", "WorkorderId"));
@@ -139,6 +141,7 @@ final class AppointmentApi {
     static JsonObject postWorkOrder(JsonStore store, JsonObject workOrder) {
         JsonObject detail = obj(workOrder, "WorkorderDetail");
         detail.addProperty("ModifiedDate", JsonStore.now());
+        detail.addProperty("IsResendInvoiceMail", str(detail, "WorkorderStatus").toLowerCase().startsWith("complete")); // its invoice mail went out
         JsonObject stored = store.find("workorders", WO_ID, str(detail, "WorkorderId"));
         for (String kept : stored == null ? new ArrayList<String>() : stored.keySet()) {
             if (!workOrder.has(kept)) { // what the app does not post, such as the account's contacts, stays
@@ -196,6 +199,20 @@ final class AppointmentApi {
         JsonArray one = new JsonArray();
         one.add(r.json());
         return one;
+    }
+
+    /** Records the work order's invoice mail (a service's or, by the plumbing route, a mechanical one's) as sent again to the addresses ticked. */
+    static String resendInvoice(JsonStore store, JsonObject mail) {
+        StringBuilder to = new StringBuilder();
+        for (JsonElement e : arr(mail, "EmailDetail")) {
+            if (str(e.getAsJsonObject(), "IsMailSent").equalsIgnoreCase("true")) {
+                to.append(to.length() == 0 ? "" : ", ").append(str(e.getAsJsonObject(), "EmailId"));
+            }
+        }
+        mail.addProperty("EmailTo", to.toString());
+        mail.addProperty("CreatedDate", JsonStore.now());
+        store.list("invoiceMails").add(mail);
+        return "true";
     }
 
     /** Stores each posted form in place of the one with the same key fields, and answers them. */
