@@ -670,6 +670,9 @@ final class CrmApi {
             lead.addProperty("StatusDate", JsonStore.now());
             lead.addProperty("AssignedToName", employeeName(st, str(lead, "AssignedToId")));
             lead.addProperty("AddressPropertyName", masterName(st, "AddressPropertyTypeId", str(lead, "AddressPropertyTypeId")));
+            // the lead list's property and urgency filters read both with getString, also from a lead that posted none (door-to-door)
+            lead.addProperty("AddressPropertyTypeId", str(lead, "AddressPropertyTypeId"));
+            lead.addProperty("UrgencyId", str(lead, "UrgencyId"));
             lead.addProperty("AssignedType", str(lead, "AssignedToId").isEmpty() ? "" : "Individual");
             lead.addProperty("AccountNo", str(lead, "AccountId").isEmpty() ? "" : str(st.find(D2DApi.ACCOUNTS, "AccountId", str(lead, "AccountId")), "AccountNumber"));
             branches(lead);
