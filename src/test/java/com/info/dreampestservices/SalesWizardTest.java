@@ -160,6 +160,10 @@ public class SalesWizardTest {
         SelectServiceActivity other = next(wizard, SelectServiceActivity.class);
         other.findViewById(R.id.nonstandardbtn).performClick();
         idle();
+        other.findViewById(R.id.standardbtn).performClick(); // back and forth before any service is picked
+        idle();
+        other.findViewById(R.id.nonstandardbtn).performClick();
+        idle();
         assertTrue(other.findViewById(R.id.edtServiceName_salesThree_NonStandard).isShown() && !other.findViewById(R.id.add_btn).isShown());
         ((EditText) other.findViewById(R.id.edtServiceName_salesThree_NonStandard)).setText("Gutter Guard");
         ((Spinner) other.findViewById(R.id.departmentSpinner_salesThree_NonStandardService)).setSelection(1);

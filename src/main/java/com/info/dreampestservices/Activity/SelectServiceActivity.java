@@ -502,7 +502,7 @@ public class SelectServiceActivity extends AppCompatActivity {
                             }
                         }
                         ArrayAdapter<String> adapter = new ArrayAdapter<String>(SelectServiceActivity.this, android.R.layout.simple_spinner_dropdown_item, frequency);
-                        spinner_frequency.setAdapter(adapter);
+                        spinner_freq_nonstndrd.setAdapter(adapter);
                     }
                 }
             }
