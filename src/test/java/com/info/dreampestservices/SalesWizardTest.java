@@ -274,12 +274,10 @@ public class SalesWizardTest {
                 + lead.getJSONArray("LeadCommercialDiscountExtDc").getJSONObject(0).getString("AppliedInitialDiscount"));
     }
 
-    /** Ticks the agreement box of the list's first rows, as the rep does. */
+    /** Ticks the agreement box of the list's first rows on screen, as the rep does. */
     private static void agree(RecyclerView services, int rows) {
         for (int i = 0; i < rows; i++) {
-            RecyclerView.ViewHolder row = services.getAdapter().createViewHolder(services, services.getAdapter().getItemViewType(i));
-            services.getAdapter().bindViewHolder(row, i);
-            row.itemView.findViewById(R.id.checkbox_isagreement).performClick();
+            services.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.checkbox_isagreement).performClick();
         }
     }
 
