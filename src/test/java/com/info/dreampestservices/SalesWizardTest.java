@@ -186,20 +186,22 @@ public class SalesWizardTest {
             agreed.append(((TextView) row.itemView.findViewById(R.id.service_sysname_head)).getText()).append(' ');
         }
         assertEquals("Entry Point Sealing General Pest Control ", agreed.toString());
+        agree(wizard.findViewById(R.id.recycler_view_non_standardservice), 0); // Gutter Guard agreed to as well
         wizard.findViewById(R.id.btnsaveandcontinue_sales_three).performClick();
         idle();
+        assertAgreed(wizard, "8005");
 
-        // step four: the agreed services' quarterly visits billed monthly, a coupon off their initial prices, on to the agreement
+        // step four: the agreed standard services' quarterly visits billed monthly, a coupon off their initial prices, on to the agreement
         assertEquals("$60.00/Monthly", ((TextView) ((ViewGroup) wizard.findViewById(R.id.layoutBillingFrequency)).getChildAt(0)
                 .findViewById(R.id.tvbillingFrequencyTotal)).getText().toString());
         ((EditText) wizard.findViewById(R.id.edtCouponBox)).setText("SPRING10");
         wizard.findViewById(R.id.txtApplyCoupon).performClick();
-        assertEquals("Total Initial Price: $495.00", ((TextView) wizard.findViewById(R.id.txt_total_initial_commercial_four)).getText().toString());
+        assertEquals("Total Initial Price: $645.00", ((TextView) wizard.findViewById(R.id.txt_total_initial_commercial_four)).getText().toString());
         wizard.findViewById(R.id.btnsaveandcontinue_commercial_four).performClick();
         idle();
-        assertEquals("Billing Amount: $495.00", ((TextView) wizard.findViewById(R.id.txt_billing_amount_sales_five)).getText().toString());
+        assertEquals("Billing Amount: $645.00", ((TextView) wizard.findViewById(R.id.txt_billing_amount_sales_five)).getText().toString());
         ((RadioButton) wizard.findViewById(R.id.rb_check_sales_five)).setChecked(true);
-        ((EditText) wizard.findViewById(R.id.edt_paidamount_sales_five)).setText("495");
+        ((EditText) wizard.findViewById(R.id.edt_paidamount_sales_five)).setText("645");
         ((EditText) wizard.findViewById(R.id.edt_checknumber_sales_five)).setText("2201");
         ((Switch) wizard.findViewById(R.id.switch_customer_sales_five)).setChecked(true); // signed later, as pending
         sign(wizard.findViewById(R.id.salesSignView));
@@ -211,10 +213,12 @@ public class SalesWizardTest {
         assertEquals("Exterior only", lead.getJSONArray("LeadCommercialScopeExtDc").getJSONObject(0).getString("Title"));
         assertEquals("TwelveMonth", lead.getJSONObject("LeadCommercialDetailExtDc").getString("TermsOfServiceSysName"));
         assertEquals("365", lead.getJSONArray("SoldServiceStandardDetail").getJSONObject(0).getString("InitialPrice"));
-        assertEquals("2201 495.00 495.00", lead.getJSONObject("PaymentInfo").getString("CheckNo") + " " + lead.getJSONObject("PaymentInfo").getString("Amount")
+        assertEquals("2201 645.00 645.00", lead.getJSONObject("PaymentInfo").getString("CheckNo") + " " + lead.getJSONObject("PaymentInfo").getString("Amount")
                 + " " + lead.getJSONObject("LeadDetail").getString("BilledAmount"));
         assertEquals("SPRING10 10.00", lead.getJSONArray("LeadCommercialDiscountExtDc").getJSONObject(0).getString("DiscountCode") + " "
                 + lead.getJSONArray("LeadCommercialDiscountExtDc").getJSONObject(0).getString("AppliedInitialDiscount"));
+        assertEquals("Gutter Guard true", lead.getJSONArray("SoldServiceNonStandardDetail").getJSONObject(0).getString("ServiceName") + " "
+                + lead.getJSONArray("SoldServiceNonStandardDetail").getJSONObject(0).getString("IsSold"));
         assertSurveyAnswered("8005");
     }
 
@@ -227,7 +231,7 @@ public class SalesWizardTest {
         answerTheSurvey(wizard);
         wizard.findViewById(R.id.btnsaveandcontinue_second).performClick();
         idle();
-        // step three: a standard service, not agreed to (step four is then handed the lead as leadId), and two non-standard ones
+        // step three: a standard service, not agreed to (step four is then handed the lead as leadId), and two non-standard ones, Dumpster agreed to
         wizard.findViewById(R.id.fab_plus_service).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.service_txt).performClick();
         SelectServiceActivity service = next(wizard, SelectServiceActivity.class);
@@ -251,11 +255,13 @@ public class SalesWizardTest {
             service.findViewById(R.id.btnAdd_NonStandard).performClick();
             back(wizard, null, 0, null);
         }
+        agree(wizard.findViewById(R.id.recycler_view_non_standardservice), 0);
         wizard.findViewById(R.id.btnsaveandcontinue_sales_three).performClick();
         idle();
 
-        // step four: both non-standard services agreed to here, SPRING10 off their $395.00
-        agree(wizard.findViewById(R.id.recycler_nonstandard_commercial_four), 2);
+        // step four: Dumpster still agreed to, Drain fly agreed to here, SPRING10 off their $395.00
+        assertAgreed(wizard, "8013");
+        agree(wizard.findViewById(R.id.recycler_nonstandard_commercial_four), 1);
         ((EditText) wizard.findViewById(R.id.edtCouponBox)).setText("SPRING10");
         wizard.findViewById(R.id.txtApplyCoupon).performClick();
         assertEquals("Total Initial Price: $385.00", ((TextView) wizard.findViewById(R.id.txt_total_initial_commercial_four)).getText().toString());
@@ -274,11 +280,18 @@ public class SalesWizardTest {
                 + lead.getJSONArray("LeadCommercialDiscountExtDc").getJSONObject(0).getString("AppliedInitialDiscount"));
     }
 
-    /** Ticks the agreement box of the list's first rows on screen, as the rep does. */
-    private static void agree(RecyclerView services, int rows) {
-        for (int i = 0; i < rows; i++) {
+    /** Ticks the agreement box of the list's rows on screen at those positions, as the rep does. */
+    private static void agree(RecyclerView services, int... rows) {
+        for (int i : rows) {
             services.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.checkbox_isagreement).performClick();
         }
+    }
+
+    /** Step four shows the first non-standard service, agreed to at step three, agreed: its box on screen and in DpsDB. */
+    private static void assertAgreed(Activity wizard, String leadId) throws Exception {
+        RecyclerView services = wizard.findViewById(R.id.recycler_nonstandard_commercial_four);
+        assertTrue(((android.widget.CheckBox) services.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox_isagreement)).isChecked());
+        assertEquals("true", db().getAllSalesNonStandardDetail("LeadId", leadId).getJSONObject(0).getString("IsSold"));
     }
 
     /** Step two's property survey, as the rep answers it: opened from its header where it has one, the property is an apartment. */

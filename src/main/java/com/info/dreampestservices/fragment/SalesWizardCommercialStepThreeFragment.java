@@ -731,7 +731,7 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
 
                 if (status) {
                     a = "";
-                    dpsFunctionFlow.update_IsSoldServices(status,
+                    dpsFunctionFlow.update_IsSoldServices_nonstandard(status,
                             soldServiceStandardlist.get(position).getSoldServiceNonStandardId());
                     JSONArray jsonArray_service = dpsFunctionFlow.getAllSalesStandardDetail("LeadId", leadID);
                     Log.e("jsonArray_service_true", "" + jsonArray_service.toString());
@@ -739,7 +739,7 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
                 } else {
                     a = "";
 
-                    dpsFunctionFlow.update_IsSoldServices(status,
+                    dpsFunctionFlow.update_IsSoldServices_nonstandard(status,
                             soldServiceStandardlist.get(position).getSoldServiceNonStandardId());
                     JSONArray jsonArray_service = dpsFunctionFlow.getAllSalesStandardDetail("LeadId", leadID);
                     Log.e("jsonArray_service_true", "" + jsonArray_service.toString());

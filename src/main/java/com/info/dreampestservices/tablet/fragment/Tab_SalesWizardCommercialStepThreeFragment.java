@@ -900,14 +900,13 @@ public class Tab_SalesWizardCommercialStepThreeFragment extends Fragment impleme
                     // The note is cleared whenever a non-standard service is toggled, whether it
                     // was checked or unchecked.
                     serviceNote = "";
-                    // The same update_IsSoldServices call is used as for standard services, keyed
-                    // here by SoldServiceNonStandardId.
-                    dpsFunctionFlow.update_IsSoldServices(isSold, soldServiceStandardlist.get(position).getSoldServiceNonStandardId());
+                    // Non-standard services are marked sold by SoldServiceNonStandardId, as step four does.
+                    dpsFunctionFlow.update_IsSoldServices_nonstandard(isSold, soldServiceStandardlist.get(position).getSoldServiceNonStandardId());
                     JSONArray jsonArray_service_true = dpsFunctionFlow.getAllSalesStandardDetail("LeadId", leadID);
                     Log.e("jsonArray_service_true", "" + jsonArray_service_true.toString());
                 } else {
                     serviceNote = "";
-                    dpsFunctionFlow.update_IsSoldServices(isSold, soldServiceStandardlist.get(position).getSoldServiceNonStandardId());
+                    dpsFunctionFlow.update_IsSoldServices_nonstandard(isSold, soldServiceStandardlist.get(position).getSoldServiceNonStandardId());
                     JSONArray jsonArray_service_true = dpsFunctionFlow.getAllSalesStandardDetail("LeadId", leadID);
                     Log.e("jsonArray_service_true", "" + jsonArray_service_true.toString());
                 }
