@@ -309,6 +309,10 @@ public class ServiceVisitTest {
             AlertDialog told = ShadowAlertDialog.getLatestAlertDialog();
             assertFalse(told != null && told.isShowing() && String.valueOf(shadowOf(told).getMessage()).startsWith("Please Select"));
             android.app.Dialog form = ShadowDialog.getLatestDialog(); // the equipment's inspection form
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            android.util.DisplayMetrics screen = context().getResources().getDisplayMetrics();
+            assertTrue(form.getWindow().getDecorView().getWidth() >= Math.min(360 * screen.density, screen.widthPixels)); // it spans the phone, as send_email_dialog
+            assertEquals(form.findViewById(R.id.saveinspection).getTop(), form.findViewById(R.id.btnCancel).getTop());
             answerTheInspection(form.findViewById(R.id.llInspectionDetail), null, answer);
             form.findViewById(R.id.saveinspection).performClick();
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the user turns to the next station
