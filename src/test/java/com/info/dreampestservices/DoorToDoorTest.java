@@ -415,15 +415,17 @@ public class DoorToDoorTest {
         assertNull(confirm.findViewById(R.id.switch_email)); // the service rows hold no other dialog's views
         confirm.findViewById(R.id.btn_sendemail).performClick();
         MainLooperWait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnSendEmail) != null, 30_000);
-        Dialog mail = ShadowDialog.getLatestDialog(); // an address added, listed, and the confirmation sent to it
+        Dialog mail = ShadowDialog.getLatestDialog(); // the customer's own address listed, ticked; another added, listed; the confirmation sent to both
+        LinearLayout addresses = mail.findViewById(R.id.lstEmailList);
+        assertTrue(addresses.getChildAt(0).isShown() && ((CheckBox) addresses.getChildAt(0).findViewById(R.id.chkemailAddress)).isChecked());
+        assertEquals("owen.hart@customer.example", ((TextView) addresses.getChildAt(0).findViewById(R.id.listview_TeamWins)).getText().toString());
         ((EditText) mail.findViewById(R.id.edtemailAddress)).setText("owen.hart@example.com");
         mail.findViewById(R.id.btnAdd).performClick();
-        LinearLayout addresses = mail.findViewById(R.id.lstEmailList);
         assertEquals("owen.hart@example.com", ((TextView) addresses.getChildAt(addresses.getChildCount() - 1).findViewById(R.id.listview_TeamWins)).getText().toString());
         mail.findViewById(R.id.btnSendEmail).performClick();
         MainLooperWait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "Thankyou".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()), 30_000);
         String emails = LoginTest.atStandIn("d2dEmails").toString();
-        assertTrue(emails, emails.contains("owen.hart@example.com"));
+        assertTrue(emails, emails.contains("owen.hart@example.com") && emails.contains("owen.hart@customer.example"));
 
         D2D_View_Schedule_Activity scheduled = Robolectric.buildActivity(D2D_View_Schedule_Activity.class,
                 LoginTest.fromDrawer(main, "View Schedule", D2D_View_Schedule_Activity.class)).setup().get();

@@ -93,9 +93,9 @@ public class CommonFunction {
 			"MM-dd-yyyy hh:mm:ss a", "MM-dd-yyyy HH:mm:ss", "yyyy-MM-dd", "MM/dd/yyyy", "MM-dd-yyyy"};
 	private static final Pattern EMAIL_PATTERN = Pattern.compile("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
 
-	/** default for null or blank text, else the text as it is */
+	/** default for null, blank, "null" or "(null)" (as a null reads once made text), else the text as it is */
 	public static String checkString(String value, String defaultValue) {
-		return value == null || value.trim().isEmpty() ? defaultValue : value;
+		return value == null || value.trim().isEmpty() || value.trim().equalsIgnoreCase("null") || value.trim().equalsIgnoreCase("(null)") ? defaultValue : value;
 	}
 
 	/** default for null, blank or "null" (as a JSON null reads), else the text */

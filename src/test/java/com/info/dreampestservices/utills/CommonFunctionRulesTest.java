@@ -28,7 +28,8 @@ public class CommonFunctionRulesTest {
     public void jsonNullsAndBlanksTakeTheDefault() {
         assertEquals("0", CommonFunction.checkStringisNull("null", "0"));
         assertEquals("0", CommonFunction.checkStringisNull("  ", "0"));
-        assertEquals("null", CommonFunction.checkString("null", "0"));
+        assertEquals("0", CommonFunction.checkString("null", "0"));
+        assertEquals("0", CommonFunction.checkString(" (NULL) ", "0"));
         assertEquals("12", CommonFunction.checkStringisNull("12", "0"));
     }
 

@@ -25,7 +25,6 @@ import com.info.dreampestservices.DoorToDoorSales.dto.D2DLeadDetailSales;
 import com.info.dreampestservices.DoorToDoorSales.dto.D2DWebLeadAllDetailDto;
 import com.info.dreampestservices.DoorToDoorSales.dto.D2D_ContactDetailExtserdc;
 import com.info.dreampestservices.DoorToDoorSales.dto.D2D_DocumentsDetailSalesDTO;
-import com.info.dreampestservices.DoorToDoorSales.dto.D2D_EmailDetailSalesDTO;
 import com.info.dreampestservices.DoorToDoorSales.dto.D2D_ImageDetailSalesDTO;
 import com.info.dreampestservices.DoorToDoorSales.dto.D2D_SoldServiceStandardDTO;
 import com.info.dreampestservices.DoorToDoorSales.dto.D2D_lead_account_opportunity_DTO;
@@ -152,7 +151,6 @@ public class D2DGetQuoteActivity extends AppCompatActivity implements View.OnCli
         appointment.setLeadDetail(detail);
         appointment.setSoldServiceStandardDetail(new ArrayList<D2D_SoldServiceStandardDTO>());
         appointment.setImagesDetail(new ArrayList<D2D_ImageDetailSalesDTO>());
-        appointment.setEmailDetail(new ArrayList<D2D_EmailDetailSalesDTO>());
         appointment.setContactDetail(new ArrayList<D2D_ContactDetailExtserdc>());
         appointment.setDocumentsDetail(new ArrayList<D2D_DocumentsDetailSalesDTO>());
         appointment.setLeadAppliedDiscounts(new ArrayList<D2D_LeadAppliedDiscounts>());
