@@ -1,6 +1,7 @@
 package com.info.dreampestservices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,8 +129,14 @@ public class SalesNewFlowTest {
         idle();
         ((EditText) wizard.findViewById(R.id.edtCouponBox)).setText("SPRING10");
         wizard.findViewById(R.id.txtApplyCoupon).performClick();
+        // the sold service's row shows no bundle totals ("$ null"), the proposed bundle's footer row its totals
+        // and no unit or discount (issue 50, 1)
+        assertFalse(((ViewGroup) wizard.findViewById(R.id.layoutStandardItems)).getChildAt(0).findViewById(R.id.txtTotalInitialPrice_fourStd).isShown());
         wizard.findViewById(R.id.btnSendProposal).performClick();
         Sales_Send_Proposal_Activity proposal = next(wizard, Sales_Send_Proposal_Activity.class);
+        View bundleRow = ((RecyclerView) proposal.findViewById(R.id.recycler_view_standerd_services)).findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(bundleRow.findViewById(R.id.txtTotalInitialPrice_salesfivemaintenance).isShown());
+        assertFalse(bundleRow.findViewById(R.id.tv_salesfivemaintenance_unit).isShown() || bundleRow.findViewById(R.id.tv_salesfivemaintenance_Discount).isShown());
         assertEquals("SPRING10 10.0", new DpsFunctionFlow(context()).getAllCouponCreditByLeadId(LEAD).getJSONObject(0).getString("DiscountCode")
                 + " " + new DpsFunctionFlow(context()).getAllCouponCreditByLeadId(LEAD).getJSONObject(0).getString("AppliedInitialDiscount"));
         proposal.findViewById(R.id.btnSaveAndContinue).performClick();
