@@ -133,18 +133,49 @@ public class LeadNowTest {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /**
-     * The web lead tabs, opened offline from the stored leads, then synced with the web API by
-     * their sync button (opened online, the download can answer before the tabs' search menu exists).
-     */
+    /** The web lead tabs, opened online as a user does: they download the web leads from the web API. */
     private static ActivityController<LeadNowTabLayoutActivity_WebLead> webLeadTabs(Intent intent) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        ActivityController<LeadNowTabLayoutActivity_WebLead> tabs = Robolectric.buildActivity(LeadNowTabLayoutActivity_WebLead.class, intent).setup();
-        shadowOf(cm).setActiveNetworkInfo(online);
-        shadowOf(tabs.get()).clickMenuItem(R.id.action_sync);
-        return tabs;
+        return Robolectric.buildActivity(LeadNowTabLayoutActivity_WebLead.class, intent).setup();
+    }
+
+    /** Once the download that a tab screen opening online starts has answered (its progress closed), taps each of its tabs, last to first: the pager turns to it. */
+    private static void switchTabs(Activity screen, int strip, int pager) throws Exception {
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        MainLooperWait.until(() -> !loading.isShowing(), 30_000);
+        TabLayout tabs = screen.findViewById(strip);
+        assertTrue(tabs.getTabCount() > 1);
+        for (int tab = tabs.getTabCount() - 1; tab >= 0; tab--) {
+            ((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(tab).performClick();
+            assertEquals(tab, ((androidx.viewpager.widget.ViewPager) screen.findViewById(pager)).getCurrentItem());
+        }
+    }
+
+    /** The lead now screen's Lead tab: a new customer's lead typed in, its ZIP before its state, and added. */
+    private static void addNewCustomerLead(Activity leadNow, String first, String last) {
+        leadNow.findViewById(R.id.CreateNew_btn).performClick();
+        assertTrue(leadNow.findViewById(R.id.FirstName).isShown() && !leadNow.findViewById(R.id.FirstName_Search).isShown()); // the form in place of the search
+        ((EditText) leadNow.findViewById(R.id.FirstName)).setText(first);
+        ((EditText) leadNow.findViewById(R.id.LastName)).setText(last);
+        ((EditText) leadNow.findViewById(R.id.Address1)).setText("5 Elm Street");
+        ((EditText) leadNow.findViewById(R.id.CityName)).setText("Springfield");
+        ((EditText) leadNow.findViewById(R.id.zipCodeEdt)).setText("62701");
+        Spinner states = leadNow.findViewById(R.id.sppinerState);
+        assertTrue(states.getCount() > 1); // the state list stays in place once the ZIP is typed
+        for (int i = 0; i < states.getCount(); i++) {
+            if (String.valueOf(states.getItemAtPosition(i)).equals("Illinois")) {
+                states.setSelection(i);
+            }
+        }
+        ((RadioButton) leadNow.findViewById(R.id.Residential_radio_btn)).performClick();
+        ((MultiSelectionSpinner) leadNow.findViewById(R.id.BranchSPN)).setSelection(new int[]{0});
+        Spinner technicians = leadNow.findViewById(R.id.technician_spn);
+        for (int i = 0; i < technicians.getCount(); i++) {
+            if (String.valueOf(technicians.getItemAtPosition(i)).equals("Sam Carter")) {
+                technicians.setSelection(i); // the user's own
+            }
+        }
+        ((MultiSelectionSpinner) leadNow.findViewById(R.id.SourceSPN)).setSelection(new int[]{0});
+        leadNow.findViewById(R.id.btnAddLead).performClick();
     }
 
     /** Waits for the alert whose message starts with that text, and presses its positive button. */
@@ -285,15 +316,10 @@ public class LeadNowTest {
         saveLead(leadForm(webLeads, LeadNowActivity.class, account, first, last), R.id.Residential_radio_btn, null, picture);
         upload(main);
 
-        // the tabs' Opportunity choice opens the lead tabs (offline, then synced, as the web lead
-        // tabs are), which download it: their Open tab lists the Open leads; a tap on it opens its detail
-        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        // the tabs' Opportunity choice opens the lead tabs, which download it: their Open tab
+        // lists the Open leads; a tap on it opens its detail
         ((RadioButton) webLeads.findViewById(R.id.Opportunity)).performClick();
         Tab_LeadNowTabLayoutActivity tabs = next(webLeads, Tab_LeadNowTabLayoutActivity.class);
-        shadowOf(cm).setActiveNetworkInfo(online);
-        shadowOf(tabs).clickMenuItem(R.id.action_sync);
         ListView[] list = new ListView[1];
         MainLooperWait.until(() -> db.getLeadDetailStatus("Status", "Open").toString().contains(first + " " + last)
                 && (list[0] = (ListView) tabs.findViewById(android.R.id.list)) != null && list[0].getAdapter() != null
@@ -431,29 +457,7 @@ public class LeadNowTest {
             ((android.view.ViewGroup) strip.getChildAt(0)).getChildAt(tab).performClick();
             assertEquals(tab, ((androidx.viewpager.widget.ViewPager) leadNow.findViewById(R.id.viewpager)).getCurrentItem());
         }
-        leadNow.findViewById(R.id.CreateNew_btn).performClick();
-        assertTrue(leadNow.findViewById(R.id.FirstName).isShown() && !leadNow.findViewById(R.id.FirstName_Search).isShown()); // the form in place of the search
-        ((EditText) leadNow.findViewById(R.id.FirstName)).setText("Iris");
-        ((EditText) leadNow.findViewById(R.id.LastName)).setText("Quinn");
-        ((EditText) leadNow.findViewById(R.id.Address1)).setText("5 Elm Street");
-        ((EditText) leadNow.findViewById(R.id.CityName)).setText("Springfield");
-        ((EditText) leadNow.findViewById(R.id.zipCodeEdt)).setText("62701");
-        Spinner states = leadNow.findViewById(R.id.sppinerState);
-        for (int i = 0; i < states.getCount(); i++) {
-            if (String.valueOf(states.getItemAtPosition(i)).equals("Illinois")) {
-                states.setSelection(i);
-            }
-        }
-        ((RadioButton) leadNow.findViewById(R.id.Residential_radio_btn)).performClick();
-        ((MultiSelectionSpinner) leadNow.findViewById(R.id.BranchSPN)).setSelection(new int[]{0});
-        Spinner technicians = leadNow.findViewById(R.id.technician_spn);
-        for (int i = 0; i < technicians.getCount(); i++) {
-            if (String.valueOf(technicians.getItemAtPosition(i)).equals("Sam Carter")) {
-                technicians.setSelection(i); // the user's own
-            }
-        }
-        ((MultiSelectionSpinner) leadNow.findViewById(R.id.SourceSPN)).setSelection(new int[]{0});
-        leadNow.findViewById(R.id.btnAddLead).performClick();
+        addNewCustomerLead(leadNow, "Iris", "Quinn");
         answer("Lead Created Successfully.");
         tabs.pause().stop().destroy(); // the form closes the web lead tabs
 
@@ -505,22 +509,42 @@ public class LeadNowTest {
     }
 
     /**
-     * On a tablet, the lead tabs' lead now screen starts a lead for the account entered; saved
-     * offline, it waits in the outbox that the history opens, and the history lists it once sent.
+     * On a tablet, Manage Opportunity/Lead and its lead tabs open online and switch tabs; their lead
+     * now screen adds a new customer's lead with its ZIP and state, and starts a lead for the account
+     * entered: saved offline, it waits in the outbox that the history opens, and the history lists it once sent.
      */
     @Test
     @Config(qualifiers = "xlarge-land")
     public void tabletHistoryShowsTheOutboxThenTheSentLead() throws Exception {
         Activity main = LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
                 Tab_MainActivity.class);
-        leadMasters(main);
+        DpsFunctionFlow db = leadMasters(main);
+        // a new start of the app: no lead list has made its search menu yet
+        com.info.dreampestservices.leadNow.fragment.WebLeadListStatusFragment.searchView = null;
+        com.info.dreampestservices.tablet.leadNow.fragment.Tab_LeadListStatusFragment.searchView = null;
+        // online, as the drawer opens it: Manage Opportunity/Lead, then its lead tabs, each downloads and turns to each tab tapped
         LeadNowTabLayoutActivity_WebLead webLeads = manageLeads(main).get();
-        // offline: the lead tabs open from the stored leads, and the lead is saved on the device
+        switchTabs(webLeads, R.id.webleadtabs, R.id.webleadviewpager);
+        ((RadioButton) webLeads.findViewById(R.id.Opportunity)).performClick();
+        Tab_LeadNowTabLayoutActivity tabs = next(webLeads, Tab_LeadNowTabLayoutActivity.class);
+        switchTabs(tabs, R.id.tabs, R.id.viewpager);
+
+        // the lead now screen's Lead tab adds a new customer's lead, its ZIP and state kept at the web API and on the device
+        addSheet(tabs, R.id.Opportunity_Bottomsheet);
+        Tab_LeadNowActivity leadNow = next(tabs, Tab_LeadNowActivity.class);
+        ((android.view.ViewGroup) ((TabLayout) leadNow.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(1).performClick();
+        addNewCustomerLead(leadNow, "Nora", "Pike");
+        answer("Lead Created Successfully.");
+        next(leadNow, LeadNowTabLayoutActivity_WebLead.class);
+        MainLooperWait.until(() -> webLeadIs(db, "Nora", "New"), 30_000);
+        JSONObject nora = db.getWebLeadDetailStatus("FirstName", "Nora").getJSONObject(0);
+        assertEquals("62701", nora.getString("Zipcode"));
+        assertEquals(com.info.dreampestservices.utills.StateHelper.stateDtoHashMap.get("Illinois").getStateId(), nora.getString("StateId"));
+
+        // offline: the lead is saved on the device
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        ((RadioButton) webLeads.findViewById(R.id.Opportunity)).performClick();
-        Tab_LeadNowTabLayoutActivity tabs = next(webLeads, Tab_LeadNowTabLayoutActivity.class);
         saveLead(leadForm(tabs, Tab_LeadNowActivity.class, "AC-9102", "Tessa", "Quinn"), R.id.Residential_radio_btn, null);
         assertTrue(startedUpload());
 

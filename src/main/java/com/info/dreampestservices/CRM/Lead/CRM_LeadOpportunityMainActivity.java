@@ -87,8 +87,8 @@ public class CRM_LeadOpportunityMainActivity extends AppCompatActivity implement
             public void onTabSelected(final TabLayout.Tab tab) {
                 webleadviewpager.setCurrentItem(tab.getPosition());
                 // The search text is read from the fragment class's static searchView at the
-                // moment a tab is selected.
-                SerachValue = String.valueOf(WebLeadListStatusFragment.searchView.getQuery().toString());
+                // moment a tab is selected; until the menu makes it, the text is empty.
+                SerachValue = WebLeadListStatusFragment.searchView == null ? "" : String.valueOf(WebLeadListStatusFragment.searchView.getQuery().toString());
                 Log.e("SearchValue", "---->" + SerachValue);
             }
 

@@ -180,12 +180,12 @@ public class LeadNowTabLayoutActivity_WebLead extends AppCompatActivity implemen
         webleadtabs.setupWithViewPager(webleadviewpager);
 
         // On every tab change, the pager follows the tab and the current search text from
-        // WebLeadListStatusFragment is copied into SerachValue.
+        // WebLeadListStatusFragment is copied into SerachValue (empty until its search menu is made).
         webleadtabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 webleadviewpager.setCurrentItem(tab.getPosition());
-                SerachValue = String.valueOf(WebLeadListStatusFragment.searchView.getQuery().toString());
+                SerachValue = WebLeadListStatusFragment.searchView == null ? "" : String.valueOf(WebLeadListStatusFragment.searchView.getQuery().toString());
                 Log.e("SearchValue", "---->" + SerachValue);
             }
 

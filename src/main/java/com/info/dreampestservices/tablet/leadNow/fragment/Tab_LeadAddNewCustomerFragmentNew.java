@@ -126,6 +126,7 @@ public class Tab_LeadAddNewCustomerFragmentNew extends Fragment implements View.
         // This replaces the process-wide default handler each time the view is created.
         Thread.setDefaultUncaughtExceptionHandler(new TopExceptionHandler(getActivity()));
         View rootView = inflater.inflate(R.layout.tab_add_customer_layout_new, container, false);
+        mcontext = getActivity();
         dpsFunctionFlow = new DpsFunctionFlow(getActivity());
         aq = new AQuery(getActivity());
         companyKey = SharedPreferencesUtility.getStringPreferences(getActivity(), "CompanyKey");

@@ -176,8 +176,8 @@ public class Tab_LeadNowTabLayoutActivity extends AppCompatActivity implements V
 				viewPager.setCurrentItem(tab.getPosition());
 				// This reads the search query from a static field of the fragment class, so it
 				// reflects whichever fragment instance last set it. The result is stored in a
-				// static, shared across instances of this screen.
-				SerachValue = Tab_LeadListStatusFragment.searchView.getQuery().toString() + "";
+				// static, shared across instances of this screen. Until the menu makes it, the text is empty.
+				SerachValue = Tab_LeadListStatusFragment.searchView == null ? "" : Tab_LeadListStatusFragment.searchView.getQuery().toString() + "";
 				Log.e("SearchValue", "---->" + SerachValue);
 			}
 			@Override
