@@ -374,10 +374,11 @@ public class DoorToDoorTest {
         // its date line, and its address naming the state
         assertTrue(((TextView) unscheduled.findViewById(R.id.txt_date)).getText().toString().matches("\\d\\d/\\d\\d/\\d{4}")
                 && ((TextView) unscheduled.findViewById(R.id.txt_address)).getText().toString().contains("Springfield, Illinois, 627"));
-        // its Edit, with an address in another state from the add-address dialog, is kept for the lead and shown on the row
+        // its Edit, with notes and an address in another state from the add-address dialog, is kept for the lead and shown on the row
         unscheduled.findViewById(R.id.txt_edit).performClick();
         D2D_Edit_ViewScheduleActivity fix = Robolectric.buildActivity(D2D_Edit_ViewScheduleActivity.class,
                 shadowOf((Activity) unscheduled.getContext()).getNextStartedActivity()).setup().get();
+        ((EditText) fix.findViewById(R.id.edt_customer_notes)).setText("Blue side door, ring twice");
         fix.findViewById(R.id.btnAddAddress).performClick();
         Dialog address = ShadowDialog.getLatestDialog();
         ((EditText) address.findViewById(R.id.AddressLine1_edtxt)).setText("12 Oak Street");
@@ -433,6 +434,7 @@ public class DoorToDoorTest {
         MainLooperWait.until(() -> rows.getAdapter() != null && texts(rows, R.id.txt_customer_name).contains("Owen Hart"), 30_000);
         click(rows, texts(rows, R.id.txt_customer_name).indexOf("Owen Hart"), R.id.txt_edit);
         D2D_Edit_ViewScheduleActivity edit = Robolectric.buildActivity(D2D_Edit_ViewScheduleActivity.class, shadowOf(scheduled).getNextStartedActivity()).setup().get();
+        assertEquals("Blue side door, ring twice", ((EditText) edit.findViewById(R.id.edt_customer_notes)).getText().toString()); // the notes the Incomplete row was given
         ((EditText) edit.findViewById(R.id.edt_customer_notes)).setText("Gate code 4411");
         edit.findViewById(R.id.btn_update_info).performClick();
         MainLooperWait.until(edit::isFinishing, 30_000);
@@ -465,6 +467,7 @@ public class DoorToDoorTest {
         D2D_ScheduleServicesActivity moving = Robolectric.buildActivity(D2D_ScheduleServicesActivity.class,
                 shadowOf(scheduled).getNextStartedActivity()).setup().get();
         assertTrue(moving.findViewById(R.id.txt_scheduled_datetime).isShown());
+        assertEquals("12 Oak Street, Springfield, Missouri, 65806", ((TextView) moving.findViewById(R.id.txt_address)).getText().toString()); // the lead's state as edited
         RecyclerView later = moving.findViewById(R.id.recycler_view);
         MainLooperWait.until(() -> later.getAdapter() != null && later.getAdapter().getItemCount() > 1, 30_000);
         while (!texts(later, R.id.txt_employee_name).contains("Rita Lopez")) {
@@ -477,8 +480,11 @@ public class DoorToDoorTest {
         ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.taskTypeList_Lout)).getChildAt(0).performClick();
         moving.findViewById(R.id.btn_continue).performClick();
         D2DConfirmAppointment reconfirm = Robolectric.buildActivity(D2DConfirmAppointment.class, shadowOf(moving).getNextStartedActivity()).setup().get();
-        reconfirm.findViewById(R.id.btn_sendemail).performClick();
+        reconfirm.findViewById(R.id.btn_sendtext).performClick(); // the confirmation texted: the template's words, its tags filled
         MainLooperWait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnSendEmail) != null, 30_000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSendEmail).performClick();
+        String text = shadowOf(reconfirm).getNextStartedActivityForResult().intent.getStringExtra("sms_body");
+        assertTrue(text, text.startsWith("Hi Owen, your visit is booked for ") && !text.contains("##"));
         list = call(main, "LeadNowAppToSalesProcess/GetLeadViewScheduleStatusByEmployeeV1?employeeid="
                 + SharedPreferencesUtility.getStringPreferences(main, "EmployeeId"), null);
         assertTrue(list.contains("\"ServiceDate\":\"" + moved + "\"") && !list.contains("\"ServiceDate\":\"" + booked + "\""));

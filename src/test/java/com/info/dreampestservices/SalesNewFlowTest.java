@@ -148,10 +148,13 @@ public class SalesNewFlowTest {
         ViewGroup numbers = send.findViewById(R.id.lstContactList);
         assertEquals("2175550142", ((TextView) numbers.getChildAt(numbers.getChildCount() - 1).findViewById(R.id.listview_TeamWins)).getText().toString());
         send.findViewById(R.id.text_btnSendEmail).performClick();
-        assertTrue(shadowOf(proposal).getNextStartedActivity().getDataString().endsWith(";2175550142"));
+        android.content.Intent text = shadowOf(proposal).getNextStartedActivity();
+        assertTrue(text.getDataString().endsWith(";2175550142"));
+        assertTrue(text.getStringExtra("sms_body"), text.getStringExtra("sms_body").matches("(?s)Thank you for your time today\\. .*:\nhttp\\S+/Documents/\\S+"));
         MainLooperWait.until(() -> shadowOf(proposal).getNextStartedActivity() != null, 60_000); // again once the lead is posted
         assertTrue(SalesWizardTest.lead("LD-" + LEAD).toString().contains("\"ContactNumber\":\"2175550142\""));
         proposal.findViewById(R.id.btnSaveAndContinue).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edtemail_subject)).setText("Harborview Lofts - pest proposal for unit 4B");
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSendEmail).performClick();
         MainLooperWait.until(() -> shadowOf(proposal).getNextStartedActivity() != null, 60_000);
         assertEquals("Proposed", new DpsFunctionFlow(context()).getSalesDTODetail(LEAD).getStageSysName());
@@ -170,6 +173,9 @@ public class SalesNewFlowTest {
         ListView mails = history.findViewById(R.id.listofnotes);
         MainLooperWait.until(() -> mails.getCount() > 0, 30_000);
         assertEquals("nora@quinn.example", ((EmailSalesDTO) mails.getItemAtPosition(0)).getEmailTo());
+        assertEquals("Harborview Lofts - pest proposal for unit 4B", ((TextView) mails.getAdapter().getView(mails.getCount() - 1, null, mails) // the mail, after the text's
+                .findViewById(R.id.textsubject)).getText().toString().trim());
+        assertTrue(LoginTest.atStandIn("salesMails").toString().contains("\"EmailSubject\":\"Harborview Lofts - pest proposal for unit 4B\""));
         mails.getAdapter().getView(0, null, mails).findViewById(R.id.viewagreement_txt).performClick();
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.linear_sales)).getChildAt(0).findViewById(R.id.linear_agreement).performClick();
         PdfActivity pdf = next(history, PdfActivity.class);

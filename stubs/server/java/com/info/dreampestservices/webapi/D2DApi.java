@@ -485,7 +485,7 @@ final class D2DApi {
         detail.addProperty("EmployeeNo", technician(st, str(f, "RouteSysName")));
         for (String field : new String[]{"FirstName", "LastName", "PrimaryEmail", "PrimaryPhone", "ServicesAddress1", "ServiceAddress2",
                 "ServiceCity", "ServiceState", "ServiceStateId", "ServiceZipcode", "BillingAddress1", "BillingCity", "BillingState", "BillingZipcode",
-                "BranchSysName", "DepartmentSysName", "LeadNumber", "AccountNo"}) {
+                "BranchSysName", "DepartmentSysName", "LeadNumber", "AccountNo", "SpecialInstruction"}) {
             detail.addProperty(field, str(d, field));
         }
         detail.addProperty("BranchSysNameNew", str(d, "BranchSysName"));
@@ -733,7 +733,8 @@ final class D2DApi {
 
     /**
      * The customer's details and notes edited on a scheduled work order, or on the sold lead (LeadNo)
-     * of a row that no work order schedules yet; answers whether it was found.
+     * of a row that no work order schedules yet, its state named as the app's state list
+     * (src/main/assets/state_list_new.json) names the posted id; answers whether it was found.
      */
     static String editScheduled(JsonStore st, JsonObject f) {
         JsonObject order = st.find("workorders", "WorkorderDetail.WorkorderId", str(f, "WorkOrderId"));
@@ -748,6 +749,11 @@ final class D2DApi {
         for (String[] field : fields) {
             if (f.has(field[0])) {
                 d.addProperty(field[1], str(f, field[0]));
+            }
+        }
+        for (JsonElement state : st.file("../../../src/main/assets/state_list_new").getAsJsonArray()) {
+            if (f.has("StateId") && str(state.getAsJsonObject(), "StateId").equals(str(f, "StateId"))) {
+                d.addProperty("ServiceState", str(state.getAsJsonObject(), "Name"));
             }
         }
         d.addProperty("CustomerName", CrmApi.fullName(d));

@@ -117,12 +117,17 @@ final class SalesApi {
         }
     }
 
-    /** Records the mail to each of the lead's recipients marked to receive it, as an entry of its history. */
+    /**
+     * Records the mail to each of the lead's recipients marked to receive it, as an entry of its history, under the
+     * subject its rows carry (a subject of its own where none is posted).
+     */
     static String resendMail(JsonStore store, JsonObject in) {
         StringBuilder to = new StringBuilder();
+        String subject = "";
         JsonArray events = new JsonArray(), recipients = new JsonArray(), medias = new JsonArray();
         for (JsonElement e : arr(in, "EmailDetail")) {
             JsonObject email = e.getAsJsonObject();
+            subject = subject.isEmpty() ? str(email, "Subject") : subject;
             if (str(email, "IsMailSent").equalsIgnoreCase("true")) {
                 to.append(to.length() == 0 ? "" : ", ").append(str(email, "EmailId"));
                 JsonObject event = new JsonObject();
@@ -151,7 +156,7 @@ final class SalesApi {
         mail.addProperty("EmailHistoryId", String.valueOf(store.list("salesMails").size() + 1));
         mail.addProperty("LeadId", str(in, "LeadId"));
         mail.addProperty("LeadNumber", str(in, "LeadNumber"));
-        mail.addProperty("EmailSubject", kind + " " + str(in, "LeadNumber"));
+        mail.addProperty("EmailSubject", subject.isEmpty() ? kind + " " + str(in, "LeadNumber") : subject);
         mail.addProperty("EmailTo", to.toString());
         mail.addProperty("CreatedDate", JsonStore.now());
         mail.addProperty("EventsExists", String.valueOf(events.size() > 0));
