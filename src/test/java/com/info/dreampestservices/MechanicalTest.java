@@ -242,6 +242,8 @@ public class MechanicalTest {
         assertEquals("45.00", ((TextView) detail.findViewById(R.id.TripChargeAmount)).getText().toString());
         assertEquals("337.50", ((TextView) detail.findViewById(R.id.SubTotalAmount)).getText().toString()); // parts, labour, diagnostic, trip, 10 miles, misc
         assertEquals("345.50", ((TextView) detail.findViewById(R.id.TotalAmount)).getText().toString());
+        assertTrue(detail.findViewById(R.id.QuoteDescription).isShown());
+        assertFalse(detail.findViewById(R.id.WarrantyExpirationDate_txt).isShown()); // no warranty date: its hidden row holds its value
     }
 
     @Test
