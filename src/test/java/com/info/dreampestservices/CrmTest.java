@@ -471,6 +471,30 @@ public class CrmTest {
         ok();
         assertEquals("Ilse Brandt - garage", new JSONObject(call(main, "GET", "GetWebLeadById?WebLeadId=" + leadId, null)).getString("LeadName"));
 
+        // grabbed, then a follow-up that releases it to one technician: the dialog shows one picker per choice
+        detail.findViewById(R.id.Statustxt).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.Grab_lout).performClick();
+        awaitDialog("Lead Grabbed Successfully.");
+        ok();
+        MainLooperWait.until(() -> ((TextView) detail.findViewById(R.id.Statustxt)).getText().toString().equals("Grabbed"), 30_000);
+        detail.findViewById(R.id.Statustxt).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.CreateFollowUp_lout).performClick();
+        Dialog followUp = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.Spinner technicians = followUp.findViewById(R.id.technician_spn);
+        assertTrue(!technicians.isShown() && !followUp.findViewById(R.id.AssignTypeRadioGroup).isShown());
+        ((android.widget.CheckBox) followUp.findViewById(R.id.isReleaseLead)).setChecked(true);
+        followUp.findViewById(R.id.Team_radio_btn).performClick();
+        assertTrue(followUp.findViewById(R.id.TeamSPN).isShown() && !technicians.isShown());
+        followUp.findViewById(R.id.Individual_radio_btn).performClick();
+        assertTrue(technicians.isShown() && !followUp.findViewById(R.id.teamlout).isShown());
+        technicians.setSelection(1);
+        followUp.findViewById(R.id.Savebtn).performClick();
+        awaitDialog("FollowUp created successfully.");
+        ok();
+        assertEquals(technicians.getSelectedItem().toString(), new JSONObject(call(main, "GET", "GetWebLeadById?WebLeadId=" + leadId, null)).getString("AssignedToName"));
+
         detail.findViewById(R.id.Statustxt).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ConvertToOpportunity_lout).performClick();
@@ -606,6 +630,7 @@ public class CrmTest {
         list.findViewById(R.id.img_crm_add_company).performClick();
         CRM_ADDCompaniesActivity add = opened(list, CRM_ADDCompaniesActivity.class).get();
         type(add, R.id.edt_crm_companyName, "Quarry Feeds");
+        add.findViewById(R.id.btn_crm_MoreDetail).performClick(); // the e-mail is among the more details
         type(add, R.id.edt_crm_email, "office@quarry.example");
         add.findViewById(R.id.btn_crm_AddCompany).performClick();
         MainLooperWait.until(add::isFinishing, 30_000);

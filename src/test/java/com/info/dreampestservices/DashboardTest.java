@@ -294,6 +294,7 @@ public class DashboardTest {
         View second = rows.getChildAt(1);
         assertEquals("Sold", ((TextView) second.findViewById(R.id.text1)).getText().toString());
         assertEquals(" : 1", ((TextView) second.findViewById(R.id.text1_value)).getText().toString());
+        assertFalse(second.findViewById(R.id.text3_value).isShown()); // Sold and Lost: the third place is hidden with its container
 
         assertNull(LoginTest.fromDrawer(main, "Logout"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

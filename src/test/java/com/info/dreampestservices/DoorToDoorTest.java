@@ -420,6 +420,7 @@ public class DoorToDoorTest {
         LinearLayout addresses = mail.findViewById(R.id.lstEmailList);
         assertTrue(addresses.getChildAt(0).isShown() && ((CheckBox) addresses.getChildAt(0).findViewById(R.id.chkemailAddress)).isChecked());
         assertEquals("owen.hart@customer.example", ((TextView) addresses.getChildAt(0).findViewById(R.id.listview_TeamWins)).getText().toString());
+        assertFalse(mail.findViewById(R.id.edtemail_subject).isShown()); // the confirmation takes no subject
         ((EditText) mail.findViewById(R.id.edtemailAddress)).setText("owen.hart@example.com");
         mail.findViewById(R.id.btnAdd).performClick();
         assertEquals("owen.hart@example.com", ((TextView) addresses.getChildAt(addresses.getChildCount() - 1).findViewById(R.id.listview_TeamWins)).getText().toString());

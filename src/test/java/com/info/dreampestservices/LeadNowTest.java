@@ -290,8 +290,13 @@ public class LeadNowTest {
 
     /** The lead form for that account, as the add sheet's lead now screen opens it with the customer's names. */
     static Intent leadForm(Activity tabs, Class<? extends Activity> leadNowScreen, String account, String first, String last) {
-        addSheet(tabs, R.id.Opportunity_Bottomsheet);
+        tabs.findViewById(R.id.AddLeadbtn).performClick();
+        boolean opportunity = ShadowDialog.getLatestDialog().findViewById(R.id.Opportunity_Bottomsheet).isShown(); // the web lead tabs offer Lead in its place
+        ShadowDialog.getLatestDialog().findViewById(opportunity ? R.id.Opportunity_Bottomsheet : R.id.Leadlout).performClick();
         Activity leadNow = next(tabs, leadNowScreen);
+        if (!opportunity) {
+            ((TabLayout) leadNow.findViewById(R.id.tabs)).getTabAt(0).select(); // its Opportunity page
+        }
         ((EditText) leadNow.findViewById(R.id.editTxtAcc)).setText(account);
         ((EditText) leadNow.findViewById(R.id.fNameEdt)).setText(first);
         ((EditText) leadNow.findViewById(R.id.lNameEdt)).setText(last);
