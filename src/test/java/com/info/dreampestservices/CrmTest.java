@@ -60,6 +60,9 @@ import com.info.dreampestservices.CRM.TaskActivity.CRM_LeadActivity_Filter;
 import com.info.dreampestservices.CRM.TaskActivity.CRM_TaskMainActivity;
 import com.info.dreampestservices.CRM.TaskActivity.CRM_Task_CreateFallowUpActivity;
 import com.info.dreampestservices.CRM.TaskActivity.CRM_Task_Filter_Activity;
+import com.info.dreampestservices.dto.ContactsListDTO;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.ContactDetail;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.ContactsList;
 import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.MultiSelectionSpinner;
 import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
@@ -256,6 +259,18 @@ public class CrmTest {
         JSONArray notes = new JSONArray(call(main, "GET", "GetLeadNotesListV2?refid=" + contactId + "&reftype=CrmContact", null));
         assertEquals(1, notes.length());
         assertEquals("Prefers morning visits", notes.getJSONObject(0).getString("Note"));
+
+        // the lead screen's contact search finds her too, and a tap on her row shown opens her
+        main.findViewById(R.id.Sales_lout).performClick();
+        CRM_LeadActivity leads = opened(main, CRM_LeadActivity.class).get();
+        leads.findViewById(R.id.ContactListImage_lout).performClick();
+        ContactsList search = opened(leads, ContactsList.class).get();
+        type(search, R.id.LastName, "Quinlan");
+        search.findViewById(R.id.Search).performClick();
+        ViewGroup found = search.findViewById(R.id.ContactsRootLout);
+        MainLooperWait.until(() -> found.getChildCount() == 1, 30_000);
+        ((ViewGroup) found.getChildAt(0)).getChildAt(0).performClick(); // the row's one child, holding its lines
+        assertEquals("Quinlan", ((ContactsListDTO) opened(search, ContactDetail.class).get().getIntent().getSerializableExtra("Details")).getLastName());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.info.dreampestservices;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,7 @@ public class SalesFormBuilderTest {
         try (InputStream in = new URL(pdfUrl).openStream()) {
             assertArrayEquals(pdf, in.readAllBytes());
         }
+        assertFalse(form.findViewById(R.id.btn_paymentmethod).isShown()); // the payment fields wait for the payment step
         // the customer signs: the payment step
         ((SplashWebViewActivity.WebAppInterface) page.getJavascriptInterface("buttonClicked")).postMessage(signed);
         idle();
@@ -108,6 +110,7 @@ public class SalesFormBuilderTest {
         form.findViewById(R.id.btnSaveAndContinue).performClick();
         ShadowWebView review = Shadow.extract(form.findViewById(R.id.webView_review));
         assertTrue(review.getLastLoadedUrl().endsWith(pdfUrl));
+        assertFalse(form.findViewById(R.id.txtPriceInfo_paidamount_salesFive).isShown()); // and leave the review
 
         // completed and sent with the appointment
         form.findViewById(R.id.btnSaveAndContinue_review).performClick();
