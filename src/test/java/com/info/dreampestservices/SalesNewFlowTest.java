@@ -211,6 +211,11 @@ public class SalesNewFlowTest {
                 ((EditText) wizard.findViewById(R.id.edtCouponBox)).setText("SPRING10");
                 wizard.findViewById(R.id.txtApplyCoupon).performClick();
                 assertEquals("220.00", ((TextView) wizard.findViewById(R.id.txtPriceInfo_bilingamount_salesFive)).getText().toString());
+                // the graph sheet's camera stays in the closed sheet until its handle opens it (issue 50, 1)
+                View camera = wizard.findViewById(R.id.btnGraphCamera_bottonsheet);
+                assertFalse(camera.isShown());
+                wizard.findViewById(R.id.HideBottomView_graph).performClick();
+                assertTrue(camera.isShown());
             }
             wizard.findViewById(R.id.btnSaveAndContinue).performClick();
             idle();
