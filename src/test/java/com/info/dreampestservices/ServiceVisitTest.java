@@ -161,6 +161,12 @@ public class ServiceVisitTest {
         FragmentActivity wizard = (FragmentActivity) openFromTheAppointments(workOrderNo);
         assertEquals(CompatibilityUtil.isTablet(context()) ? Tab_ServiceWizardActivity.class : ServiceWizardActivity.class, wizard.getClass());
         assertEquals(contact, ((Spinner) wizard.findViewById(R.id.spnServiceContact)).getSelectedItem().toString());
+        if (!CompatibilityUtil.isTablet(context())) { // the phone's step one folds its sections
+            View section = wizard.findViewById(R.id.ServiceContactAddressLout);
+            section.performClick();
+            assertFalse(wizard.findViewById(R.id.spnServiceContact).isShown()); // the section's fields fold with it
+            section.performClick();
+        }
         wizard.findViewById(R.id.btnStartTime).performClick();
         addABeforePicture(wizard);
 
