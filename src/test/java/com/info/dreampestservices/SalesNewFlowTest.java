@@ -129,9 +129,10 @@ public class SalesNewFlowTest {
         idle();
         ((EditText) wizard.findViewById(R.id.edtCouponBox)).setText("SPRING10");
         wizard.findViewById(R.id.txtApplyCoupon).performClick();
-        // the sold service's row shows no bundle totals ("$ null"), the proposed bundle's footer row its totals
-        // and no unit or discount (issue 50, 1)
-        assertFalse(((ViewGroup) wizard.findViewById(R.id.layoutStandardItems)).getChildAt(0).findViewById(R.id.txtTotalInitialPrice_fourStd).isShown());
+        // the sold service's row shows no bundle totals ("$ null") nor a bundle's name box, the proposed bundle's
+        // footer row its totals and no unit or discount (issue 50, 1)
+        View soldRow = ((ViewGroup) wizard.findViewById(R.id.layoutStandardItems)).getChildAt(0);
+        assertFalse(soldRow.findViewById(R.id.txtTotalInitialPrice_fourStd).isShown() || soldRow.findViewById(R.id.txtBundleName_fourStd).isShown());
         wizard.findViewById(R.id.btnSendProposal).performClick();
         Sales_Send_Proposal_Activity proposal = next(wizard, Sales_Send_Proposal_Activity.class);
         View bundleRow = ((RecyclerView) proposal.findViewById(R.id.recycler_view_standerd_services)).findViewHolderForAdapterPosition(0).itemView;
