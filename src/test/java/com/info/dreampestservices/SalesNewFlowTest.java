@@ -212,6 +212,7 @@ public class SalesNewFlowTest {
                 ((EditText) wizard.findViewById(R.id.edtCouponBox)).setText("SPRING10");
                 wizard.findViewById(R.id.txtApplyCoupon).performClick();
                 assertEquals("220.00", ((TextView) wizard.findViewById(R.id.txtPriceInfo_bilingamount_salesFive)).getText().toString());
+                assertEquals(1, ((ViewGroup) wizard.findViewById(R.id.layoutNonStandardItems)).getChildCount()); // rebuilt, not added twice
                 // the graph sheet's camera stays in the closed sheet until its handle opens it (issue 50, 1)
                 View camera = wizard.findViewById(R.id.btnGraphCamera_bottonsheet);
                 assertFalse(camera.isShown());
