@@ -186,6 +186,10 @@ public class InspectionTest {
         row.findViewById(R.id.clickViewLayout).performClick();
         Activity appointments = (Activity) row.getContext();
         NPMA_GeneralInfoActivity general = (NPMA_GeneralInfoActivity) ServiceVisitTest.next(appointments);
+        // the customer reads as lines; its edit fields show once its pencil is tapped
+        assertTrue(general.findViewById(R.id.CustomerPhoneTxt).isShown() && !general.findViewById(R.id.edtFirstName).isShown());
+        general.findViewById(R.id.CustomerInfoEditIMG).performClick();
+        assertTrue(general.findViewById(R.id.edtFirstName).isShown() && !general.findViewById(R.id.CustomerPhoneTxt).isShown());
         DpsFunctionFlow db = new DpsFunctionFlow(context());
         general.findViewById(R.id.btnStartTime).performClick();
         general.findViewById(R.id.btnsaveandcontinue).performClick();

@@ -103,6 +103,7 @@ public class SalesFormBuilderTest {
         ((SplashWebViewActivity.WebAppInterface) page.getJavascriptInterface("buttonClicked")).postMessage(signed);
         idle();
         assertEquals(View.VISIBLE, form.findViewById(R.id.linear_paymentscreen).getVisibility());
+        assertFalse(form.findViewById(R.id.btnSaveAndContinue_review).isShown()); // one Save And Continue, the payment step's
         form.findViewById(R.id.btn_paymentmethod).performClick();
         ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.rb_d2d_cash)).setChecked(true);
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_done).performClick();
