@@ -1105,10 +1105,11 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
 
 
     /**
-     * Builds one row per non-standard service and appends it to layoutNonStandardItems, in list
-     * order. Both totals are reset to zero first, so each call starts them fresh.
+     * Builds one row per non-standard service into layoutNonStandardItems, in list order. The rows
+     * and both totals are cleared first, so each call starts them fresh.
      */
     private void setNonStandard() {
+        layoutNonStandardItems.removeAllViews();
         intInitialPriceNonstd = 0.0;
         intTotalNonstdDiscount = 0.0;
         for (int i = 0; i < listSoldServiceNonStandardDTOs_ALL.size(); i++) {
