@@ -92,6 +92,7 @@ public class DashboardTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp") // a phone on which the leaders' list has room below its figures
     public void dashboardDownloadsTheEmployeesAndItsLeadersTabRanksTheBranchInTheFiltersRange() throws Exception {
         Activity main = loggedIn();
         DpsFunctionFlow db = new DpsFunctionFlow(main);
@@ -122,14 +123,12 @@ public class DashboardTest {
         dates.findViewById(R.id.SaveBtn).performClick();
         shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(dates).getResultIntent());
         MainLooperWait.until(() -> ((TextView) screen.findViewById(R.id.SalesTotal_txt)).getText().toString().equals("$1200.00"), 30_000);
-        RecyclerView.Adapter rows = ((RecyclerView) screen.findViewById(R.id.LeadersRecyclerView)).getAdapter();
+        RecyclerView rows = screen.findViewById(R.id.LeadersRecyclerView);
         double sum = 0; // each row as the list shows it, one under the other
-        for (int i = 0; i < rows.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = rows.createViewHolder(screen.findViewById(R.id.LeadersRecyclerView), 0);
-            rows.bindViewHolder(row, i);
-            sum += Double.parseDouble(((TextView) row.itemView.findViewById(R.id.SalesTotal_txt)).getText().toString().substring(1));
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            sum += Double.parseDouble(((TextView) ShownRows.row(rows, i).findViewById(R.id.SalesTotal_txt)).getText().toString().substring(1));
         }
-        assertEquals(2, rows.getItemCount());
+        assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals(1200.0, sum, 0.001); // the header's total
     }
 
@@ -138,7 +137,7 @@ public class DashboardTest {
         GridView grid = main.findViewById(R.id.gridViewWidgets);
         StringBuilder shown = new StringBuilder();
         for (int i = 0; grid != null && grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
-            View widget = grid.getAdapter().getView(i, null, grid);
+            View widget = ShownRows.row(grid, i);
             for (int id : new int[]{R.id.text_widget_title, R.id.text_widget_count, R.id.text_widget_value}) {
                 shown.append(((TextView) widget.findViewById(id)).getText()).append(id == R.id.text_widget_value ? "\n" : "|");
             }
@@ -243,7 +242,7 @@ public class DashboardTest {
         D2D_HelpActivity help = Robolectric.buildActivity(D2D_HelpActivity.class,
                 LoginTest.fromDrawer(main, "Help", D2D_HelpActivity.class)).setup().get();
         ListView documents = help.findViewById(R.id.list);
-        documents.performItemClick(documents.getAdapter().getView(1, null, documents), 1, 1);
+        ShownRows.tapItem(documents, 1);
         Intent opened = shadowOf(help).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(SharedPreferencesUtility.getStringPreferences(main, "Session") + "Documents/Help/assign-area.mp4", opened.getDataString());
@@ -282,8 +281,7 @@ public class DashboardTest {
         StatisticsSetting setting = Robolectric.buildActivity(StatisticsSetting.class, shadowOf(statistics).getNextStartedActivity())
                 .setup().get();
         ListView ranges = setting.findViewById(R.id.listview);
-        View thisYear = ranges.getAdapter().getView(6, null, ranges);
-        thisYear.findViewById(R.id.checkbox).performClick();
+        ShownRows.tap(ShownRows.row(ranges, 6).findViewById(R.id.checkbox));
         assertEquals("01/01/" + Calendar.getInstance().get(Calendar.YEAR),
                 SharedPreferencesUtility.getStringPreferences(setting, "StartDate_Statistics"));
 
@@ -317,7 +315,7 @@ public class DashboardTest {
         setup.findViewById(R.id.spinnerInitialServices).performClick();
         Dialog services = ShadowDialog.getLatestDialog();
         ListView list = services.findViewById(R.id.list);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ShownRows.tapItem(list, 0);
         services.findViewById(R.id.btnOk).performClick();
         assertEquals("150.0", ((TextView) setup.findViewById(R.id.txtinitialSetup_initialServicePrice)).getText().toString());
         String day = new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US)
@@ -405,7 +403,7 @@ public class DashboardTest {
             } else { // with its title, times and description alone
                 String today = com.info.dreampestservices.utills.CommonFunction.getCurrentDate_MMDDYYYY();
                 assertEquals("Team meeting\n" + today + " 12:00 PM\n" + today + " 12:45 PM\nWeekly team meeting at the office.\n",
-                        InspectionTest.shown(rows.getAdapter().getView(i, null, rows)));
+                        InspectionTest.shown(ShownRows.row(rows, i)));
             }
         }
         assertEquals("Open", new DpsFunctionFlow(main).getSalesDTODetail("8001").getStatusSysName()); // held, not listed

@@ -123,19 +123,16 @@ public class DoorToDoorTest {
         }
     }
 
-    /** The names the nearby list shows, each row bound as the list binds it. */
+    /** The names the nearby list shows. */
     private static List<String> names(RecyclerView list) {
         return texts(list, R.id.txt_name);
     }
 
-    /** The text of one view in each row of a list, each row bound as the list binds it. */
+    /** The text of one view in each row of a list, as the screen shows it. */
     private static List<String> texts(RecyclerView list, int id) {
         List<String> names = new ArrayList<>();
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            names.add(((TextView) holder.itemView.findViewById(id)).getText().toString());
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) row(list, i).findViewById(id)).getText().toString());
         }
         return names;
     }
@@ -164,16 +161,14 @@ public class DoorToDoorTest {
         return ShadowDialog.getLatestDialog().findViewById(R.id.btn_get_quote).getVisibility() == View.VISIBLE;
     }
 
-    /** Lays the list out as the screen shows it and clicks the view id in one of its rows. */
+    /** Taps the view id in one of the list's rows, as the screen shows it. */
     private static void click(RecyclerView list, int row, int id) {
-        row(list, row).findViewById(id).performClick();
+        ShownRows.tap(row(list, row).findViewById(id));
     }
 
-    /** One row of a list, laid out as the screen shows it. */
+    /** One row of a list, as the screen shows it. */
     private static View row(RecyclerView list, int row) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        return list.findViewHolderForAdapterPosition(row).itemView;
+        return ShownRows.row(list, row);
     }
 
     /** The schedule, opened from the drawer, once it lists the customer: that customer's row. */
@@ -276,6 +271,7 @@ public class DoorToDoorTest {
         D2D_Nearbymeactivity nearby = Robolectric.buildActivity(D2D_Nearbymeactivity.class,
                 LoginTest.fromDrawer(main, "Nearby", D2D_Nearbymeactivity.class)).setup().get();
         RecyclerView doors = nearby.findViewById(R.id.recycler_nearby);
+        ShownRows.tap(nearby.findViewById(R.id.txt_list)); // the list, in place of the map
         nearby.findViewById(R.id.img_filter).performClick();
         Intent asked = shadowOf(nearby).getNextStartedActivityForResult().intent;
         D2D_FilterActivity filter = Robolectric.buildActivity(D2D_FilterActivity.class, asked).setup().get();
@@ -327,11 +323,11 @@ public class DoorToDoorTest {
         shadowOf(quote).receiveResult(addOn.getIntent(), shadowOf(addOn).getResultCode(), shadowOf(addOn).getResultIntent());
         click(services, 2, R.id.isSold_threeStd);
         assertEquals("190.00", total.getText().toString());
-        EditText entryPoints = services.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.txtParameterUnit_threeStd);
+        EditText entryPoints = row(services, 2).findViewById(R.id.txtParameterUnit_threeStd);
         entryPoints.requestFocus();
         entryPoints.setText("3");
         assertEquals("226.00", total.getText().toString());
-        EditText price = services.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtInitialPrice_threeStd);
+        EditText price = row(services, 0).findViewById(R.id.txtInitialPrice_threeStd);
         price.requestFocus();
         price.setText("130");
         assertEquals("206.00", total.getText().toString());
@@ -349,7 +345,7 @@ public class DoorToDoorTest {
         assertEquals("216.00", total.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         click(services, 0, R.id.txtService_threeStd);
-        assertEquals("140.00", ((TextView) services.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtInitialPrice_threeStd)).getText().toString());
+        assertEquals("140.00", ((TextView) row(services, 0).findViewById(R.id.txtInitialPrice_threeStd)).getText().toString());
 
         quote.findViewById(R.id.btn_billing_address).performClick();
         D2D_Billingaddress billing = Robolectric.buildActivity(D2D_Billingaddress.class, shadowOf(quote).getNextStartedActivity()).setup().get();

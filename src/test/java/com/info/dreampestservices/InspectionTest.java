@@ -88,7 +88,7 @@ public class InspectionTest {
         String today = com.info.dreampestservices.utills.CommonFunction.getCurrentDate_MMDDYYYY(), block = "";
         for (int i = 0; i < list.getCount(); i++) {
             if (list.getItemAtPosition(i) instanceof AppointmentInfoDto && ((AppointmentInfoDto) list.getItemAtPosition(i)).isEmployeeBlockTime()) {
-                block = shown(list.getAdapter().getView(i, null, list));
+                block = shown(ShownRows.row(list, i));
             }
         }
         assertEquals("Team meeting\n" + today + " 12:00 PM\n" + today + " 12:45 PM\nWeekly team meeting at the office.\n", block);

@@ -381,7 +381,7 @@ public class LeadNowTest {
         ListView sent = (ListView) history.findViewById(android.R.id.list);
         MainLooperWait.until(() -> {
             for (int i = 0; sent.getAdapter() != null && i < sent.getAdapter().getCount(); i++) {
-                TextView account = (TextView) sent.getAdapter().getView(i, null, sent).findViewById(R.id.txtaccNumber);
+                TextView account = (TextView) ShownRows.row(sent, i).findViewById(R.id.txtaccNumber);
                 if (account.getText().toString().equals("Acc# AC-9101")) {
                     return true;
                 }
@@ -408,9 +408,9 @@ public class LeadNowTest {
         Activity media = next(detail, com.info.dreampestservices.leadNow.Activity.LeadMediaActivity.class);
         ListView shown = media.findViewById(android.R.id.list);
         assertEquals(1, shown.getAdapter().getCount());
-        android.view.View picture = shown.getAdapter().getView(0, null, shown);
+        android.view.View picture = ShownRows.row(shown, 0);
         String title = ((TextView) picture.findViewById(R.id.docName)).getText().toString().replace("Document Name: ", "");
-        picture.findViewById(R.id.viewBtn).performClick();
+        ShownRows.tap(picture.findViewById(R.id.viewBtn));
         PaymentTest.until(() -> shadowOf(media).peekNextStartedActivity() != null); // once the address answers
         Activity viewer = next(media, com.info.dreampestservices.Activity.DocumentsViewActivity.class);
         assertEquals(SharedPreferencesUtility.getStringPreferences(main, "Session") + "Documents/UploadImages/" + title,
@@ -560,7 +560,7 @@ public class LeadNowTest {
         ListView waiting = (ListView) next(history, Tab_OutBoxActivity.class).findViewById(android.R.id.list);
         assertTrue(waiting.getAdapter() instanceof Tab_OutBoxAdapter);
         assertEquals(1, waiting.getAdapter().getCount());
-        assertEquals("AC-9102", ((TextView) waiting.getAdapter().getView(0, null, waiting).findViewById(R.id.account_No_Txt)).getText().toString());
+        assertEquals("AC-9102", ((TextView) ShownRows.row(waiting, 0).findViewById(R.id.account_No_Txt)).getText().toString());
 
         // the network returns, the lead is sent, and the history's sync lists it
         shadowOf(cm).setActiveNetworkInfo(online);
@@ -572,7 +572,7 @@ public class LeadNowTest {
         ListView sent = (ListView) history.findViewById(android.R.id.list);
         MainLooperWait.until(() -> {
             for (int i = 0; sent.getAdapter() != null && i < sent.getAdapter().getCount(); i++) {
-                if (((TextView) sent.getAdapter().getView(i, null, sent).findViewById(R.id.txtname)).getText().toString().equals("Tessa Quinn")) {
+                if (((TextView) ShownRows.row(sent, i).findViewById(R.id.txtname)).getText().toString().equals("Tessa Quinn")) {
                     return true;
                 }
             }
@@ -631,10 +631,10 @@ public class LeadNowTest {
         ListView rows = tasks.get().findViewById(R.id.listViewTask);
         MainLooperWait.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0, 30_000);
         int row = 0;
-        while (!((TextView) rows.getAdapter().getView(row, null, rows).findViewById(R.id.textView_TaskName)).getText().toString().contains("Inspect the attic")) {
+        while (!((TextView) ShownRows.row(rows, row).findViewById(R.id.textView_TaskName)).getText().toString().contains("Inspect the attic")) {
             row++;
         }
-        rows.getAdapter().getView(row, null, rows).findViewById(R.id.imageDelete).performClick();
+        ShownRows.tap(ShownRows.row(rows, row).findViewById(R.id.imageDelete));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         MainLooperWait.until(tasks.get()::isFinishing, 10_000);
         next(tasks.get(), TaskActivity.class);

@@ -111,7 +111,7 @@ public class MechanicalTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) appointments.findViewById(R.id.tabLayout)).getChildAt(0);
         MainLooperWait.until(() -> tabs.getChildCount() == 2 && row(appointments, workOrderNo + " ") != null
                 || tabs.getChildCount() == 2 && tabs.getChildAt(1).performClick() && row(appointments, workOrderNo) != null, 60_000);
-        row(appointments, workOrderNo).findViewById(R.id.clickViewLayout).performClick();
+        ShownRows.tap(row(appointments, workOrderNo).findViewById(R.id.clickViewLayout));
         return Robolectric.buildActivity(Tab_MechanicalActivity.class, started(appointments, Tab_MechanicalActivity.class)).setup().get();
     }
 
@@ -120,7 +120,7 @@ public class MechanicalTest {
         ViewPager pager = appointments.findViewById(R.id.viewPager);
         ListView list = ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView().findViewById(android.R.id.list);
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
+            View row = ShownRows.row(list, i);
             if ((((TextView) row.findViewById(R.id.txtWorkOrderNo)).getText() + " ").contains("Wo#: " + workOrderNo.trim() + " ")) {
                 return row;
             }
@@ -334,7 +334,7 @@ public class MechanicalTest {
         Activity appointments = openFromMenu(main, R.string.appointment, Tab_AppointmentActivity.class); // the completed row resends the invoice mail
         ViewGroup tabs = (ViewGroup) ((ViewGroup) appointments.findViewById(R.id.tabLayout)).getChildAt(0);
         MainLooperWait.until(() -> tabs.getChildCount() == 2 && tabs.getChildAt(1).performClick() && row(appointments, "WO-6003") != null, 60_000);
-        row(appointments, "WO-6003").findViewById(R.id.resend_emailBtn).performClick();
+        ShownRows.tap(row(appointments, "WO-6003").findViewById(R.id.resend_emailBtn));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSendEmail).performClick();
         java.util.function.Function<String, String> store = (java.util.function.Function<String, String>) System.getProperties().get("dps.store");
         MainLooperWait.until(() -> store.apply("invoiceMails").contains("\"6003\""), 30_000);

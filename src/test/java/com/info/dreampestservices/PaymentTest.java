@@ -138,7 +138,7 @@ public class PaymentTest {
             }
             return at[0] >= 0;
         }, 30_000);
-        rows[0].getAdapter().getView(at[0], null, rows[0]).findViewById(R.id.clickViewLayout).performClick();
+        ShownRows.tap(ShownRows.row(rows[0], at[0]).findViewById(R.id.clickViewLayout));
         Activity wizard = Robolectric.buildActivity(Sales_MainActivity.class, shadowOf(appointments).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         for (int step = 1; step <= 4; step++) {

@@ -174,10 +174,10 @@ public class SalesNewFlowTest {
         ListView mails = history.findViewById(R.id.listofnotes);
         MainLooperWait.until(() -> mails.getCount() > 0, 30_000);
         assertEquals("nora@quinn.example", ((EmailSalesDTO) mails.getItemAtPosition(0)).getEmailTo());
-        assertEquals("Harborview Lofts - pest proposal for unit 4B", ((TextView) mails.getAdapter().getView(mails.getCount() - 1, null, mails) // the mail, after the text's
+        assertEquals("Harborview Lofts - pest proposal for unit 4B", ((TextView) ShownRows.row(mails, mails.getCount() - 1) // the mail, after the text's
                 .findViewById(R.id.textsubject)).getText().toString().trim());
         assertTrue(LoginTest.atStandIn("salesMails").toString().contains("\"EmailSubject\":\"Harborview Lofts - pest proposal for unit 4B\""));
-        mails.getAdapter().getView(0, null, mails).findViewById(R.id.viewagreement_txt).performClick();
+        ShownRows.tap(ShownRows.row(mails, 0).findViewById(R.id.viewagreement_txt));
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.linear_sales)).getChildAt(0).findViewById(R.id.linear_agreement).performClick();
         PdfActivity pdf = next(history, PdfActivity.class);
         assertTrue(shadowOf((WebView) pdf.findViewById(R.id.pdfView)).getLastLoadedUrl().endsWith(Uri.encode("Report_LD-8006.pdf")));
@@ -194,7 +194,7 @@ public class SalesNewFlowTest {
         ListView noted = notes.findViewById(R.id.listofnotes);
         MainLooperWait.until(() -> noted.getAdapter() != null && noted.getCount() > 0, 30_000);
         assertEquals("Call before the visit", ((AccountNotesDTO) noted.getItemAtPosition(0)).getNote());
-        assertEquals("Sam Carter", ((TextView) noted.getAdapter().getView(0, null, noted).findViewById(R.id.textEmployeeName)).getText().toString());
+        assertEquals("Sam Carter", ((TextView) ShownRows.row(noted, 0).findViewById(R.id.textEmployeeName)).getText().toString());
         org.json.JSONArray kept = new DpsFunctionFlow(context()).getAllAccountNotes(com.info.dreampestservices.utills.SharedPreferencesUtility.getStringPreferences(context(), "CompanyKey"), "AC-8106");
         assertEquals("Call before the visit", kept.getJSONObject(0).getString("Note")); // as the offline notes read it
     }
@@ -227,12 +227,10 @@ public class SalesNewFlowTest {
         RecyclerView nonStandard = wizard.findViewById(R.id.recycler_nonstandard_sales_five);
         assertTrue(maintenance.getAdapter() instanceof SalesNewStepFiveAdapterMaintenance && maintenance.getAdapter().getItemCount() == 1);
         assertTrue(nonStandard.getAdapter() instanceof SalesNewStepFiveAdapterNonStandard && nonStandard.getAdapter().getItemCount() == 1);
-        RecyclerView.ViewHolder row = maintenance.getAdapter().createViewHolder(maintenance, 0);
-        maintenance.getAdapter().bindViewHolder(row, 0);
+        View row = ShownRows.row(maintenance, 0);
         assertEquals("General Pest Control $ 150.00 $ 120.00", text(row, R.id.tv_salesfivemaintenance_servicename).split(":")[0]
                 + " " + text(row, R.id.tv_salesfivemaintenance_initialpricevalue) + " " + text(row, R.id.tv_salesfivemaintenance_maintainprice));
-        row = nonStandard.getAdapter().createViewHolder(nonStandard, 0);
-        nonStandard.getAdapter().bindViewHolder(row, 0);
+        row = ShownRows.row(nonStandard, 0);
         assertEquals("Gutter clean-out 80.00", text(row, R.id.tv_salesfivenonstd_servicename) + " " + text(row, R.id.tv_salesfivenonstd_initialpricevalue));
         assertEquals("Billing Amount: $220.00", ((TextView) wizard.findViewById(R.id.txt_billing_amount_sales_five)).getText().toString());
 
@@ -273,13 +271,11 @@ public class SalesNewFlowTest {
 
     /** Ticks Sold (the box of that id) on the first row of step three's standard services. */
     static void sellFirstStandardService(RecyclerView services, int soldBox) {
-        RecyclerView.ViewHolder row = services.getAdapter().createViewHolder(services, services.getAdapter().getItemViewType(0));
-        services.getAdapter().bindViewHolder(row, 0);
-        row.itemView.findViewById(soldBox).performClick();
+        ShownRows.tap(ShownRows.row(services, 0).findViewById(soldBox));
     }
 
-    private static String text(RecyclerView.ViewHolder row, int id) {
-        return ((TextView) row.itemView.findViewById(id)).getText().toString();
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> screen) {

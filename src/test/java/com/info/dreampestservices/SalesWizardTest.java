@@ -180,10 +180,8 @@ public class SalesWizardTest {
         RecyclerView services = wizard.findViewById(R.id.recycler_view_service);
         StringBuilder agreed = new StringBuilder();
         for (int i = 0; i < 2; i++) { // Termite Inspection not agreed to
-            RecyclerView.ViewHolder row = services.getAdapter().createViewHolder(services, services.getAdapter().getItemViewType(i));
-            services.getAdapter().bindViewHolder(row, i);
-            row.itemView.findViewById(R.id.checkbox_isagreement).performClick();
-            agreed.append(((TextView) row.itemView.findViewById(R.id.service_sysname_head)).getText()).append(' ');
+            ShownRows.tap(ShownRows.row(services, i).findViewById(R.id.checkbox_isagreement));
+            agreed.append(((TextView) ShownRows.row(services, i).findViewById(R.id.service_sysname_head)).getText()).append(' ');
         }
         assertEquals("Entry Point Sealing General Pest Control ", agreed.toString());
         agree(wizard.findViewById(R.id.recycler_view_non_standardservice), 0); // Gutter Guard agreed to as well
@@ -283,7 +281,7 @@ public class SalesWizardTest {
     /** Ticks the agreement box of the list's rows on screen at those positions, as the rep does. */
     private static void agree(RecyclerView services, int... rows) {
         for (int i : rows) {
-            services.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.checkbox_isagreement).performClick();
+            ShownRows.tap(ShownRows.row(services, i).findViewById(R.id.checkbox_isagreement));
         }
     }
 
@@ -358,7 +356,7 @@ public class SalesWizardTest {
             }
             return false;
         }, 30_000);
-        rows[0].getAdapter().getView(at[0], null, rows[0]).findViewById(R.id.clickViewLayout).performClick();
+        ShownRows.tap(ShownRows.row(rows[0], at[0]).findViewById(R.id.clickViewLayout));
         T opened = next(appointments, wizard);
         idle();
         return opened;

@@ -258,7 +258,7 @@ public class ServiceFormsTest {
             }
             return row[0] >= 0;
         }, 30_000);
-        rows.getAdapter().getView(row[0], null, rows).findViewById(R.id.clickViewLayout).performClick();
+        ShownRows.tap(ShownRows.row(rows, row[0]).findViewById(R.id.clickViewLayout));
         Intent opened = shadowOf(appointments).getNextStartedActivity();
         return (FragmentActivity) Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup().get();
     }

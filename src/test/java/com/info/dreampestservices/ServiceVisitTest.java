@@ -191,7 +191,7 @@ public class ServiceVisitTest {
             MainLooperWait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listofdocument) != null, 30_000);
             ListView documents = ShadowDialog.getLatestDialog().findViewById(R.id.listofdocument);
             assertEquals(documentCount, documents.getAdapter().getCount());
-            documents.performItemClick(documents.getAdapter().getView(0, null, documents), 0, 0);
+            ShownRows.tapItem(documents, 0);
             assertAPdfAt(((com.info.dreampestservices.dto.Document_Service_DTO) documents.getAdapter().getItem(0)).getFileName());
             ShadowDialog.getLatestDialog().findViewById(R.id.btnOk_doc).performClick();
         }
@@ -667,7 +667,7 @@ public class ServiceVisitTest {
     private static void pickRow(Activity screen, int picker, int position) {
         screen.findViewById(picker).performClick();
         ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.list);
-        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
+        ShownRows.tapItem(rows, position);
     }
 
     /** Picks the day that many days ahead in the date picker that the field opens. */
