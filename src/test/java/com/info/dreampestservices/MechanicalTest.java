@@ -225,12 +225,12 @@ public class MechanicalTest {
         MainLooperWait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 30_000);
         View row = null; // the account's newest quote; other classes may have added quotes of other accounts
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View shown = list.getAdapter().getView(i, null, list);
+            View shown = ShownRows.row(list, i);
             row = ((TextView) shown.findViewById(R.id.txtAccountNo)).getText().toString().equals("AC-6101") ? shown : row;
         }
         assertEquals("New", ((TextView) row.findViewById(R.id.txtStatus)).getText().toString());
 
-        row.findViewById(R.id.RootItem).performClick();
+        ShownRows.tap(row.findViewById(R.id.RootItem));
         Activity detail = Robolectric.buildActivity(Tab_QuoteDetailActivity.class,
                 started(quotes, Tab_QuoteDetailActivity.class)).setup().get();
         assertEquals("Replace the water heater", ((TextView) detail.findViewById(R.id.QuoteDescription)).getText().toString());
@@ -387,10 +387,10 @@ public class MechanicalTest {
         MainLooperWait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 30_000);
         StringBuilder orders = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
+            View row = ShownRows.row(list, i);
             assertEquals("WO-6001", ((TextView) row.findViewById(R.id.txtWONumber)).getText().toString());
             assertEquals("Pending", ((TextView) row.findViewById(R.id.txtStatus)).getText().toString());
-            row.findViewById(R.id.POItemRootLout).performClick();
+            ShownRows.tap(row.findViewById(R.id.POItemRootLout));
             Activity detail = Robolectric.buildActivity(Tab_PODetailActivity.class, started(history, Tab_PODetailActivity.class)).setup().get();
             TextView vendor = detail.findViewById(R.id.txtVendor);
             MainLooperWait.until(() -> vendor.getText().length() > 0, 30_000);
