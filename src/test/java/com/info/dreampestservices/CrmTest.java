@@ -269,7 +269,7 @@ public class CrmTest {
         search.findViewById(R.id.Search).performClick();
         ViewGroup found = search.findViewById(R.id.ContactsRootLout);
         MainLooperWait.until(() -> found.getChildCount() == 1, 30_000);
-        ((ViewGroup) found.getChildAt(0)).getChildAt(0).performClick(); // the row's one child, holding its lines
+        ShownRows.tap(((ViewGroup) found.getChildAt(0)).getChildAt(0)); // the row's one child, holding its lines
         assertEquals("Quinlan", ((ContactsListDTO) opened(search, ContactDetail.class).get().getIntent().getSerializableExtra("Details")).getLastName());
     }
 

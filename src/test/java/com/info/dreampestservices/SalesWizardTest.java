@@ -288,7 +288,7 @@ public class SalesWizardTest {
     /** Step four shows the first non-standard service, agreed to at step three, agreed: its box on screen and in DpsDB. */
     private static void assertAgreed(Activity wizard, String leadId) throws Exception {
         RecyclerView services = wizard.findViewById(R.id.recycler_nonstandard_commercial_four);
-        assertTrue(((android.widget.CheckBox) services.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox_isagreement)).isChecked());
+        assertTrue(((android.widget.CheckBox) ShownRows.row(services, 0).findViewById(R.id.checkbox_isagreement)).isChecked());
         assertEquals("true", db().getAllSalesNonStandardDetail("LeadId", leadId).getJSONObject(0).getString("IsSold"));
     }
 
