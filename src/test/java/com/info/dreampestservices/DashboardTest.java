@@ -152,6 +152,7 @@ public class DashboardTest {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
         MainActivity main = screen.get();
         MainLooperWait.until(() -> figures(main).contains("Sales|$600.00|"), 30_000); // this month: tech1's won lead
+        assertTrue(figures(main).contains("Lead Created|2|")); // and tech1's two web leads of today
 
         MainActivity.FilterBtn.performClick();
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -277,6 +278,10 @@ public class DashboardTest {
         StatisticsActivity statistics = Robolectric.buildActivity(StatisticsActivity.class,
                 LoginTest.fromDrawer(main, main.getString(R.string.statistics), StatisticsActivity.class))
                 .setup().get();
+        LinearLayout today = statistics.findViewById(R.id.linear); // no range chosen yet: today's, with tech1's two web leads
+        MainLooperWait.until(() -> today.getChildCount() == 2, 30_000);
+        assertEquals("Web Leads : 2", ((TextView) today.getChildAt(0).findViewById(R.id.text1)).getText() + ""
+                + ((TextView) today.getChildAt(0).findViewById(R.id.text1_value)).getText());
         shadowOf(statistics).clickMenuItem(R.id.action_filter);
         StatisticsSetting setting = Robolectric.buildActivity(StatisticsSetting.class, shadowOf(statistics).getNextStartedActivity())
                 .setup().get();

@@ -1,6 +1,6 @@
 // Stand-in for the web API's dashboard endpoints: counts, production values and lists worked out
 // from the employee's stored work orders, leads, tasks (crmTasks), activities (crmActivities) and
-// web leads (webleads), for the dates asked (the current month when none are given).
+// web leads (crmWebLeads, by assignee and creation day), for the dates asked (the current month when none are given).
 package com.info.dreampestservices.webapi;
 
 import com.google.gson.JsonArray;
@@ -224,8 +224,8 @@ final class DashboardApi {
                 && in(str(a, "FromDate"), range[0], range[1]));
     }
 
-    private static List<JsonObject> webLeads(JsonStore store, Set<String> id, LocalDate[] range) {
-        return store.where("webleads", w -> !str(w, "AssignedTo").isEmpty() && id.contains(str(w, "AssignedTo")) && in(str(w, "SubmittedDate"), range[0], range[1]));
+    static List<JsonObject> webLeads(JsonStore store, Set<String> id, LocalDate[] range) {
+        return store.where(CrmApi.WEB_LEADS, w -> !str(w, "AssignedToId").isEmpty() && id.contains(str(w, "AssignedToId")) && in(str(w, "CreatedDate"), range[0], range[1]));
     }
 
     private static double value(List<JsonObject> leads) {

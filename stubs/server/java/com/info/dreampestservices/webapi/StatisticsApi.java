@@ -52,8 +52,7 @@ final class StatisticsApi {
                 (stage.equalsIgnoreCase("Won") ? sold : stage.equalsIgnoreCase("Lost") ? lost : DashboardApi.completed(str(lead, "StatusSysName")) ? proposals : new ArrayList<JsonObject>()).add(lead);
             }
         }
-        int webLeads = st.where("webleads", w -> !employeeId.isEmpty() && str(w, "AssignedTo").equals(employeeId)
-                && in(str(w, "SubmittedDate"), range)).size();
+        int webLeads = DashboardApi.webLeads(st, java.util.Set.of(employeeId), range).size();
         JsonArray rows = new JsonArray();
         rows.add(row("Web Leads", webLeads, null));
         rows.add(row("Opportunities", opportunities.size(), opportunities));
