@@ -138,6 +138,10 @@ public class SalesNewFlowTest {
         View bundleRow = ((RecyclerView) proposal.findViewById(R.id.recycler_view_standerd_services)).findViewHolderForAdapterPosition(0).itemView;
         assertTrue(bundleRow.findViewById(R.id.txtTotalInitialPrice_salesfivemaintenance).isShown());
         assertFalse(bundleRow.findViewById(R.id.tv_salesfivemaintenance_unit).isShown() || bundleRow.findViewById(R.id.tv_salesfivemaintenance_Discount).isShown());
+        String proposed = ((TextView) bundleRow.findViewById(R.id.txtBundleName_salesfivemaintenance)).getText() + ": "
+                + ((TextView) bundleRow.findViewById(R.id.tv_salesfivemaintenance_servicename)).getText()
+                + ": initial " + ((TextView) bundleRow.findViewById(R.id.tv_salesfivemaintenance_initialpricevalue)).getText()
+                + ", maintenance " + ((TextView) bundleRow.findViewById(R.id.tv_salesfivemaintenance_maintainprice)).getText();
         assertEquals("SPRING10 10.0", new DpsFunctionFlow(context()).getAllCouponCreditByLeadId(LEAD).getJSONObject(0).getString("DiscountCode")
                 + " " + new DpsFunctionFlow(context()).getAllCouponCreditByLeadId(LEAD).getJSONObject(0).getString("AppliedInitialDiscount"));
         proposal.findViewById(R.id.btnSaveAndContinue).performClick();
@@ -151,8 +155,15 @@ public class SalesNewFlowTest {
         send.findViewById(R.id.text_btnSendEmail).performClick();
         android.content.Intent text = shadowOf(proposal).getNextStartedActivity();
         assertTrue(text.getDataString().endsWith(";2175550142"));
-        assertTrue(text.getStringExtra("sms_body"), text.getStringExtra("sms_body").matches("(?s)Thank you for your time today\\. .*:\nhttp\\S+/Documents/\\S+"));
-        MainLooperWait.until(() -> shadowOf(proposal).getNextStartedActivity() != null, 60_000); // again once the lead is posted
+        // composed again once the lead is posted: the link names the proposal the stand-in made, which lists the proposed
+        // service and amounts the screen showed, not the sold one
+        MainLooperWait.until(() -> shadowOf(proposal).peekNextStartedActivity() != null, 60_000);
+        String body = shadowOf(proposal).getNextStartedActivity().getStringExtra("sms_body");
+        assertTrue(body, body.matches("(?s)Thank you for your time today\\. .*:\nhttp\\S+/Documents/Proposals/LD-" + LEAD + "\\.txt"));
+        try (InputStream in = new URL(body.substring(body.lastIndexOf('\n') + 1)).openStream()) {
+            String page = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+            assertTrue(page, page.contains(proposed) && !page.contains("General Pest Control"));
+        }
         assertTrue(SalesWizardTest.lead("LD-" + LEAD).toString().contains("\"ContactNumber\":\"2175550142\""));
         proposal.findViewById(R.id.btnSaveAndContinue).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edtemail_subject)).setText("Harborview Lofts - pest proposal for unit 4B");

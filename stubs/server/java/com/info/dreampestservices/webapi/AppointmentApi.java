@@ -159,7 +159,7 @@ final class AppointmentApi {
         return out;
     }
 
-    /** Stores a finished lead and answers its id, status, link and stored payment and targets. */
+    /** Stores a finished lead and answers its id, status, link and stored payment (naming a proposal's document) and targets. */
     static JsonObject postLead(WebApiServer s, JsonObject lead) {
         JsonObject detail = obj(lead, "LeadDetail");
         detail.addProperty("ModifiedDate", JsonStore.now());
@@ -171,6 +171,7 @@ final class AppointmentApi {
             }
         }
         lead.add("DocumentsDetail", documents);
+        SalesApi.proposalOnUpload(lead);
         s.store.put("leads", lead, LEAD_ID);
         SalesApi.mailOnUpload(s.store, lead);
         JsonObject out = new JsonObject();

@@ -8,7 +8,10 @@ import com.google.gson.JsonPrimitive;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 import static com.info.dreampestservices.webapi.JsonStore.arr;
 import static com.info.dreampestservices.webapi.JsonStore.obj;
@@ -19,8 +22,9 @@ import static com.info.dreampestservices.webapi.JsonStore.str;
  * upload: the lead's inspection forms (what was posted for it, else the company's blank forms), the
  * form-builder template of a sold service (data/masters/SalesReportTemplates.json), the percent of a
  * tax code (the sales masters' TaxMaster), a completed lead's electronic authorization form, the contract
- * PDF the form-builder page made (kept as a file under Documents/FormBuilder), and the resent
- * proposal or agreement mail (or the one an uploaded lead asks for) with the lead's email history built from it.
+ * PDF the form-builder page made (kept as a file under Documents/FormBuilder), the resent
+ * proposal or agreement mail (or the one an uploaded lead asks for) with the lead's email history built from it,
+ * and the proposal of a lead sent as one: named in its PaymentInfo on upload, a plain page under Documents/Proposals.
  */
 final class SalesApi {
 
@@ -35,6 +39,7 @@ final class SalesApi {
         s.route("GET", "/api/MobileToSaleAuto/GetTaxByTaxCode", r -> taxPercent(st, r));
         s.route("POST", "/api/LeadNowAppToSalesProcess/SaveElectronicAuthorizationFormAsync", r -> electronicForm(st, r.json().getAsJsonObject()));
         s.route("POST", "/api/MobileToSaleAuto/MobileResendAgreementProposalMail", r -> resendMail(st, r.json().getAsJsonObject()));
+        s.route("GET", "/Documents/Proposals", r -> proposal(st, new File(r.rawPath).getName().replaceFirst("(?i)\\.txt$", "")));
         s.route("GET", "/api/LeadNowAppToSalesProcess/GetEmailHistoryForMobile", r -> st.isCompany(r.param("CompanyKey"))
                 ? AppointmentApi.array(st.where("salesMails", m -> str(m, "LeadNumber").equalsIgnoreCase(r.param("RefNo")))) : null);
         s.route("GET", "/api/LeadNowAppToSalesProcess/GetEmailHistoryMessageById", r -> {
@@ -105,6 +110,48 @@ final class SalesApi {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), Base64.getDecoder().decode(str(in, "Base64String")));
         return new JsonPrimitive(s.baseUrl + "Documents/FormBuilder/" + name);
+    }
+
+    /** A lead uploaded as a proposal names its proposal, Proposals/LeadNumber.txt under Documents, in its PaymentInfo. */
+    static void proposalOnUpload(JsonObject lead) {
+        if (str(lead, "LeadDetail.IsProposalFromMobile").equalsIgnoreCase("true") && obj(lead, "PaymentInfo") != null) {
+            obj(lead, "PaymentInfo").addProperty("Proposal", "Proposals/" + str(lead, "LeadDetail.LeadNumber") + ".txt");
+        }
+    }
+
+    /**
+     * The proposal of the lead numbered so, made from it as last posted: each service it proposes (not sold), by the
+     * services master's name, with its bundle or package, initial and maintenance amounts and frequency.
+     */
+    static String proposal(JsonStore store, String leadNumber) {
+        JsonObject lead = store.find("leads", "LeadDetail.LeadNumber", leadNumber);
+        if (lead == null || !str(lead, "LeadDetail.IsProposalFromMobile").equalsIgnoreCase("true")) {
+            return null;
+        }
+        Map<String, String> names = new HashMap<>();
+        for (JsonElement category : arr(store.file("masters/Sales").getAsJsonObject(), "Categories")) {
+            for (JsonElement m : arr(category.getAsJsonObject(), "Services")) {
+                names.put(str(m.getAsJsonObject(), "SysName").toLowerCase(Locale.US), str(m.getAsJsonObject(), "Name"));
+            }
+        }
+        StringBuilder page = new StringBuilder("Proposal " + leadNumber + " for " + str(lead, "LeadDetail.CustomerName") + "\n");
+        for (JsonElement e : arr(lead, "SoldServiceStandardDetail")) {
+            JsonObject service = e.getAsJsonObject();
+            String name = names.getOrDefault(str(service, "ServiceSysName").toLowerCase(Locale.US), str(service, "ServiceName"));
+            String bundle = str(service, "BundleName"), plan = str(service, "ServicePackageName");
+            line(page, service, (bundle.isEmpty() ? "" : bundle + ": ") + name + (plan.isEmpty() ? "" : ": " + plan), "TotalInitialPrice", "TotalMaintPrice");
+        }
+        for (JsonElement e : arr(lead, "SoldServiceNonStandardDetail")) {
+            line(page, e.getAsJsonObject(), str(e.getAsJsonObject(), "ServiceName"), "InitialPrice", "MaintenancePrice");
+        }
+        return page.toString();
+    }
+
+    private static void line(StringBuilder page, JsonObject service, String name, String initial, String maintenance) {
+        if (!str(service, "IsSold").equalsIgnoreCase("true")) {
+            page.append(String.format(Locale.US, "%s: initial $ %.2f, maintenance $ %.2f, %s\n", name,
+                    JsonStore.num(service, initial), JsonStore.num(service, maintenance), str(service, "ServiceFrequency")));
+        }
     }
 
     /** A lead uploaded to be mailed gets its proposal or agreement mailed, as resendMail records it. */
