@@ -236,6 +236,7 @@ public class MechanicalTest {
         assertEquals("Replace the water heater", ((TextView) detail.findViewById(R.id.QuoteDescription)).getText().toString());
         assertEquals("PO-88", ((TextView) detail.findViewById(R.id.CustomerPONO)).getText().toString());
         assertEquals("Drain Cleaning", ((TextView) detail.findViewById(R.id.Service)).getText().toString());
+        assertEquals("Sam Carter", ((TextView) detail.findViewById(R.id.Mechanic)).getText().toString()); // the employee's name, not the login
         assertEquals("Anode Rod", ((TextView) ((ViewGroup) detail.findViewById(R.id.PartsRootLout)).getChildAt(0).findViewById(R.id.PartName)).getText().toString());
         assertEquals("73.50", ((TextView) ((ViewGroup) detail.findViewById(R.id.PartsRootLout)).getChildAt(0).findViewById(R.id.TotalPrice)).getText().toString()); // 2 at 24.50 x the 0-100 range's 1.5, as the invoice prices it
         assertEquals("142.50", ((TextView) ((ViewGroup) detail.findViewById(R.id.LaborRootLout)).getChildAt(0).findViewById(R.id.Amount)).getText().toString());

@@ -234,7 +234,7 @@ public class Tab_Mechanical_AddQuote extends AppCompatActivity {
         quote.setPrimaryServiceId(service.optString("ServiceMasterId"));
         quote.setPrimaryServiceSysName(service.optString("SysName"));
         quote.setEmployeeNo(employeeNo);
-        quote.setEmployeeName(SharedPreferencesUtility.getStringPreferences(mcontext, "userName"));
+        quote.setEmployeeName(SharedPreferencesUtility.getStringPreferences(mcontext, "EmployeeName"));
         quote.setCreatedBy(employeeNo);
         quote.setCreatedDate(now);
         quote.setQuoteDesc(edtQuoteDesc.getText().toString().trim());
