@@ -382,6 +382,8 @@ public class MechanicalTest {
         submit.findViewById(R.id.btnSubmit).performClick();
         MainLooperWait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("Purchase Order#"), 60_000);
+        String alert = lastMessage();
+        assertTrue(alert, alert.matches("Purchase Order# \\d+, \\d+ created successfully for route# R-101")); // both orders, the technician's route
 
         Activity history = openFromMenu(main, R.string.po_history, Tab_Mechanical_POHistory.class);
         ListView list = history.findViewById(R.id.list);
@@ -391,15 +393,17 @@ public class MechanicalTest {
             View row = ShownRows.row(list, i);
             assertEquals("WO-6001", ((TextView) row.findViewById(R.id.txtWONumber)).getText().toString());
             assertEquals("Pending", ((TextView) row.findViewById(R.id.txtStatus)).getText().toString());
+            assertTrue(alert, alert.contains(((TextView) row.findViewById(R.id.txtPONumber)).getText()));
+            orders.append(((TextView) row.findViewById(R.id.txtLocation)).getText()).append(", ").append(((TextView) row.findViewById(R.id.txtRoute)).getText()).append(", ");
             ShownRows.tap(row.findViewById(R.id.POItemRootLout));
             Activity detail = Robolectric.buildActivity(Tab_PODetailActivity.class, started(history, Tab_PODetailActivity.class)).setup().get();
             TextView vendor = detail.findViewById(R.id.txtVendor);
             MainLooperWait.until(() -> vendor.getText().length() > 0, 30_000);
             ViewGroup items = detail.findViewById(R.id.layoutPOItems);
-            orders.append(vendor.getText()).append(": ").append(((TextView) items.getChildAt(0)).getText()).append('\n');
+            orders.append(vendor.getText()).append(" (").append(((TextView) detail.findViewById(R.id.txtVendorLocation)).getText()).append("): ").append(((TextView) items.getChildAt(0)).getText()).append('\n');
         }
-        assertTrue(orders.toString(), orders.toString().contains("Metro Plumbing Supply: Anode Rod  Qty: 2  Received: 0\n"));
-        assertTrue(orders.toString(), orders.toString().contains("Prairie Supply House: 40 Gallon Water Heater  Qty: 1  Received: 0\n"));
+        assertTrue(orders.toString(), orders.toString().contains("Downtown Counter, Springfield North, Metro Plumbing Supply (Downtown Counter): Anode Rod  Qty: 2  Received: 0\n"));
+        assertTrue(orders.toString(), orders.toString().contains("North Yard, Springfield North, Prairie Supply House (North Yard): 40 Gallon Water Heater  Qty: 1  Received: 0\n"));
     }
 
     @Test

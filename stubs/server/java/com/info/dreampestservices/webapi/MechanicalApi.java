@@ -252,14 +252,16 @@ final class MechanicalApi {
 
     /**
      * Keeps each posted purchase order (one per vendor, with its PurchaseOrderDetailDcs) as a
-     * new pending one with the next number; answers success, the route and the last number.
+     * new pending one with the next number, named with its vendor location and its route (the
+     * technician's where none is posted); answers success, the route and every number made.
      */
     static JsonArray addPurchaseOrders(JsonStore store, JsonArray orders) {
-        String number = "";
+        StringBuilder numbers = new StringBuilder();
         String routeNo = "";
         for (JsonElement e : orders) {
             JsonObject order = e.getAsJsonObject();
-            number = String.valueOf(1001 + store.list("purchaseOrders").size());
+            String number = String.valueOf(1001 + store.list("purchaseOrders").size());
+            numbers.append(numbers.length() == 0 ? "" : ", ").append(number);
             order.addProperty("PurchaseOrderNumber", number);
             order.addProperty("PurchaseOrderId", number);
             order.addProperty("Status", PENDING);
@@ -272,13 +274,23 @@ final class MechanicalApi {
                 item.getAsJsonObject().addProperty("PurchaseDetailId", number + "-" + str(item.getAsJsonObject(), "ItemMasterId"));
                 item.getAsJsonObject().addProperty("ItemName", str(item.getAsJsonObject(), "PartName"));
             }
+            for (JsonElement l : arr(store.file("masters/Mechanical").getAsJsonObject(), "VendorLocationExtSerDc")) {
+                if (str(l.getAsJsonObject(), "VendorLocationId").equals(str(order, "VendorLocationId"))) {
+                    order.addProperty("LocationName", str(l.getAsJsonObject(), "Name"));
+                    order.addProperty("VendorLocationName", str(l.getAsJsonObject(), "Name"));
+                }
+            }
             JsonObject employee = store.employee(str(order, "EmployeeNo"), "EmployeeNo");
             order.addProperty("TechnicianName", employee == null ? "" : str(employee, "FullName"));
+            JsonObject route = str(order, "RouteNo").isEmpty() ? store.find("routes", "LeadEmployeeNo", str(order, "EmployeeNo"))
+                    : store.find("routes", "RouteNo", str(order, "RouteNo"));
+            order.addProperty("RouteNo", route == null ? str(order, "RouteNo") : str(route, "RouteNo"));
+            order.addProperty("RouteName", route == null ? str(order, "RouteNo") : str(route, "RouteName"));
             routeNo = str(order, "RouteNo");
             store.put("purchaseOrders", "PurchaseOrderNumber", order);
         }
         return values(orders.size() > 0 ? "True" : "False",
-                orders.size() > 0 ? "Purchase order created for route #" + routeNo : "No purchase order", number);
+                orders.size() > 0 ? "Purchase order created for route #" + routeNo : "No purchase order", numbers.toString());
     }
 
     /** The purchase orders as the history lists them: without their items. */
