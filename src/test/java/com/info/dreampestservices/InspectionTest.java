@@ -277,7 +277,9 @@ public class InspectionTest {
         SalesWizardTest.sign(agreement.findViewById(R.id.customerSignView));
         SalesWizardTest.sign(agreement.findViewById(R.id.salesSignView));
         agreement.findViewById(R.id.btn_complete_sales_five).performClick();
-        MainLooperWait.until(() -> shadowOf(agreement).peekNextStartedActivity() != null, 60_000); // uploaded, the appointments open
+        // the job waits for the lead's upload, then opens the appointments in the agreement's place
+        MainLooperWait.until(agreement::isFinishing, 60_000);
+        assertEquals(AppointmentActivity.class.getName(), shadowOf(agreement).getNextStartedActivity().getComponent().getClassName());
         return SalesWizardTest.lead(leadNumber);
     }
 
