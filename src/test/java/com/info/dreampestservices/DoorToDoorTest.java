@@ -472,16 +472,29 @@ public class DoorToDoorTest {
         }
         int rita = texts(later, R.id.txt_employee_name).indexOf("Rita Lopez");
         click(later, rita, R.id.radio_select);
-        String moved = CommonFunction.getLocalToUTCDateTime(texts(later, R.id.txt_available_date).get(rita));
+        String opening = texts(later, R.id.txt_available_date).get(rita), moved = CommonFunction.getLocalToUTCDateTime(opening);
         moving.findViewById(R.id.edt_select_time_range).performClick();
         ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.taskTypeList_Lout)).getChildAt(0).performClick();
         moving.findViewById(R.id.btn_continue).performClick();
         D2DConfirmAppointment reconfirm = Robolectric.buildActivity(D2DConfirmAppointment.class, shadowOf(moving).getNextStartedActivity()).setup().get();
-        reconfirm.findViewById(R.id.btn_sendtext).performClick(); // the confirmation texted: the template's words, its tags filled
+        reconfirm.findViewById(R.id.btn_sendtext).performClick(); // the confirmation texted to the number typed in: the template's words, its tags filled
         MainLooperWait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnSendEmail) != null, 30_000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSendEmail).performClick();
-        String text = shadowOf(reconfirm).getNextStartedActivityForResult().intent.getStringExtra("sms_body");
-        assertTrue(text, text.startsWith("Hi Owen, your visit is booked for ") && !text.contains("##"));
+        Dialog texting = ShadowDialog.getLatestDialog();
+        ((EditText) texting.findViewById(R.id.edtcontactno)).setText("5550104567");
+        texting.findViewById(R.id.btnAdd).performClick();
+        texting.findViewById(R.id.btnSendEmail).performClick();
+        Intent sms = shadowOf(reconfirm).getNextStartedActivity();
+        String text = sms.getStringExtra("sms_body");
+        assertTrue(text, text.startsWith("Hi Owen, your visit is booked for " + CommonFunction.getLocalToDate(opening) + " at "
+                + CommonFunction.getLocalToUTCTime(opening) + " with ") && !text.contains("##"));
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(reconfirm).receiveResult(sms, Activity.RESULT_OK, null); // back from the SMS app: the thank-you, its Done to the schedule
+        MainLooperWait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != before && "Thankyou".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()), 30_000);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(D2D_View_Schedule_Activity.class.getName(), shadowOf(reconfirm).getNextStartedActivity().getComponent().getClassName());
+        lead = call(main, "MobileToSaleAuto/GetDoorToDoorLeadByLeadId?LeadNumber=" + D2DGetQuoteActivity.appointment_list.get(0).getLeadNumber(), null);
+        assertTrue(lead, lead.contains("\"ContactNumber\":\"5550104567\"")); // the texted number kept on the lead
         list = call(main, "LeadNowAppToSalesProcess/GetLeadViewScheduleStatusByEmployeeV1?employeeid="
                 + SharedPreferencesUtility.getStringPreferences(main, "EmployeeId"), null);
         assertTrue(list.contains("\"ServiceDate\":\"" + moved + "\"") && !list.contains("\"ServiceDate\":\"" + booked + "\""));
@@ -516,5 +529,21 @@ public class DoorToDoorTest {
         MainLooperWait.until(() -> texts(rows, R.id.txt_card_no).contains("Visa 1111"), 30_000);
         String kept = LoginTest.atStandIn("d2dLeadCards").toString();
         assertTrue(kept, kept.contains("\"AccountNumber\":\"************1111\"") && kept.contains("\"NameOnCard\":\"Owen Hart\""));
+
+        // back on the quote, sent again and its new visit confirmed by text: the customer's number offered
+        quote.findViewById(R.id.btn_continue).performClick();
+        MainLooperWait.until(() -> shadowOf(quote).peekNextStartedActivity() != null, 30_000);
+        D2D_ScheduleServicesActivity again = Robolectric.buildActivity(D2D_ScheduleServicesActivity.class, shadowOf(quote).getNextStartedActivity()).setup().get();
+        RecyclerView free = again.findViewById(R.id.recycler_view);
+        MainLooperWait.until(() -> free.getAdapter() != null && free.getAdapter().getItemCount() > 0, 30_000);
+        click(free, 0, R.id.radio_select);
+        again.findViewById(R.id.edt_select_time_range).performClick();
+        ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.taskTypeList_Lout)).getChildAt(0).performClick();
+        again.findViewById(R.id.btn_continue).performClick();
+        D2DConfirmAppointment texted = Robolectric.buildActivity(D2DConfirmAppointment.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        texted.findViewById(R.id.btn_sendtext).performClick();
+        MainLooperWait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lstContactList) != null, 30_000);
+        LinearLayout numbers = ShadowDialog.getLatestDialog().findViewById(R.id.lstContactList);
+        assertEquals("5550104567", ((TextView) numbers.getChildAt(0).findViewById(R.id.listview_TeamWins)).getText().toString());
     }
 }

@@ -47,6 +47,7 @@ final class D2DApi {
         s.route("POST", P + "EditWebLead_DoorToDoor_DetailResult", r -> editLead(st, r.json().getAsJsonObject()));
         s.route("POST", "/api/MobileToSaleAuto/UpdateMobileDoorToDoorLead_V2", r -> saveQuote(st, r.json().getAsJsonObject()));
         s.route("GET", "/api/MobileToSaleAuto/GetDoorToDoorLeadByLeadId", r -> st.find("leads", "LeadDetail.LeadNumber", r.param("LeadNumber")));
+        s.route("POST", "/api/MobileToSaleAuto/UpdateTextContactDetail", r -> textedContacts(st, r.json().getAsJsonObject()));
         s.route("POST", "/api/File/UploadWebLeadAddressImagesAsync", r -> FileApi.upload(s, r, "/Documents/UploadImages/"));
         String core = "/api/MobileAppToCore/";
         s.route("POST", core + "AddUpdateEmployeeGeoFencingArea", r -> saveArea(st, r.json().getAsJsonObject()));
@@ -217,6 +218,19 @@ final class D2DApi {
         out.addProperty("LeadNumber", str(detail, "LeadNumber"));
         out.addProperty("AccountNo", str(detail, "AccountNo"));
         return out;
+    }
+
+    /**
+     * The numbers a confirmation was texted to, kept as the lead's contact details (under the name
+     * the quote sends and the lead's download reads them); answers "true", or 404 for a lead not held.
+     */
+    static String textedContacts(JsonStore st, JsonObject f) {
+        JsonObject lead = st.find("leads", "LeadDetail.LeadNumber", str(f, "LeadNumber"));
+        if (lead == null) {
+            return null;
+        }
+        lead.add("LeadContactDetailExtSerDc", JsonStore.arr(f, "LeadContactDetailextDC"));
+        return "true";
     }
 
     /** Names the lead and its visit status, and places it at its ZIP code when it has no point. */

@@ -219,7 +219,8 @@ public class D2DConfirmAppointment extends AppCompatActivity implements View.OnC
                 CommonFunction.checkString(appointmentInfoDto.getLeadDetail().getServiceState(), "") + ", " +
                 CommonFunction.checkString(appointmentInfoDto.getLeadDetail().getServiceZipcode(), ""));
         tvName.setText(SharedPreferencesUtility.getStringPreferences(D2DConfirmAppointment.this, ParameterUtill.D2d_Route_name));
-        tvTimeDate.setText(SharedPreferencesUtility.getStringPreferences(D2DConfirmAppointment.this, ParameterUtill.D2d_Route_Available_date));
+        routeavailabledate = SharedPreferencesUtility.getStringPreferences(D2DConfirmAppointment.this, ParameterUtill.D2d_Route_Available_date);
+        tvTimeDate.setText(routeavailabledate);
     }
 
     private void init() {

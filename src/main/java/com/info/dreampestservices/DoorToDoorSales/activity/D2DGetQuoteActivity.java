@@ -23,7 +23,6 @@ import com.info.dreampestservices.DoorToDoorSales.dto.D2DAppointmentDTO;
 import com.info.dreampestservices.DoorToDoorSales.dto.D2DElectronicAuthorizationformDTO;
 import com.info.dreampestservices.DoorToDoorSales.dto.D2DLeadDetailSales;
 import com.info.dreampestservices.DoorToDoorSales.dto.D2DWebLeadAllDetailDto;
-import com.info.dreampestservices.DoorToDoorSales.dto.D2D_ContactDetailExtserdc;
 import com.info.dreampestservices.DoorToDoorSales.dto.D2D_DocumentsDetailSalesDTO;
 import com.info.dreampestservices.DoorToDoorSales.dto.D2D_ImageDetailSalesDTO;
 import com.info.dreampestservices.DoorToDoorSales.dto.D2D_SoldServiceStandardDTO;
@@ -151,7 +150,6 @@ public class D2DGetQuoteActivity extends AppCompatActivity implements View.OnCli
         appointment.setLeadDetail(detail);
         appointment.setSoldServiceStandardDetail(new ArrayList<D2D_SoldServiceStandardDTO>());
         appointment.setImagesDetail(new ArrayList<D2D_ImageDetailSalesDTO>());
-        appointment.setContactDetail(new ArrayList<D2D_ContactDetailExtserdc>());
         appointment.setDocumentsDetail(new ArrayList<D2D_DocumentsDetailSalesDTO>());
         appointment.setLeadAppliedDiscounts(new ArrayList<D2D_LeadAppliedDiscounts>());
         return appointment;
