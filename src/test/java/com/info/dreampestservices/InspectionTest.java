@@ -186,6 +186,7 @@ public class InspectionTest {
         row.findViewById(R.id.clickViewLayout).performClick();
         Activity appointments = (Activity) row.getContext();
         NPMA_GeneralInfoActivity general = (NPMA_GeneralInfoActivity) ServiceVisitTest.next(appointments);
+        assertEquals("Springfield North (# R-101)", ((TextView) general.findViewById(R.id.edtRouteName)).getText().toString()); // the technician's route
         // the customer reads as lines; its edit fields show once its pencil is tapped
         assertTrue(general.findViewById(R.id.CustomerPhoneTxt).isShown() && !general.findViewById(R.id.edtFirstName).isShown());
         general.findViewById(R.id.CustomerInfoEditIMG).performClick();

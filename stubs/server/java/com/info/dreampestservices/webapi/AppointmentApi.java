@@ -88,6 +88,13 @@ final class AppointmentApi {
                 && str(w, "WorkorderDetail.EmployeeNo").equalsIgnoreCase(employeeNo)
                 && within(str(w, "WorkorderDetail.ScheduleStartDateTime"), window)
                 && (wanted == null || wanted.contains(str(w, WO_ID).toLowerCase())));
+        for (JsonObject w : found) { // the technician's route, where the work order names none
+            JsonObject route = store.find("routes", "LeadEmployeeNo", str(w, "WorkorderDetail.EmployeeNo"));
+            if (str(w, "WorkorderDetail.RouteNo").isEmpty() && route != null) {
+                obj(w, "WorkorderDetail").addProperty("RouteNo", str(route, "RouteNo"));
+                obj(w, "WorkorderDetail").addProperty("RouteName", str(route, "RouteName"));
+            }
+        }
         JsonObject out = new JsonObject();
         out.add("CompanyDetail", MasterApi.companyDetail(store, "ServiceAutoCompanyId"));
         out.add("WorkOrderExtSerDcs", array(found));
