@@ -509,6 +509,18 @@ public class CrmTest {
         awaitDialog("FollowUp created successfully.");
         ok();
         assertEquals(technicians.getSelectedItem().toString(), new JSONObject(call(main, "GET", "GetWebLeadById?WebLeadId=" + leadId, null)).getString("AssignedToName"));
+        // grabbed and followed up, the lead list's filter finds it under My Leads, in that tab
+        main.findViewById(R.id.Sales_lout).performClick();
+        CRM_LeadActivity leads = opened(main, CRM_LeadActivity.class).get();
+        leads.findViewById(R.id.FilterBtn).performClick();
+        Intent asked = shadowOf(leads).getNextStartedActivity();
+        CRM_LeadFilterActivity filter = Robolectric.buildActivity(CRM_LeadFilterActivity.class, asked).setup().get();
+        checkOnly(filter.findViewById(R.id.statusRoot_Lout), "My Leads");
+        filter.findViewById(R.id.SaveBtn).performClick();
+        shadowOf(leads).receiveResult(asked, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        com.google.android.material.tabs.TabLayout tabs = leads.findViewById(R.id.webleadtabs);
+        listed(leads, R.id.crm_recycler_view_lead, "Ilse Brandt - garage");
+        assertTrue(tabs.getTabCount() == 1 && ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.text2)).getText().toString().startsWith("My Leads"));
 
         detail.findViewById(R.id.Statustxt).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
