@@ -132,6 +132,13 @@ public class DashboardTest {
         assertEquals(1200.0, sum, 0.001); // the header's total
     }
 
+    /** How many web leads the web API holds for tech1 (id 101) made today (WL9401 at least; other classes add and release some). */
+    private static long webLeadsToday() throws Exception {
+        org.json.JSONArray held = LoginTest.atStandIn("crmWebLeads");
+        return java.util.stream.IntStream.range(0, held.length()).mapToObj(held::optJSONObject).filter(l -> l.optString("AssignedToId").equals("101")
+                && l.optString("CreatedDate").startsWith(java.time.LocalDate.now().toString())).count();
+    }
+
     /** The texts of the dashboard's figures: title, count and value of each. */
     private static String figures(Activity main) {
         GridView grid = main.findViewById(R.id.gridViewWidgets);
@@ -152,7 +159,7 @@ public class DashboardTest {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
         MainActivity main = screen.get();
         MainLooperWait.until(() -> figures(main).contains("Sales|$600.00|"), 30_000); // this month: tech1's won lead
-        assertTrue(figures(main).contains("Lead Created|2|")); // and tech1's two web leads of today
+        assertTrue(figures(main).contains("Lead Created|" + webLeadsToday() + "|")); // and tech1's web leads, all of today
 
         MainActivity.FilterBtn.performClick();
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -278,9 +285,9 @@ public class DashboardTest {
         StatisticsActivity statistics = Robolectric.buildActivity(StatisticsActivity.class,
                 LoginTest.fromDrawer(main, main.getString(R.string.statistics), StatisticsActivity.class))
                 .setup().get();
-        LinearLayout today = statistics.findViewById(R.id.linear); // no range chosen yet: today's, with tech1's two web leads
+        LinearLayout today = statistics.findViewById(R.id.linear); // no range chosen yet: today's, with tech1's web leads
         MainLooperWait.until(() -> today.getChildCount() == 2, 30_000);
-        assertEquals("Web Leads : 2", ((TextView) today.getChildAt(0).findViewById(R.id.text1)).getText() + ""
+        assertEquals("Web Leads : " + webLeadsToday(), ((TextView) today.getChildAt(0).findViewById(R.id.text1)).getText() + ""
                 + ((TextView) today.getChildAt(0).findViewById(R.id.text1_value)).getText());
         shadowOf(statistics).clickMenuItem(R.id.action_filter);
         StatisticsSetting setting = Robolectric.buildActivity(StatisticsSetting.class, shadowOf(statistics).getNextStartedActivity())
