@@ -509,6 +509,17 @@ public class CrmTest {
         awaitDialog("FollowUp created successfully.");
         ok();
         assertEquals(technicians.getSelectedItem().toString(), new JSONObject(call(main, "GET", "GetWebLeadById?WebLeadId=" + leadId, null)).getString("AssignedToName"));
+        detail.findViewById(R.id.Statustxt).performClick(); // and one that releases it to a team: the team is named
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.CreateFollowUp_lout).performClick();
+        Dialog toTeam = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.CheckBox) toTeam.findViewById(R.id.isReleaseLead)).setChecked(true);
+        toTeam.findViewById(R.id.Team_radio_btn).performClick();
+        ((android.widget.Spinner) toTeam.findViewById(R.id.TeamSPN)).setSelection(1);
+        toTeam.findViewById(R.id.Savebtn).performClick();
+        awaitDialog("FollowUp created successfully.");
+        ok();
+        assertEquals("Springfield team", new JSONObject(call(main, "GET", "GetWebLeadById?WebLeadId=" + leadId, null)).getString("AssignedToName"));
         // grabbed and followed up, the lead list's filter finds it under My Leads, in that tab
         main.findViewById(R.id.Sales_lout).performClick();
         CRM_LeadActivity leads = opened(main, CRM_LeadActivity.class).get();
