@@ -797,7 +797,8 @@ final class CrmApi {
             if (body.has("AssignedToType")) {
                 lead.add("AssignedType", body.get("AssignedToType"));
             }
-            lead.addProperty("AssignedToName", employeeName(st, str(lead, "AssignedToId")));
+            lead.addProperty("AssignedToName", str(lead, "AssignedType").equalsIgnoreCase("Team")
+                    ? LeadNowApi.teamName(st, str(lead, "AssignedToId")) : employeeName(st, str(lead, "AssignedToId")));
             lead.addProperty("ModifiedDate", JsonStore.now());
             branches(lead);
         }

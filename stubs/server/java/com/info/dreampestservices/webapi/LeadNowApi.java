@@ -550,7 +550,7 @@ final class LeadNowApi {
     }
 
     /** The title of the CRM master's team of that id, or "". */
-    private static String teamName(JsonStore st, String teamId) {
+    static String teamName(JsonStore st, String teamId) {
         for (JsonElement e : arr(st.file("masters/Crm").getAsJsonObject(), "TeamMasters")) {
             if (str(e.getAsJsonObject(), "TeamId").equals(teamId)) {
                 return str(e.getAsJsonObject(), "Title");
