@@ -147,6 +147,7 @@ public class SalesNewFlowTest {
         proposal.findViewById(R.id.btnSaveAndContinue).performClick();
         // the text half: a number added is listed, and the text posts the lead with it and opens the composer
         Dialog send = ShadowDialog.getLatestDialog();
+        assertTrue(((RadioButton) send.findViewById(R.id.rbEmail_salesFive)).isChecked()); // it opens on its e-mail half, that choice ticked
         send.findViewById(R.id.rbText_salesFive).performClick();
         ((EditText) send.findViewById(R.id.edtcontactno)).setText("2175550142");
         send.findViewById(R.id.text_btnAdd).performClick();

@@ -1,6 +1,7 @@
 package com.info.dreampestservices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,7 @@ public class SalesWizardTest {
         wizard.findViewById(R.id.btnsaveandcontinue_second).performClick();
         idle();
         // step three: a target and a scope from the masters, the terms of service, three services, two agreed to
+        assertNull(wizard.findViewById(R.id.checkbox_isagreement)); // no agreement box of its own, only in its service rows
         wizard.findViewById(R.id.fab_plus_service).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.target_txt).performClick();
         pickInDialog("Ants");
