@@ -162,10 +162,12 @@ public class ServiceVisitTest {
         assertEquals(CompatibilityUtil.isTablet(context()) ? Tab_ServiceWizardActivity.class : ServiceWizardActivity.class, wizard.getClass());
         assertEquals(contact, ((Spinner) wizard.findViewById(R.id.spnServiceContact)).getSelectedItem().toString());
         if (!CompatibilityUtil.isTablet(context())) { // the phone's step one folds its sections
-            View section = wizard.findViewById(R.id.ServiceContactAddressLout);
-            section.performClick();
+            View section = wizard.findViewById(R.id.ServiceContactAddressLout), arrow = wizard.findViewById(R.id.ServiceContactcollapseexpand_img);
+            assertEquals(section, arrow.getParent()); // the arrow stands in its header
+            ShownRows.tap(arrow);
             assertFalse(wizard.findViewById(R.id.spnServiceContact).isShown()); // the section's fields fold with it
             section.performClick();
+            assertEquals(wizard.findViewById(R.id.BillingContactAddressLout).getBottom(), wizard.findViewById(R.id.BillingContactView).getTop()); // the billing fields under their header
         }
         wizard.findViewById(R.id.btnStartTime).performClick();
         addABeforePicture(wizard);
@@ -203,6 +205,11 @@ public class ServiceVisitTest {
             if (!equipped && top.findViewById(R.id.btnAddEquipment) != null && top.findViewById(R.id.btnAddEquipment).isShown()) {
                 addABaitStationInTheGarage(wizard, top.findViewById(R.id.btnAddEquipment));
                 equipped = true;
+            }
+            if (top.findViewById(R.id.OtherTargets_tview) != null) { // the other product's Targets picker opens its list
+                ShownRows.tap(top.findViewById(R.id.OtherTargets_tview));
+                assertTrue(ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.list) != null);
+                ShadowDialog.getLatestDialog().findViewById(R.id.cancel_route).performClick();
             }
             if (top.findViewById(R.id.llInspectionDetail) != null) {
                 answerTheInspection(top.findViewById(R.id.llInspectionDetail), "Droppings under the sink", "Roaches", "Medium");
@@ -480,11 +487,14 @@ public class ServiceVisitTest {
         return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 
-    /** Step one's camera icon, "Gallery", the picked picture and its caption. */
+    /** Step one's before-image sheet opened by its handle, its camera icon, "Gallery", the picked picture and its caption. */
     static void addABeforePicture(Activity wizard) throws Exception {
         shadowOf((LocationManager) wizard.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         shadowOf((LocationManager) wizard.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        wizard.findViewById(R.id.btnCamera).performClick();
+        assertFalse(wizard.findViewById(R.id.bottomsheet_lout).isShown()); // the before-image sheet opens by its handle
+        ShownRows.tap(wizard.findViewById(R.id.HideBottomView));
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the next frame lays the sheet out
+        ShownRows.tap(wizard.findViewById(R.id.btnCamera));
         pickFromTheGallery(wizard, "Front door");
     }
 
