@@ -1,6 +1,7 @@
 package com.info.dreampestservices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,7 @@ public class InspectionTest {
         row.findViewById(R.id.clickViewLayout).performClick();
         Activity appointments = (Activity) row.getContext();
         Tab_WDO_GeneralInfoActivity general = (Tab_WDO_GeneralInfoActivity) ServiceVisitTest.next(appointments);
+        assertFalse(general.findViewById(R.id.edtFirstName).isFocusable()); // the customer's name shows, not to be typed
         DpsFunctionFlow db = new DpsFunctionFlow(context());
         general.findViewById(R.id.btnStartTime).performClick();
         general.findViewById(R.id.btnsaveandcontinue).performClick();
@@ -191,6 +193,7 @@ public class InspectionTest {
         assertTrue(general.findViewById(R.id.CustomerPhoneTxt).isShown() && !general.findViewById(R.id.edtFirstName).isShown());
         general.findViewById(R.id.CustomerInfoEditIMG).performClick();
         assertTrue(general.findViewById(R.id.edtFirstName).isShown() && !general.findViewById(R.id.CustomerPhoneTxt).isShown());
+        assertFalse(general.findViewById(R.id.edtFirstName).isFocusable()); // the name shows, not to be typed: the screen saves none
         DpsFunctionFlow db = new DpsFunctionFlow(context());
         general.findViewById(R.id.btnStartTime).performClick();
         general.findViewById(R.id.btnsaveandcontinue).performClick();
