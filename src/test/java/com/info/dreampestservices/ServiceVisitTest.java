@@ -211,6 +211,11 @@ public class ServiceVisitTest {
                 assertTrue(ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.list) != null);
                 ShadowDialog.getLatestDialog().findViewById(R.id.cancel_route).performClick();
             }
+            if (top.findViewById(R.id.HideBottomView_graph) != null) { // the graph sheet opens and closes by its handle
+                ShownRows.tap(top.findViewById(R.id.HideBottomView_graph));
+                ShownRows.tap(top.findViewById(R.id.HideBottomView_graph));
+                assertFalse(top.findViewById(R.id.bottomsheet_lout_graphimage).isShown());
+            }
             if (top.findViewById(R.id.llInspectionDetail) != null) {
                 answerTheInspection(top.findViewById(R.id.llInspectionDetail), "Droppings under the sink", "Roaches", "Medium");
                 shadowOf(android.os.Looper.getMainLooper()).idle();

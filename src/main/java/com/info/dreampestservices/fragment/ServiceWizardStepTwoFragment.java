@@ -1123,7 +1123,6 @@ public  void initializePaymentMode() {
 				break;
 
 			case R.id.HideBottomView_graph:
-				bottomsheet_lout_graphimage.setVisibility(View.GONE);
 				if (bottomsheet_lout_graphimage.getVisibility() == View.VISIBLE) {
 					bottomsheet_lout_graphimage.setVisibility(View.GONE);
 				} else {
