@@ -149,6 +149,16 @@ final class CrmApi {
         return employee == null ? "" : str(employee, "FullName").isEmpty() ? fullName(employee) : str(employee, "FullName");
     }
 
+    /** The title of the CRM master's team of that id, or "". */
+    static String teamName(JsonStore st, String teamId) {
+        for (JsonElement e : arr(st.file("masters/Crm").getAsJsonObject(), "TeamMasters")) {
+            if (str(e.getAsJsonObject(), "TeamId").equals(teamId)) {
+                return str(e.getAsJsonObject(), "Title");
+            }
+        }
+        return "";
+    }
+
     /** The Name of the entry with idField = id anywhere in the CRM master file, else the sales one (property types), or "". */
     static String masterName(JsonStore st, String idField, String id) {
         try {
@@ -798,7 +808,7 @@ final class CrmApi {
                 lead.add("AssignedType", body.get("AssignedToType"));
             }
             lead.addProperty("AssignedToName", str(lead, "AssignedType").equalsIgnoreCase("Team")
-                    ? LeadNowApi.teamName(st, str(lead, "AssignedToId")) : employeeName(st, str(lead, "AssignedToId")));
+                    ? teamName(st, str(lead, "AssignedToId")) : employeeName(st, str(lead, "AssignedToId")));
             lead.addProperty("ModifiedDate", JsonStore.now());
             branches(lead);
         }

@@ -543,19 +543,9 @@ final class LeadNowApi {
         if (str(body, "ReleaseLead").equals("true")) {
             CrmApi.set(st, CrmApi.WEB_LEADS, "LeadId", id, "AssignedType", str(body, "AssignToType"));
             CrmApi.set(st, CrmApi.WEB_LEADS, "LeadId", id, "AssignedToName", str(body, "AssignToType").equalsIgnoreCase("Team")
-                    ? teamName(st, str(body, "AssignTo")) : CrmApi.employeeName(st, str(body, "AssignTo")));
+                    ? CrmApi.teamName(st, str(body, "AssignTo")) : CrmApi.employeeName(st, str(body, "AssignTo")));
             CrmApi.set(st, CrmApi.WEB_LEADS, "LeadId", id, "AssignedToId", str(body, "AssignTo"));
         }
         return "true";
-    }
-
-    /** The title of the CRM master's team of that id, or "". */
-    static String teamName(JsonStore st, String teamId) {
-        for (JsonElement e : arr(st.file("masters/Crm").getAsJsonObject(), "TeamMasters")) {
-            if (str(e.getAsJsonObject(), "TeamId").equals(teamId)) {
-                return str(e.getAsJsonObject(), "Title");
-            }
-        }
-        return "";
     }
 }

@@ -12,6 +12,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 import static com.info.dreampestservices.webapi.JsonStore.arr;
 import static com.info.dreampestservices.webapi.JsonStore.day;
@@ -52,7 +53,7 @@ final class StatisticsApi {
                 (stage.equalsIgnoreCase("Won") ? sold : stage.equalsIgnoreCase("Lost") ? lost : DashboardApi.completed(str(lead, "StatusSysName")) ? proposals : new ArrayList<JsonObject>()).add(lead);
             }
         }
-        int webLeads = DashboardApi.webLeads(st, java.util.Set.of(employeeId), range).size();
+        int webLeads = DashboardApi.webLeads(st, Set.of(employeeId), range).size();
         JsonArray rows = new JsonArray();
         rows.add(row("Web Leads", webLeads, null));
         rows.add(row("Opportunities", opportunities.size(), opportunities));
