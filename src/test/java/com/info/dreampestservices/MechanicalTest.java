@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -213,6 +214,7 @@ public class MechanicalTest {
         addQuote.findViewById(R.id.btnSaveQuote).performClick();
         assertEquals("Please take customer and technician signature.", lastMessage());
         sign(addQuote.findViewById(R.id.technicianSignView));
+        int padWidth = addQuote.findViewById(R.id.technicianSignView).getWidth();
         addQuote.findViewById(R.id.btnSaveQuote).performClick();
         MainLooperWait.until(addQuote::isFinishing, 30_000);
         JSONArray quotesSent = LoginTest.atStandIn("quotes");
@@ -233,6 +235,8 @@ public class MechanicalTest {
         ShownRows.tap(row.findViewById(R.id.RootItem));
         Activity detail = Robolectric.buildActivity(Tab_QuoteDetailActivity.class,
                 started(quotes, Tab_QuoteDetailActivity.class)).setup().get();
+        ImageView techSign = detail.findViewById(R.id.Technician_sign); // the uploaded signature, not the placeholder
+        MainLooperWait.until(() -> techSign.getDrawable() != null && techSign.getDrawable().getIntrinsicWidth() == padWidth, 30_000);
         assertEquals("Replace the water heater", ((TextView) detail.findViewById(R.id.QuoteDescription)).getText().toString());
         assertEquals("PO-88", ((TextView) detail.findViewById(R.id.CustomerPONO)).getText().toString());
         assertEquals("Drain Cleaning", ((TextView) detail.findViewById(R.id.Service)).getText().toString());

@@ -52,7 +52,7 @@ final class MechanicalApi {
         s.route("POST", "/api/MobileAppToCore/ManageReceiveItem", r -> st.isCompany(r.param("companyKey"))
                 ? receive(st, r.json().getAsJsonObject()) : null);
         s.route("GET", "/Api/MobileAppToCore/GetQuoteByEmployeeNoForMobile", r -> st.isCompany(r.param("companyKey"))
-                ? AppointmentApi.array(st.where("quotes", q -> str(q, "EmployeeNo").equalsIgnoreCase(r.param("employeeNo")))) : null);
+                ? quotes(s.baseUrl, st.where("quotes", q -> str(q, "EmployeeNo").equalsIgnoreCase(r.param("employeeNo")))) : null);
         s.route("POST", "/api/MobileAppToCore/ManageQuote", r -> st.isCompany(r.param("companyKey"))
                 ? addQuote(st, r.json().getAsJsonObject()) : null);
         s.route("GET", "/api/MobileToServiceAuto/GetEquipmentHistory", r -> st.isCompany(r.param("companyKey"))
@@ -378,6 +378,21 @@ final class MechanicalApi {
         quote.addProperty("ModifiedDate", JsonStore.now());
         store.put("quotes", "QuoteId", quote);
         return quote;
+    }
+
+    /** The quotes as the history lists them: each signature picture by its full address. */
+    static JsonArray quotes(String baseUrl, List<JsonObject> quotes) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject quote : quotes) {
+            JsonObject row = quote.deepCopy();
+            for (String path : new String[]{"CustomerSignaturePath", "TechnicianSignaturePath"}) {
+                if (str(row, path).startsWith("/")) {
+                    row.addProperty(path, baseUrl + str(row, path).substring(1));
+                }
+            }
+            rows.add(row);
+        }
+        return rows;
     }
 
     /** The sub work orders of the stored work orders whose issues name the equipment, newest first. */
