@@ -60,7 +60,8 @@ public class SalesFormBuilderTest {
     private static final String LEAD = "8008", COMPLETED = "8012";
 
     @Test
-    public void signedFormGivesTheContractPdfAndTheLeadIsSentWithItsPayment() throws Exception {
+    @Config(qualifiers = "w360dp-h740dp")
+    public void signedFormGivesTheContractPdfAndTheLeadIsSentWithItsCheck() throws Exception {
         Sales_MainActivity wizard = SalesWizardTest.openLead(LEAD, Sales_MainActivity.class);
         for (int step = 1; step <= 4; step++) { // steps one to four as they stand; step four opens the lead's form
             wizard.findViewById(R.id.btnSaveAndContinue).performClick();
@@ -105,10 +106,12 @@ public class SalesFormBuilderTest {
         assertEquals(View.VISIBLE, form.findViewById(R.id.linear_paymentscreen).getVisibility());
         assertFalse(form.findViewById(R.id.btnSaveAndContinue_review).isShown()); // one Save And Continue, the payment step's
         form.findViewById(R.id.btn_paymentmethod).performClick();
-        ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.rb_d2d_cash)).setChecked(true);
+        ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.rb_d2d_check)).setChecked(true);
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_done).performClick();
         ((EditText) form.findViewById(R.id.txtPriceInfo_paidamount_salesFive)).setText("200");
-        form.findViewById(R.id.btnSaveAndContinue).performClick();
+        ((EditText) form.findViewById(R.id.edtPriceInfo_checknumber_salesFive)).setText("1187");
+        shadowOf(Looper.getMainLooper()).idle(); // the next frame lays out the check's rows
+        ShownRows.tap(form.findViewById(R.id.btnSaveAndContinue)); // the bar stays on the phone's screen below the check's rows
         ShadowWebView review = Shadow.extract(form.findViewById(R.id.webView_review));
         assertTrue(review.getLastLoadedUrl().endsWith(pdfUrl));
         assertFalse(form.findViewById(R.id.txtPriceInfo_paidamount_salesFive).isShown()); // and leave the review
@@ -116,7 +119,7 @@ public class SalesFormBuilderTest {
         // completed and sent with the appointment
         form.findViewById(R.id.btnSaveAndContinue_review).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSendEmail).performClick();
-        assertEquals("Cash", new DpsFunctionFlow(context()).getPaymentInfoSalesDetail(LEAD).getPaymentMode());
+        assertEquals("Check 1187", new DpsFunctionFlow(context()).getPaymentInfoSalesDetail(LEAD).getPaymentMode() + " " + new DpsFunctionFlow(context()).getPaymentInfoSalesDetail(LEAD).getCheckNo());
         MainLooperWait.until(() -> shadowOf(form).peekNextStartedActivity() != null, 60_000);
         Intent appointments = shadowOf(form).getNextStartedActivity();
         assertEquals(AppointmentActivity.class.getName(), appointments.getComponent().getClassName());
@@ -124,7 +127,7 @@ public class SalesFormBuilderTest {
         MainLooperWait.until(() -> lead().optJSONObject("LeadDetail").optString("StatusSysName").equals("Complete"), 60_000);
         JSONObject lead = lead();
         assertEquals("termite-agreement", lead.getJSONObject("LeadDetail").getString("TemplateKey"));
-        assertEquals("Cash", lead.getJSONObject("PaymentInfo").getString("PaymentMode"));
+        assertEquals("Check 1187", lead.getJSONObject("PaymentInfo").getString("PaymentMode") + " " + lead.getJSONObject("PaymentInfo").getString("CheckNo"));
         assertElectronicFormAtStandIn(lead, "Hugo Reyes", 1500.5);
     }
 

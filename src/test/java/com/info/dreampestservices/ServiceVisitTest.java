@@ -76,10 +76,14 @@ public class ServiceVisitTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void appointmentsShowTodaysVisitsAndTheWeekViewOpensOne() throws Exception {
         FragmentActivity appointments = (FragmentActivity) appointmentRow("WO-5002").getContext();
         com.google.android.material.tabs.TabLayout tabs = appointments.findViewById(R.id.tabLayout);
-        tabs.getTabAt(0).select();
+        androidx.viewpager.widget.ViewPager pager = appointments.findViewById(R.id.viewPager);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShownRows.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(0)); // the Today's tab, shown above the pager
+        assertEquals(0, pager.getCurrentItem());
         ListView today = child(appointments, AppointmentUpcomingFragmentList.class).getView().findViewById(android.R.id.list);
         MainLooperWait.until(() -> today.getAdapter() != null && today.getAdapter().getCount() > 0, 30_000);
         java.util.Set<String> shown = new java.util.HashSet<>();
@@ -90,7 +94,8 @@ public class ServiceVisitTest {
         assertTrue(shown.contains("WO-5002"));
         assertFalse(shown.contains("WO-5003") || shown.contains("WO-5005"));
 
-        tabs.getTabAt(1).select();
+        ShownRows.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(1)); // All
+        assertEquals(1, pager.getCurrentItem());
         Fragment all = child(appointments, com.info.dreampestservices.fragment.AppointmentFragmentList.class);
         ((com.google.android.material.tabs.TabLayout) all.getView().findViewById(R.id.TabLout)).getTabAt(1).select(); // Calendar
         WeeklyCalendarActivity week = (WeeklyCalendarActivity) next(appointments);
