@@ -163,6 +163,8 @@ public class InspectionTest {
         problems.findViewById(R.id.Proposalbtn).performClick();
         Tab_WDO_ConfigureProposal proposal = Robolectric.buildActivity(Tab_WDO_ConfigureProposal.class,
                 shadowOf(problems).getNextStartedActivity()).setup().get();
+        ShownRows.tap(proposal.findViewById(R.id.TermsandConditionscollapseexpand_img)); // a section folds by the arrow in its header
+        assertFalse(proposal.findViewById(R.id.TermsandConditions_SPN).isShown());
         proposal.findViewById(R.id.btnsaveandcontinue).performClick();
         Tab_WDO_AgreementActivity agreement = Robolectric.buildActivity(Tab_WDO_AgreementActivity.class,
                 shadowOf(proposal).getNextStartedActivity()).setup().get();
@@ -239,6 +241,8 @@ public class InspectionTest {
         inspection.findViewById(R.id.Proposalbtn).performClick();
         NPMA_ProposalActivity proposal = Robolectric.buildActivity(NPMA_ProposalActivity.class,
                 shadowOf(inspection).getNextStartedActivity()).setup().get();
+        ShownRows.tap(proposal.findViewById(R.id.TermsandConditionscollapseexpand_img)); // a section folds by the arrow in its header
+        assertFalse(proposal.findViewById(R.id.TermsandConditions_SPN).isShown());
         ((Spinner) proposal.findViewById(R.id.ServiceCategory_spn)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         ((Spinner) proposal.findViewById(R.id.Service_spn)).setSelection(1);
