@@ -210,6 +210,22 @@ public class DashboardTest {
         MainLooperWait.until(() -> !production.getText().toString().equals("$0.00"), 30_000); // this month's work orders
         String thisMonth = production.getText().toString();
 
+        // a lead added from the dashboard's Add Lead for an account: its Leads row names it, its account and customer, and opens its status's tab
+        LeadNowTest.leadMasters(main);
+        ((EditText) main.findViewById(R.id.editTxtAccountNumber)).setText("AC-9102");
+        main.findViewById(R.id.btnAddLead).performClick();
+        LeadNowTest.saveLead(shadowOf(main).getNextStartedActivity(), R.id.Residential_radio_btn, null);
+        LeadNowTest.upload(main);
+        screen.pause().resume();
+        LinearLayout leads = main.findViewById(R.id.lead_list_layout);
+        MainLooperWait.until(() -> leadRow(leads) != null, 30_000);
+        leadRow(leads).performClick();
+        Intent tabs = shadowOf(main).getNextStartedActivity();
+        assertEquals("Open", tabs.getStringExtra(com.info.dreampestservices.utills.ParameterUtill.SelectedTabStatus));
+        com.google.android.material.tabs.TabLayout strip = Robolectric.buildActivity(
+                com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_LeadNowTabLayoutActivity.class, tabs).setup().get().findViewById(R.id.tabs);
+        assertEquals("Open", strip.getTabAt(strip.getSelectedTabPosition()).getText().toString());
+
         main.findViewById(R.id.FilterBtn).performClick();
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
         screen.pause().stop();
@@ -223,6 +239,16 @@ public class DashboardTest {
         screen.restart().resume();
         MainLooperWait.until(() -> production.getText().toString().equals("$0.00"), 30_000); // none a year ago
         assertTrue(thisMonth, !thisMonth.equals("$0.00"));
+    }
+
+    /** The tablet dashboard's Leads row that names Ruth Vance's lead, her account and her as its customer, or null. */
+    private static View leadRow(LinearLayout leads) {
+        for (int i = 0; i < leads.getChildCount(); i++) {
+            if (((TextView) leads.getChildAt(i).findViewById(R.id.txtLeadName)).getText().toString().equals("Ruth Vance | Acc# AC-9102 | Ruth Vance")) {
+                return leads.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     @Test

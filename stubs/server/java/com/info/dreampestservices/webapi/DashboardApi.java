@@ -1,6 +1,7 @@
 // Stand-in for the web API's dashboard endpoints: counts, production values and lists worked out
-// from the employee's stored work orders, leads, tasks (crmTasks), activities (crmActivities) and
-// web leads (crmWebLeads, by assignee and creation day), for the dates asked (the current month when none are given).
+// from the employee's stored work orders, leads, tasks (crmTasks), activities (crmActivities),
+// web leads (crmWebLeads, by assignee and creation day) and lead now leads (LeadNowApi, by creator
+// and creation day), for the dates asked (the current month when none are given).
 package com.info.dreampestservices.webapi;
 
 import com.google.gson.JsonArray;
@@ -31,7 +32,7 @@ final class DashboardApi {
 
     static void register(WebApiServer s) {
         JsonStore st = s.store;
-        s.route("GET", "/api/Dashboard/GetDashboardDetails", r -> details(st, team(st, r.param("employeeno"), "EmployeeNo", r.header("BranchId")),
+        s.route("GET", "/api/Dashboard/GetDashboardDetails", r -> details(st, s.baseUrl, team(st, r.param("employeeno"), "EmployeeNo", r.header("BranchId")),
                 range(r.param("sdate"), r.param("edate"))));
         s.route("GET", "/api/Dashboard/GetEmployeePerformanceDetails", r -> performance(st, team(st, r.param("EmployeeId"), "EmployeeId", r.header("BranchId")),
                 range(r.param("FromDate"), r.param("ToDate"))));
@@ -60,7 +61,7 @@ final class DashboardApi {
         return new LocalDate[]{day(from) == null ? today.withDayOfMonth(1) : day(from), day(to) == null ? today : day(to)};
     }
 
-    static JsonObject details(JsonStore store, List<JsonObject> employee, LocalDate[] range) {
+    static JsonObject details(JsonStore store, String baseUrl, List<JsonObject> employee, LocalDate[] range) {
         Set<String> id = ids(employee, "EmployeeId");
         LocalDate month = range[0].withDayOfMonth(1), monthEnd = month.plusMonths(1).minusDays(1);
         List<JsonObject> workOrders = workOrders(store, employee, w -> true);
@@ -101,7 +102,20 @@ final class DashboardApi {
         out.addProperty("appointment_complete_current_month_prod_value_total", String.valueOf(done));
         out.addProperty("appointment_current_month_count", String.valueOf(plannedCount));
         out.addProperty("appointment_complete_current_month_count", String.valueOf(doneCount));
-        out.add("leads_list", AppointmentApi.array(webLeads(store, id, range)));
+        // the lead now leads, as the lead tabs that a row opens list them (by Status)
+        JsonArray leadNowLeads = new JsonArray();
+        for (String employeeId : id) {
+            for (JsonElement e : LeadNowApi.leads(store, baseUrl, employeeId, range[0].toString(), range[1].toString()).getAsJsonArray("Leads")) {
+                // its customer as the row names it: the company, when it has one, and the contact's full name
+                JsonObject row = e.getAsJsonObject();
+                obj(row, "AccountContact").addProperty("FullName", (str(row, "AccountContact.FirstName") + " " + str(row, "AccountContact.LastName")).trim());
+                if (str(row, "AccountCompany.Name").isEmpty()) {
+                    row.remove("AccountCompany");
+                }
+                leadNowLeads.add(row);
+            }
+        }
+        out.add("leads_list", leadNowLeads);
         out.add("appointments_leads_list", leadList);
         out.add("appointsments_work_orders_list", workOrderList);
         out.add("tasks_list", AppointmentApi.array(tasks));

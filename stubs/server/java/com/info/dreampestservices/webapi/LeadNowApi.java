@@ -229,6 +229,13 @@ final class LeadNowApi {
                 }
             }
         }
+        if (str(contact, "FirstName").isEmpty() && str(contact, "LastName").isEmpty()) {
+            // a lead sent with the account number alone is for the account's holder
+            for (String field : new String[]{"FirstName", "MiddleName", "LastName"}) {
+                contact.addProperty(field, str(account, field));
+            }
+            lead.add("AccountContact", contact);
+        }
         JsonObject kept = lead.deepCopy();
         kept.addProperty("LeadNumber", "LN-" + (1000 + st.list(LEADS).size() + 1));
         kept.addProperty("AccountNumber", accountNo);
