@@ -520,6 +520,10 @@ public class CrmTest {
         awaitDialog("FollowUp created successfully.");
         ok();
         assertEquals("Springfield team", new JSONObject(call(main, "GET", "GetWebLeadById?WebLeadId=" + leadId, null)).getString("AssignedToName"));
+        // the team is the user's branch's: Manage Opportunity/Lead still lists the lead, as it stores it on the device
+        com.info.dreampestservices.DBhelper.DpsFunctionFlow db = new com.info.dreampestservices.DBhelper.DpsFunctionFlow(main);
+        LeadNowTest.manageLeads(main);
+        MainLooperWait.until(() -> db.getWebLeadDetailStatus("LeadNumber", "WL" + leadId).length() == 1, 30_000);
         // grabbed and followed up, the lead list's filter finds it under My Leads, in that tab
         main.findViewById(R.id.Sales_lout).performClick();
         CRM_LeadActivity leads = opened(main, CRM_LeadActivity.class).get();

@@ -151,12 +151,17 @@ final class CrmApi {
 
     /** The title of the CRM master's team of that id, or "". */
     static String teamName(JsonStore st, String teamId) {
+        return str(team(st, teamId), "Title");
+    }
+
+    /** The CRM master's team of that id (its title, and its branch by BranchSysName), or an empty record. */
+    static JsonObject team(JsonStore st, String teamId) {
         for (JsonElement e : arr(st.file("masters/Crm").getAsJsonObject(), "TeamMasters")) {
             if (str(e.getAsJsonObject(), "TeamId").equals(teamId)) {
-                return str(e.getAsJsonObject(), "Title");
+                return e.getAsJsonObject();
             }
         }
-        return "";
+        return new JsonObject();
     }
 
     /** The Name of the entry with idField = id anywhere in the CRM master file, else the sales one (property types), or "". */

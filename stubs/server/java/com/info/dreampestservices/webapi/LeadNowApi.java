@@ -85,10 +85,16 @@ final class LeadNowApi {
         return lead == null ? new JsonObject() : lead;
     }
 
-    /** A web lead is the employee's (by employee number) when assigned to them, or when it is not yet assigned. */
+    /**
+     * A web lead is the employee's (by employee number) when assigned to them, or to the team of
+     * their branch (the team master names it by BranchSysName), or when it is not yet assigned.
+     */
     static boolean assignedTo(JsonStore st, JsonObject lead, String employeeNo) {
         JsonObject employee = st.employee(employeeNo, "EmployeeNumber", "EmployeeNo");
-        return str(lead, "AssignedToId").isEmpty() || employee != null && str(employee, "EmployeeId").equalsIgnoreCase(str(lead, "AssignedToId"));
+        JsonObject branch = employee == null ? null : st.find("branches", "BranchMasterId", str(employee, "BranchMasterId"));
+        return str(lead, "AssignedToId").isEmpty() || employee != null && (str(lead, "AssignedType").equalsIgnoreCase("Team")
+                ? branch != null && str(branch, "SysName").equalsIgnoreCase(str(CrmApi.team(st, str(lead, "AssignedToId")), "BranchSysName"))
+                : str(employee, "EmployeeId").equalsIgnoreCase(str(lead, "AssignedToId")));
     }
 
     /** The posted fields over the lead kept with that number ("LN-" and the OpportunityId); its contact's names too. */
