@@ -422,6 +422,8 @@ public class DashboardTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals("We are running late and will arrive soon.", PreferenceConnector.readString(main, "CUSTOM_MESSAGE", ""));
         settings.findViewById(R.id.AllApointments_ChxBox).performClick(); // not all: by status
+        String captions = InspectionTest.shown(settings.getWindow().getDecorView()); // each picker and field under its caption
+        assertTrue(captions, captions.contains("Appointment Statuses To List:\n") && captions.contains("Scheduled Date Order:\nAscending\nDescending\n"));
         settings.findViewById(R.id.spinnerAppointmentListByStatus).performClick();
         AlertDialog statuses = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Complete", statuses.getListView().getAdapter().getItem(0).toString());

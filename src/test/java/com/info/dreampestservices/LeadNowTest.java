@@ -300,6 +300,8 @@ public class LeadNowTest {
         ((EditText) leadNow.findViewById(R.id.editTxtAcc)).setText(account);
         ((EditText) leadNow.findViewById(R.id.fNameEdt)).setText(first);
         ((EditText) leadNow.findViewById(R.id.lNameEdt)).setText(last);
+        android.view.ViewGroup form = (android.view.ViewGroup) leadNow.findViewById(R.id.btnNext).getParent(); // Next after the fields it sends
+        assertTrue(form.indexOfChild(form.findViewById(R.id.btnNext)) > form.indexOfChild(form.findViewById(R.id.emailEdt)));
         leadNow.findViewById(R.id.btnNext).performClick();
         Intent create = shadowOf(leadNow).getNextStartedActivity();
         assertEquals(Tab_CreateLeadActivity.class.getName(), create.getComponent().getClassName());
@@ -445,12 +447,20 @@ public class LeadNowTest {
      * converted to an opportunity, each kept at the web API and back on the device.
      */
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the tabs' titles measured as drawn
     public void aWebLeadIsFoundByNameEditedNotedAndConvertedFromItsDetail() throws Exception {
         Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
                 MainActivity.class);
         DpsFunctionFlow db = new DpsFunctionFlow(main);
         MainLooperWait.until(() -> db.getAllTableData("tbl_assigned_to").length() > 0 && db.getAllActiveBranches().length() > 0, 60_000);
         ActivityController<LeadNowTabLayoutActivity_WebLead> tabs = manageLeads(main);
+        MainLooperWait.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 30_000);
+        android.view.ViewGroup titles = (android.view.ViewGroup) ((TabLayout) tabs.get().findViewById(R.id.webleadtabs)).getChildAt(0);
+        for (int tab = 0; tab < titles.getChildCount(); tab++) { // each status tab's title fits on one line
+            TextView title = (TextView) ((android.view.ViewGroup) titles.getChildAt(tab)).getChildAt(1);
+            assertEquals(title.getText().toString(), 1, title.getLineCount());
+        }
 
         // the add sheet's lead opens the new customer form
         addSheet(tabs.get(), R.id.Leadlout);
@@ -590,6 +600,7 @@ public class LeadNowTest {
         MainLooperWait.until(() -> db.getAllLeadDashboardDetail().length() > 0, 30_000);
         Intent settings = drawer(main, R.string.setting);
         Activity screen = Robolectric.buildActivity(com.info.dreampestservices.tablet.Activity.Tab_UserSettingActivity_New.class, settings).setup().get();
+        assertTrue(InspectionTest.shown(screen.getWindow().getDecorView()).contains("Lead Statuses To Show:\nScheduled, Won, Lost\n")); // the picker under its caption
         screen.findViewById(R.id.spinnerSelectStatus).performClick();
         ListView offered = ShadowAlertDialog.getLatestAlertDialog().getListView();
         StringBuilder stages = new StringBuilder();

@@ -399,6 +399,8 @@ public class MechanicalTest {
             assertEquals("Pending", ((TextView) row.findViewById(R.id.txtStatus)).getText().toString());
             assertTrue(alert, alert.contains(((TextView) row.findViewById(R.id.txtPONumber)).getText()));
             orders.append(((TextView) row.findViewById(R.id.txtLocation)).getText()).append(", ").append(((TextView) row.findViewById(R.id.txtRoute)).getText()).append(", ");
+            String shown = InspectionTest.shown(row); // each value beside its caption
+            assertTrue(shown, shown.contains("Vendor Location:\n" + ((TextView) row.findViewById(R.id.txtLocation)).getText()) && shown.contains("Route:\nSpringfield North\n"));
             ShownRows.tap(row.findViewById(R.id.POItemRootLout));
             Activity detail = Robolectric.buildActivity(Tab_PODetailActivity.class, started(history, Tab_PODetailActivity.class)).setup().get();
             TextView vendor = detail.findViewById(R.id.txtVendor);

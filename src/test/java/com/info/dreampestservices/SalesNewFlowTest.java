@@ -222,6 +222,8 @@ public class SalesNewFlowTest {
         for (int step = 1; step <= 4; step++) { // steps one to four as they stand, a coupon off on step four
             if (step == 4) {
                 ((EditText) wizard.findViewById(R.id.edtCouponBox)).setText("SPRING10");
+                ViewGroup coupon = (ViewGroup) wizard.findViewById(R.id.edtCouponBox).getParent(); // typed beside its Apply
+                assertEquals(coupon.indexOfChild(wizard.findViewById(R.id.edtCouponBox)) + 1, coupon.indexOfChild(wizard.findViewById(R.id.txtApplyCoupon)));
                 wizard.findViewById(R.id.txtApplyCoupon).performClick();
                 assertEquals("220.00", ((TextView) wizard.findViewById(R.id.txtPriceInfo_bilingamount_salesFive)).getText().toString());
                 assertEquals(1, ((ViewGroup) wizard.findViewById(R.id.layoutNonStandardItems)).getChildCount()); // rebuilt, not added twice
