@@ -77,8 +77,29 @@ public class ServiceVisitTest {
 
     @Test
     @Config(qualifiers = "w360dp-h740dp")
+    @SuppressWarnings("unchecked")
     public void appointmentsShowTodaysVisitsAndTheWeekViewOpensOne() throws Exception {
-        FragmentActivity appointments = (FragmentActivity) appointmentRow("WO-5002").getContext();
+        LocationManager location = context().getSystemService(LocationManager.class); // the phone's position, as its location service reports it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.8003);
+        fix.setLongitude(-89.6497);
+        shadowOf(location).simulateLocation(fix);
+        View row = appointmentRow("WO-5002");
+        assertTrue(row.findViewById(R.id.smsBtn).isShown() && row.findViewById(R.id.emailBtn).isShown()); // an open visit with its survey
+        row.findViewById(R.id.emailBtn).performClick(); // the customer is mailed that the technician is on the way
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // "Yes"
+        java.util.function.Function<String, String> store = (java.util.function.Function<String, String>) System.getProperties().get("dps.store");
+        MainLooperWait.until(() -> store.apply("workorders").contains("OnMyWayDate"), 30_000);
+        JSONArray orders = LoginTest.atStandIn("workorders");
+        for (int i = 0; i < orders.length(); i++) {
+            if (orders.getJSONObject(i).getJSONObject("WorkorderDetail").getString("WorkorderId").equals("5002")) {
+                org.json.JSONObject kept = orders.getJSONObject(i).getJSONObject("OnMyWay");
+                assertEquals("1 39.8003 -89.6497", kept.getString("Status") + " " + kept.getString("OnMyWayLatitude") + " " + kept.getString("OnMyWayLongitude"));
+            }
+        }
+        FragmentActivity appointments = (FragmentActivity) row.getContext();
         com.google.android.material.tabs.TabLayout tabs = appointments.findViewById(R.id.tabLayout);
         androidx.viewpager.widget.ViewPager pager = appointments.findViewById(R.id.viewPager);
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -2,8 +2,8 @@
 // orders and sales leads scheduled within the module's FromDate to ToDate (from
 // data/workorders.json and data/leads.json, then as the app posts them back), their basic and
 // detail downloads, the upload of a finished work order or lead,
-// the filled inspection forms, the resent invoice mails, the work orders with an unsigned
-// agreement and the employee's block times.
+// the filled inspection forms, the resent invoice mails, the technician's on-my-way, the work
+// orders with an unsigned agreement and the employee's block times.
 package com.info.dreampestservices.webapi;
 
 import com.google.gson.JsonArray;
@@ -67,6 +67,8 @@ final class AppointmentApi {
         s.route("GET", "/api/MobileToServiceAuto/GetMultipleDeviceJsonFormsByWorkorderandCompanyId", r -> forms(st, r, "deviceForms", "WorkorderId"));
         s.route("GET", "/api/MobileToSaleAuto/GetMultipleJsonFormsByLeadandCompanyId", r -> forms(st, r, "salesForms", "LeadId"));
         s.route("GET", "/api/MobileToServiceAuto/GetMultipleJsonFormsBySubWorkorderandCompanyId", r -> forms(st, r, "mechanicalForms", "SubWorkorderId"));
+        s.route("POST", "/api/MobileAppToCore/ManageWorkOrderOnMyWay", r -> st.isCompany(r.header("CompanyKey"))
+                ? onMyWay(st, r.json().getAsJsonObject()) : null);
         s.route("POST", "/api/MobileToServiceAuto/GetUnsignedAgreementWorkorderNosNew", r -> unsigned(st, r.json().getAsJsonObject()));
         s.route("GET", "/api/EmployeeBlockTime/GetEmployeeBlockTimesForMobile_SP", r -> st.isCompany(r.param("CompanyKey"))
                 ? array(st.where("blocktimes", b -> str(b, "EmployeeNo").equalsIgnoreCase(r.param("employeeno")))) : null);
@@ -235,6 +237,17 @@ final class AppointmentApi {
     static JsonArray forms(JsonStore store, WebApiServer.Request r, String list, String idName) {
         List<String> wanted = store.isCompany(r.param("CompanyKey")) ? ids(r.param(idName)) : new ArrayList<>();
         return array(store.where(list, f -> wanted.contains(str(f, idName).toLowerCase())));
+    }
+
+    /** Keeps the posted on-my-way (its status, position and employee) on its work order, with when it came, and answers it. */
+    static JsonObject onMyWay(JsonStore store, JsonObject onMyWay) {
+        JsonObject workOrder = store.find("workorders", WO_ID, str(onMyWay, "WorkOrderId"));
+        if (workOrder == null) {
+            return null;
+        }
+        onMyWay.addProperty("OnMyWayDate", JsonStore.now());
+        workOrder.add("OnMyWay", onMyWay);
+        return onMyWay;
     }
 
     /** Of the work order numbers sent, those whose agreement is generated and not yet signed by the customer. */
