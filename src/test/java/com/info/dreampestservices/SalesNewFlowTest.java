@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The new sales flow of a residential lead opened from the rep's appointments: its main, service (tax code) and billing
- * information edited, a service and a bundle added, one sold with a coupon, the other proposed by email; its email
+ * information edited, two services and a bundle added, one sold with a coupon, the others proposed by text and email; its email
  * history (with a document opened) and notes history; another lead's sold services reviewed on step five and its
  * agreement completed.
  */
@@ -107,13 +107,16 @@ public class SalesNewFlowTest {
         assertEquals("IL 6.25 MC-17", stored.getTaxSysName() + " " + stored.getTax() + " " + stored.getBillingMapcode());
         assertEquals(1, new DpsFunctionFlow(context()).getleadtagextdc(LEAD).length());
 
-        // on to step three, the survey answered: a standard service with its package, proposed
+        // on to step three, the survey answered: two standard services with their packages and discounts
         wizard.findViewById(R.id.btnSaveAndContinue).performClick();
         idle();
         SalesWizardTest.answerTheSurvey(wizard);
         wizard.findViewById(R.id.btnSaveAndContinue).performClick();
         idle();
-        addStandardService(wizard);
+        addStandardService(wizard, "General", "Quarterly plan", "150", "120", "10");
+        addStandardService(wizard, "Wasp", "Season plan", "189", "41", "9"); // left as it is: saved with its totals, before step three stores its rows (issue 59)
+        org.json.JSONObject left = new DpsFunctionFlow(context()).getAllSalesStandardDetail("LeadId", LEAD).getJSONObject(1);
+        assertEquals("WaspNestRemoval 189 41", left.getString("ServiceSysName") + " " + left.getString("TotalInitialPrice") + " " + left.getString("TotalMaintPrice"));
         wizard.findViewById(R.id.txtAddServices).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bundledserviceByLout).performClick();
         Sales_AddBundleService bundle = next(wizard, Sales_AddBundleService.class);
@@ -121,9 +124,9 @@ public class SalesNewFlowTest {
         back(bundle, pick(next(bundle, Sales_ShowBundlelistActivity.class), "Home shield"));
         bundle.findViewById(R.id.btn_save).performClick();
         back(wizard, bundle);
-        assertEquals(2, new DpsFunctionFlow(context()).getAllSalesStandardDetailForSummaryUnSold("LeadId", LEAD).length());
+        assertEquals(3, new DpsFunctionFlow(context()).getAllSalesStandardDetailForSummaryUnSold("LeadId", LEAD).length());
 
-        // the standard service sold with a coupon, the bundle proposed
+        // the first standard service sold with a coupon, the other and the bundle proposed
         sellFirstStandardService(wizard.findViewById(R.id.recycler_view_standard), R.id.isSold_threeStd);
         wizard.findViewById(R.id.btnSaveAndContinue).performClick();
         idle();
@@ -133,9 +136,15 @@ public class SalesNewFlowTest {
         // footer row its totals and no unit or discount (issue 50, 1)
         View soldRow = ((ViewGroup) wizard.findViewById(R.id.layoutStandardItems)).getChildAt(0);
         assertFalse(soldRow.findViewById(R.id.txtTotalInitialPrice_fourStd).isShown() || soldRow.findViewById(R.id.txtBundleName_fourStd).isShown());
+        // the sold one and the one left as it is at their prices, less their discounts (issue 59)
+        View leftRow = ((ViewGroup) wizard.findViewById(R.id.layoutStandardItems)).getChildAt(1);
+        assertEquals("$ 150.0 $ 140.00, $ 189.0 $ 180.00 $ 41.0", text(soldRow, R.id.txtInitialPrice_fourStd) + " " + text(soldRow, R.id.txtFinalPrice_fourStd) + ", "
+                + text(leftRow, R.id.txtInitialPrice_fourStd) + " " + text(leftRow, R.id.txtFinalPrice_fourStd) + " " + text(leftRow, R.id.txtMaintenancePrice_fourStd));
         wizard.findViewById(R.id.btnSendProposal).performClick();
         Sales_Send_Proposal_Activity proposal = next(wizard, Sales_Send_Proposal_Activity.class);
-        View bundleRow = ((RecyclerView) proposal.findViewById(R.id.recycler_view_standerd_services)).findViewHolderForAdapterPosition(0).itemView;
+        RecyclerView proposedRows = proposal.findViewById(R.id.recycler_view_standerd_services);
+        View leftOne = ShownRows.row(proposedRows, 0), bundleRow = ShownRows.row(proposedRows, 1);
+        assertEquals("$ 189.00 $ 41.00", text(leftOne, R.id.tv_salesfivemaintenance_initialpricevalue) + " " + text(leftOne, R.id.tv_salesfivemaintenance_maintainprice));
         assertTrue(bundleRow.findViewById(R.id.txtTotalInitialPrice_salesfivemaintenance).isShown());
         assertFalse(bundleRow.findViewById(R.id.tv_salesfivemaintenance_unit).isShown() || bundleRow.findViewById(R.id.tv_salesfivemaintenance_Discount).isShown());
         String proposed = ((TextView) bundleRow.findViewById(R.id.txtBundleName_salesfivemaintenance)).getText() + ": "
@@ -163,7 +172,7 @@ public class SalesNewFlowTest {
         assertTrue(body, body.matches("(?s)Thank you for your time today\\. .*:\nhttp\\S+/Documents/Proposals/LD-" + LEAD + "\\.txt"));
         try (InputStream in = new URL(body.substring(body.lastIndexOf('\n') + 1)).openStream()) {
             String page = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-            assertTrue(page, page.contains(proposed) && !page.contains("General Pest Control"));
+            assertTrue(page, page.contains(proposed) && page.contains("Wasp Nest Removal: Season plan: initial $ 189.00, maintenance $ 41.00") && !page.contains("General Pest Control"));
         }
         assertTrue(SalesWizardTest.lead("LD-" + LEAD).toString().contains("\"ContactNumber\":\"2175550142\""));
         proposal.findViewById(R.id.btnSaveAndContinue).performClick();
@@ -264,21 +273,29 @@ public class SalesNewFlowTest {
 
     /** Adds the general pest control service with its quarterly package on step three of the new flow. */
     static void addStandardService(Activity wizard) {
+        addStandardService(wizard, "General", "Quarterly plan", "150", "120", "");
+    }
+
+    /** Adds the residential service so named, with that package where it has one, quarterly at those prices and discount. */
+    static void addStandardService(Activity wizard, String name, String plan, String initial, String maintenance, String discount) {
         wizard.findViewById(R.id.txtAddServices).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.standardsreviceByLout).performClick();
         Sales_StandardService service = next(wizard, Sales_StandardService.class);
         service.findViewById(R.id.edtcategorytxt).performClick();
         back(service, pick(next(service, Sales_ShowCategoryActivity.class), "Residential"));
         service.findViewById(R.id.edt_service).performClick();
-        back(service, pick(next(service, Sales_ShowServiceActivity.class), "General"));
-        service.findViewById(R.id.edt_package).performClick();
-        back(service, pick(next(service, Sales_ShowPackageActivity.class), "Quarterly plan"));
+        back(service, pick(next(service, Sales_ShowServiceActivity.class), name));
+        if (plan != null) {
+            service.findViewById(R.id.edt_package).performClick();
+            back(service, pick(next(service, Sales_ShowPackageActivity.class), plan));
+        }
         service.findViewById(R.id.edt_frequency).performClick();
         choose("Quarterly");
         service.findViewById(R.id.edt_billingfrequency).performClick();
         choose("Quarterly");
-        ((EditText) service.findViewById(R.id.edt_initialprice)).setText("150");
-        ((EditText) service.findViewById(R.id.edt_maintainanceprice)).setText("120");
+        ((EditText) service.findViewById(R.id.edt_initialprice)).setText(initial);
+        ((EditText) service.findViewById(R.id.edt_maintainanceprice)).setText(maintenance);
+        ((EditText) service.findViewById(R.id.edt_discount)).setText(discount);
         service.findViewById(R.id.btn_save).performClick();
         back(wizard, service);
     }

@@ -2085,6 +2085,10 @@ public class Sales_StandardService extends AppCompatActivity implements View.OnC
         // The id is taken from the current time in milliseconds, and the renewal record below
         // refers to it.
         dto.setSoldServiceStandardId(System.currentTimeMillis() + "");
+        // The totals start as step three's row sets them: the unit-based prices for a unit-based
+        // service, else the prices (its parameters start at 00.00); a discount is taken off later.
+        dto.setTotalInitialPrice(addedService.getUnitBasedService() ? dto.getFinalUnitBasedInitialPrice() : dto.getInitialPrice());
+        dto.setTotalMaintPrice(addedService.getUnitBasedService() ? dto.getFinalUnitBasedMaintPrice() : dto.getMaintenancePrice());
         // The duplicate check has already run, so the list can now hold only the new row.
         // SaveStandardService writes every entry in it.
         listSoldServiceStandardDTOs.clear();
