@@ -417,7 +417,9 @@ public class ServiceVisitTest {
 
     @SuppressWarnings("unchecked")
     private static void resendDialogIsWide() throws Exception {
-        appointmentRow("WO-5004").findViewById(R.id.resend_emailBtn).performClick();
+        View row = appointmentRow("WO-5004");
+        assertEquals(View.GONE, ((ViewGroup) row.findViewById(R.id.smsBtn).getParent()).getChildAt(1).getVisibility()); // the hidden SMS icon's word hides with it
+        row.findViewById(R.id.resend_emailBtn).performClick();
         Dialog mail = ShadowDialog.getLatestDialog();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.util.DisplayMetrics screen = context().getResources().getDisplayMetrics();
