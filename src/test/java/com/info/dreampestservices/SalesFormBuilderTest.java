@@ -104,6 +104,10 @@ public class SalesFormBuilderTest {
         ((SplashWebViewActivity.WebAppInterface) page.getJavascriptInterface("buttonClicked")).postMessage(signed);
         idle();
         assertEquals(View.VISIBLE, form.findViewById(R.id.linear_paymentscreen).getVisibility());
+        String figures = ""; // each figure beside its caption (issue 64, 5)
+        for (int id : new int[] {R.id.PaymentInfo_Subtotal_txt, R.id.PaymentInfo_total_txt, R.id.PaymentInfo_TaxAmount_txt, R.id.PaymentInfo_BillingAmount_txt})
+            figures += InspectionTest.shown((View) form.findViewById(id).getParent());
+        assertEquals("Subtotal:\n200.00\nTotal:\n200.00\nTax:\n0.00\nBilling Amount:\n200.00\n", figures);
         assertFalse(form.findViewById(R.id.btnSaveAndContinue_review).isShown()); // one Save And Continue, the payment step's
         form.findViewById(R.id.btn_paymentmethod).performClick();
         ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.rb_d2d_check)).setChecked(true);

@@ -239,6 +239,7 @@ public class SalesNewFlowTest {
                 // the graph sheet's camera stays in the closed sheet until its handle opens it (issue 50, 1)
                 View camera = wizard.findViewById(R.id.btnGraphCamera_bottonsheet);
                 assertFalse(camera.isShown());
+                assertEquals("Show/Hide Graph Images\n", InspectionTest.shown((View) wizard.findViewById(R.id.HideBottomView_graph).getParent())); // its handle names its toggle (issue 64, 4)
                 wizard.findViewById(R.id.HideBottomView_graph).performClick();
                 assertTrue(camera.isShown());
             }
