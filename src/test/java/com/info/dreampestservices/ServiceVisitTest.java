@@ -77,28 +77,13 @@ public class ServiceVisitTest {
 
     @Test
     @Config(qualifiers = "w360dp-h740dp")
-    @SuppressWarnings("unchecked")
     public void appointmentsShowTodaysVisitsAndTheWeekViewOpensOne() throws Exception {
-        LocationManager location = context().getSystemService(LocationManager.class); // the phone's position, as its location service reports it
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.8003);
-        fix.setLongitude(-89.6497);
-        shadowOf(location).simulateLocation(fix);
+        locate(39.8003, -89.6497);
         View row = appointmentRow("WO-5002");
         assertTrue(row.findViewById(R.id.smsBtn).isShown() && row.findViewById(R.id.emailBtn).isShown()); // an open visit with its survey
         row.findViewById(R.id.emailBtn).performClick(); // the customer is mailed that the technician is on the way
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // "Yes"
-        java.util.function.Function<String, String> store = (java.util.function.Function<String, String>) System.getProperties().get("dps.store");
-        MainLooperWait.until(() -> store.apply("workorders").contains("OnMyWayDate"), 30_000);
-        JSONArray orders = LoginTest.atStandIn("workorders");
-        for (int i = 0; i < orders.length(); i++) {
-            if (orders.getJSONObject(i).getJSONObject("WorkorderDetail").getString("WorkorderId").equals("5002")) {
-                org.json.JSONObject kept = orders.getJSONObject(i).getJSONObject("OnMyWay");
-                assertEquals("1 39.8003 -89.6497", kept.getString("Status") + " " + kept.getString("OnMyWayLatitude") + " " + kept.getString("OnMyWayLongitude"));
-            }
-        }
+        assertEquals("1 39.8003 -89.6497", onMyWay("5002"));
         FragmentActivity appointments = (FragmentActivity) row.getContext();
         com.google.android.material.tabs.TabLayout tabs = appointments.findViewById(R.id.tabLayout);
         androidx.viewpager.widget.ViewPager pager = appointments.findViewById(R.id.viewPager);
@@ -131,6 +116,44 @@ public class ServiceVisitTest {
         assertEquals(ServiceWizardActivity.class.getName(), opened.getComponent().getClassName());
         String workOrderNo = new DpsFunctionFlow(context()).getServiceDTODetial(opened.getStringExtra(ParameterUtill.WorkorderId)).getWorkOrderNo();
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith("WO #: " + workOrderNo + ","));
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void theTabletsOnMyWayCarriesItsNewestPosition() throws Exception {
+        locate(35.2271, -80.8431); // a fix before the appointments open
+        View row = appointmentRow("WO-5001");
+        locate(35.2309, -80.8396); // the tablet has moved on while they are open
+        row.findViewById(R.id.emailBtn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // "Yes"
+        assertEquals("1 35.2309 -80.8396", onMyWay("5001"));
+    }
+
+    /** The device's position, as its location service reports it. */
+    private static void locate(double latitude, double longitude) {
+        LocationManager location = context().getSystemService(LocationManager.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        shadowOf(location).simulateLocation(fix);
+    }
+
+    /** The on-my-way post that the stand-in keeps on the work order, once it came: its status and position. */
+    @SuppressWarnings("unchecked")
+    private static String onMyWay(String workorderId) throws Exception {
+        java.util.function.Function<String, String> store = (java.util.function.Function<String, String>) System.getProperties().get("dps.store");
+        com.google.gson.JsonObject[] kept = new com.google.gson.JsonObject[1];
+        MainLooperWait.until(() -> {
+            for (com.google.gson.JsonElement order : com.google.gson.JsonParser.parseString(store.apply("workorders")).getAsJsonArray()) {
+                if (order.getAsJsonObject().getAsJsonObject("WorkorderDetail").get("WorkorderId").getAsString().equals(workorderId)) {
+                    kept[0] = order.getAsJsonObject().getAsJsonObject("OnMyWay");
+                }
+            }
+            return kept[0] != null;
+        }, 30_000);
+        return kept[0].get("Status").getAsString() + " " + kept[0].get("OnMyWayLatitude").getAsString() + " " + kept[0].get("OnMyWayLongitude").getAsString();
     }
 
     /** Draws the week view and answers a point inside a block of that colour (a work order's), or null. */

@@ -28,6 +28,18 @@ public class Tab_AppointmentActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        getLocationLatitudeLongitude.onStop();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getLocationLatitudeLongitude.onResume();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
