@@ -216,7 +216,7 @@ public class PaymentTest {
      * A card on the agreement: an expired saved card is refused, a saved card and a new card are
      * declined with their messages, the new card's decline recorded at the stand-in, and leave the
      * lead open; once approved, a new card saved through the hosted page leaves it open too and is
-     * listed next time, and paying with it completes the lead as paid by card, uploaded.
+     * listed next time, where an emptied amount pays nothing and leaves it open, and paying with it completes the lead as paid by card, uploaded.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -255,6 +255,21 @@ public class PaymentTest {
         pay = Robolectric.buildActivity(PayNowActviy.class, shadowOf(WIZARD[0]).getNextStartedActivity()).setup().get();
         spinner = cardRow(pay, 3);
         assertEquals("************4242", spinner.getAdapter().getItem(3));
+        // the amount emptied: Pay makes no payment, and the lead stays open with none, on the device and at the stand-in
+        int payments = LoginTest.atStandIn("cardPayments").length();
+        spinner.setSelection(3);
+        runTasks(20);
+        ((EditText) pay.findViewById(R.id.edtAmount)).setText("");
+        pay.findViewById(R.id.Paynowbtn).performClick();
+        awaitMessage("Thank You, Your payment has been processed successfully.");
+        backToStepFive(pay);
+        DpsFunctionFlow db = new DpsFunctionFlow(RuntimeEnvironment.getApplication());
+        assertEquals("Open ", db.getSalesDTODetail(LEAD).getStatusSysName() + " " + db.getPaymentInfoSalesDetail(LEAD).getPaymentMode());
+        assertEquals(payments, LoginTest.atStandIn("cardPayments").length());
+        assertEquals("Open ", lead("LD-" + LEAD).getJSONObject("LeadDetail").getString("StatusSysName") + " " + lead("LD-" + LEAD).getJSONObject("PaymentInfo").getString("PaymentMode"));
+        WIZARD[0].findViewById(R.id.btn_complete_sales_five).performClick();
+        pay = Robolectric.buildActivity(PayNowActviy.class, shadowOf(WIZARD[0]).getNextStartedActivity()).setup().get();
+        spinner = cardRow(pay, 3);
         payWith(pay, spinner, 3);
         awaitMessage("Thank You, Your payment has been processed successfully.");
         backToStepFive(pay);

@@ -1020,6 +1020,7 @@ public class PayNowActviy extends AppCompatActivity implements View.OnClickListe
     /**
      * A non-null array response is success, and the activity finishes when OK is pressed, unless
      * its first payment is not IsSuccess: then its ResponseMessage shows. A null response shows nothing.
+     * Only a successful first payment answers step five as paid.
      */
     private void ProcessPaymentForMobile(JSONObject cards_obj) {
         Log.e("--", "Card Payment cards_obj--->" + cards_obj);
@@ -1037,7 +1038,9 @@ public class PayNowActviy extends AppCompatActivity implements View.OnClickListe
                         if (object != null && object.optJSONObject(0) != null && !object.optJSONObject(0).optBoolean("IsSuccess")) {
                             displayResult("Payments Response", object.optJSONObject(0).optString("ResponseMessage"), false);
                         } else if (object != null) {
-                            setResult(RESULT_OK);
+                            if (object.optJSONObject(0) != null) {
+                                setResult(RESULT_OK); // paid, not an empty answer to no payment
+                            }
                             displayResult("Payments Response", "Thank You, Your payment has been processed successfully.", true);
                         }
 
