@@ -524,7 +524,7 @@ public class CrmTest {
         com.info.dreampestservices.DBhelper.DpsFunctionFlow db = new com.info.dreampestservices.DBhelper.DpsFunctionFlow(main);
         LeadNowTest.manageLeads(main);
         MainLooperWait.until(() -> db.getWebLeadDetailStatus("LeadNumber", "WL" + leadId).length() == 1, 30_000);
-        // grabbed and followed up, the lead list's filter finds it under My Leads, in that tab
+        // grabbed and followed up, the lead list's filter finds it under My Leads, in that tab, and not a lead that sales2 grabbed
         main.findViewById(R.id.Sales_lout).performClick();
         CRM_LeadActivity leads = opened(main, CRM_LeadActivity.class).get();
         leads.findViewById(R.id.FilterBtn).performClick();
@@ -534,7 +534,7 @@ public class CrmTest {
         filter.findViewById(R.id.SaveBtn).performClick();
         shadowOf(leads).receiveResult(asked, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         com.google.android.material.tabs.TabLayout tabs = leads.findViewById(R.id.webleadtabs);
-        listed(leads, R.id.crm_recycler_view_lead, "Ilse Brandt - garage");
+        assertTrue(!shown(listed(leads, R.id.crm_recycler_view_lead, "Ilse Brandt - garage")).contains("Kurt Lamm"));
         assertTrue(tabs.getTabCount() == 1 && ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.text2)).getText().toString().startsWith("My Leads"));
 
         detail.findViewById(R.id.Statustxt).performClick();

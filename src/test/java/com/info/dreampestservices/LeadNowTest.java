@@ -282,6 +282,24 @@ public class LeadNowTest {
         return webLeadTabs(drawer(main, R.string.manage_lead));
     }
 
+    /** The list of the web lead tabs' page at that index. */
+    private static ListView page(Activity tabs, int index) {
+        android.view.View page = ((androidx.fragment.app.FragmentStatePagerAdapter) ((androidx.viewpager.widget.ViewPager) tabs.findViewById(R.id.webleadviewpager))
+                .getAdapter()).getItem(index).getView();
+        return page == null ? null : page.findViewById(android.R.id.list);
+    }
+
+    /** Where that page lists the web lead of that name, or -1. */
+    private static int rowOf(Activity tabs, int index, String name) {
+        ListView list = page(tabs, index);
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((com.info.dreampestservices.leadNow.dto.leadCustomerAllDetailDTO.WebLeadAllDetailDTO) list.getAdapter().getItem(i)).getLeadName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /** Taps that entry of the web lead tabs' add sheet. */
     private static void addSheet(Activity tabs, int entry) {
         tabs.findViewById(R.id.AddLeadbtn).performClick();
@@ -524,7 +542,8 @@ public class LeadNowTest {
     }
 
     /**
-     * On a tablet, Manage Opportunity/Lead and its lead tabs open online and switch tabs; their lead
+     * On a tablet, Manage Opportunity/Lead and its lead tabs open online and switch tabs; a team's web
+     * lead grabbed from Manage Opportunity/Lead is the user's alone; their lead
      * now screen adds a new customer's lead with its ZIP and state, and starts a lead for the account
      * entered: saved offline, it waits in the outbox that the history opens, and the history lists it once sent.
      */
@@ -540,6 +559,21 @@ public class LeadNowTest {
         // online, as the drawer opens it: Manage Opportunity/Lead, then its lead tabs, each downloads and turns to each tab tapped
         LeadNowTabLayoutActivity_WebLead webLeads = manageLeads(main).get();
         switchTabs(webLeads, R.id.webleadtabs, R.id.webleadviewpager);
+
+        // a web lead released to the user's branch's team, grabbed from its row, comes down under Grabbed as the user's, and no one else's
+        int[] row = {-1};
+        MainLooperWait.until(() -> (row[0] = rowOf(webLeads, 0, "Hanna Voss")) >= 0, 30_000);
+        ShownRows.tapItem(page(webLeads, 0), row[0]);
+        ShownRows.tap(next(webLeads, ContactsLeadList.class).findViewById(R.id.Grab));
+        answer("Lead Grabbed Successfully.");
+        LeadNowTabLayoutActivity_WebLead grabbed = manageLeads(main).get();
+        MainLooperWait.until(() -> webLeadIs(db, "Hanna", "Grabbed"), 30_000);
+        ((android.view.ViewGroup) ((TabLayout) grabbed.findViewById(R.id.webleadtabs)).getChildAt(0)).getChildAt(1).performClick();
+        MainLooperWait.until(() -> rowOf(grabbed, 1, "Hanna Voss") >= 0, 30_000);
+        for (String version : new String[]{"", "V2"}) { // Ned Moss, of the same branch
+            assertTrue(!call(main, "GetWebLeadsDetailsByEmployeeNo" + version + "?EmployeeNo=E103", null).contains("Hanna"));
+        }
+
         ((RadioButton) webLeads.findViewById(R.id.Opportunity)).performClick();
         Tab_LeadNowTabLayoutActivity tabs = next(webLeads, Tab_LeadNowTabLayoutActivity.class);
         switchTabs(tabs, R.id.tabs, R.id.viewpager);

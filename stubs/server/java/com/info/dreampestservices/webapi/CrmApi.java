@@ -66,7 +66,8 @@ final class CrmApi {
         s.route("GET", P + "GetDocumentsByRefIdAndRefType", r -> rows(st.where("crmDocuments", o -> str(o, "RefType").equalsIgnoreCase(r.param("reftype"))
                 && str(o, "RefId").equalsIgnoreCase(r.param("refid")))));
         s.route("POST", P + "AddLeadOpportunity", r -> addLead(st, byEmployee(r)));
-        s.route("GET", P + "GetWebLeadsDetailsByEmployeeNoV2", r -> rows(st.where(WEB_LEADS, o -> within(str(o, "CreatedDate"), r.param("startDate"), r.param("endDate")))));
+        s.route("GET", P + "GetWebLeadsDetailsByEmployeeNoV2", r -> rows(st.where(WEB_LEADS, o -> LeadNowApi.assignedTo(st, o, r.param("EmployeeNo"))
+                && within(str(o, "CreatedDate"), r.param("startDate"), r.param("endDate")))));
         s.route("GET", P + "GetWebLeadById", r -> st.find(WEB_LEADS, "LeadId", r.param("WebLeadId")));
         s.route("POST", P + "EditWebLead", r -> editWebLead(st, r.json().getAsJsonObject()));
         s.route("GET", P + "GrabWebLead", r -> grab(st, r.param("WebLeadId"), r.param("EmployeeId")));
@@ -823,6 +824,7 @@ final class CrmApi {
 
     static String grab(JsonStore st, String webLeadId, String employeeId) {
         set(st, WEB_LEADS, "LeadId", webLeadId, "AssignedToId", employeeId);
+        set(st, WEB_LEADS, "LeadId", webLeadId, "AssignedType", "Individual");
         set(st, WEB_LEADS, "LeadId", webLeadId, "AssignedToName", employeeName(st, employeeId));
         return set(st, WEB_LEADS, "LeadId", webLeadId, "StatusName", "Grabbed");
     }
