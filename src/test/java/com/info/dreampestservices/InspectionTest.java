@@ -163,6 +163,8 @@ public class InspectionTest {
         problems.findViewById(R.id.Proposalbtn).performClick();
         Tab_WDO_ConfigureProposal proposal = Robolectric.buildActivity(Tab_WDO_ConfigureProposal.class,
                 shadowOf(problems).getNextStartedActivity()).setup().get();
+        String bid = shown(((ViewGroup) proposal.findViewById(R.id.CreateBidDynamicRootLout)).getChildAt(0)); // the finding's bid, each figure beside its caption
+        assertTrue(bid, bid.contains("Hours:\n0\nMaterials:\n0\nSub Fee:\n0\nLinear Ft Soil Treatment:\n0\nLinear Ft Drilled Concrete:\n0\nCubic Ft:\n0\n") && bid.contains("Total:\n0.00\n"));
         ShownRows.tap(proposal.findViewById(R.id.TermsandConditionscollapseexpand_img)); // a section folds by the arrow in its header
         assertFalse(proposal.findViewById(R.id.TermsandConditions_SPN).isShown());
         proposal.findViewById(R.id.btnsaveandcontinue).performClick();

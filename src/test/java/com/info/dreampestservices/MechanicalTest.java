@@ -231,6 +231,8 @@ public class MechanicalTest {
             row = ((TextView) shown.findViewById(R.id.txtAccountNo)).getText().toString().equals("AC-6101") ? shown : row;
         }
         assertEquals("New", ((TextView) row.findViewById(R.id.txtStatus)).getText().toString());
+        String shown = InspectionTest.shown(row); // each value beside its caption
+        assertTrue(shown, shown.contains("Account No:\nAC-6101\n") && shown.contains("Status:\nNew\n"));
 
         ShownRows.tap(row.findViewById(R.id.RootItem));
         Activity detail = Robolectric.buildActivity(Tab_QuoteDetailActivity.class,
