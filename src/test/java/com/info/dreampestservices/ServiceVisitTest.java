@@ -255,10 +255,23 @@ public class ServiceVisitTest {
                 addABaitStationInTheGarage(wizard, top.findViewById(R.id.btnAddEquipment));
                 equipped = true;
             }
-            if (top.findViewById(R.id.OtherTargets_tview) != null) { // the other product's Targets picker opens its list
+            if (top.findViewById(R.id.OtherTargets_tview) != null) { // the other product's Targets picker: one checkable name a row, buttons that fit a target
                 ShownRows.tap(top.findViewById(R.id.OtherTargets_tview));
-                assertTrue(ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.list) != null);
-                ShadowDialog.getLatestDialog().findViewById(R.id.cancel_route).performClick();
+                Dialog picker = ShadowDialog.getLatestDialog();
+                ListView targets = picker.findViewById(R.id.list);
+                assertEquals("OK Cancel", ((TextView) picker.findViewById(R.id.getresult_route)).getText() + " " + ((TextView) picker.findViewById(R.id.cancel_route)).getText());
+                if (targets.getCount() == 0) { // the phone's inspection step loads no targets (left as found)
+                    picker.findViewById(R.id.cancel_route).performClick();
+                } else {
+                    ShownRows.tapItem(targets, 1);
+                    ViewGroup roaches = (ViewGroup) ShownRows.row(targets, 1);
+                    assertEquals(1, roaches.getChildCount());
+                    assertTrue(((android.widget.CheckedTextView) roaches.getChildAt(0)).isChecked());
+                    ShownRows.tap(picker.findViewById(R.id.getresult_route));
+                    ((EditText) top.findViewById(R.id.edtOtherProductTitle)).setText("Boric acid");
+                    ((Spinner) top.findViewById(R.id.spnUnit_Other)).setSelection(1);
+                    ShownRows.tap(top.findViewById(R.id.btnAddOtherProduct));
+                }
             }
             if (top.findViewById(R.id.HideBottomView_graph) != null) { // the graph sheet opens and closes by its handle
                 ShownRows.tap(top.findViewById(R.id.HideBottomView_graph));
@@ -296,6 +309,8 @@ public class ServiceVisitTest {
         assertTrue(uploaded.getJSONArray("ImagesDetail").toString().contains("\"WoImageType\":\"After\""));
         assertEquals("Baited the garage Gate code at the office", uploaded.getJSONObject("WorkorderDetail").getString("TechnicianComment")
                 + " " + uploaded.getJSONObject("WorkorderDetail").getString("OfficeNotes"));
+        org.json.JSONObject other = uploaded.getJSONArray("WoOtherProductDetail").getJSONObject(0);
+        assertEquals("Boric acid 2", other.getString("ProductName") + " " + other.getString("Targets")); // the picked target, Roaches
         assertEquals("Garage", uploaded.getJSONArray("WoEquipmentDetail").getJSONObject(0).getString("AreaSysName"));
         assertEquals("Roaches Medium Droppings under the sink", answers(new JSONArray(db.getServiceStepSecondDetail(workOrderId)).getJSONObject(0)));
         assertEquals("Roaches Medium Droppings under the sink", uploadedAnswers("serviceForms", "WorkorderId", workOrderId));
