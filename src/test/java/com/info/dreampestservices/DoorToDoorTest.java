@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -240,6 +241,7 @@ public class DoorToDoorTest {
         MainLooperWait.until(() -> list.getAdapter() != null && texts(list, R.id.txt_areaname).contains("Oak Blocks"), 30_000);
         click(list, texts(list, R.id.txt_areaname).indexOf("Oak Blocks"), R.id.ll_main);
         Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(0xFFFFFFFF, ((ColorDrawable) ((View) sheet.findViewById(R.id.edit_areaname).getParent()).getBackground()).getColor()); // over the list
         sheet.findViewById(R.id.iv_edit).performClick();
         ((EditText) sheet.findViewById(R.id.edit_areaname)).setText("Elm Blocks");
         sheet.findViewById(R.id.iv_correct).performClick();
@@ -393,6 +395,7 @@ public class DoorToDoorTest {
         // the openings are paged: five first, three more a press until all show, then "less" takes rows off again
         assertEquals(5, openings.getAdapter().getItemCount());
         View more = schedule.findViewById(R.id.btn_more_options), less = schedule.findViewById(R.id.btn_less_options);
+        assertFalse(less.isShown()); // offered once every opening is listed
         int shown = 5;
         while (more.getVisibility() == View.VISIBLE) {
             more.performClick();
@@ -400,19 +403,22 @@ public class DoorToDoorTest {
             shown = openings.getAdapter().getItemCount();
         }
         assertTrue(shown > 8);
-        less.performClick();
+        row(openings, shown - 1); // scrolled down to the last opening, then Less under it
+        ShownRows.tap(less);
         assertEquals(shown - 2, openings.getAdapter().getItemCount());
         click(openings, 0, R.id.radio_select);
         String booked = CommonFunction.getLocalToUTCDateTime(texts(openings, R.id.txt_available_date).get(0));
         schedule.findViewById(R.id.edt_select_time_range).performClick();
         ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.taskTypeList_Lout)).getChildAt(0).performClick();
-        schedule.findViewById(R.id.btn_continue).performClick();
+        ShownRows.tap(schedule.findViewById(R.id.btn_continue));
 
         D2DConfirmAppointment confirm = Robolectric.buildActivity(D2DConfirmAppointment.class, shadowOf(schedule).getNextStartedActivity()).setup().get();
         assertNull(confirm.findViewById(R.id.switch_email)); // the service rows hold no other dialog's views
         confirm.findViewById(R.id.btn_sendemail).performClick();
         MainLooperWait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnSendEmail) != null, 30_000);
         Dialog mail = ShadowDialog.getLatestDialog(); // the customer's own address listed, ticked; another added, listed; the confirmation sent to both
+        assertTrue(InspectionTest.shown(mail.getWindow().getDecorView()), InspectionTest.shown(mail.getWindow().getDecorView()).matches(
+                "Back\nFrom\n.+@.+\nSend the e-mail to\nowen.hart@customer.example\n\n\nAdd\nAdd to Profile\nSend Email\nFollow Up\nCancel\n"));
         LinearLayout addresses = mail.findViewById(R.id.lstEmailList);
         assertTrue(addresses.getChildAt(0).isShown() && ((CheckBox) addresses.getChildAt(0).findViewById(R.id.chkemailAddress)).isChecked());
         assertEquals("owen.hart@customer.example", ((TextView) addresses.getChildAt(0).findViewById(R.id.listview_TeamWins)).getText().toString());
@@ -536,10 +542,12 @@ public class DoorToDoorTest {
         D2D_ScheduleServicesActivity again = Robolectric.buildActivity(D2D_ScheduleServicesActivity.class, shadowOf(quote).getNextStartedActivity()).setup().get();
         RecyclerView free = again.findViewById(R.id.recycler_view);
         MainLooperWait.until(() -> free.getAdapter() != null && free.getAdapter().getItemCount() > 0, 30_000);
-        click(free, 0, R.id.radio_select);
+        ShownRows.tap(again.findViewById(R.id.btn_more_options));
+        assertEquals(8, free.getAdapter().getItemCount());
+        click(free, 7, R.id.radio_select); // the eighth opening, then Continue under the list, as shown
         again.findViewById(R.id.edt_select_time_range).performClick();
         ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.taskTypeList_Lout)).getChildAt(0).performClick();
-        again.findViewById(R.id.btn_continue).performClick();
+        ShownRows.tap(again.findViewById(R.id.btn_continue));
         D2DConfirmAppointment texted = Robolectric.buildActivity(D2DConfirmAppointment.class, shadowOf(again).getNextStartedActivity()).setup().get();
         texted.findViewById(R.id.btn_sendtext).performClick();
         MainLooperWait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lstContactList) != null, 30_000);
