@@ -412,6 +412,23 @@ public class MechanicalTest {
         }
         assertTrue(orders.toString(), orders.toString().contains("Downtown Counter, Springfield North, Metro Plumbing Supply (Downtown Counter): Anode Rod  Qty: 2  Received: 0\n"));
         assertTrue(orders.toString(), orders.toString().contains("North Yard, Springfield North, Prairie Supply House (North Yard): 40 Gallon Water Heater  Qty: 1  Received: 0\n"));
+
+        subWorkOrderPOs.findViewById(R.id.btnAddPO).performClick(); // a generic order: a vendor and a description, no parts
+        Activity generic = Robolectric.buildActivity(Tab_Mechanical_PO.class, started(subWorkOrderPOs, Tab_Mechanical_PO.class)).setup().get();
+        ((RadioButton) generic.findViewById(R.id.rbGeneric)).setChecked(true);
+        select(generic.findViewById(R.id.spnVendor), "Prairie Supply House");
+        select(generic.findViewById(R.id.spnVendorLocation), "North Yard");
+        ((EditText) generic.findViewById(R.id.edttxtPODescription)).setText("Drain auger rental");
+        generic.findViewById(R.id.btnSubmitRequest_po).performClick();
+        MainLooperWait.until(() -> !alert.equals(lastMessage()), 60_000);
+        assertTrue(lastMessage(), lastMessage().matches("Purchase Order# \\d+ created successfully for route# R-101"));
+        ListView rows = openFromMenu(main, R.string.po_history, Tab_Mechanical_POHistory.class).findViewById(R.id.list);
+        MainLooperWait.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3, 30_000);
+        String shown = "";
+        for (int i = 0; i < 3; i++) {
+            shown += InspectionTest.shown(ShownRows.row(rows, i));
+        }
+        assertTrue(shown, shown.contains("Generic\nVendor:\nPrairie Supply House\n")); // named by the vendor id it was sent with
     }
 
     @Test

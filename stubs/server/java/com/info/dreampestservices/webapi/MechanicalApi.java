@@ -252,7 +252,7 @@ final class MechanicalApi {
 
     /**
      * Keeps each posted purchase order (one per vendor, with its PurchaseOrderDetailDcs) as a
-     * new pending one with the next number, named with its vendor location and its route (the
+     * new pending one with the next number, named with its vendor, its location and its route (the
      * technician's where none is posted); answers success, the route and every number made.
      */
     static JsonArray addPurchaseOrders(JsonStore store, JsonArray orders) {
@@ -266,8 +266,10 @@ final class MechanicalApi {
             order.addProperty("PurchaseOrderId", number);
             order.addProperty("Status", PENDING);
             JsonArray items = arr(order, "PurchaseOrderDetailDcs");
-            if (items.size() > 0) {
-                order.addProperty("VendorName", str(items.get(0).getAsJsonObject(), "VendorName"));
+            for (JsonElement v : arr(store.file("masters/Mechanical").getAsJsonObject(), "VendorBasicExtSerDc")) {
+                if (str(v.getAsJsonObject(), "VendorMasterId").equals(str(order, "VendorMasterId"))) {
+                    order.addProperty("VendorName", str(v.getAsJsonObject(), "Name"));
+                }
             }
             for (JsonElement item : items) {
                 item.getAsJsonObject().addProperty("PurchaseOrderId", number);
