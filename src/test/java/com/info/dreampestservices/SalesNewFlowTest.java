@@ -147,6 +147,11 @@ public class SalesNewFlowTest {
         assertEquals("$ 189.00 $ 41.00", text(leftOne, R.id.tv_salesfivemaintenance_initialpricevalue) + " " + text(leftOne, R.id.tv_salesfivemaintenance_maintainprice));
         assertTrue(bundleRow.findViewById(R.id.txtTotalInitialPrice_salesfivemaintenance).isShown());
         assertFalse(bundleRow.findViewById(R.id.tv_salesfivemaintenance_unit).isShown() || bundleRow.findViewById(R.id.tv_salesfivemaintenance_Discount).isShown());
+        // its sheets start closed and their handles, tapped as shown, open them (issue 67, 3)
+        assertFalse(proposal.findViewById(R.id.bottomsheet_lout_addimage).isShown() || proposal.findViewById(R.id.btnGraphCamera_bottonsheet).isShown());
+        ShownRows.tap(proposal.findViewById(R.id.HideBottomView));
+        ShownRows.tap(proposal.findViewById(R.id.HideBottomView_graph));
+        assertTrue(proposal.findViewById(R.id.bottomsheet_lout_addimage).isShown() && proposal.findViewById(R.id.btnGraphCamera_bottonsheet).isShown());
         String proposed = ((TextView) bundleRow.findViewById(R.id.txtBundleName_salesfivemaintenance)).getText() + ": "
                 + ((TextView) bundleRow.findViewById(R.id.tv_salesfivemaintenance_servicename)).getText()
                 + ": initial " + ((TextView) bundleRow.findViewById(R.id.tv_salesfivemaintenance_initialpricevalue)).getText()
