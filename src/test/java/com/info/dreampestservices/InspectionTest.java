@@ -163,8 +163,14 @@ public class InspectionTest {
         problems.findViewById(R.id.Proposalbtn).performClick();
         Tab_WDO_ConfigureProposal proposal = Robolectric.buildActivity(Tab_WDO_ConfigureProposal.class,
                 shadowOf(problems).getNextStartedActivity()).setup().get();
-        String bid = shown(((ViewGroup) proposal.findViewById(R.id.CreateBidDynamicRootLout)).getChildAt(0)); // the finding's bid, each figure beside its caption
+        View bidRow = ((ViewGroup) proposal.findViewById(R.id.CreateBidDynamicRootLout)).getChildAt(0);
+        String bid = shown(bidRow); // the finding's bid, each figure beside its caption
         assertTrue(bid, bid.contains("Hours:\n0\nMaterials:\n0\nSub Fee:\n0\nLinear Ft Soil Treatment:\n0\nLinear Ft Drilled Concrete:\n0\nCubic Ft:\n0\n") && bid.contains("Total:\n0.00\n"));
+        ShownRows.tap(bidRow.findViewById(R.id.Calculate_chx)); // the bid priced by hand, 589.45 less a 39.45 discount
+        ShownRows.tap(bidRow.findViewById(R.id.Discount_chx));
+        ((EditText) bidRow.findViewById(R.id.SubTotal_edt)).setText("589.45");
+        ((EditText) bidRow.findViewById(R.id.Discount_edt)).setText("39.45");
+        assertEquals("550.00", ((TextView) bidRow.findViewById(R.id.Total_edt)).getText().toString());
         ShownRows.tap(proposal.findViewById(R.id.TermsandConditionscollapseexpand_img)); // a section folds by the arrow in its header
         assertFalse(proposal.findViewById(R.id.TermsandConditions_SPN).isShown());
         proposal.findViewById(R.id.btnsaveandcontinue).performClick();
@@ -172,7 +178,12 @@ public class InspectionTest {
                 shadowOf(proposal).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle(); // the agreement lists the proposal's service, not sold yet
         assertEquals(1, ((RecyclerView) agreement.findViewById(R.id.recycler_nonstandard_sales_five)).getAdapter().getItemCount());
-        assertEquals("true", signed(agreement, "LD-8502").getJSONArray("SoldServiceNonStandardDetail").getJSONObject(0).getString("IsSold"));
+        assertEquals("Billing Amount: $550.00", ((TextView) agreement.findViewById(R.id.txt_billing_amount_sales_five)).getText().toString()); // the bid's total, its discount taken off
+        JSONObject lead = signed(agreement, "LD-8502");
+        String leadId = db.getLeadIdByRelatedOpportunityNumber("LD-8502");
+        assertEquals("true 550.00 550.00", lead.getJSONArray("SoldServiceNonStandardDetail").getJSONObject(0).getString("IsSold") + " "
+                + lead.getJSONObject("LeadDetail").getString("BilledAmount") + " " + lead.getJSONObject("PaymentInfo").getString("Amount"));
+        assertEquals("550.00 550.00", db.getSalesDTODetail(leadId).getBilledAmount() + " " + db.getPaymentInfoSalesDetail(leadId).getAmount());
 
         shadowOf(appointments).clickMenuItem(R.id.action_sync); // back on the appointments, the technician syncs
         MainLooperWait.until(() -> "yesSynced".equals(db.getServiceDTODetial("5501").getSyncedToServer()), 60_000);

@@ -93,14 +93,14 @@ public class SalesWizardStepFiveFragment extends Fragment {
         recyclerNonStandard.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerNonStandard.setAdapter(nonStandardAdapter(nonStandard, requestType));
 
-        // An agreement bills what step four stored, its discounts and coupons taken off; a proposal its services' prices.
+        // An agreement bills what step four stored, its discounts and coupons taken off; a proposal its services' prices less their discounts.
         billedAmount = proposal ? 0 : price(appointmentInfoDto.getBilledAmount());
         if (proposal) {
             for (SoldServiceStandardDTO service : maintenance) {
-                billedAmount += price(service.getTotalInitialPrice());
+                billedAmount += price(service.getTotalInitialPrice()) - price(service.getDiscount());
             }
             for (SoldServiceNonStandardDTO service : nonStandard) {
-                billedAmount += price(service.getInitialPrice());
+                billedAmount += price(service.getInitialPrice()) - price(service.getDiscount());
             }
         }
         ((TextView) view.findViewById(R.id.txt_billing_amount_sales_five)).setText("Billing Amount: $" + CommonFunction.round_string(billedAmount, 2));
