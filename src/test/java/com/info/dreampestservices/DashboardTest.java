@@ -47,14 +47,18 @@ import com.info.dreampestservices.tablet.Activity.Tab_ForgotPasswordActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_InitialSetupActviy;
 import com.info.dreampestservices.tablet.Activity.Tab_LoginActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_MainActivity;
+import com.info.dreampestservices.tablet.fragment.Tab_DashboardFragmentNew;
 import com.info.dreampestservices.utills.PreferenceConnector;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.webapi.WebApiServer;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dmax.dialog.SpotsDialog;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
@@ -251,6 +255,14 @@ public class DashboardTest {
         return null;
     }
 
+    /** The drawer's slide run to its end, as the next frames draw it. */
+    private static void slide(Activity main) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View root = main.getWindow().getDecorView();
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void phoneDrawerOpensEachOfItsEntries() throws Exception {
         Activity main = loggedIn();
@@ -264,9 +276,17 @@ public class DashboardTest {
                 + "Live Tracking|Help|Switch Branch|Logout|", titles.toString());
         DpsFunctionFlow db = new DpsFunctionFlow(main);
 
-        D2D_LiveTrackingActivity tracking = Robolectric.buildActivity(D2D_LiveTrackingActivity.class,
-                LoginTest.fromDrawer(main, "Live Tracking", D2D_LiveTrackingActivity.class))
-                .setup().get();
+        Tab_DashboardFragmentNew.leftCenterMenu = null; // as on a fresh start: only the tablet's dashboard sets it
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        java.util.ArrayList<View> hamburger = new java.util.ArrayList<>();
+        main.findViewById(R.id.toolbar).findViewsWithText(hamburger, main.getString(R.string.navigation_drawer_open), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        ShownRows.tap(hamburger.get(0));
+        slide(main);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        Intent started = LoginTest.fromDrawer(main, "Live Tracking", D2D_LiveTrackingActivity.class); // it closes the drawer as it starts
+        slide(main);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        D2D_LiveTrackingActivity tracking = Robolectric.buildActivity(D2D_LiveTrackingActivity.class, started).setup().get();
         ListView positions = tracking.findViewById(R.id.list);
         MainLooperWait.until(() -> positions.getAdapter().getCount() > 0, 30_000);
         assertTrue(positions.getAdapter().getItem(0).toString().startsWith("Rita Lopez (E102)\n39.7817, -89.6501")); // her last position at the stand-in

@@ -201,15 +201,15 @@ public class Tab_MainActivity extends AppCompatActivity implements
 			public void onDrawerOpened(View drawerView) {
 
 				// Collapses the dashboard fragment's leftCenterMenu whenever the drawer finishes
-				// opening or closing.
-				Tab_DashboardFragmentNew.leftCenterMenu.close(true);
+				// opening or closing; only the tablet's dashboard builds it.
+				if (Tab_DashboardFragmentNew.leftCenterMenu != null) Tab_DashboardFragmentNew.leftCenterMenu.close(true);
 
 			}
 
 			@Override
 			public void onDrawerClosed(View drawerView) {
 
-				Tab_DashboardFragmentNew.leftCenterMenu.close(true);
+				if (Tab_DashboardFragmentNew.leftCenterMenu != null) Tab_DashboardFragmentNew.leftCenterMenu.close(true);
 
 			}
 		});
