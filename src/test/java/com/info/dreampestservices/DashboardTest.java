@@ -206,7 +206,7 @@ public class DashboardTest {
     @Test
     @Config(qualifiers = "xlarge-land")
     public void tabletDashboardFilterDatesChangeTheDashboard() throws Exception {
-        Activity login = LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD);
+        Activity login = LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, "sales2", "Sales@456"); // of Riverside
         MainLooperWait.until(() -> shadowOf(login).peekNextStartedActivity() != null, 30_000);
         ActivityController<Tab_MainActivity> screen = Robolectric.buildActivity(Tab_MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
         Tab_MainActivity main = screen.get();
@@ -214,12 +214,14 @@ public class DashboardTest {
         MainLooperWait.until(() -> !production.getText().toString().equals("$0.00"), 30_000); // this month's work orders
         String thisMonth = production.getText().toString();
 
-        // a lead added from the dashboard's Add Lead for an account: its Leads row names it, its account and customer, and opens its status's tab
-        LeadNowTest.leadMasters(main);
+        // a lead added from the dashboard's Add Lead for an account, with Riverside's service: its Leads row names it, its account and customer, and opens its status's tab
+        DpsFunctionFlow db = LeadNowTest.leadMasters(main);
         ((EditText) main.findViewById(R.id.editTxtAccountNumber)).setText("AC-9102");
         main.findViewById(R.id.btnAddLead).performClick();
-        LeadNowTest.saveLead(shadowOf(main).getNextStartedActivity(), R.id.Residential_radio_btn, null);
+        Activity form = LeadNowTest.saveLead(shadowOf(main).getNextStartedActivity(), R.id.Residential_radio_btn, null);
+        assertEquals("Termite Inspection", ((TextView) form.findViewById(R.id.btnService)).getText().toString());
         LeadNowTest.upload(main);
+        assertTrue(LoginTest.atStandIn("leadNowLeads").toString().contains("\"ServiceSysName\":\"TermiteInspection\""));
         screen.pause().resume();
         LinearLayout leads = main.findViewById(R.id.lead_list_layout);
         MainLooperWait.until(() -> leadRow(leads) != null, 30_000);
@@ -229,6 +231,8 @@ public class DashboardTest {
         com.google.android.material.tabs.TabLayout strip = Robolectric.buildActivity(
                 com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_LeadNowTabLayoutActivity.class, tabs).setup().get().findViewById(R.id.tabs);
         assertEquals("Open", strip.getTabAt(strip.getSelectedTabPosition()).getText().toString());
+        MainLooperWait.until(() -> db.getLeadDetailStatus("Status", "Open").toString().contains("\"Name\":\"Ruth Vance\""), 30_000);
+        assertTrue(db.getLeadDetailStatus("Status", "Open").toString().contains("\"PrimaryServiceId\":\"2\""));
 
         main.findViewById(R.id.FilterBtn).performClick();
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
