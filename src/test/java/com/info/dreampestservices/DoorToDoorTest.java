@@ -19,6 +19,9 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -182,7 +185,7 @@ public class DoorToDoorTest {
 
     /**
      * Job 1: an area drawn on the map (a circle's radius widened, then a rectangle from two taps) is assigned to an employee,
-     * listed, renamed, its history shows both names, and it is deleted; the area filter's address
+     * listed, renamed, its history shows both names, and it is deleted, the next area saved listing only its own history; the area filter's address
      * (picked on the address picker) takes the map there.
      */
     @Test
@@ -211,35 +214,11 @@ public class DoorToDoorTest {
         MapStandIn.tap(new LatLng(39.8000, -89.6500));
         areas.findViewById(R.id.btn_plus).performClick(); // the circle's radius: 20 m to start, a metre more
         assertEquals("21", ((TextView) areas.findViewById(R.id.btn_total_radius)).getText().toString());
-        areas.findViewById(R.id.ll_rectangle).performClick();
-        MapStandIn.tap(new LatLng(39.8010, -89.6510));
-        MapStandIn.tap(new LatLng(39.7990, -89.6480));
-        areas.findViewById(R.id.btn_assign).performClick();
-        Dialog assign = ShadowDialog.getLatestDialog();
-        ((EditText) assign.findViewById(R.id.edtAreaName)).setText("Oak Blocks");
-        assign.findViewById(R.id.spinnerAssignTo).performClick();
-        AlertDialog technicians = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(technicians).clickOnItem(2); // Sam Carter, after "Select Technician" and Rita Lopez
-        technicians.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assign.findViewById(R.id.btnSaveArea).performClick();
-        String all = "MobileAppToCore/GetAllEmployeeGeoFencingAreaByEmployeeId?CompanyKey=" + LoginTest.COMPANY;
-        MainLooperWait.until(() -> {
-            try {
-                return call(main, all, null).contains("Oak Blocks");
-            } catch (Exception notYet) {
-                return false;
-            }
-        }, 30_000);
-        String kept = call(main, all, null);
+        String kept = saveArea(main, areas, "Oak Blocks");
         assertTrue(kept, kept.contains("\"ModeType\":\"rectangle\"") && kept.contains("39.801") && kept.contains("Sam Carter"));
 
-        // the list, as the screen opens again
-        areas = Robolectric.buildActivity(D2D_AssignAnAreaActivity_Mithi.class,
-                LoginTest.fromDrawer(main, "Assign an Area", D2D_AssignAnAreaActivity_Mithi.class)).setup().get();
-        areas.findViewById(R.id.txt_list).performClick();
+        areas = areaTapped(main, "Oak Blocks"); // the list, as the screen opens again
         RecyclerView list = areas.findViewById(R.id.recycler_view);
-        MainLooperWait.until(() -> list.getAdapter() != null && texts(list, R.id.txt_areaname).contains("Oak Blocks"), 30_000);
-        click(list, texts(list, R.id.txt_areaname).indexOf("Oak Blocks"), R.id.ll_main);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals(0xFFFFFFFF, ((ColorDrawable) ((View) sheet.findViewById(R.id.edit_areaname).getParent()).getBackground()).getColor()); // over the list
         sheet.findViewById(R.id.iv_edit).performClick();
@@ -255,6 +234,51 @@ public class DoorToDoorTest {
 
         sheet.findViewById(R.id.ll_delete).performClick();
         MainLooperWait.until(() -> !texts(list, R.id.txt_areaname).contains("Elm Blocks"), 30_000);
+        // the next area saved takes the deleted one's id: its History lists its own line only
+        areas = Robolectric.buildActivity(D2D_AssignAnAreaActivity_Mithi.class, LoginTest.fromDrawer(main, "Assign an Area", D2D_AssignAnAreaActivity_Mithi.class)).setup().get();
+        areas.onMapReady(MapStandIn.map());
+        areas.findViewById(R.id.imgAddArea).performClick();
+        saveArea(main, areas, "Ash Blocks");
+        areas = areaTapped(main, "Ash Blocks");
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_history).performClick();
+        RecyclerView own = Robolectric.buildActivity(D2D_Area_history.class, shadowOf(areas).getNextStartedActivity()).setup().get().findViewById(R.id.recycler_view_history);
+        MainLooperWait.until(() -> own.getAdapter() != null, 30_000);
+        assertEquals(List.of("Area Ash Blocks created, assigned to Sam Carter"), texts(own, R.id.txt_areaname));
+    }
+
+    /** The area drawn as a rectangle from two taps, named, assigned to Sam Carter and saved: the stand-in's areas once it holds it. */
+    private static String saveArea(MainActivity main, D2D_AssignAnAreaActivity_Mithi areas, String name) throws Exception {
+        areas.findViewById(R.id.ll_rectangle).performClick();
+        MapStandIn.tap(new LatLng(39.8010, -89.6510));
+        MapStandIn.tap(new LatLng(39.7990, -89.6480));
+        areas.findViewById(R.id.btn_assign).performClick();
+        Dialog assign = ShadowDialog.getLatestDialog();
+        ((EditText) assign.findViewById(R.id.edtAreaName)).setText(name);
+        assign.findViewById(R.id.spinnerAssignTo).performClick();
+        AlertDialog technicians = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(technicians).clickOnItem(2); // Sam Carter, after "Select Technician" and Rita Lopez
+        technicians.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assign.findViewById(R.id.btnSaveArea).performClick();
+        String all = "MobileAppToCore/GetAllEmployeeGeoFencingAreaByEmployeeId?CompanyKey=" + LoginTest.COMPANY;
+        MainLooperWait.until(() -> {
+            try {
+                return call(main, all, null).contains(name);
+            } catch (Exception notYet) {
+                return false;
+            }
+        }, 30_000);
+        return call(main, all, null);
+    }
+
+    /** The Assign an Area screen opened from the drawer, its list shown and the area's row tapped. */
+    private static D2D_AssignAnAreaActivity_Mithi areaTapped(MainActivity main, String name) throws Exception {
+        D2D_AssignAnAreaActivity_Mithi areas = Robolectric.buildActivity(D2D_AssignAnAreaActivity_Mithi.class,
+                LoginTest.fromDrawer(main, "Assign an Area", D2D_AssignAnAreaActivity_Mithi.class)).setup().get();
+        areas.findViewById(R.id.txt_list).performClick();
+        RecyclerView list = areas.findViewById(R.id.recycler_view);
+        MainLooperWait.until(() -> list.getAdapter() != null && texts(list, R.id.txt_areaname).contains(name), 30_000);
+        click(list, texts(list, R.id.txt_areaname).indexOf(name), R.id.ll_main);
+        return areas;
     }
 
     /**
@@ -265,7 +289,8 @@ public class DoorToDoorTest {
      * another billing address; the visit's phone) is sent with the total it shows (the schedule lists it Incomplete), a technician's opening (openings paged) and a time range are chosen, the
      * appointment is confirmed by email, and the schedule (opened from the drawer) lists it; the
      * customer's notes are edited there (and, while Incomplete, its address), the confirmation reaches an added address, the visit is moved to another technician's opening, the schedule's
-     * filter stays off, and a card added on the row's card page is kept for the lead and shown on the row.
+     * filter stays off, and a card added on the row's card page is kept for the lead and shown on the row; the quote sent again is
+     * booked on a route and time picked from the fields under the list (each opening its picker on the first tap, taking no typing).
      */
     @Test
     public void doorIsVisitedQuotedScheduledConfirmedAndEdited() throws Exception {
@@ -504,13 +529,7 @@ public class DoorToDoorTest {
         list = call(main, "LeadNowAppToSalesProcess/GetLeadViewScheduleStatusByEmployeeV1?employeeid="
                 + SharedPreferencesUtility.getStringPreferences(main, "EmployeeId"), null);
         assertTrue(list.contains("\"ServiceDate\":\"" + moved + "\"") && !list.contains("\"ServiceDate\":\"" + booked + "\""));
-        String technician = "";
-        org.json.JSONArray orders = LoginTest.atStandIn("workorders");
-        for (int i = 0; i < orders.length(); i++) {
-            JSONObject order = orders.getJSONObject(i).getJSONObject("WorkorderDetail");
-            technician = order.optString("CustomerName").equals("Owen Hart") ? order.getString("EmployeeNo") : technician;
-        }
-        assertEquals("E102", technician); // Springfield South's technician
+        assertEquals("E102", lastOrder("Owen Hart").getString("EmployeeNo")); // Springfield South's technician
 
         shadowOf(scheduled).clearNextStartedActivities();
         scheduled.findViewById(R.id.filterBtn).performClick(); // drawn dimmed, it opens nothing
@@ -544,14 +563,48 @@ public class DoorToDoorTest {
         MainLooperWait.until(() -> free.getAdapter() != null && free.getAdapter().getItemCount() > 0, 30_000);
         ShownRows.tap(again.findViewById(R.id.btn_more_options));
         assertEquals(8, free.getAdapter().getItemCount());
-        click(free, 7, R.id.radio_select); // the eighth opening, then Continue under the list, as shown
-        again.findViewById(R.id.edt_select_time_range).performClick();
-        ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.taskTypeList_Lout)).getChildAt(0).performClick();
+        click(free, 7, R.id.radio_select); // the eighth opening (Sam Carter's); then another route and a time picked under the list
+        LinearLayout routes = firstTap(again.findViewById(R.id.edt_select_technician)).findViewById(R.id.taskTypeList_Lout);
+        assertEquals("Springfield South", ((TextView) routes.getChildAt(1).findViewById(R.id.txtTaskTypeName)).getText().toString());
+        routes.getChildAt(1).performClick();
+        firstTap(again.findViewById(R.id.edt_date_time)).findViewById(android.R.id.button1).performClick(); // today, then now
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((LinearLayout) firstTap(again.findViewById(R.id.edt_select_time_range)).findViewById(R.id.taskTypeList_Lout)).getChildAt(0).performClick();
         ShownRows.tap(again.findViewById(R.id.btn_continue));
         D2DConfirmAppointment texted = Robolectric.buildActivity(D2DConfirmAppointment.class, shadowOf(again).getNextStartedActivity()).setup().get();
         texted.findViewById(R.id.btn_sendtext).performClick();
         MainLooperWait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lstContactList) != null, 30_000);
         LinearLayout numbers = ShadowDialog.getLatestDialog().findViewById(R.id.lstContactList);
         assertEquals("5550104567", ((TextView) numbers.getChildAt(0).findViewById(R.id.listview_TeamWins)).getText().toString());
+        JSONObject order = lastOrder("Owen Hart"); // a new one, on the picked route's technician at the picked time
+        assertEquals("E102 " + CommonFunction.getLocalToUTCDateTime(((TextView) again.findViewById(R.id.edt_date_time)).getText().toString()),
+                order.getString("EmployeeNo") + " " + order.getString("ScheduleStartDateTime"));
+    }
+
+    /** A finger's first tap on a field the scheduler fills from a picker, then a key pressed: the key typed nothing; the picker the tap opened. */
+    private static Dialog firstTap(TextView field) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        String text = field.getText().toString();
+        long t = SystemClock.uptimeMillis();
+        field.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        field.getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_X));
+        assertEquals(text, field.getText().toString());
+        assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The customer's newest work order at the stand-in. */
+    private static JSONObject lastOrder(String customer) throws Exception {
+        JSONObject last = null;
+        org.json.JSONArray orders = LoginTest.atStandIn("workorders");
+        for (int i = 0; i < orders.length(); i++) {
+            JSONObject order = orders.getJSONObject(i).getJSONObject("WorkorderDetail");
+            last = order.optString("CustomerName").equals(customer) ? order : last;
+        }
+        return last;
     }
 }

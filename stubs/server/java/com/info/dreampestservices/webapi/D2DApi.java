@@ -54,7 +54,10 @@ final class D2DApi {
         s.route("GET", core + "GetAllEmployeeGeoFencingAreaByEmployeeId", r -> CrmApi.rows(st.where(AREAS, o -> str(o, "CompanyKey").equalsIgnoreCase(r.param("CompanyKey")))));
         s.route("GET", core + "GetEmployeeGeoFencingAreaByEmployeeId", r -> areaOf(st, r.param("employeeid")));
         s.route("GET", core + "UpdateEmployeeGeoFencingAreaNameById", r -> rename(st, r.param("employeeGeoFencingAreaId"), r.param("area")));
-        s.route("GET", core + "DeleteEmployeeGeoFencingAreaById", r -> String.valueOf(st.list(AREAS).remove(st.find(AREAS, "EmployeeGeoFencingAreaId", r.param("employeeGeoFencingAreaId")))));
+        s.route("GET", core + "DeleteEmployeeGeoFencingAreaById", r -> {
+            LeadNowApi.delete(st, HISTORY, "EmployeeGeoFencingAreaId", r.param("employeeGeoFencingAreaId")); // its history goes with it: the next area takes its id
+            return String.valueOf(st.list(AREAS).remove(st.find(AREAS, "EmployeeGeoFencingAreaId", r.param("employeeGeoFencingAreaId"))));
+        });
         s.route("GET", core + "GetEmployeeGeoFencingAreaHistoryByAreaId", r -> CrmApi.rows(st.where(HISTORY, o -> str(o, "EmployeeGeoFencingAreaId").equals(r.param("employeeGeoFencingAreaId")))));
         s.route("POST", core + "UnassignedEmployeeGeoFencingAreaById", r -> unassign(st, r.json().getAsJsonArray()));
         s.route("POST", core + "IsGeoFencingAreaExists", r -> assignedElsewhere(st, r.json().getAsJsonArray(), r.param("employeeGeoFencingAreaId")));

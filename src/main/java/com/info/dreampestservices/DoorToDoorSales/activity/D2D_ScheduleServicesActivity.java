@@ -361,7 +361,7 @@ public class D2D_ScheduleServicesActivity extends AppCompatActivity implements V
                 }
                 break;
             case R.id.btn_continue:
-                // When the box is checked, the technician and date text typed on this screen are
+                // When the box is checked, the technician and date text picked on this screen are
                 // stored. When it is unchecked, whatever values are already in preferences are
                 // validated and used unchanged.
                 if (ch_box_custom_option.isChecked()) {
