@@ -524,6 +524,13 @@ public class CrmTest {
         com.info.dreampestservices.DBhelper.DpsFunctionFlow db = new com.info.dreampestservices.DBhelper.DpsFunctionFlow(main);
         LeadNowTest.manageLeads(main);
         MainLooperWait.until(() -> db.getWebLeadDetailStatus("LeadNumber", "WL" + leadId).length() == 1, 30_000);
+        // released to the team, it is New again, and the user, of that team, grabs it back
+        MainLooperWait.until(() -> ((TextView) detail.findViewById(R.id.Statustxt)).getText().toString().equals("New"), 30_000);
+        detail.findViewById(R.id.Statustxt).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShownRows.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.Grab_lout));
+        awaitDialog("Lead Grabbed Successfully.");
+        ok();
         // grabbed and followed up, the lead list's filter finds it under My Leads, in that tab, and not a lead that sales2 grabbed
         main.findViewById(R.id.Sales_lout).performClick();
         CRM_LeadActivity leads = opened(main, CRM_LeadActivity.class).get();

@@ -573,6 +573,33 @@ public class LeadNowTest {
         for (String version : new String[]{"", "V2"}) { // Ned Moss, of the same branch
             assertTrue(!call(main, "GetWebLeadsDetailsByEmployeeNo" + version + "?EmployeeNo=E103", null).contains("Hanna"));
         }
+        // released from her row to the team, she leaves the Grabbed tab, is the team's and New again, and its member grabs her back
+        ShownRows.tapItem(page(grabbed, 1), rowOf(grabbed, 1, "Hanna Voss"));
+        ShownRows.tap(next(grabbed, ContactsLeadList.class).findViewById(R.id.Release));
+        android.app.Dialog release = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle(); // laid out
+        ShownRows.tap(release.findViewById(R.id.Team_radio_btn));
+        Spinner teams = release.findViewById(R.id.TeamSPN);
+        for (int i = 0; i < teams.getCount(); i++) {
+            if (String.valueOf(teams.getItemAtPosition(i)).equals("Springfield team")) {
+                teams.setSelection(i);
+            }
+        }
+        ShownRows.tap(release.findViewById(R.id.Savebtn));
+        answer("Lead released successfully.");
+        LeadNowTabLayoutActivity_WebLead released = manageLeads(main).get();
+        MainLooperWait.until(() -> webLeadIs(db, "Hanna", "New") && rowOf(released, 0, "Hanna Voss") >= 0, 30_000);
+        android.view.ViewGroup strip = (android.view.ViewGroup) ((TabLayout) released.findViewById(R.id.webleadtabs)).getChildAt(0);
+        strip.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-1, rowOf(released, 1, "Hanna Voss"));
+        JSONArray held = LoginTest.atStandIn("crmWebLeads");
+        JSONObject hanna = java.util.stream.IntStream.range(0, held.length()).mapToObj(held::optJSONObject).filter(l -> l.optString("LeadId").equals("9403")).findFirst().get();
+        assertEquals("New Team 1", hanna.getString("StatusName") + " " + hanna.getString("AssignedType") + " " + hanna.getString("AssignedToId"));
+        strip.getChildAt(0).performClick(); // the team's New tab offers her Grab (Ned Moss, its other member, is inactive: the user takes her)
+        ShownRows.tapItem(page(released, 0), rowOf(released, 0, "Hanna Voss"));
+        ShownRows.tap(next(released, ContactsLeadList.class).findViewById(R.id.Grab));
+        answer("Lead Grabbed Successfully.");
 
         ((RadioButton) webLeads.findViewById(R.id.Opportunity)).performClick();
         Tab_LeadNowTabLayoutActivity tabs = next(webLeads, Tab_LeadNowTabLayoutActivity.class);

@@ -536,7 +536,7 @@ final class LeadNowApi {
         return answer;
     }
 
-    /** A web lead's follow-up task for the employee on the due date, and its release to the posted assignee. */
+    /** A web lead's follow-up task for the employee on the due date, and its release to the posted assignee: Grabbed by an employee, else New. */
     static String releaseOrFollowUp(JsonStore st, JsonObject body) {
         String id = str(body, "WebLeadId");
         if (st.find(CrmApi.WEB_LEADS, "LeadId", id) == null) {
@@ -558,6 +558,7 @@ final class LeadNowApi {
             CrmApi.set(st, CrmApi.WEB_LEADS, "LeadId", id, "AssignedToName", str(body, "AssignToType").equalsIgnoreCase("Team")
                     ? CrmApi.teamName(st, str(body, "AssignTo")) : CrmApi.employeeName(st, str(body, "AssignTo")));
             CrmApi.set(st, CrmApi.WEB_LEADS, "LeadId", id, "AssignedToId", str(body, "AssignTo"));
+            CrmApi.set(st, CrmApi.WEB_LEADS, "LeadId", id, "StatusName", str(body, "AssignToType").equalsIgnoreCase("Individual") ? "Grabbed" : "New");
         }
         return "true";
     }
