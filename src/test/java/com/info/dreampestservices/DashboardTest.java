@@ -67,10 +67,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** The dashboard, statistics, leaders, settings, branch, password and the initial setups. */
 @RunWith(RobolectricTestRunner.class)
@@ -192,6 +194,44 @@ public class DashboardTest {
         shadowOf(main).receiveResult(asked, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         screen.restart().resume();
         MainLooperWait.until(() -> figures(main).contains("Sales|$1200.00|"), 30_000); // tech1's and former3's won leads
+    }
+
+    /** sales2 opens the phone's appointments twice, making no sale: the leads the app posts back as held keep their dates, the dashboards their sales. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp") // a phone on which the appointments' list has room below its bars
+    public void reopenedAppointmentsLeaveTheSalesAsTheyWere() throws Exception {
+        String sales = salesOfSales2(), modified = leadAtStandIn("LD-8090").getString("ModifiedDate");
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, "sales2", "Sales@456"), MainActivity.class);
+        for (int i = 0; i < 2; i++) { // the second download posts back each lead it keeps
+            ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(2, 0); // Appointment
+            ServiceVisitTest.rowIn((androidx.fragment.app.FragmentActivity) ServiceVisitTest.next(main), "LD-8090");
+        }
+        MainLooperWait.until(() -> ShadowLog.getLogsForTag("FINAL ").stream().anyMatch(l -> l.msg.contains("\"LeadId\":8090")), 30_000); // the post answered
+        assertEquals(sales, salesOfSales2());
+        assertEquals(modified, leadAtStandIn("LD-8090").getString("ModifiedDate")); // won 400 days ago
+    }
+
+    /** sales2's phone dashboard's sold amount and tablet dashboard's signed agreements, each from a new login. */
+    private static String salesOfSales2() throws Exception {
+        Activity phone = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, "sales2", "Sales@456"), MainActivity.class);
+        MainLooperWait.until(() -> figures(phone).contains("Sales|"), 30_000);
+        RuntimeEnvironment.setQualifiers("xlarge-land");
+        ShadowLog.clear();
+        Activity tablet = LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, "sales2", "Sales@456"), Tab_MainActivity.class);
+        MainLooperWait.until(() -> ShadowLog.getLogsForTag("Url").stream().anyMatch(l -> l.msg.contains("GetSignedAgreementCount")), 30_000);
+        RuntimeEnvironment.setQualifiers("w360dp-h740dp");
+        return figures(phone).replaceAll("(?s).*\n(Sales\\|[^\n]*).*", "$1") + " Signed Agreements " + ((TextView) tablet.findViewById(R.id.txt_count_signedagreement)).getText();
+    }
+
+    /** The lead's details as the stand-in holds them. */
+    private static org.json.JSONObject leadAtStandIn(String leadNumber) throws Exception {
+        org.json.JSONArray leads = LoginTest.atStandIn("leads");
+        for (int i = 0; i < leads.length(); i++) {
+            if (leads.getJSONObject(i).getJSONObject("LeadDetail").optString("LeadNumber").equals(leadNumber)) {
+                return leads.getJSONObject(i).getJSONObject("LeadDetail");
+            }
+        }
+        return null;
     }
 
     /** Picks that date in the filter's date picker, opened from the field. */

@@ -171,8 +171,10 @@ final class AppointmentApi {
     /** Stores a finished lead and answers its id, status, link and stored payment (naming a proposal's document) and targets. */
     static JsonObject postLead(WebApiServer s, JsonObject lead) {
         JsonObject detail = obj(lead, "LeadDetail");
-        detail.addProperty("ModifiedDate", JsonStore.now());
         JsonObject stored = s.store.find("leads", LEAD_ID, str(detail, "LeadId"));
+        if (stored == null || !str(detail, "ModifiedDate").equals(str(stored, "LeadDetail.ModifiedDate"))) { // the app dates each change it makes: one posted back with the date it was given, as each appointments download does, is unchanged
+            detail.addProperty("ModifiedDate", JsonStore.now());
+        }
         JsonArray documents = arr(lead, "DocumentsDetail");
         for (JsonElement e : stored == null ? new JsonArray() : arr(stored, "DocumentsDetail")) {
             if (!str(e.getAsJsonObject(), "DocType").equalsIgnoreCase("Other")) { // the app posts its own (Other) documents, not the company's, such as the agreement
