@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,6 +25,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.info.dreampestservices.Activity.AppointmentActivity;
+import com.info.dreampestservices.Activity.GraphImageEditActivity;
 import com.info.dreampestservices.Activity.PdfActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.SalesModule.SalesNewEmailHistory;
@@ -45,6 +48,7 @@ import com.info.dreampestservices.SalesModule.adapter.SalesNewStepFiveAdapterNon
 import com.info.dreampestservices.dto.AccountNotesDTO;
 import com.info.dreampestservices.dto.AppointmentInfoDtoSales;
 import com.info.dreampestservices.dto.EmailSalesDTO;
+import com.info.dreampestservices.utills.ParameterUtill;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -56,6 +60,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -65,6 +70,7 @@ import org.robolectric.shadows.ShadowDialog;
  * agreement completed.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // a graph drawn is kept as an image
 public class SalesNewFlowTest {
 
     private static final String LEAD = "8006", REVIEWED = "8009";
@@ -152,6 +158,20 @@ public class SalesNewFlowTest {
         ShownRows.tap(proposal.findViewById(R.id.HideBottomView));
         ShownRows.tap(proposal.findViewById(R.id.HideBottomView_graph));
         assertTrue(proposal.findViewById(R.id.bottomsheet_lout_addimage).isShown() && proposal.findViewById(R.id.btnGraphCamera_bottonsheet).isShown());
+        // a graph drawn through the graph sheet's camera is kept for the lead with its caption and shown in that sheet
+        shadowOf((LocationManager) proposal.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the next frame lays the opened sheets out
+        ShownRows.tap(proposal.findViewById(R.id.btnGraphCamera_bottonsheet));
+        GraphImageEditActivity graph = next(proposal, GraphImageEditActivity.class);
+        graph.findViewById(R.id.btnSave).performClick();
+        back(proposal, graph);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edtxt_caption)).setText("Crawl space");
+        ShadowDialog.getLatestDialog().findViewById(R.id.Savebtn).performClick();
+        String drawn = graph.getIntent().getStringExtra("ImageName");
+        assertEquals("Crawl space", new DpsFunctionFlow(context()).getLeadImages_Caption(LEAD, ParameterUtill.GRAPH_IMAGE_TYPE, drawn).getJSONObject(0).getString("LeadImageCaption"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the screen scrolls down to its sheets
+        AdapterView<?> graphs = proposal.findViewById(R.id.listGraphImages_bottomsheet);
+        assertTrue(graphs.getAdapter().getCount() == 1 && graphs.getChildAt(0).isShown() && graphs.getChildAt(0).getHeight() > 0);
         String proposed = ((TextView) bundleRow.findViewById(R.id.txtBundleName_salesfivemaintenance)).getText() + ": "
                 + ((TextView) bundleRow.findViewById(R.id.tv_salesfivemaintenance_servicename)).getText()
                 + ": initial " + ((TextView) bundleRow.findViewById(R.id.tv_salesfivemaintenance_initialpricevalue)).getText()

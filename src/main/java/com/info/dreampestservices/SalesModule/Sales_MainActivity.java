@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.info.dreampestservices.Activity.CurrentSetupActivity;
+import com.info.dreampestservices.Activity.SalesWizardActivity;
 import com.info.dreampestservices.Activity.ServiceHistory;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.R;
@@ -121,8 +122,8 @@ public class Sales_MainActivity extends AppCompatActivity implements FragmentMan
 
         // Created at the end of onCreate, which still precedes onResume, the first call into it.
         // The field is static, so each new instance of this activity replaces the helper held
-        // there.
-        getLocationLatitudeLongitude = new GetLocationLatitudeLongitude(this);
+        // there; its screens read the location under SalesWizardActivity's name.
+        getLocationLatitudeLongitude = SalesWizardActivity.getLocationLatitudeLongitude = new GetLocationLatitudeLongitude(this);
     }
 
     @Override

@@ -266,6 +266,10 @@ public class Sales_Send_Proposal_Activity extends AppCompatActivity implements V
         HideBottomView_graph.setOnClickListener(this);
         btnGraphCamera_bottonsheet = (ImageView) findViewById(R.id.btnGraphCamera_bottonsheet);
         btnGraphCamera_bottonsheet.setOnClickListener(this);
+        listAddImages_bottomsheet = (HorizontalListView) findViewById(R.id.listAddImages_bottomsheet);
+        btnCamera_bottonsheet = (ImageView) findViewById(R.id.btnCamera_bottonsheet);
+        btnCamera_bottonsheet.setOnClickListener(this);
+        rootScroll = (ScrollView) findViewById(R.id.rootScroll);
         bottomsheet_lout_addimage = (LinearLayout) findViewById(R.id.bottomsheet_lout_addimage);
         bottomsheet_lout_graphimage = (LinearLayout) findViewById(R.id.bottomsheet_lout_graphimage);
 
