@@ -280,6 +280,42 @@ public class SalesWizardTest {
                 + lead.getJSONArray("LeadCommercialDiscountExtDc").getJSONObject(0).getString("AppliedInitialDiscount"));
     }
 
+    @Test
+    public void commercialProposalAgreedAtStepFiveHoldsItsServiceOnceSold() throws Exception {
+        Sales_MainActivity wizard = openLead("8014", Sales_MainActivity.class);
+        wizard.findViewById(R.id.btnsaveandcontinue_sales_one).performClick();
+        idle();
+        answerTheSurvey(wizard);
+        wizard.findViewById(R.id.btnsaveandcontinue_second).performClick();
+        idle();
+        // step three: Entry Point Sealing through Select Service, not agreed to yet
+        wizard.findViewById(R.id.fab_plus_service).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.service_txt).performClick();
+        SelectServiceActivity service = next(wizard, SelectServiceActivity.class);
+        ((Spinner) service.findViewById(R.id.spinner_category)).setSelection(2);
+        idle();
+        ((Spinner) service.findViewById(R.id.spinner_frequency)).setSelection(1);
+        ((EditText) service.findViewById(R.id.initialprice_edttxt)).setText("365");
+        ((EditText) service.findViewById(R.id.maintprice_edttxt)).setText("90");
+        service.findViewById(R.id.add_btn).performClick();
+        back(wizard, null, 0, null);
+        wizard.findViewById(R.id.btnsaveandcontinue_sales_three).performClick();
+        idle();
+        // step four sends it as a proposal, which the customer agrees to at step five
+        wizard.findViewById(R.id.btnsendproposal_commercial_four).performClick();
+        idle();
+        assertEquals("Billing Amount: $365.00", ((TextView) wizard.findViewById(R.id.txt_billing_amount_sales_five)).getText().toString());
+        ((RadioButton) wizard.findViewById(R.id.rb_cash_sales_five)).setChecked(true);
+        ((EditText) wizard.findViewById(R.id.edt_paidamount_sales_five)).setText("365");
+        ((Switch) wizard.findViewById(R.id.switch_customer_sales_five)).setChecked(true);
+        sign(wizard.findViewById(R.id.salesSignView));
+        wizard.findViewById(R.id.btn_complete_sales_five).performClick();
+        MainLooperWait.until(() -> shadowOf(wizard).peekNextStartedActivity() != null, 60_000);
+        org.json.JSONArray stored = db().getAllSalesStandardDetail("LeadId", "8014"), atStandIn = lead("LD-8014").getJSONArray("SoldServiceStandardDetail");
+        assertEquals("1 EntryPointSealing true", stored.length() + " " + stored.getJSONObject(0).getString("ServiceSysName") + " " + stored.getJSONObject(0).getString("IsSold"));
+        assertEquals("1 EntryPointSealing true", atStandIn.length() + " " + atStandIn.getJSONObject(0).getString("ServiceSysName") + " " + atStandIn.getJSONObject(0).getString("IsSold"));
+    }
+
     /** Ticks the agreement box of the list's rows on screen at those positions, as the rep does. */
     private static void agree(RecyclerView services, int... rows) {
         for (int i : rows) {

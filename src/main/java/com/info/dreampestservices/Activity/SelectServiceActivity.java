@@ -1065,6 +1065,7 @@ public class SelectServiceActivity extends AppCompatActivity {
                                 sale.setUserName(SharedPreferencesUtility.getStringPreferences(SelectServiceActivity.this, "userName"));
                                 sale.setCompanyKey(SharedPreferencesUtility.getStringPreferences(SelectServiceActivity.this, "CompanyKey"));
                                 sale.setLeadId(leadid);
+                                sale.setSoldServiceStandardId(String.valueOf(System.currentTimeMillis()));
                                 sale.setServiceDescription(desc_txt.getText().toString());
                                 sale.setServiceSysName(service_sysname[0]);
                                 sale.setServiceName(service_name[0]);
