@@ -24,10 +24,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.info.dreampestservices.Activity.AppointmentActivity;
 import com.info.dreampestservices.Activity.LoginActivity;
 import com.info.dreampestservices.Activity.MainActivity;
 import com.info.dreampestservices.Activity.SelectServiceActivity;
+import com.info.dreampestservices.Activity.SalesWizardActivity;
+import com.info.dreampestservices.Activity.WeeklyCalendarActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.SalesModule.Sales_MainActivity;
 import com.info.dreampestservices.SalesModule.Activity.Sales_AddBundleService;
@@ -58,8 +61,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The sales rep's wizards from the appointments to the signed agreement: a residential lead on the tablet sold a
@@ -121,6 +126,53 @@ public class SalesWizardTest {
         assertUploaded(lead.getJSONObject("PaymentInfo").getString("CustomerSignature"), payment.getCustomerSignature());
         assertUploaded(lead.getJSONObject("PaymentInfo").getString("SalesSignature"), payment.getSalesSignature());
         assertSurveyAnswered("8004");
+    }
+
+    /** tech1's lead tapped in the phone's calendar (Appointment, All, Calendar) opens the wizard on it; its steps run to an agreement completed by check. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the week view is drawn to find the lead's block
+    public void phoneCalendarOpensALeadIntoTheWizardThatCompletesItsAgreementByCheck() throws Exception {
+        SCREENS.clear();
+        FragmentActivity appointments = (FragmentActivity) ServiceVisitTest.appointmentRow("LD-8002").getContext(); // the All tab
+        ((TabLayout) ServiceVisitTest.child(appointments, AppointmentFragmentList.class).getView().findViewById(R.id.TabLout)).getTabAt(1).select();
+        WeeklyCalendarActivity week = next(appointments, WeeklyCalendarActivity.class);
+        View days = week.findViewById(R.id.weekView);
+        List<int[]> leads;
+        for (int scroll = 0; (leads = shownLastDaysLeads(days)).isEmpty() && scroll < 6; scroll++) {
+            ServiceVisitTest.drag(days, 0, -days.getHeight() / 3); // on to the day's later hours
+        }
+        ServiceVisitTest.tap(days, leads.get(0)[0], leads.get(0)[1]); // the first of the three leads side by side at 2 PM two days on
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Opp #: LD-8002, "));
+        SalesWizardActivity wizard = next(week, SalesWizardActivity.class);
+        assertEquals("Victor Hale victor.hale@customer.example", ((TextView) wizard.findViewById(R.id.txtCustomerName)).getText() + " "
+                + ((TextView) wizard.findViewById(R.id.txtPrimaryEmail_sales_one)).getText());
+        wizard.findViewById(R.id.btnsaveandcontinue_sales_one).performClick();
+        idle();
+        answerTheSurvey(wizard);
+        wizard.findViewById(R.id.btnSaveAndContinue).performClick(); // step two
+        idle();
+        SalesNewFlowTest.addStandardService(wizard);
+        SalesNewFlowTest.sellFirstStandardService(wizard.findViewById(R.id.recycler_view_standard), R.id.isSold_threeStd);
+        wizard.findViewById(R.id.btnSaveAndContinue).performClick(); // step three
+        idle();
+        String billed = ((TextView) wizard.findViewById(R.id.txtPriceInfo_bilingamount_salesFive)).getText().toString();
+        wizard.findViewById(R.id.btnSaveAndContinue).performClick(); // step four
+        idle();
+        assertEquals("Billing Amount: $" + billed, ((TextView) wizard.findViewById(R.id.txt_billing_amount_sales_five)).getText().toString());
+        ((RadioButton) wizard.findViewById(R.id.rb_check_sales_five)).setChecked(true);
+        ((EditText) wizard.findViewById(R.id.edt_paidamount_sales_five)).setText(billed);
+        ((EditText) wizard.findViewById(R.id.edt_checknumber_sales_five)).setText("3107");
+        sign(wizard.findViewById(R.id.customerSignView));
+        sign(wizard.findViewById(R.id.salesSignView));
+        wizard.findViewById(R.id.btn_complete_sales_five).performClick();
+        AppointmentInfoDtoSales stored = db().getSalesDTODetail("8002");
+        assertEquals("Complete Won 3107", stored.getStatusSysName() + " " + stored.getStageSysName() + " " + db().getPaymentInfoSalesDetail("8002").getCheckNo());
+        MainLooperWait.until(() -> shadowOf(wizard).peekNextStartedActivity() != null, 60_000);
+        JSONObject lead = lead("LD-8002");
+        assertEquals("Complete Won Check 3107 " + billed, lead.getJSONObject("LeadDetail").getString("StatusSysName") + " " + lead.getJSONObject("LeadDetail").getString("StageSysName")
+                + " " + lead.getJSONObject("PaymentInfo").getString("PaymentMode") + " " + lead.getJSONObject("PaymentInfo").getString("CheckNo") + " " + lead.getJSONObject("PaymentInfo").getString("Amount"));
     }
 
     @Test
@@ -314,6 +366,28 @@ public class SalesWizardTest {
         org.json.JSONArray stored = db().getAllSalesStandardDetail("LeadId", "8014"), atStandIn = lead("LD-8014").getJSONArray("SoldServiceStandardDetail");
         assertEquals("1 EntryPointSealing true", stored.length() + " " + stored.getJSONObject(0).getString("ServiceSysName") + " " + stored.getJSONObject(0).getString("IsSold"));
         assertEquals("1 EntryPointSealing true", atStandIn.length() + " " + atStandIn.getJSONObject(0).getString("ServiceSysName") + " " + atStandIn.getJSONObject(0).getString("IsSold"));
+    }
+
+    /** Draws the week view and answers points inside the blocks of the leads side by side on the last day shown, left to right (none: empty). */
+    private static List<int[]> shownLastDaysLeads(View days) {
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(days.getWidth(), days.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        days.draw(new android.graphics.Canvas(drawn)); // the first drawing settles the view's scroll
+        days.draw(new android.graphics.Canvas(drawn));
+        int lead = context().getColor(R.color.event_color_opportunity);
+        for (int x = drawn.getWidth() - 1; x >= 0; x--) {
+            for (int y = 0; y + 6 < drawn.getHeight(); y++) {
+                if (drawn.getPixel(x, y) == lead && drawn.getPixel(x, y + 6) == lead) { // the last day's first lead: the blocks on its row
+                    List<int[]> shown = new java.util.ArrayList<>();
+                    for (int left = 0; left <= x; left++) {
+                        if (drawn.getPixel(left, y + 6) == lead && (left == 0 || drawn.getPixel(left - 1, y + 6) != lead)) {
+                            shown.add(new int[]{left + 6, y + 6});
+                        }
+                    }
+                    return shown;
+                }
+            }
+        }
+        return new java.util.ArrayList<>();
     }
 
     /** Ticks the agreement box of the list's rows on screen at those positions, as the rep does. */

@@ -171,13 +171,13 @@ public class ServiceVisitTest {
         return null;
     }
 
-    private static void tap(View view, int x, int y) {
+    static void tap(View view, int x, int y) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    private static void drag(View view, int dx, int dy) {
+    static void drag(View view, int dx, int dy) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -786,7 +786,7 @@ public class ServiceVisitTest {
     }
 
     /** The child fragment of that type under the screen's fragments. */
-    private static <T extends Fragment> T child(FragmentActivity screen, Class<T> type) throws Exception {
+    static <T extends Fragment> T child(FragmentActivity screen, Class<T> type) throws Exception {
         MainLooperWait.until(() -> find(screen.getSupportFragmentManager().getFragments(), type) != null, 30_000);
         return find(screen.getSupportFragmentManager().getFragments(), type);
     }

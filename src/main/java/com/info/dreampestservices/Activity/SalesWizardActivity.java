@@ -203,7 +203,7 @@ public class SalesWizardActivity extends AppCompatActivity implements SaveAndCon
 
                     SalesWizardStepOneFragment salesWizardStepOneFragment=new SalesWizardStepOneFragment();
                     Bundle bundleParam=new Bundle();
-                    bundleParam.putSerializable("salesDetailData",salesDetailData);
+                    bundleParam.putSerializable(ParameterUtill.leadId,salesDetailData);
                     salesWizardStepOneFragment.setArguments(bundleParam);
 
                 // Uses add with no back stack entry, so this fragment is the base. Later
@@ -222,7 +222,7 @@ public class SalesWizardActivity extends AppCompatActivity implements SaveAndCon
                 }else{
                     SalesWizardStepOneFragment salesWizardStepOneFragment=new SalesWizardStepOneFragment();
                     Bundle bundleParam=new Bundle();
-                    bundleParam.putSerializable("salesDetailData",salesDetailData);
+                    bundleParam.putSerializable(ParameterUtill.leadId,salesDetailData);
                     salesWizardStepOneFragment.setArguments(bundleParam);
 
                     FragmentManager fm1 = getSupportFragmentManager();
