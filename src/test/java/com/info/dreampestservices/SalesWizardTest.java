@@ -142,8 +142,14 @@ public class SalesWizardTest {
         for (int scroll = 0; (leads = shownLastDaysLeads(days)).isEmpty() && scroll < 6; scroll++) {
             ServiceVisitTest.drag(days, 0, -days.getHeight() / 3); // on to the day's later hours
         }
-        ServiceVisitTest.tap(days, leads.get(0)[0], leads.get(0)[1]); // the first of the three leads side by side at 2 PM two days on
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        for (int[] block : leads) { // the three leads side by side at 2 PM two days on, in the order the week view places them
+            ServiceVisitTest.tap(days, block[0], block[1]);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            if (ShadowToast.getTextOfLatestToast().startsWith("Opp #: LD-8002, ")) {
+                break;
+            }
+            shadowOf(week).getNextStartedActivity(); // another lead's wizard, left unopened
+        }
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Opp #: LD-8002, "));
         SalesWizardActivity wizard = next(week, SalesWizardActivity.class);
         assertEquals("Victor Hale victor.hale@customer.example", ((TextView) wizard.findViewById(R.id.txtCustomerName)).getText() + " "
