@@ -283,27 +283,12 @@ public class SalesWizardTest {
     @Test
     @Config(qualifiers = "xlarge-land")
     public void tabletCommercialWizardTakesTheCouponOffAgreedNonStandardServices() throws Exception {
-        Tab_SalesWizardActivity wizard = openLead("8013", Tab_SalesWizardActivity.class);
-        wizard.findViewById(R.id.btnsaveandcontinue_sales_one).performClick();
-        idle();
-        answerTheSurvey(wizard);
-        wizard.findViewById(R.id.btnsaveandcontinue_second).performClick();
-        idle();
-        // step three: a standard service, not agreed to (step four is then handed the lead as leadId), and two non-standard ones, Dumpster agreed to
-        wizard.findViewById(R.id.fab_plus_service).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.service_txt).performClick();
-        SelectServiceActivity service = next(wizard, SelectServiceActivity.class);
-        ((Spinner) service.findViewById(R.id.spinner_category)).setSelection(2);
-        idle();
-        ((Spinner) service.findViewById(R.id.spinner_frequency)).setSelection(1);
-        ((EditText) service.findViewById(R.id.initialprice_edttxt)).setText("365");
-        ((EditText) service.findViewById(R.id.maintprice_edttxt)).setText("90");
-        service.findViewById(R.id.add_btn).performClick();
-        back(wizard, null, 0, null);
+        Tab_SalesWizardActivity wizard = atStepThreeWithEntryPointSealing("8013", Tab_SalesWizardActivity.class);
+        // step three, beside that standard service (not agreed to: step four is then handed the lead as leadId), two non-standard ones, Dumpster agreed to
         for (String[] added : new String[][] {{"Dumpster", "275"}, {"Drain fly", "120"}}) {
             wizard.findViewById(R.id.fab_plus_service).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.service_txt).performClick();
-            service = next(wizard, SelectServiceActivity.class);
+            SelectServiceActivity service = next(wizard, SelectServiceActivity.class);
             service.findViewById(R.id.nonstandardbtn).performClick();
             ((EditText) service.findViewById(R.id.edtServiceName_salesThree_NonStandard)).setText(added[0]);
             ((Spinner) service.findViewById(R.id.departmentSpinner_salesThree_NonStandardService)).setSelection(1);
@@ -340,23 +325,7 @@ public class SalesWizardTest {
 
     @Test
     public void commercialProposalAgreedAtStepFiveHoldsItsServiceOnceSold() throws Exception {
-        Sales_MainActivity wizard = openLead("8014", Sales_MainActivity.class);
-        wizard.findViewById(R.id.btnsaveandcontinue_sales_one).performClick();
-        idle();
-        answerTheSurvey(wizard);
-        wizard.findViewById(R.id.btnsaveandcontinue_second).performClick();
-        idle();
-        // step three: Entry Point Sealing through Select Service, not agreed to yet
-        wizard.findViewById(R.id.fab_plus_service).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.service_txt).performClick();
-        SelectServiceActivity service = next(wizard, SelectServiceActivity.class);
-        ((Spinner) service.findViewById(R.id.spinner_category)).setSelection(2);
-        idle();
-        ((Spinner) service.findViewById(R.id.spinner_frequency)).setSelection(1);
-        ((EditText) service.findViewById(R.id.initialprice_edttxt)).setText("365");
-        ((EditText) service.findViewById(R.id.maintprice_edttxt)).setText("90");
-        service.findViewById(R.id.add_btn).performClick();
-        back(wizard, null, 0, null);
+        Sales_MainActivity wizard = atStepThreeWithEntryPointSealing("8014", Sales_MainActivity.class);
         wizard.findViewById(R.id.btnsaveandcontinue_sales_three).performClick();
         idle();
         // step four sends it as a proposal, which the customer agrees to at step five
@@ -372,6 +341,27 @@ public class SalesWizardTest {
         org.json.JSONArray stored = db().getAllSalesStandardDetail("LeadId", "8014"), atStandIn = lead("LD-8014").getJSONArray("SoldServiceStandardDetail");
         assertEquals("1 EntryPointSealing true", stored.length() + " " + stored.getJSONObject(0).getString("ServiceSysName") + " " + stored.getJSONObject(0).getString("IsSold"));
         assertEquals("1 EntryPointSealing true", atStandIn.length() + " " + atStandIn.getJSONObject(0).getString("ServiceSysName") + " " + atStandIn.getJSONObject(0).getString("IsSold"));
+    }
+
+    /** Opens the commercial lead on to step three, where Entry Point Sealing is added through Select Service, not agreed to yet. */
+    private static <T extends Activity> T atStepThreeWithEntryPointSealing(String leadId, Class<T> screen) throws Exception {
+        T wizard = openLead(leadId, screen);
+        wizard.findViewById(R.id.btnsaveandcontinue_sales_one).performClick();
+        idle();
+        answerTheSurvey(wizard);
+        wizard.findViewById(R.id.btnsaveandcontinue_second).performClick();
+        idle();
+        wizard.findViewById(R.id.fab_plus_service).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.service_txt).performClick();
+        SelectServiceActivity service = next(wizard, SelectServiceActivity.class);
+        ((Spinner) service.findViewById(R.id.spinner_category)).setSelection(2);
+        idle();
+        ((Spinner) service.findViewById(R.id.spinner_frequency)).setSelection(1);
+        ((EditText) service.findViewById(R.id.initialprice_edttxt)).setText("365");
+        ((EditText) service.findViewById(R.id.maintprice_edttxt)).setText("90");
+        service.findViewById(R.id.add_btn).performClick();
+        back(wizard, null, 0, null);
+        return wizard;
     }
 
     /** Draws the week view and answers points inside the blocks of the leads side by side on the last day shown, left to right (none: empty). */
