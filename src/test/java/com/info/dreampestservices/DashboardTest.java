@@ -200,7 +200,7 @@ public class DashboardTest {
     @Test
     @Config(qualifiers = "w360dp-h740dp") // a phone on which the appointments' list has room below its bars
     public void reopenedAppointmentsLeaveTheSalesAsTheyWere() throws Exception {
-        String sales = salesOfSales2(), modified = leadAtStandIn("LD-8090").getString("ModifiedDate");
+        String sales = salesOfSales2(), modified = SalesWizardTest.lead("LD-8090").getJSONObject("LeadDetail").getString("ModifiedDate");
         Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, "sales2", "Sales@456"), MainActivity.class);
         for (int i = 0; i < 2; i++) { // the second download posts back each lead it keeps
             ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(2, 0); // Appointment
@@ -208,7 +208,7 @@ public class DashboardTest {
         }
         MainLooperWait.until(() -> ShadowLog.getLogsForTag("FINAL ").stream().anyMatch(l -> l.msg.contains("\"LeadId\":8090")), 30_000); // the post answered
         assertEquals(sales, salesOfSales2());
-        assertEquals(modified, leadAtStandIn("LD-8090").getString("ModifiedDate")); // won 400 days ago
+        assertEquals(modified, SalesWizardTest.lead("LD-8090").getJSONObject("LeadDetail").getString("ModifiedDate")); // won 400 days ago
     }
 
     /** sales2's phone dashboard's sold amount and tablet dashboard's signed agreements, each from a new login. */
@@ -221,17 +221,6 @@ public class DashboardTest {
         MainLooperWait.until(() -> ShadowLog.getLogsForTag("Url").stream().anyMatch(l -> l.msg.contains("GetSignedAgreementCount")), 30_000);
         RuntimeEnvironment.setQualifiers("w360dp-h740dp");
         return figures(phone).replaceAll("(?s).*\n(Sales\\|[^\n]*).*", "$1") + " Signed Agreements " + ((TextView) tablet.findViewById(R.id.txt_count_signedagreement)).getText();
-    }
-
-    /** The lead's details as the stand-in holds them. */
-    private static org.json.JSONObject leadAtStandIn(String leadNumber) throws Exception {
-        org.json.JSONArray leads = LoginTest.atStandIn("leads");
-        for (int i = 0; i < leads.length(); i++) {
-            if (leads.getJSONObject(i).getJSONObject("LeadDetail").optString("LeadNumber").equals(leadNumber)) {
-                return leads.getJSONObject(i).getJSONObject("LeadDetail");
-            }
-        }
-        return null;
     }
 
     /** Picks that date in the filter's date picker, opened from the field. */
