@@ -528,7 +528,8 @@ public class DoorToDoorTest {
         assertTrue(lead, lead.contains("\"ContactNumber\":\"5550104567\"")); // the texted number kept on the lead
         list = call(main, "LeadNowAppToSalesProcess/GetLeadViewScheduleStatusByEmployeeV1?employeeid="
                 + SharedPreferencesUtility.getStringPreferences(main, "EmployeeId"), null);
-        assertTrue(list.contains("\"ServiceDate\":\"" + moved + "\"") && !list.contains("\"ServiceDate\":\"" + booked + "\""));
+        assertTrue(list.contains("\"ServiceDate\":\"" + moved + "\"") // the same start when both routes' first openings fall on one day (after a weekend)
+                && (moved.equals(booked) || !list.contains("\"ServiceDate\":\"" + booked + "\"")));
         assertEquals("E102", lastOrder("Owen Hart").getString("EmployeeNo")); // Springfield South's technician
 
         shadowOf(scheduled).clearNextStartedActivities();
