@@ -17,12 +17,14 @@ public abstract class Base {
             String timeZoneString) {
         try {
 
-            // Joins date, time and the six zone characters at index 3 to 8, then parses them as
-            // one yyyyMMddHHmmssz value. A parse failure returns null.
+            // Joins date, time and, when given, the six zone characters at index 3 to 8, then
+            // parses them as one yyyyMMddHHmmssz value (yyyyMMddHHmmss in the default time zone
+            // when no zone is given). A parse failure returns null.
             String dateTimeZoneString = dateString + timeString
-                    + timeZoneString.substring(3, 9);
+                    + (timeZoneString == null ? "" : timeZoneString.substring(3, 9));
 
-            DateFormat df = new SimpleDateFormat("yyyyMMddHHmmssz");
+            DateFormat df = new SimpleDateFormat(timeZoneString == null
+                    ? "yyyyMMddHHmmss" : "yyyyMMddHHmmssz");
             return df.parse(dateTimeZoneString);
 
         } catch (ParseException e) {
