@@ -30,7 +30,7 @@ class EnumTransform implements Transform<Enum<?>> {
 						return (Enum<?>)enumValues[i];
 					}
 				}
-			} catch (Exception e) {
+			} catch (NoSuchMethodException e) {
 				// The enumeration does not have a getValue method,
 				// so the number is taken as the constant's position
 				if (j >= 0) {
@@ -57,10 +57,10 @@ class EnumTransform implements Transform<Enum<?>> {
 					.toString();
 		} catch (Exception e) {
 			// Catch if there is no getValue, try number order...
-			Object[] enumValues = pValue.getClass().getEnumConstants();
+			Object[] enumValues = pValue.getDeclaringClass().getEnumConstants();
 
 			for (int i = 0; i < enumValues.length; i++) {
-				if (enumValues[i].toString() == pValue.toString()) {
+				if (enumValues[i].toString().equals(pValue.toString())) {
 					return Integer.toString(i);
 				}
 			}
