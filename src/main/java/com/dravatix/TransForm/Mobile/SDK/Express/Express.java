@@ -603,6 +603,7 @@ public class Express {
 			String urlTrans = Express.TransactionUrlLive;
 			String urlServices = Express.ServicesUrlLive;
 			String urlReporting = Express.ReportingUrlLive;
+			HttpClient client = null;
 			
 
 			try {
@@ -676,7 +677,7 @@ public class Express {
 				// separately, so a whole send can take longer than this value.
 				HttpConnectionParams.setConnectionTimeout(params, this.timeout);
 				HttpConnectionParams.setSoTimeout(params, this.timeout);
-	    		HttpClient client = new DefaultHttpClient(params);
+	    		client = new DefaultHttpClient(params);
 	    		    		
 	    		// Add the content to the http client
 		    	ByteArrayEntity entity = new ByteArrayEntity(baos.toByteArray());
@@ -749,6 +750,8 @@ public class Express {
 						// A body without a Response element returns here with hostError still
 						// true.
 						if (e.responseMessage.getResponse() == null) {
+							error = ErrorCode.DeserializeError;
+							errorDesc = "Response element is missing";
 							return;
 						} else if ((e.responseMessage.getResponse().getExpressResponseCode() != Response.Code.CommunicationError) &&
 							(e.responseMessage.getResponse().getExpressResponseCode() != Response.Code.HostError)){
@@ -804,6 +807,9 @@ public class Express {
 				errorDesc = ex.getMessage();
 				return;
 			} finally {
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 				// The finally block runs after every return above, so every outcome, early returns
 				// included, passes through the reversal decision and the single listener call
 				// below.
