@@ -28,6 +28,9 @@ public final class HostedPaymentsResponseMessage extends Message {
 
 			for (String param : pReturnUrl.getQuery().split("&")) {
 				String value[] = param.split("=");
+				if (value.length < 2) {
+					continue;
+				}
 				if (value[0].equalsIgnoreCase("HostedPaymentStatus")) {
 					if (value[1].equalsIgnoreCase("Cancelled")) {
 						response.setExpressResponseCode(Response.Code.HostedPaymentsCancelled);
@@ -105,8 +108,8 @@ public final class HostedPaymentsResponseMessage extends Message {
 					response.getTransaction().setTipAmount(new BigDecimalTransform().read(value[1]));
 				}
 			}
-
-			setResponse(response);
 		}
+
+		setResponse(response);
 	} 
 }
