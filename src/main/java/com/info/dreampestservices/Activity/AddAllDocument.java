@@ -133,6 +133,16 @@ public class AddAllDocument extends AppCompatActivity implements View.OnClickLis
         setupCameraIntentHelper();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myPlayer != null) {
+            myPlayer.release();
+            myPlayer = null;
+        }
+        getLocationLatitudeLongitude = null;
+        super.onDestroy();
+    }
+
     private void getdata() {
         dpsFunctionFlow = new DpsFunctionFlow(AddAllDocument.this);
         getIntent();
@@ -363,6 +373,10 @@ public class AddAllDocument extends AppCompatActivity implements View.OnClickLis
                 doctype = "video";
                 videoFileUri = data.getData();
                 String path = FileUtils.getPath(AddAllDocument.this, videoFileUri);
+                if (path == null) {
+                    Toast.makeText(AddAllDocument.this, "Unable to read the selected file", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 Log.d("File", "File Path: " + path);
 
@@ -395,6 +409,10 @@ public class AddAllDocument extends AppCompatActivity implements View.OnClickLis
                 Log.d("File", "File Uri: " +  uri.toString());
                 // Get the path
                 String path = com.ipaulpro.afilechooser.utils.FileUtils.getPath(this, uri);
+                if (path == null) {
+                    Toast.makeText(AddAllDocument.this, "Unable to read the selected file", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Log.d("File", "File Path: " + path);
 
                 imagenamestr = path;
@@ -602,8 +620,8 @@ public class AddAllDocument extends AppCompatActivity implements View.OnClickLis
                 myPlayer = null;
             }
 
-            // myPlayer is assigned before setDataSource and prepare. It is therefore non-null
-            // below even when those calls throw.
+            // myPlayer is assigned before setDataSource and prepare, so a failure of either
+            // releases it below.
             myPlayer = new MediaPlayer();
             myPlayer.setDataSource(CommonFunction.getFileLocation(AddAllDocument.this, AudioFileName).getPath());
 
@@ -617,11 +635,14 @@ public class AddAllDocument extends AppCompatActivity implements View.OnClickLis
 
         } catch (Exception e) {
             Log.e("Exception", e + "..");
-
+            if (myPlayer != null) {
+                myPlayer.release();
+                myPlayer = null;
+            }
+            return;
         }
 
-        // Registered outside the try, so it is attached even when preparing failed. It restores
-        // the play button once playback ends.
+        // Registered once playback has started. It restores the play button once playback ends.
         myPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
