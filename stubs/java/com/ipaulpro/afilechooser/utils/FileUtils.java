@@ -1,5 +1,5 @@
 // Stand-in for aFileChooser's FileUtils (not served by any registry): the intent that lets the
-// user pick any openable file, and the file path behind a picked uri.
+// user pick any openable file, and the file path behind a picked uri and a file's mime type.
 package com.ipaulpro.afilechooser.utils;
 
 import android.content.ContentResolver;
@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.util.Log;
+import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,6 +26,14 @@ public class FileUtils {
         intent.setType("*/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         return intent;
+    }
+
+    /** The mime type that the file's extension names, or null where it names none. */
+    public static String getMimeType(File file) {
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? null
+                : MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(dot + 1).toLowerCase());
     }
 
     /**

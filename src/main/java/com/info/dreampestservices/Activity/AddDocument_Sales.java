@@ -29,6 +29,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import com.androidquery.AQuery;
 import com.google.gson.Gson;
@@ -256,8 +257,9 @@ public class AddDocument_Sales extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Remote files are addressed as the sales base URL + "\\Documents\\" + file name.
-                // Video and Image prefer the local copy and pass only the file name as "Path"; the
-                // remote URL is passed as an extra only when there is no local file.
+                // Every type prefers the local copy: Doc and Audio hand it to a viewer app, Video
+                // and Image pass only the file name as "Path", and the remote URL is passed as an
+                // extra only when there is no local file.
                 if (documentsDetailSalesDTO.getDocFormatType().equalsIgnoreCase("Doc")) {
                     File file = CommonFunction.getFileLocation(AddDocument_Sales.this,
                             documentsDetailSalesDTO.getFileName());
@@ -269,6 +271,15 @@ public class AddDocument_Sales extends AppCompatActivity {
                         try {
                             Intent intent = new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(path));
+                            startActivity(intent);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        try {
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
+                            intent.setDataAndType(FileProvider.getUriForFile(AddDocument_Sales.this, "com.info.dreampestservices.provider", file), FileUtils.getMimeType(file));
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -285,6 +296,15 @@ public class AddDocument_Sales extends AppCompatActivity {
                         try {
                             Intent intent = new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(path));
+                            startActivity(intent);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        try {
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
+                            intent.setDataAndType(FileProvider.getUriForFile(AddDocument_Sales.this, "com.info.dreampestservices.provider", file), FileUtils.getMimeType(file));
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -572,7 +592,7 @@ public class AddDocument_Sales extends AppCompatActivity {
 
                     // The first matching substring wins, and it is matched anywhere in the path,
                     // not only at the end. ".docx" is always caught by ".doc", and ".mp3" is
-                    // tested before ".mp4". A ".gif" is stored as Video. A folder name such as
+                    // tested before ".mp4". A ".gif" is stored as Image. A folder name such as
                     // "/a.pdf.d/x.png" makes the file a Doc, and anything unmatched falls back to
                     // Doc.
                     if (docFilePath.contains(".doc") || docFilePath.contains(".docx")) {
@@ -598,7 +618,7 @@ public class AddDocument_Sales extends AppCompatActivity {
                         documentsDetailDTO.setDocFormatType("Audio");
                     } else if (docFilePath.contains(".gif")) {
                         // GIF file
-                        documentsDetailDTO.setDocFormatType("Video");
+                        documentsDetailDTO.setDocFormatType("Image");
                     } else if (docFilePath.contains(".jpg") || docFilePath.contains(".jpeg") || docFilePath.contains(".png")) {
                         // Image file
                         documentsDetailDTO.setDocFormatType("Image");
