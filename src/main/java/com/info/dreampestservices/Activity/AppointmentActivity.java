@@ -44,10 +44,11 @@ public class AppointmentActivity extends AppCompatActivity implements View.OnCli
     private ImageView Dashboard_Icon;
     private ImageView AddIcon;
     /**
-     * Static, so every new instance of this screen replaces it in onCreate, and onStop/onResume
-     * act on whichever instance was created last.
+     * Static, so the rows read the helper of the instance that was created or resumed last;
+     * onStop/onResume act on this instance's own helper.
      */
     public static GetLocationLatitudeLongitude getLocationLatitudeLongitude;
+    private GetLocationLatitudeLongitude locationHelper;
     private LinearLayout Home_lout, Appointment_lout, Sales_lout, Account_lout;
     private CheckBox HomeCheckbox, SalesCheckbox, AccountCheckbox;
 
@@ -106,7 +107,8 @@ public class AppointmentActivity extends AppCompatActivity implements View.OnCli
         // missing there is received and ignored.
         registerReceiver(mReceiver, filter);
 
-        getLocationLatitudeLongitude = new GetLocationLatitudeLongitude(mcontext);
+        locationHelper = new GetLocationLatitudeLongitude(mcontext);
+        getLocationLatitudeLongitude = locationHelper;
 
         // Clear the appointment list's local filters
         PreferenceConnector.writeString(mcontext, "APPOINTMENT_LOCALFILTER_FIRSTNAME", "");
@@ -206,7 +208,7 @@ public class AppointmentActivity extends AppCompatActivity implements View.OnCli
     protected void onStop() {
         super.onStop();
         // onCreate always runs before onStop and onResume, so the field is set by then.
-        getLocationLatitudeLongitude.onStop();
+        locationHelper.onStop();
 
 
     }
@@ -214,7 +216,8 @@ public class AppointmentActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        getLocationLatitudeLongitude.onResume();
+        getLocationLatitudeLongitude = locationHelper;
+        locationHelper.onResume();
 
     }
 
