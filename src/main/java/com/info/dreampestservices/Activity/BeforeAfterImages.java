@@ -225,7 +225,9 @@ public class BeforeAfterImages extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.recycler_divider));
-        recyclerView.addItemDecoration(dividerItemDecoration);
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(dividerItemDecoration);
+        }
         recyclerView.setAdapter(new BeforeAfterImagesAdapter(BeforeAfterImageList, new BeforeAfterImagesAdapter.OnItemClickListener() {
             @Override public void onItemClick(ImagesDetailDTO item, View v) {
             }
@@ -239,7 +241,9 @@ public class BeforeAfterImages extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.recycler_divider));
-        recyclerView.addItemDecoration(dividerItemDecoration);
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(dividerItemDecoration);
+        }
         recyclerView.setAdapter(new TargetImagesAdapter(targetImageList, new TargetImagesAdapter.OnItemClickListener() {
             @Override public void onItemClick(TargetImageDetailExtDcDTO item, View v) {
             }
@@ -332,7 +336,7 @@ public class BeforeAfterImages extends AppCompatActivity {
                 {
                     // Graph images are capped at 5. Example: "g1,g2,g3,g4,g5," splits into 5
                     // parts, because split drops the trailing empty string.
-                    if (!CommonFunction.checkString(graphImages, "").equals("")	&& graphImages.split(",").length >= 5){
+                    if (!CommonFunction.checkString(beforeImages, "").equals("")	&& beforeImages.split(",").length >= 5){
                         Toast.makeText(mContext, "Max number of upload image exceeded.", Toast.LENGTH_LONG).show();
                     }
                     else
@@ -524,8 +528,7 @@ public class BeforeAfterImages extends AppCompatActivity {
                         Log.d("--","Error creating media file, check storage permissions: " );
                         return;
                     }
-                    // A failed write is only logged. The record below is still added with this
-                    // path.
+                    // A failed write is logged and nothing is recorded for this path.
                     try {
                         final Bitmap watermark1= CommonFunction.watermark(rotateBitmap, CommonFunction.getCurrentDateTimeForWatermark());
                         FileOutputStream fos = new FileOutputStream(mediaFile);
@@ -535,6 +538,7 @@ public class BeforeAfterImages extends AppCompatActivity {
                     } catch (Exception e) {
                         Log.d("--","File not found: " + e.getMessage());
                         Log.d("--","File not found: " + e.getMessage());
+                        return;
                     }
 
 
