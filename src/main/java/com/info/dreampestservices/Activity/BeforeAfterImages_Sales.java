@@ -138,7 +138,8 @@ public class BeforeAfterImages_Sales extends AppCompatActivity {
 		DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext,
 				DividerItemDecoration.VERTICAL);
 		dividerItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.recycler_divider));
-		recyclerView.addItemDecoration(dividerItemDecoration);
+		if (recyclerView.getItemDecorationCount() == 0)
+			recyclerView.addItemDecoration(dividerItemDecoration);
 		BeforeAfterImagesAdapter_Sales adapter=new BeforeAfterImagesAdapter_Sales(result, new BeforeAfterImagesAdapter_Sales.OnItemClickListener() {
 			@Override
 			public void onItemClick(ImagesDetailSalesDTO item, View view) {
@@ -588,6 +589,7 @@ public class BeforeAfterImages_Sales extends AppCompatActivity {
 					} catch (Exception e) {
 						Log.d("--", "File not found: " + e.getMessage());
 						Log.d("--", "File not found: " + e.getMessage());
+						return;
 					}
 
 					SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
@@ -832,6 +834,9 @@ public class BeforeAfterImages_Sales extends AppCompatActivity {
 				if (!CommonFunction.checkString(BeforeAfterImageList.get(i).getLeadImagePath(), "").equals("")) {
 					beforeImages = beforeImages + BeforeAfterImageList.get(i).getLeadImagePath() + ",";
 				}
+			}
+			if (ImageType.equalsIgnoreCase(ParameterUtill.GRAPH_IMAGE_TYPE)) {
+				graphImages = beforeImages;
 			}
 			setAdapter_(BeforeAfterImageList, beforeImages);
 		}
