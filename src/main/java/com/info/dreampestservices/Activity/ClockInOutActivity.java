@@ -284,7 +284,7 @@ public class ClockInOutActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Orders entries by FromDate after replacing "T" with a space. Entries with a null or empty
+     * Orders entries by FromDate after replacing "T" with a space. Entries with a null, empty or unparsable
      * FromDate compare equal to every other entry. s1 and s2 are only printed.
      */
     void sortByDateService(List<NonBillableTimeDTO> arrayList) {
@@ -314,6 +314,9 @@ public class ClockInOutActivity extends AppCompatActivity implements View.OnClic
                             System.out.println(s2);
                         } catch (Exception e) {
                             e.printStackTrace();
+                        }
+                        if (d1 == null || d2 == null) {
+                            return 0;
                         }
                         return d1.compareTo(d2);
                     } else {
@@ -356,21 +359,16 @@ public class ClockInOutActivity extends AppCompatActivity implements View.OnClic
                                 btnPunch.setVisibility(View.VISIBLE);
                                 btnPunch.setText(ParameterUtill.End_Day);
 
-                                // add the time elapsed since the screen was last left
-                                long l = CommonFunction.getTimeinmillis(CommonFunction.getCurrentLocalDateTime());
-                                long ll = SharedPreferencesUtility.getLongPreferences(mcontext, "clockcurrentdatetime");
-                                long l2 = l - ll;
-                                finalTime = finalTime + l2;
                                 startClock_updatetime(finalTime);
                             } else {
-                                edtCurrentTime.setText(MillisecindstoStrings.secToString(finalTime));
+                                edtCurrentTime.setText(MillisecindstoStrings.msToString(finalTime));
                                 btnBreak.setVisibility(View.GONE);
                                 btnPunch.setVisibility(View.VISIBLE);
                                 btnPunch.setText("Clocked out for the Day");
                                 btnPunch.setEnabled(false);
                             }
                         } else if (workingStatus.equals(ParameterUtill.BreakTime)) {
-                            edtCurrentTime.setText(MillisecindstoStrings.secToString(finalTime));
+                            edtCurrentTime.setText(MillisecindstoStrings.msToString(finalTime));
                             btnBreak.setVisibility(View.VISIBLE);
                             btnBreak.setText(ParameterUtill.End_Break);
                             btnPunch.setVisibility(View.GONE);
@@ -694,7 +692,7 @@ public class ClockInOutActivity extends AppCompatActivity implements View.OnClic
                         boolean a2 = dpsFunctionFlow.isLocalRecordIsOld(fromtime, dbtodate);
                         boolean b1 = dpsFunctionFlow.isLocalRecordIsOld(dbfromdate, totime);
                         boolean b2 = dpsFunctionFlow.isLocalRecordIsOld(totime, dbtodate);
-                        boolean c1 = dpsFunctionFlow.isLocalRecordIsOld(totime, dbfromdate);
+                        boolean c1 = dpsFunctionFlow.isLocalRecordIsOld(fromtime, dbfromdate);
                         boolean c2 = dpsFunctionFlow.isLocalRecordIsOld(dbtodate, totime);
 
                         if (a1 && a2 || b1 && b2 || c1 && c2) {
@@ -1249,8 +1247,7 @@ public class ClockInOutActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        SharedPreferencesUtility.putStringPreferences(mcontext, "clockcurrentdatetime", strCurrentdateTime);
+        SharedPreferencesUtility.putLongPreferences(mcontext, "clockcurrentdatetime", CommonFunction.getTimeinmillis(CommonFunction.getCurrentLocalDateTime()));
         JSONObject jsonObjectCurrentClock = dpsFunctionFlow.getCurrentWorkingTimeEntry();
 
         // The counter is saved only when a current entry exists.
@@ -1259,7 +1256,14 @@ public class ClockInOutActivity extends AppCompatActivity implements View.OnClic
 
         }
         setResult(RESULT_OK, new Intent());
+        super.onBackPressed();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        myHandler.removeCallbacks(updateTimerMethod);
+        super.onDestroy();
     }
 
     // elapsed time between two instants; zero when the end is not after the start
