@@ -105,12 +105,12 @@ public class CurrentSetupActivity extends AppCompatActivity implements View.OnCl
         initializationViews();
 
         // Online, setups are fetched by Accountno. Offline, cached rows are read by company key
-        // and the service record's account number.
+        // and the service record's account number, or Accountno when there is no service record.
         if (CommonFunction.haveInternet(mcontext)) {
             getCurrentSetups(Accountno);
         } else {
             String key = SharedPreferencesUtility.getStringPreferences(mcontext, "CompanyKey");
-            JSONArray document = dpsFunctionFlow.getAllCurrentSetup(key, appointmentInfoDto.getAccountNo());
+            JSONArray document = dpsFunctionFlow.getAllCurrentSetup(key, appointmentInfoDto != null ? appointmentInfoDto.getAccountNo() : Accountno);
             Log.e("-", "document----->" + document);
 
             // Parsed into the same CurrentSetupDTO list type that the online path uses, so both
@@ -143,7 +143,7 @@ public class CurrentSetupActivity extends AppCompatActivity implements View.OnCl
         BackBtn = (ImageView) findViewById(R.id.BackBtn);
         BackBtn.setOnClickListener(this);
         Cancel_btn = (Button) findViewById(R.id.Cancel_btn);
-        BackBtn.setOnClickListener(this);
+        Cancel_btn.setOnClickListener(this);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
 
