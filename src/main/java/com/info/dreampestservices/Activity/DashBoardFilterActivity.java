@@ -179,7 +179,7 @@ public class DashBoardFilterActivity extends AppCompatActivity implements View.O
                     // Unchecking the selected range leaves no range chosen.
                     overdueStr = "";
                 }
-            } else {
+            } else if (isChecked) {
                 TodayCheckbox.setChecked(false);
                 CommonFunction.AlertBox("Please Select either days or date", DashBoardFilterActivity.this);
             }
@@ -201,7 +201,7 @@ public class DashBoardFilterActivity extends AppCompatActivity implements View.O
                 } else {
                     overdueStr = "";
                 }
-            } else {
+            } else if (isChecked) {
                 TomorrowCheckbox.setChecked(false);
                 CommonFunction.AlertBox("Please Select either days or date", DashBoardFilterActivity.this);
             }
@@ -222,7 +222,7 @@ public class DashBoardFilterActivity extends AppCompatActivity implements View.O
                 } else {
                     overdueStr = "";
                 }
-            } else {
+            } else if (isChecked) {
                 ThisWeekCheckbox.setChecked(false);
                 CommonFunction.AlertBox("Please Select either days or date", DashBoardFilterActivity.this);
             }
@@ -244,7 +244,7 @@ public class DashBoardFilterActivity extends AppCompatActivity implements View.O
                 } else {
                     overdueStr = "";
                 }
-            } else {
+            } else if (isChecked) {
                 NextWeekCheckbox.setChecked(false);
                 CommonFunction.AlertBox("Please Select either days or date", DashBoardFilterActivity.this);
             }
@@ -265,7 +265,7 @@ public class DashBoardFilterActivity extends AppCompatActivity implements View.O
                 } else {
                     overdueStr = "";
                 }
-            } else {
+            } else if (isChecked) {
                 YesterdayCheckbox.setChecked(false);
                 CommonFunction.AlertBox("Please Select either days or date", DashBoardFilterActivity.this);
             }
@@ -286,7 +286,7 @@ public class DashBoardFilterActivity extends AppCompatActivity implements View.O
                 } else {
                     overdueStr = "";
                 }
-            } else {
+            } else if (isChecked) {
                 LastWeekCheckbox.setChecked(false);
                 CommonFunction.AlertBox("Please Select either days or date", DashBoardFilterActivity.this);
             }
