@@ -465,9 +465,9 @@ public class GenerateWOActviy extends AppCompatActivity implements View.OnClickL
                 JSONObject jsonObjectDuration = new JSONObject();
                 jsonObjectDuration.put("ServiceSysName", finalServiceArrayList.get(i).getServiceSysName());
                 jsonObjectDuration.put("ServiceName", finalServiceArrayList.get(i).getServiceName());
-                // Every service is sent with IsPrimary as the string "true". The Sold flag set by
-                // the primary radio is not read here.
-                jsonObjectDuration.put("IsPrimary", "true");
+                // IsPrimary is sent as the string "true" or "false", read from the service's
+                // primary radio button, which is index-aligned with finalServiceArrayList.
+                jsonObjectDuration.put("IsPrimary", String.valueOf(radioPrimaryService.get(i).isChecked()));
                 // An empty ServiceSysName marks a non-standard service, as setupInitialServices
                 // builds them.
                 if (finalServiceArrayList.get(i).getServiceSysName().equals("")) {
@@ -801,6 +801,10 @@ public class GenerateWOActviy extends AppCompatActivity implements View.OnClickL
         Send_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (myArrayAdapter == null) {
+                    dialog.dismiss();
+                    return;
+                }
                 List<String> selected = myArrayAdapter.getCheckedItems();
                 String res = "";
                 String strCsv = "";
@@ -825,6 +829,17 @@ public class GenerateWOActviy extends AppCompatActivity implements View.OnClickL
             }
         });
         dialog.show();
+    }
+
+    private double parsePrice(String price) {
+        if (price == null) {
+            return 0.0;
+        }
+        try {
+            return Double.parseDouble(price);
+        } catch (NumberFormatException e) {
+            return 0.0;
+        }
     }
 
     private String getcurrentdate() {
@@ -1167,8 +1182,8 @@ public class GenerateWOActviy extends AppCompatActivity implements View.OnClickL
                                 public void onClick(View v) {
                                     // Deleting clears every row and every radio button. It then
                                     // removes the entry from both index-aligned lists at the same
-                                    // index, refreshes totals, and builds a row only for the
-                                    // service now last in the list.
+                                    // index, refreshes totals, and rebuilds a row for every
+                                    // remaining service with its new index.
                                     tbl_services_generateWO.removeAllViews();
                                     radioPrimaryService.clear();
                                     finalServiceArrayList.remove(index);
@@ -1179,7 +1194,9 @@ public class GenerateWOActviy extends AppCompatActivity implements View.OnClickL
                                     if (finalServiceArrayList.size() == 0) {
                                         layoutFinalAmount.setVisibility(View.GONE);
                                     } else {
-                                        setServiceView(finalServiceArrayList, finalServiceArrayList.size() - 1);
+                                        for (int i = 0; i < finalServiceArrayList.size(); i++) {
+                                            setServiceView(finalServiceArrayList, i);
+                                        }
                                     }
                                 }
                             });
@@ -1283,12 +1300,13 @@ public class GenerateWOActviy extends AppCompatActivity implements View.OnClickL
                                     setFinalInvoice();
                                 }
                             });
-                            // An empty estimated duration is only shown as "01:00" in the field;
-                            // the stored duration is not changed here.
+                            // An empty estimated duration is shown as "01:00" in the field and
+                            // stored as "01:00" as well.
                             if (!finalServiceArrayList.get(index).getInitialEstimatedDuration().equals("")) {
                                 edtDuration_wo_.setText(finalServiceArrayList.get(index).getInitialEstimatedDuration());
                             } else {
                                 edtDuration_wo_.setText("01:00");
+                                finalServiceArrayList.get(index).setInitialEstimatedDuration("01:00");
                             }
 
                             edtDuration_wo_.setOnClickListener(new View.OnClickListener() {
@@ -1329,16 +1347,16 @@ public class GenerateWOActviy extends AppCompatActivity implements View.OnClickL
 
             // Recomputes the totals from finalServiceArrayList on every call, so it must run after
             // any edit to price, taxable flag or duration. Subtotal sums every InitialPrice, and
-            // only taxable prices count toward the tax base. Every price must parse as a double
-            // and every duration must contain a colon. For example, durations "1:45" and "2:30"
+            // only taxable prices count toward the tax base. A price that does not parse counts as
+            // zero, and every duration must contain a colon. For example, durations "1:45" and "2:30"
             // give hours 3 and minutes 75, and 75 minutes carry over to show "4:15".
             private void setFinalInvoice() {
                 Double subTotal = 0.0, totalTax = 0.0, finalAmount;
                 int totalduration = 0, totalduration1 = 0;
                 for (int i = 0; i < finalServiceArrayList.size(); i++) {
-                    subTotal = subTotal + Double.valueOf(finalServiceArrayList.get(i).getInitialPrice());
+                    subTotal = subTotal + parsePrice(finalServiceArrayList.get(i).getInitialPrice());
                     if (finalServiceArrayList.get(i).getTaxable()) {
-                        totalTax = totalTax + Double.valueOf(finalServiceArrayList.get(i).getInitialPrice());
+                        totalTax = totalTax + parsePrice(finalServiceArrayList.get(i).getInitialPrice());
                     }
                     String strduration = finalServiceArrayList.get(i).getInitialEstimatedDuration();
                     int hours = Integer.valueOf(strduration.split(":")[0]);
