@@ -934,8 +934,8 @@ public class InitialSetupActviy extends AppCompatActivity implements View.OnClic
 
 		/**
 		 * Adds each checked item's FinalPrice to the activity field dPrice as a side effect.
-		 * dPrice is reset to zero only when the service dialog opens, so one call per opening
-		 * yields the total of the checked services.
+		 * dPrice is reset to zero only when OK is pressed in the service dialog, so one call per
+		 * press yields the total of the checked services.
 		 */
 		public List<SoldServiceStandardDTO> getCheckedItems() {
 			List<SoldServiceStandardDTO> checkedItems = new ArrayList<SoldServiceStandardDTO>();
@@ -1168,7 +1168,7 @@ public class InitialSetupActviy extends AppCompatActivity implements View.OnClic
 					// Spinner positions index RangeoftimeList directly because both spinner lists
 					// were built from it in the same order. RangeofTimeId comes from the
 					// preferable range only.
-					if (RangeoftimeList.size() > 0) {
+					if (RangeoftimeList != null && RangeoftimeList.size() > 0) {
 						jsonobject_final.put("PreferablerangeSysName",
 								RangeoftimeList.get(spinnerPreferableTime.getSelectedItemPosition()).getSysName());
 						jsonobject_final.put("NonPreferablerangeSysName",
@@ -1297,7 +1297,8 @@ public class InitialSetupActviy extends AppCompatActivity implements View.OnClic
 				Double dUnitPrice = (double) Double.parseDouble(soldServiceStandardList.get(i).getInitialPrice())
 						* Double.parseDouble(soldServiceStandardList.get(i).getUnit());
 				soldServiceStandardList.get(i).setFinalPrice(
-						dUnitPrice - Double.parseDouble(soldServiceStandardList.get(i).getDiscount()) + "");
+						dUnitPrice - Double.parseDouble(CommonFunction.checkString(
+								soldServiceStandardList.get(i).getDiscount(), "00.00")) + "");
 			} else
 				soldServiceStandardList
 						.get(i).setFinalPrice((Double.parseDouble((soldServiceStandardList.get(i).getInitialPrice()))
@@ -1329,14 +1330,11 @@ public class InitialSetupActviy extends AppCompatActivity implements View.OnClic
 			public void onClick(View v) {
 
 				if (soldServiceStandardListInitial.size() > 0) {
-					// Each opening discards the previous choice and price total.
+					// Each opening clears the remembered duration; the previous choice and price
+					// total are discarded when OK is pressed.
 					// strPrimaryServiceSysName is not cleared here; it is replaced only when at
 					// least one item is checked.
-					strSelectedInitialService = "";
-					strInitialServiceSysName = "";
 					strServiceDuration = "";
-					dPrice = Double.valueOf(0);
-					resultList.clear();
 
 					final Dialog dialog = new Dialog(InitialSetupActviy.this);
 					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1355,6 +1353,10 @@ public class InitialSetupActviy extends AppCompatActivity implements View.OnClic
 						@Override
 						public void onClick(View v) {
 
+							strSelectedInitialService = "";
+							strInitialServiceSysName = "";
+							dPrice = Double.valueOf(0);
+							resultList.clear();
 							resultList = arrayAdapterInitialService.getCheckedItems();
 							for (int i = 0; i < resultList.size(); i++) {
 								strSelectedInitialService += dpsFunctionFlow.getServiceName(
@@ -1476,7 +1478,7 @@ public class InitialSetupActviy extends AppCompatActivity implements View.OnClic
 
 	/**
 	 * Posts the lead's IsInitialSetup value. Whatever the outcome, it then dismisses the progress
-	 * dialog, shows the same toast, broadcasts a lead refresh, opens AppointmentActivity and
+	 * dialog, shows a toast for the outcome, broadcasts a lead refresh, opens AppointmentActivity and
 	 * finishes. Only a successful response also broadcasts
 	 * FINISH_SALES_APPOINTMENT_ACTIVITY_ACTION.
 	 */
@@ -1487,18 +1489,21 @@ public class InitialSetupActviy extends AppCompatActivity implements View.OnClic
 		String uri = Uri.parse(Const.updateIsInitialSetupByLeadId(InitialSetupActviy.this)).buildUpon()
 				.appendQueryParameter("leadId", appointmentInfoDto.getLeadId())
 				.appendQueryParameter("IsInitialSetup", isinitialSetup).build().toString();
-		// A new request queue is created on every call.
-		RequestQueue queue = Volley.newRequestQueue(InitialSetupActviy.this);
+		// A new request queue is created on every call and stopped once it answers.
+		final RequestQueue queue = Volley.newRequestQueue(InitialSetupActviy.this);
 		Log.e("URI", "" + uri);
 		queue.add(new StringRequest(Request.Method.POST, uri, new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String response) {
 
+				queue.stop();
 				if (progressDialog != null && progressDialog.isShowing())
 					progressDialog.dismiss();
 
-				Toast.makeText(InitialSetupActviy.this, "Setup created sucessfully", Toast.LENGTH_LONG).show();
+				Toast.makeText(InitialSetupActviy.this, "true".equals(isinitialSetup) ? "Setup created sucessfully"
+						: "There is some issue during Initial Setup process, Please contact your administrator.",
+						Toast.LENGTH_LONG).show();
 				Intent intentupdate = new Intent(ParameterUtill.WO_LEAD_REFRESH_ACTIVITY_ACTION);
 				sendBroadcast(intentupdate);
 				Intent in = new Intent(ParameterUtill.FINISH_SALES_APPOINTMENT_ACTIVITY_ACTION);
@@ -1514,10 +1519,13 @@ public class InitialSetupActviy extends AppCompatActivity implements View.OnClic
 			@Override
 			public void onErrorResponse(VolleyError error) {
 
+				queue.stop();
 				if (progressDialog != null && progressDialog.isShowing())
 					progressDialog.dismiss();
 
-				Toast.makeText(InitialSetupActviy.this, "Setup created sucessfully", Toast.LENGTH_LONG).show();
+				Toast.makeText(InitialSetupActviy.this,
+						"There is some issue during Initial Setup process, Please contact your administrator.",
+						Toast.LENGTH_LONG).show();
 				Intent intentupdate = new Intent(ParameterUtill.WO_LEAD_REFRESH_ACTIVITY_ACTION);
 				sendBroadcast(intentupdate);
 
