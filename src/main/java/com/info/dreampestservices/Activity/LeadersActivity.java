@@ -180,7 +180,7 @@ public class LeadersActivity extends AppCompatActivity implements View.OnClickLi
                     try {
 
                             // getString throws if a key is absent, and the catch then skips the
-                            // list update. The cache write below still runs.
+                            // list update and the cache write below.
                             SalesTotal_txt.setText("$"+ CommonFunction.checkString(json.getString("SalesValueTotal"), "0"));
                         TotalProposed_txt.setText("$"+ CommonFunction.checkString(json.getString("ProposalsValueTotal"), "0"));
                         ProposalNumber_txt.setText(CommonFunction.checkString(json.getString("ProposalsCountTotal"), "0"));
@@ -198,14 +198,13 @@ public class LeadersActivity extends AppCompatActivity implements View.OnClickLi
                             sortEmployeeList();
                             setAdapter_();
 
+                            // The raw response is cached only after it parsed. The offline branch
+                            // in onCreate reads this same string back and uses only its "Employees" array.
+                            dpsFunctionFlow.insertLeadersDetail(json + "");
 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-
-                    // The raw response is cached even if parsing above failed. The offline branch
-                    // in onCreate reads this same string back and uses only its "Employees" array.
-                    dpsFunctionFlow.insertLeadersDetail(json + "");
 
 
                 } else {
@@ -268,7 +267,8 @@ public class LeadersActivity extends AppCompatActivity implements View.OnClickLi
 
         RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(mcontext, DividerItemDecoration.VERTICAL);
         ((DividerItemDecoration) itemDecoration).setDrawable(ContextCompat.getDrawable(mcontext, R.drawable.recycler_divider));
-        mRecyclerView.addItemDecoration(itemDecoration);
+        if (mRecyclerView.getItemDecorationCount() == 0)
+            mRecyclerView.addItemDecoration(itemDecoration);
 
         // The adapter gets the same list object that sortEmployeeList reorders and that the
         // network and cache paths replace.
