@@ -247,7 +247,7 @@ public class LeadersFilterActivity extends AppCompatActivity implements View.OnC
                 } else {
                     Day_Type_Str = "";
                 }
-            } else {
+            } else if (isChecked) {
 
                 TodayCheckbox.setChecked(false);
                 CommonFunction.AlertBox("Please Select either days or date", this);
@@ -269,7 +269,7 @@ public class LeadersFilterActivity extends AppCompatActivity implements View.OnC
                 } else {
                     Day_Type_Str = "";
                 }
-            } else {
+            } else if (isChecked) {
                 TomorrowCheckbox.setChecked(false);
                 CommonFunction.AlertBox("Please Select either days or date", this);
             }
@@ -290,7 +290,7 @@ public class LeadersFilterActivity extends AppCompatActivity implements View.OnC
                 } else {
                     Day_Type_Str = "";
                 }
-            } else {
+            } else if (isChecked) {
                 ThisWeekCheckbox.setChecked(false);
                 CommonFunction.AlertBox("Please Select either days or date", this);
             }
@@ -311,7 +311,7 @@ public class LeadersFilterActivity extends AppCompatActivity implements View.OnC
                 } else {
                     Day_Type_Str = "";
                 }
-            } else {
+            } else if (isChecked) {
 
                 NextWeekCheckbox.setChecked(false);
                 CommonFunction.AlertBox("Please Select either days or date", this);
@@ -333,7 +333,7 @@ public class LeadersFilterActivity extends AppCompatActivity implements View.OnC
                 } else {
                     Day_Type_Str = "";
                 }
-            } else {
+            } else if (isChecked) {
 
                 YesterdayCheckbox.setChecked(false);
                 CommonFunction.AlertBox("Please Select either days or date", this);
@@ -355,7 +355,7 @@ public class LeadersFilterActivity extends AppCompatActivity implements View.OnC
                 } else {
                     Day_Type_Str = "";
                 }
-            } else {
+            } else if (isChecked) {
 
                 LastWeekCheckbox.setChecked(false);
                 CommonFunction.AlertBox("Please Select either days or date", this);
