@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -73,6 +74,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     EditText companykeyText, emailEditText, passwordEditText;
     AlertDialog pg = null;
     String token = "";
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,6 +120,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         } else {
             login(companyKey, userName, password);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
     }
 
     private void login(final String companyKey, final String userName, final String password) {
@@ -176,7 +185,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             };
             pg.show();
             jsonLogin.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-            Volley.newRequestQueue(this).add(jsonLogin);
+            if (requestQueue == null)
+                requestQueue = Volley.newRequestQueue(this);
+            requestQueue.add(jsonLogin);
         } catch (JSONException e) {
             e.printStackTrace();
         }
