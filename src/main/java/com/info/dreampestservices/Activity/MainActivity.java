@@ -21,4 +21,12 @@ public class MainActivity extends Tab_MainActivity {
         FilterBtn = findViewById(R.id.FilterBtn);
         getSupportFragmentManager().beginTransaction().replace(R.id.container, new DashboardFragmentNew()).commit();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (FilterBtn != null && FilterBtn == findViewById(R.id.FilterBtn)) {
+            FilterBtn = null;
+        }
+        super.onDestroy();
+    }
 }
