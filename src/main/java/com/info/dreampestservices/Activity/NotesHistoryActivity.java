@@ -138,7 +138,7 @@ public class NotesHistoryActivity extends AppCompatActivity implements View.OnCl
         BackBtn=(ImageView)findViewById(R.id.BackBtn);
         BackBtn.setOnClickListener(this);
         Cancel_btn=(Button)findViewById(R.id.Cancel_btn);
-        BackBtn.setOnClickListener(this);
+        Cancel_btn.setOnClickListener(this);
         recyclerView=findViewById(R.id.recyclerView);
 
         recyclerView.setHasFixedSize(true);
