@@ -159,7 +159,7 @@ public class PayNowActviy extends AppCompatActivity implements View.OnClickListe
                 transaction = new RequestSaveCard();
 
                 // pleaseWait is set before sending, so onPageFinished or DisplayResultsThread can
-                // hide it when the hosted page loads or a result arrives.
+                // dismiss it when the hosted page loads or a result arrives.
                 pleaseWait = new SpotsDialog(PayNowActviy.this, "Please wait...");
                 pleaseWait.setTitle(transaction.toString());
                 pleaseWait.show();
@@ -167,6 +167,8 @@ public class PayNowActviy extends AppCompatActivity implements View.OnClickListe
                 if (CommonFunction.haveInternet(ctx)) {
                     transaction.sendRequest(this);
                 } else {
+                    pleaseWait.dismiss();
+                    pleaseWait = null;
                     CommonFunction.showMessage("Network Alert!", "Please check your internet connectivity.", this);
                 }
 
@@ -181,6 +183,8 @@ public class PayNowActviy extends AppCompatActivity implements View.OnClickListe
                 if (CommonFunction.haveInternet(ctx)) {
                     transaction.sendRequest(this);
                 } else {
+                    pleaseWait.dismiss();
+                    pleaseWait = null;
                     CommonFunction.showMessage("Network Alert!", "Please check your internet connectivity.", this);
                 }
             }
@@ -370,7 +374,7 @@ public class PayNowActviy extends AppCompatActivity implements View.OnClickListe
             public void onPageFinished(WebView wv, String url) {
                 try {
                     if (Express.isHostedPaymentsUrl(url) && pleaseWait != null) {
-                        pleaseWait.hide();
+                        pleaseWait.dismiss();
                         pleaseWait = null;
                     }
                 } catch (MalformedURLException ex) {
@@ -1019,8 +1023,8 @@ public class PayNowActviy extends AppCompatActivity implements View.OnClickListe
 
     /**
      * A non-null array response is success, and the activity finishes when OK is pressed, unless
-     * its first payment is not IsSuccess: then its ResponseMessage shows. A null response shows nothing.
-     * Only a successful first payment answers step five as paid.
+     * any payment is not IsSuccess: then the first failed one's ResponseMessage shows. A null response shows nothing.
+     * Only a non-empty reply whose payments all succeeded answers step five as paid.
      */
     private void ProcessPaymentForMobile(JSONObject cards_obj) {
         Log.e("--", "Card Payment cards_obj--->" + cards_obj);
@@ -1035,8 +1039,15 @@ public class PayNowActviy extends AppCompatActivity implements View.OnClickListe
                     public void callback(String url, JSONArray object, AjaxStatus status) {
                         Log.e("--", "Card Payment Url--->" + url);
                         Log.e("--", "Card Payment Res--->" + object);
-                        if (object != null && object.optJSONObject(0) != null && !object.optJSONObject(0).optBoolean("IsSuccess")) {
-                            displayResult("Payments Response", object.optJSONObject(0).optString("ResponseMessage"), false);
+                        JSONObject failedPayment = null;
+                        for (int i = 0; object != null && failedPayment == null && i < object.length(); i++) {
+                            JSONObject payment = object.optJSONObject(i);
+                            if (payment != null && !payment.optBoolean("IsSuccess")) {
+                                failedPayment = payment;
+                            }
+                        }
+                        if (failedPayment != null) {
+                            displayResult("Payments Response", failedPayment.optString("ResponseMessage"), false);
                         } else if (object != null) {
                             if (object.optJSONObject(0) != null) {
                                 setResult(RESULT_OK); // paid, not an empty answer to no payment
@@ -1227,6 +1238,16 @@ public class PayNowActviy extends AppCompatActivity implements View.OnClickListe
             finish();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Rows inflated by this screen are dropped so the static lists do not keep it alive.
+        if (linearlayoutList != null && !linearlayoutList.isEmpty() && linearlayoutList.get(0).getParent() == CardsList_Lout) {
+            linearlayoutList.clear();
+            cardsList.clear();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -1437,14 +1458,14 @@ public class PayNowActviy extends AppCompatActivity implements View.OnClickListe
         }
 
         /**
-         * Any wait dialog is hidden and cleared first, so it never stays over the result. The
+         * Any wait dialog is dismissed and cleared first, so it never stays over the result. The
          * activity finishes only when OK is pressed with isfinish_activity set; dismissing the
          * cancelable dialog leaves the screen open.
          */
         public void run() {
-            // hide the progress dialog box if its currently showing.
+            // dismiss the progress dialog box if its currently showing.
             if (pleaseWait != null) {
-                pleaseWait.hide();
+                pleaseWait.dismiss();
                 pleaseWait = null;
             }
             androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(PayNowActviy.this);
