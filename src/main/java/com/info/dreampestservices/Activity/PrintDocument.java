@@ -435,6 +435,7 @@ public class PrintDocument extends AppCompatActivity implements View.OnClickList
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                Toast.makeText(mcontext, "Unable to load documents, please try again", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -498,11 +499,11 @@ public class PrintDocument extends AppCompatActivity implements View.OnClickList
 
                 PrintDocumentSalesDTO documentsdetail = documentdetailsListTmp.get(k);
 
-                if (documentsdetail.getTitle().equalsIgnoreCase("Agreement")) {
+                if ("Agreement".equalsIgnoreCase(documentsdetail.getTitle())) {
                     agreementlist.add(documentsdetail);
-                } else if (documentsdetail.getTitle().equalsIgnoreCase("Proposal")) {
+                } else if ("Proposal".equalsIgnoreCase(documentsdetail.getTitle())) {
                     proposallist.add(documentsdetail);
-                } else if (documentsdetail.getTitle().equalsIgnoreCase("Inspection")) {
+                } else if ("Inspection".equalsIgnoreCase(documentsdetail.getTitle())) {
                     inspectionlist.add(documentsdetail);
                 }
             }
