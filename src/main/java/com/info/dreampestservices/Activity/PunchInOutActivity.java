@@ -295,7 +295,7 @@ public class PunchInOutActivity extends AppCompatActivity implements View.OnClic
 
 				// The "T" in the stored value is replaced by a space to match this pattern. For
 				// example, "2020-01-05T09:30:00" parses as "2020-01-05 09:30:00".
-				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				Date date1ONi  = null;
 				Date date4ONi = null;
 				try {
@@ -317,6 +317,7 @@ public class PunchInOutActivity extends AppCompatActivity implements View.OnClic
 				} catch (Exception e) {
 
 					e.printStackTrace();
+					return 0;
 				}
 
 				// date4ONi holds o1's date and date1ONi holds o2's, so the list is ordered by
@@ -362,7 +363,7 @@ public class PunchInOutActivity extends AppCompatActivity implements View.OnClic
 								startClock_updatetime(finalTime);
 							} else {
 								finalTime = Long.parseLong(CommonFunction.checkString(obj.getString(ParameterUtill.WorkingTimeInSeconds), ""))*1000;// seconds to milliseconds
-								edtCurrentTime.setText(MillisecindstoStrings.secToString(finalTime));
+								edtCurrentTime.setText(MillisecindstoStrings.msToString(finalTime));
 								btnBreak.setVisibility(View.GONE);
 								btnPunch.setVisibility(View.VISIBLE);
 								btnPunch.setText("Clocked out for the Day");
@@ -529,11 +530,12 @@ public class PunchInOutActivity extends AppCompatActivity implements View.OnClic
 					boolean case2 = dpsFunctionFlow.isLocalRecordIsOld(fromTime,strToTime);
 					boolean case22 = dpsFunctionFlow.isLocalRecordIsOld(strToTime,toTime);
 
-					boolean case3 = dpsFunctionFlow.isLocalRecordIsOld(strToTime,fromTime);
+					boolean case3 = dpsFunctionFlow.isLocalRecordIsOld(strFromTime,fromTime);
 					boolean case33 = dpsFunctionFlow.isLocalRecordIsOld(toTime,strToTime);
 
-					// Each pair tests one endpoint of the new slot against the latest record
-					// through isLocalRecordIsOld. Any pair that holds rejects the slot.
+					// The first two pairs test one endpoint of the new slot each, and the third
+					// tests whether the new slot encloses the latest record, through
+					// isLocalRecordIsOld. Any pair that holds rejects the slot.
 					if ((case1 && case11) || (case2 && case22) || (case3 && case33)){
 						Toast.makeText(getApplicationContext(),"Time slot already exist",Toast.LENGTH_LONG).show();
 						return false;
@@ -642,10 +644,6 @@ public class PunchInOutActivity extends AppCompatActivity implements View.OnClic
 
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
-										myHandler.removeCallbacks(updateTimerMethod);
-										btnPunch.setText("Clocked out for the Day");
-										btnPunch.setEnabled(false);
-										btnBreak.setVisibility(View.GONE);
 										ClockInOutDTO dto = gson.fromJson(dpsFunctionFlow.getCurrentWorkingTimeEntry()+"",ClockInOutDTO.class);
 										// The entry is closed only when isLocalRecordIsOld(TimeIn,
 										// now) holds. Otherwise an alert is shown and nothing is
@@ -654,6 +652,10 @@ public class PunchInOutActivity extends AppCompatActivity implements View.OnClic
 										if (cond == false) {
 											CommonFunction.accountAlert("TimeOut cannot be greater than TimeIn",mcontext,"End Day");
 										} else {
+											myHandler.removeCallbacks(updateTimerMethod);
+											btnPunch.setText("Clocked out for the Day");
+											btnPunch.setEnabled(false);
+											btnBreak.setVisibility(View.GONE);
 											updateRecord_sendDataonServer(ParameterUtill.EndDay);
 										}
 
@@ -1044,6 +1046,12 @@ public class PunchInOutActivity extends AppCompatActivity implements View.OnClic
 			updateCurrentWorkingTime_inMillis();
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		myHandler.removeCallbacks(updateTimerMethod);
+		super.onDestroy();
 	}
 
 }
