@@ -37,10 +37,18 @@ public class QRCodeScaneerActivity extends AppCompatActivity implements ZXingSca
 
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        if (mScannerView != null) {
+            mScannerView.stopCamera();
+        }
+    }
+
+    @Override
     protected void onResume() {
         if (mScannerView != null) {
             // Restarts the camera every time the activity comes back to the foreground.
-            mScannerView.stopCameraPreview();
+            mScannerView.stopCamera();
             mScannerView.startCamera();
         }
         super.onResume();
