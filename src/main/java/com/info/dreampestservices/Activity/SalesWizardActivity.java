@@ -78,7 +78,7 @@ public class SalesWizardActivity extends AppCompatActivity implements SaveAndCon
      * Created in setHeaderInfo. onItemClick, onBackStackChanged and setClockIcon all use it, so
      * setHeaderInfo has to run before any of them.
      */
-    private static DpsFunctionFlow dpsFunctionFlow;
+    private DpsFunctionFlow dpsFunctionFlow;
     private static AppointmentInfoDtoSales appointmentInfoDto;
     public static GetLocationLatitudeLongitude getLocationLatitudeLongitude;
 
@@ -119,11 +119,15 @@ public class SalesWizardActivity extends AppCompatActivity implements SaveAndCon
 
         /** Toolbar title set code below **/
         getSupportActionBar().setTitle("Sales Wizard - Step 1 of 5");
-        pos = 0;
-        // Must come after setHeaderInfo, because onItemClick reads dpsFunctionFlow, which is only
-        // created there. Step one is added without a back stack entry, so the stack is empty while
-        // it shows.
-        onItemClick(pos);
+        if (savedInstanceState == null) {
+            pos = 0;
+            // Must come after setHeaderInfo, because onItemClick reads dpsFunctionFlow, which is only
+            // created there. Step one is added without a back stack entry, so the stack is empty while
+            // it shows.
+            onItemClick(pos);
+        } else {
+            onBackStackChanged();
+        }
         // Registered after step one is added. From here on it fires on every push and pop.
         getSupportFragmentManager().addOnBackStackChangedListener(this);
         // Created in onCreate, so it already exists by the first onResume and onStop that use it.
@@ -301,11 +305,14 @@ public class SalesWizardActivity extends AppCompatActivity implements SaveAndCon
             case 3:
                 if(!CommonFunction.checkString(appointmentInfoDto.getFlowType(), "").equals("")&&!appointmentInfoDto.getFlowType().equalsIgnoreCase("Residential")) {
                     SalesWizardCommercialStepFourFragment salesWizardCommercialStepFourFragment = new SalesWizardCommercialStepFourFragment();
-                    // This replacement is not recorded on the back stack, and the title strip is
-                    // left as it was.
-                    fm.beginTransaction().replace(R.id.fragmentParentViewGroup, salesWizardCommercialStepFourFragment).commit();
+                    // Recorded on the back stack, so popping it restores step three.
+                    fm.beginTransaction().addToBackStack(ParameterUtill.SALES_FOUR_FRAGMENT).replace(R.id.fragmentParentViewGroup, salesWizardCommercialStepFourFragment).commit();
 
                     imageViewstepImage.setBackgroundResource(R.drawable.salesstepfour_commercial);
+                    View tabLayoutInflaterFour1 =LayoutInflater.from(this).inflate(R.layout.sales_step4_title, null);
+                    relativeLay.removeAllViews();
+                    relativeLay.addView(tabLayoutInflaterFour1);
+                    relativeLay.invalidate();
                     getSupportActionBar().setTitle("Step 4 of 5");
                 }
                 else{
@@ -334,18 +341,18 @@ public class SalesWizardActivity extends AppCompatActivity implements SaveAndCon
 
                 if(!CommonFunction.checkString(appointmentInfoDto.getFlowType(), "").equals("")&&!appointmentInfoDto.getFlowType().equalsIgnoreCase("Residential")) {
                     SalesWizardCommercialStepFiveFragment salesWizardCommercialStepFiveFragment = new SalesWizardCommercialStepFiveFragment();
-                    // Not recorded on the back stack.
-                    fm.beginTransaction().replace(R.id.fragmentParentViewGroup, salesWizardCommercialStepFiveFragment ).commit();
+                    // Recorded on the back stack, so popping it restores step four.
+                    fm.beginTransaction().addToBackStack(null).replace(R.id.fragmentParentViewGroup, salesWizardCommercialStepFiveFragment ).commit();
                     imageViewstepImage.setBackgroundResource(R.drawable.salesstepfive_comm);
-                    View tabLayoutInflaterFive1 =LayoutInflater.from(this).inflate(R.layout.tab_sales_step4_title, null);
+                    View tabLayoutInflaterFive1 =LayoutInflater.from(this).inflate(R.layout.sales_step5_title, null);
                     relativeLay.removeAllViews();
                     relativeLay.addView(tabLayoutInflaterFive1);
                     relativeLay.invalidate();
                     getSupportActionBar().setTitle("Step 5 of 5");
                 }else{
                     SalesWizardStepFiveFragment salesWizardStepFiveFragment = new SalesWizardStepFiveFragment();
-                    // Not recorded on the back stack.
-                    fm.beginTransaction().replace(R.id.fragmentParentViewGroup, salesWizardStepFiveFragment).commit();
+                    // Recorded on the back stack, so popping it restores step four.
+                    fm.beginTransaction().addToBackStack(null).replace(R.id.fragmentParentViewGroup, salesWizardStepFiveFragment).commit();
                     imageViewstepImage.setBackgroundResource(R.drawable.salesstepfive);
                     View tabLayoutInflaterFive =LayoutInflater.from(this).inflate(R.layout.sales_residential_step5_title, null);
                     relativeLay.removeAllViews();
@@ -687,6 +694,10 @@ public class SalesWizardActivity extends AppCompatActivity implements SaveAndCon
             unregisterReceiver(mReceiver);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (Acc_WO_Name_TV != null && Acc_WO_Name_TV.getContext() == this) {
+            Acc_WO_Name_TV = null;
+            getLocationLatitudeLongitude = null;
         }
     }
 
