@@ -91,7 +91,7 @@ public class SelectServiceActivity extends AppCompatActivity {
     boolean isedit = false;
     /**
      * Frequencies allowed for the chosen standard service. Entries are appended on each build and
-     * never cleared in this class.
+     * cleared when another service is picked.
      */
     ArrayList<SalesServicesPakageDetailsDTO> frequenciesDTOs = new ArrayList<>();
 
@@ -384,26 +384,28 @@ public class SelectServiceActivity extends AppCompatActivity {
                 }
             }
 
-            // In edit mode the stored department is taken out of its sorted place and written over
+            // In edit mode the stored department is taken out of its sorted place and inserted at
             // index 0, which the spinner selects first. The name and sysname lists are changed the
             // same way so their positions stay aligned.
             if (isedit) {
                 departmentstr.remove(departmentname);
                 departmentsysNameList.remove(departmentsysname);
-                departmentstr.set(0, departmentname);
-                departmentsysNameList.set(0, departmentsysname);
+                departmentstr.add(0, departmentname);
+                departmentsysNameList.add(0, departmentsysname);
             }
             ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(SelectServiceActivity.this, android.R.layout.simple_spinner_dropdown_item, departmentstr);
             spinner_department.setAdapter(adapter2);
             spinner_department.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    // Position 0 in add mode is the placeholder and leaves the selection unset,
+                    // Position 0 in add mode is the placeholder and clears the selection,
                     // which makes the Add check report a blank department. In edit mode position 0
                     // is the stored department.
                     if (position == 0) {
                         if (isedit) {
                             nonstandard_department_sysname[0] = departmentsysNameList.get(position);
+                        } else {
+                            nonstandard_department_sysname[0] = "";
                         }
                     } else {
                         String departmentTypeSysName = finalDepartmentDtoArrayList.get(position - 1).getDepartmentTypeSysName();
@@ -489,16 +491,15 @@ public class SelectServiceActivity extends AppCompatActivity {
                             }
                         }
                         // Moves the stored frequency to index 0 by removing it and overwriting the
-                        // first entry. If the stored name is not empty, an empty entry is
-                        // appended.
+                        // first entry, which is appended again when it is another frequency.
                         if (isedit) {
                             frequency.remove(frequencyname);
                             frequencysysname.remove(frequency_sysnamestr);
-                            frequency.set(0, frequencyname);
-                            frequencysysname.set(0, frequency_sysnamestr);
-                            if (!frequencyname.equalsIgnoreCase("")) {
-                                frequency.add("");
-                                frequencysysname.add("");
+                            String first = frequency.set(0, frequencyname);
+                            String firstSysName = frequencysysname.set(0, frequency_sysnamestr);
+                            if (!frequencyname.equalsIgnoreCase(first)) {
+                                frequency.add(first);
+                                frequencysysname.add(firstSysName);
                             }
                         }
                         ArrayAdapter<String> adapter = new ArrayAdapter<String>(SelectServiceActivity.this, android.R.layout.simple_spinner_dropdown_item, frequency);
@@ -587,8 +588,8 @@ public class SelectServiceActivity extends AppCompatActivity {
                         try {
                             frequency.remove(frequencyname);
                             frequencysysname.remove(frequency_sysnamestr);
-                            frequency.set(0, frequencyname);
-                            frequencysysname.set(0, frequency_sysnamestr);
+                            freq = frequency.set(0, frequencyname);
+                            freqSysName = frequencysysname.set(0, frequency_sysnamestr);
                             if (!frequencyname.equalsIgnoreCase(freq)) {
                                 frequency.add(freq);
                                 frequencysysname.add(freqSysName);
@@ -633,14 +634,14 @@ public class SelectServiceActivity extends AppCompatActivity {
             }
         }
 
-        // Same move-to-front as the standard list, for a stored non-standard frequency. freq is
-        // only assigned in the standard branch above, so it is "" when this branch runs.
+        // Same move-to-front as the standard list, for a stored non-standard frequency. freq and
+        // freqSysName take the entry that the stored frequency overwrites.
         if (casestr.equalsIgnoreCase("NonStandard")) {
             if (isedit) {
                 frequencynon.remove(frequencyname);
                 frequencysysnamenon.remove(frequency_sysnamestr);
-                frequencynon.set(0, frequencyname);
-                frequencysysnamenon.set(0, frequency_sysnamestr);
+                freq = frequencynon.set(0, frequencyname);
+                freqSysName = frequencysysnamenon.set(0, frequency_sysnamestr);
                 if (!frequencyname.equalsIgnoreCase(freq)) {
                     frequencynon.add(freq);
                     frequencysysnamenon.add(freqSysName);
@@ -813,6 +814,9 @@ public class SelectServiceActivity extends AppCompatActivity {
                     // parameter-pricing filter as in edit mode, and appends their names and
                     // sysnames to the shared lists behind the frequency spinner.
                     try {
+                        frequenciesDTOs.clear();
+                        frequency.clear();
+                        frequencysysname.clear();
                         for (int i = 0; i < frequenciesDTOS.size(); i++) {
                             SalesServicesPakageDetailsDTO dto = new SalesServicesPakageDetailsDTO();
                             dto.setPackageDetailId("");
@@ -949,6 +953,10 @@ public class SelectServiceActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Log.e("sysname", "sysname");
 
+                if (CommonFunction.checkStringisNull(service_name[0], "").equalsIgnoreCase("")) {
+                    Toast.makeText(SelectServiceActivity.this, "Service Should not be blank", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // A service frequency whose sysname is "OneTime" is also billed OneTime.
                 if (frequencysysname.get(spinner_frequency.getSelectedItemPosition()).equalsIgnoreCase("OneTime")) {
                     billingfrequency = "OneTime";
