@@ -224,7 +224,7 @@ public class ServiceHistory extends AppCompatActivity implements View.OnClickLis
                 // and NPMA. In that second case every row passes.
                 if ((serviceHistoryDto.getDepartmentType().equals("Termite")
                         && serviceHistoryDto.getServiceState().equals("California"))
-                        || appointmentInfoDto.getDepartmentType().equals("Termite") && appointmentInfoDto.isNPMATermite()) {
+                        || appointmentInfoDto != null && appointmentInfoDto.getDepartmentType().equals("Termite") && appointmentInfoDto.isNPMATermite()) {
                     Service_History_List.add(serviceHistoryDto);
                 }
             }
@@ -249,7 +249,7 @@ public class ServiceHistory extends AppCompatActivity implements View.OnClickLis
                 // boxes appear exactly on the rows that filter would keep.
                 if ((serviceHistoryDto.getDepartmentType().equals("Termite")
                         && serviceHistoryDto.getServiceState().equals("California"))
-                        || appointmentInfoDto.getDepartmentType().equals("Termite") && appointmentInfoDto.isNPMATermite()) {
+                        || appointmentInfoDto != null && appointmentInfoDto.getDepartmentType().equals("Termite") && appointmentInfoDto.isNPMATermite()) {
 
                     InspectionDetail_chx.setVisibility(View.VISIBLE);
                     Graph_chx.setVisibility(View.VISIBLE);
@@ -538,13 +538,14 @@ public class ServiceHistory extends AppCompatActivity implements View.OnClickLis
                                 updateGraphDetail(woImagesDetailExtSerDcObj);
                             }
                             // For "both", the outcomes are: neither object means nothing was
-                            // saved, and no graph means only the inspection was saved. Any
-                            // response that has a graph shows "Saved successfully.", even when the
-                            // inspection is missing.
+                            // saved, no graph means only the inspection was saved, and no
+                            // inspection means only the graph was saved.
                             if (woWdoInspectionExtSerDcObj == null && woImagesDetailExtSerDcObj == null) {
                                 showAlert("No Graph & Inspection available for this work order.");
                             } else if (woImagesDetailExtSerDcObj == null) {
                                 showAlert("No Graph available for this work order. Inspection saved successfully.");
+                            } else if (woWdoInspectionExtSerDcObj == null) {
+                                showAlert("No Inspection available for this work order. Graph saved successfully.");
                             } else {
                                 showAlert("Saved successfully.");
                             }
