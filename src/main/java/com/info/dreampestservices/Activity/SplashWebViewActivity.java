@@ -65,6 +65,7 @@ import org.json.JSONObject;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
@@ -882,6 +883,9 @@ btn=findViewById(R.id.btnSalesPerson);
         super.onActivityResult(requestCode, resultCode, intent);
 
         browser.requestFocus();
+        if (resultCode == Activity.RESULT_OK && requestCode == 9001) {
+            setClockIcon();
+        }
         if (mUMA == null) {
             // No file chooser callback yet; keep the result for later delivery.
             mReturnCode = requestCode;
@@ -896,7 +900,7 @@ btn=findViewById(R.id.btnSalesPerson);
 
         // Only request code 1001 feeds the file chooser; any other code leaves mUMA untouched.
         if (requestCode == 1001) {
-            // Stays null unless the result is RESULT_OK with a non-null intent, and null tells the
+            // Stays null unless the result is RESULT_OK with a returned or captured file, and null tells the
             // chooser the pick was cancelled.
             Uri[] results = null;
             // Check that the response is a good one
@@ -919,16 +923,15 @@ btn=findViewById(R.id.btnSalesPerson);
                     results = new Uri[]{Uri.parse(dataString)};
                 }
             }
+            if (results == null && resultCode == Activity.RESULT_OK && mCapturedImageURI != null) {
+                results = new Uri[]{mCapturedImageURI};
+            }
             // The WebView waits until this callback is invoked, so it is called exactly once per
             // chooser request, with null on cancel, and then cleared so a stale callback is never
             // reused.
             mUMA.onReceiveValue(results);
             mUMA = null;
-
-
-            if (resultCode == Activity.RESULT_OK && requestCode == 9001) {
-                setClockIcon();
-            }
+            mCapturedImageURI = null;
         }
     }
 
@@ -1040,11 +1043,11 @@ btn=findViewById(R.id.btnSalesPerson);
                 break;
             case R.id.btnFrontImage:
                 // Request codes 107 and 108 keep front and back check image results apart.
-                showSelectImageDialog(107, this,paymentInfoDTO.getCheckFrontImagePath(), ParameterUtill.FRONT_IMAGE_TYPE);
+                showSelectImageDialog(107, this, paymentInfoDTO != null ? paymentInfoDTO.getCheckFrontImagePath() : "", ParameterUtill.FRONT_IMAGE_TYPE);
                 break;
             case R.id.btnBackImage:
 
-                showSelectImageDialog(108, this,paymentInfoDTO.getCheckBackImagePath(), ParameterUtill.BACK_IMAGE_TYPE);
+                showSelectImageDialog(108, this, paymentInfoDTO != null ? paymentInfoDTO.getCheckBackImagePath() : "", ParameterUtill.BACK_IMAGE_TYPE);
                 break;
             case R.id.ChemicalSensitivity_Icon:
                 if (CommonFunction.haveInternet(this)) {
@@ -1322,7 +1325,8 @@ btn=findViewById(R.id.btnSalesPerson);
 
     /**
      * Permission is only checked through PackageManager and never requested here. If it is not
-     * granted, or the check throws, the user only gets a toast.
+     * granted, or the check throws, the user gets a toast and a pending page file request is
+     * answered with no file.
      */
     private void selectImage() {
         try {
@@ -1352,14 +1356,18 @@ btn=findViewById(R.id.btnSalesPerson);
 
                             // The file name uses the current time in milliseconds, for example
                             // IMG_1700000000000.jpg. The URI is kept in a field because, with
-                            // EXTRA_OUTPUT, the camera writes the photo to that file instead of
+                            // EXTRA_OUTPUT, the camera writes the photo to that URI instead of
                             // returning it in the result intent.
                             File imagefile = new File(file + File.separator + "IMG_" + String.valueOf(System.currentTimeMillis()) + ".jpg");  //your target save file path and file name
-                            mCapturedImageURI = Uri.fromFile(imagefile);
+                            ContentValues imageValues = new ContentValues();
+                            imageValues.put(MediaStore.Images.Media.DISPLAY_NAME, imagefile.getName());
+                            imageValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                            mCapturedImageURI = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageValues);
 
                             // create Intent to take a picture and return control to the calling application
                             Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mCapturedImageURI);
+                            captureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
                             Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
                             galleryIntent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -1386,16 +1394,26 @@ btn=findViewById(R.id.btnSalesPerson);
                             startActivityForResult(chooserIntent, 1001);
                         } else if (options[item].equals("Cancel")) {
                             dialog.dismiss();
+                            cancelFileChooser();
                         }
                     }
                 });
                 builder.show();
             } else {
                 Toast.makeText(this, "Camera Permission error", Toast.LENGTH_SHORT).show();
+                cancelFileChooser();
             }
         } catch (Exception e) {
             Toast.makeText(this, "Camera Permission error", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
+            cancelFileChooser();
+        }
+    }
+
+    private void cancelFileChooser() {
+        if (mUMA != null) {
+            mUMA.onReceiveValue(null);
+            mUMA = null;
         }
     }
 
@@ -1726,6 +1744,7 @@ btn=findViewById(R.id.btnSalesPerson);
         taxable_totalValueDiscount_std = 0.00;
         taxable_totalValueMaintenancePrice_std = 0.00;
         finalTaxStd = 0.00;
+        taxable_total_maintenanceAmount = 0.00;
 
 
 
@@ -2064,6 +2083,8 @@ btn=findViewById(R.id.btnSalesPerson);
             } else {
                 finalTaxStd = Double.parseDouble("0.00");
             }
+            double taxableMaintValue_std = taxable_totalValueMaintenancePrice_std - taxable_total_maintenanceCredit;
+            taxable_total_maintenanceAmount = taxableMaintValue_std >= 0 ? taxableMaintValue_std * taxValue : 0.0;
         }
     }
 
@@ -2108,7 +2129,7 @@ btn=findViewById(R.id.btnSalesPerson);
             intTotalNonstdbillingprice += Double.valueOf(CommonFunction.checkString(listSoldServiceNonStandardDTOs.get(i).getBillingFrequencyPrice(), "00.00"));
             mFrequency.add(listSoldServiceNonStandardDTOs.get(i).getBillingFrequencySysName());
             // The taxable check runs for initial price and discount here, and again below for
-            // maintenance price and discount. Both blocks add to the same discount total.
+            // maintenance price. The discount is added once per service.
             if (listSoldServiceNonStandardDTOs.get(i).isTaxable()) {
                 intInitialPriceNonstd_taxable += Double.valueOf(CommonFunction.checkString(listSoldServiceNonStandardDTOs.get(i).getInitialPrice(), "00.00"));
                 intTotalNonstdDiscount_taxable += Double.valueOf(CommonFunction.checkString(listSoldServiceNonStandardDTOs.get(i).getDiscount(), "00.00"));
@@ -2116,7 +2137,6 @@ btn=findViewById(R.id.btnSalesPerson);
 
             if (listSoldServiceNonStandardDTOs.get(i).isTaxable()) {
                 intMaintenancePriceNonstd_taxable += Double.valueOf(CommonFunction.checkString(listSoldServiceNonStandardDTOs.get(i).getMaintenancePrice(), "00.00"));
-                intTotalNonstdDiscount_taxable += Double.valueOf(CommonFunction.checkString(listSoldServiceNonStandardDTOs.get(i).getDiscount(), "00.00"));
             }
         }
 
@@ -3257,7 +3277,7 @@ btn=findViewById(R.id.btnSalesPerson);
         // Doubles joined with "" give Java's shortest form. For example, 4.25 + 1.75 is stored as
         // "6.0", not "6.00".
         appointmentInfoDtoSales.setTaxAmount((finalTaxStd + finalTaxNonStd) + "");
-        appointmentInfoDtoSales.setTaxableAmount((taxable_totalValueFinalPrice_std + totalValueFinalPrice_nonstd) + "");
+        appointmentInfoDtoSales.setTaxableAmount((taxable_totalValueFinalPrice_std + totalValueFinalPrice_nonstd_taxable) + "");
         appointmentInfoDtoSales.setTaxMaintAmount((taxable_total_maintenanceAmount + finalTaxNonStdmain) + "");
 
         appointmentInfoDtoSales.setTaxableMaintAmount((taxable_totalValueMaintenancePrice_std) + "");
@@ -3990,7 +4010,7 @@ btn=findViewById(R.id.btnSalesPerson);
             jObject.put("CreatedBy", SharedPreferencesUtility.getStringPreferences(SplashWebViewActivity.this, "CompanyKey"));
             jObject.put("CreatedDate", CommonFunction.getCurrentDateTime());
             jObject.put("IsActive", "true");
-            jObject.put("IsSuccess", "true");
+            jObject.put("IsSuccess", String.valueOf("Approved".equalsIgnoreCase(paymentStatus) || "PaymentAccount+created".equalsIgnoreCase(paymentStatus)));
             jObject.put("ModifiedBy", SharedPreferencesUtility.getStringPreferences(SplashWebViewActivity.this, "CompanyKey"));
             jObject.put("ModifiedDate", CommonFunction.getCurrentDateTime());
             jObject.put("PaymentGateway", "Element");
@@ -4148,7 +4168,7 @@ btn=findViewById(R.id.btnSalesPerson);
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("TransactionId", transactionId);
-            jsonObject.put("AccountNo ", appointmentInfoDtoSales.getAccountNo());
+            jsonObject.put("AccountNo", appointmentInfoDtoSales.getAccountNo());
             jsonObject.put("Companykey", SharedPreferencesUtility.getStringPreferences(SplashWebViewActivity.this, "CompanyKey"));
             // The amount is sent exactly as typed in the field, as a string, with no parsing or
             // range check here.
@@ -4171,7 +4191,7 @@ btn=findViewById(R.id.btnSalesPerson);
                     public void callback(String url, String result, AjaxStatus status) {
                         Log.e("--","getTransactionId Url--->"+url);
                         Log.e("--","getTransactionId Res--->"+result);
-                        // The progress dialog is dismissed only when a response body arrived.
+                        // The progress dialog is dismissed whether or not a response body arrived.
                         if (result != null){
                             try {
                                 if (!isFinishing()){
@@ -4183,6 +4203,8 @@ btn=findViewById(R.id.btnSalesPerson);
 
                             }
 
+                        } else if (!isFinishing()) {
+                            pDialog.dismiss();
                         }
                     }
                 };
@@ -4510,6 +4532,7 @@ btn=findViewById(R.id.btnSalesPerson);
   * current lead. Later edits are kept in upProposalDTOArrayList for saveFollowup.
   */
  private void setProposalFollowUps(TableLayout tlProposalFollowup) {
+        upProposalDTOArrayList.clear();
         JSONArray jsonArraySales = dpsFunctionFlow
                 .getAllSalesStandardDetailForSummaryUnSold(
                         "LeadId", appointmentInfoDtoSales.getLeadId());
@@ -4541,8 +4564,8 @@ btn=findViewById(R.id.btnSalesPerson);
             proposalFollowUpDTO.setProposalServiceName(dpsFunctionFlow.getServiceName(listSoldServiceStandardDTOs.get(i).getServiceSysName()));
             proposalFollowUpDTO.setProposalNotes("Follow up for:" + proposalFollowUpDTO.getProposalServiceName());
             proposalFollowUpDTO.setProposalServiceSysName(listSoldServiceStandardDTOs.get(i).getServiceSysName());
-            // The list is not cleared, so each call appends another set of follow-ups and inflates
-            // another set of rows for all of them.
+            // The list is cleared at the start of each call, so rows are built only for this
+            // call's follow-ups.
             upProposalDTOArrayList.add(proposalFollowUpDTO);
 
         }
@@ -4754,16 +4777,29 @@ btn=findViewById(R.id.btnSalesPerson);
                 // role changes here, before the UI work is posted, so a message arriving while
                 // that work is still queued takes the "2" branch rather than repeating this one.
                 role = "2";
-                // This runs on the bridge thread before the UI runnable, which reads contractorid
-                // and decodedBytes.
+                // This runs on the bridge thread before the UI runnable, which reads the contract
+                // id and PDF from the page's storage.
                 templatedatajson();
                 SplashWebViewActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        new FormBuilder_getFileFromBase64_mobile(SplashWebViewActivity.this)
-                                .postResendEmailData(
-                                        contractorid,
-                                        decodedBytes);
+                        browser.evaluateJavascript("window.localStorage.getItem('resContractId')", new ValueCallback<String>() {
+                            @Override
+                            public void onReceiveValue(String s) {
+                                contractorid = s;
+                            }
+                        });
+                        browser.evaluateJavascript("window.localStorage.getItem('resPdfBase64')", new ValueCallback<String>() {
+                            @Override
+                            public void onReceiveValue(String s) {
+                                String pdf = s.substring(s.indexOf(",") + 1);
+                                decodedBytes = Base64.decode(pdf, 0);
+                                new FormBuilder_getFileFromBase64_mobile(SplashWebViewActivity.this)
+                                        .postResendEmailData(
+                                                contractorid,
+                                                decodedBytes);
+                            }
+                        });
                         btnSalesPerson.setBackgroundColor(getColor(R.color.text_color_green_new));
                         btnCustomer.setBackgroundColor(getColor(R.color.textPrimary));
                         btnCustomer.setTextColor(getColor(R.color.white));
