@@ -39,6 +39,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -55,6 +56,7 @@ public class StatisticsActivity extends AppCompatActivity {
     LinearLayout linear;
     GridView gridview_lead,gridview_opportunity;
    String startdate="",enddate="";
+    AlertDialog progressDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -109,9 +111,19 @@ public class StatisticsActivity extends AppCompatActivity {
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        ((RequestQueue) AppController.getInstance().getRequestQueue()).cancelAll(this);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public void RequestStatistics() {
         RequestQueue rq = (RequestQueue) AppController.getInstance().getRequestQueue();
         final AlertDialog pdig = new SpotsDialog(context, "Please wait...");
+        progressDialog = pdig;
         // A failure to show the dialog is only logged; the request is still sent.
         try {
             pdig.show();
@@ -129,9 +141,9 @@ public class StatisticsActivity extends AppCompatActivity {
         {
             // no saved range: use today for both ends
             Date date = new Date(System.currentTimeMillis());
-            // Month first with a four-digit year, in the device's default locale. Both ends get
-            // the same value, so the range covers a single day.
-            SimpleDateFormat simpleDateformat = new SimpleDateFormat("MM/dd/yyyy");
+            // Month first with a four-digit year, in ASCII digits whatever the device's locale.
+            // Both ends get the same value, so the range covers a single day.
+            SimpleDateFormat simpleDateformat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
             String formattedDate = simpleDateformat.format(date);
             Log.e("Today", formattedDate);
             startdate =formattedDate;
@@ -192,6 +204,7 @@ public class StatisticsActivity extends AppCompatActivity {
         // The first attempt waits 300000 ms. With a multiplier of 1.0 the single retry waits
         // 600000 ms, so a request can take up to 15 minutes in total.
         sr.setRetryPolicy(new DefaultRetryPolicy(5 * 60 * 1000, 1, 1.0f));
+        sr.setTag(this);
         rq.add(sr);
     }
     // shows the entries three per row
