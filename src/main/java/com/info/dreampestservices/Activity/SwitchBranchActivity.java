@@ -154,7 +154,10 @@ public class SwitchBranchActivity extends AppCompatActivity implements View.OnCl
                     // Checking the box moves the selection back to the login branch only when a
                     // real, different branch is selected. Unchecking it changes nothing.
                     if (Branch_spn.getSelectedItemPosition() > 0 && !defaultBranchId.equals(branchIdList.get(Branch_spn.getSelectedItemPosition()))) {
-                        Branch_spn.setSelection(branchIdList.indexOf(defaultBranchId));
+                        int defaultPosition = branchIdList.indexOf(defaultBranchId);
+                        if (defaultPosition > 0) {
+                            Branch_spn.setSelection(defaultPosition);
+                        }
                     }
                 }
             }
@@ -238,6 +241,7 @@ public class SwitchBranchActivity extends AppCompatActivity implements View.OnCl
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CommonFunction.showMessage("Unable to switch branch, please try again", mcontext);
                     }
                 }
             }
@@ -248,6 +252,7 @@ public class SwitchBranchActivity extends AppCompatActivity implements View.OnCl
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                CommonFunction.showMessage("Unable to switch branch, please try again", mcontext);
             }
         });
         Log.e("VOLLEY", "  SALES APPOINTMENT DATA if..");
