@@ -188,7 +188,7 @@ public class UserSettingActivity extends AppCompatActivity {
                 }
             });
 
-            // Any failure reading or parsing lead stage data is ignored, and the multi-select then
+            // Any failure reading or parsing lead stage data is logged, and the multi-select then
             // has no entries.
             try {
                 dpsFunctionFlow = new DpsFunctionFlow(getActivity());
@@ -207,7 +207,8 @@ public class UserSettingActivity extends AppCompatActivity {
                 }
 
             } catch (Exception ex) {
-
+                Log.e("UserSettingActivity", "Lead stage data could not be loaded", ex);
+                val = new String[0];
             }
 
             MultiSelectListPreferenceCompat listMultiSelect = (MultiSelectListPreferenceCompat)findPreference("key_text");
@@ -220,7 +221,7 @@ public class UserSettingActivity extends AppCompatActivity {
 
 
             // Stage names are used as both the labels and the stored values, so a saved selection
-            // holds names. If loading fails above, val stays null and the list gets no entries.
+            // holds names. If loading fails above, val is empty and the list gets no entries.
             listMultiSelect.setEntries(val);
 
             listMultiSelect.setEntryValues(val);
