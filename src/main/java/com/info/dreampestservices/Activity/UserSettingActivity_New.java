@@ -332,8 +332,7 @@ public class UserSettingActivity_New extends AppCompatActivity implements
 				if (s.length() > 0) {
 					// Only whole numbers from 1 to 100 are saved. For example, 30 is stored, while
 					// 0 or 150 opens the dialog.
-					if (100 >= Integer.parseInt(s.toString())
-							&& Integer.parseInt(s.toString()) > 0) {
+					if (isInHistoryRange(s.toString())) {
 						settings.edit()
 								.putString("prefHistory", s.toString())
 								.commit();
@@ -519,6 +518,16 @@ public class UserSettingActivity_New extends AppCompatActivity implements
 					R.array.customMessage);
 		}
 
+	}
+
+	/** Whether the text is a whole number of days from 1 to 100; any other text is not. */
+	public static boolean isInHistoryRange(String text) {
+		try {
+			int days = Integer.parseInt(text);
+			return 100 >= days && days > 0;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	/**
