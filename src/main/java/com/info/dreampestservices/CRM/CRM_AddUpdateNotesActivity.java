@@ -97,6 +97,7 @@ public class CRM_AddUpdateNotesActivity extends AppCompatActivity implements Vie
                     // The note stays in the field, so it can be sent again.
                     pg.dismiss();
                     Log.e("onErrorResponse", "  " + error);
+                    CommonFunction.showMessage("Note could not be saved. Please try again.", mcontext);
                 }
             }) {
                 @Override
