@@ -434,7 +434,7 @@ public class CRM_ADDCompaniesActivity extends AppCompatActivity implements View.
             }
         }
 
-        if (spin_source.getSelectedItemPosition() > 0) {
+        if (spin_source.getSelectedItemPosition() >= 0) {
             strSourceId = sourcesIDList.get(spin_source.getSelectedItemPosition());
         }
         if (!CommonFunction.checkString(strcompanyname, "").equalsIgnoreCase("")) {
@@ -507,6 +507,10 @@ public class CRM_ADDCompaniesActivity extends AppCompatActivity implements View.
                     Log.e("create company_status", "status--->" + status.getMessage() + "---" + status.getCode());
                     Log.e("--", "GetCompany Url--->" + url);
                     Log.e("--", "Getcompany Res--->" + object);
+                    if (object == null) {
+                        Toast.makeText(getApplicationContext(), "Company could not be saved. Please try again.", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     CRM_Contact_Associate_CompanyActivity.isRefreshAssociateCompanyOnResume = true;
                     // When opened to associate, the new company from the response is linked to
                     // refId instead of taking the normal success path.
@@ -828,6 +832,7 @@ public class CRM_ADDCompaniesActivity extends AppCompatActivity implements View.
                     // If the upload fails, the company is not saved and isChangeImage stays true,
                     // so the next save tries the upload again.
                     Log.e("Image Not Uploaded", "" + error);
+                    Toast.makeText(mcontext, "Image could not be uploaded. Please try again.", Toast.LENGTH_LONG).show();
                     if (!((Activity) mcontext).isFinishing()) {
                         uploadimages_progressDialog.dismiss();
                     }
@@ -916,7 +921,8 @@ public class CRM_ADDCompaniesActivity extends AppCompatActivity implements View.
                             strCountryId = "1";
                             strStateId = getStateIdFromGoogleSearch(StateValue);
                         } else if (addressSplit.size() == 4) {
-                            // Address2 is not set in this branch and keeps its earlier value.
+                            // Address2 is cleared in this branch.
+                            strAddress2 = "";
                             strAddress1 = CommonFunction.checkString(addressSplit.get(0), "");
                             strCityName = CommonFunction.checkString(addressSplit.get(1), "");
                             List<String> cityStateZip = Arrays.asList(addressSplit.get(2).split("\\s+"));
