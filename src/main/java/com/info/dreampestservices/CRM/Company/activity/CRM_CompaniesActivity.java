@@ -187,7 +187,7 @@ public class CRM_CompaniesActivity extends AppCompatActivity implements View.OnC
         txt_count_task = (TextView) findViewById(R.id.txt_count_task);
         txt_count_schedule = (TextView) findViewById(R.id.txt_count_schedule);
         recycler_view_company = (RecyclerView) findViewById(R.id.recycler_view_company);
-        recycler_view_company.addItemDecoration(new DividerItemDecoration(recycler_view_company.getContext(), DividerItemDecoration.HORIZONTAL));
+        recycler_view_company.addItemDecoration(new DividerItemDecoration(recycler_view_company.getContext(), DividerItemDecoration.VERTICAL));
         img_crm_add_company = findViewById(R.id.img_crm_add_company);
         img_crm_filter_company = findViewById(R.id.img_crm_filter_company);
         crm_company_edtSearch = findViewById(R.id.crm_company_edtSearch);
@@ -327,8 +327,8 @@ public class CRM_CompaniesActivity extends AppCompatActivity implements View.OnC
             List<String> addressArray = Arrays.asList(addressPropertyTypeId.split(","));
             JSONArray jsonArr = new JSONArray();
 
-            if (!((addressArray.size() > 0) && (addressArray != null))) {
-                List<String> list = new ArrayList<String>();
+            if ((addressArray != null) && (addressArray.size() > 0) && !addressPropertyTypeId.equals("")) {
+                List<String> list = addressArray;
                 for (int i = 0; i < list.size(); i++) {
                     jsonArr.put(list.get(i));
                 }
