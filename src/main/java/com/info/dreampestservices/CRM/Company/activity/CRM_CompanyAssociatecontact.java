@@ -181,7 +181,9 @@ public class CRM_CompanyAssociatecontact extends AppCompatActivity implements Vi
                 String text = edtSearch.getText().toString().toLowerCase();
                 // mAdapter is assigned only in setAdapter, after the first search response has
                 // been rendered.
-                mAdapter.getFilter().filter(text);
+                if (mAdapter != null) {
+                    mAdapter.getFilter().filter(text);
+                }
 
             }
         });
@@ -233,6 +235,9 @@ public class CRM_CompanyAssociatecontact extends AppCompatActivity implements Vi
                         isRefreshContactsOnResume = false;
                         new ContactDataRendaring(object).execute();
                     } else {
+                        if (contactProgressBar != null && contactProgressBar.isShowing()) {
+                            contactProgressBar.dismiss();
+                        }
                         CommonFunction.showMessage("Something went wrong please try again later.", mcontext);
                     }
 
@@ -245,7 +250,8 @@ public class CRM_CompanyAssociatecontact extends AppCompatActivity implements Vi
             cb.expire(300000L);
             aq.post(SearchContact_Url, jsonObjPrams, String.class, cb);
 
-            // Shown after the post is queued and dismissed in ContactDataRendaring.onPostExecute.
+            // Shown after the post is queued and dismissed in ContactDataRendaring.onPostExecute,
+            // or in the callback when the search fails.
             contactProgressBar = CommonFunction.showProgressDialog(mcontext);
 
         } catch (Exception ex) {
@@ -270,6 +276,7 @@ public class CRM_CompanyAssociatecontact extends AppCompatActivity implements Vi
 
         } catch (JSONException e) {
             e.printStackTrace();
+            contactdtoList = new ArrayList<>();
         }
 
         // Orders by plain string comparison of CreatedDate, larger first. It is newest-first only
