@@ -186,6 +186,7 @@ public class CRM_CompanyDetailActivity extends AppCompatActivity implements View
     String FromDate = "", ToDate = "";
     CRM_CompanyBasicinfoDTO companyBasicinfoDTO;
     AlertDialog pg;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -487,7 +488,7 @@ public class CRM_CompanyDetailActivity extends AppCompatActivity implements View
                     // app. If that activity is not installed, startActivity throws
                     // ActivityNotFoundException, which is caught and logged.
                     if (!txtAddress.getText().toString().trim().equals("")) {
-                        String maps = "http://maps.google.com/maps?addr=" + txtAddress.getText().toString();
+                        String maps = "http://maps.google.com/maps?addr=" + Uri.encode(txtAddress.getText().toString());
                         Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(maps));
                         mapIntent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
                         startActivity(mapIntent);
@@ -710,7 +711,7 @@ public class CRM_CompanyDetailActivity extends AppCompatActivity implements View
                                     OpportunityDetailLout.setVisibility(View.GONE);
                                 } else {
                                     googleJson = new Gson();
-                                    companyAssociation_opportunitylist = googleJson.fromJson(Opportunities.toString(), new TypeToken<List<CRM_ContactAssociation_OpportunityDTO>>() {
+                                    companyAssociation_opportunitylist = googleJson.fromJson(Opportunities.toString(), new TypeToken<List<CRM_CompanyAssociation_OpportunityDTO>>() {
                                     }.getType());
                                     OpportunityDetailLout.setVisibility(View.VISIBLE);
                                 }
@@ -818,6 +819,7 @@ public class CRM_CompanyDetailActivity extends AppCompatActivity implements View
                         }
 
                         String Crm_CompanyName = jo.getString("Name");
+                        strCRM_Companyname = Crm_CompanyName;
                         if(!Crm_CompanyName.equalsIgnoreCase("")){
                             txtcompanyName.setText(Crm_CompanyName);
                         }
@@ -1059,11 +1061,16 @@ public class CRM_CompanyDetailActivity extends AppCompatActivity implements View
         chx_Mark_As_Done.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(final CompoundButton compoundButton, final boolean checked) {
+                if (onBind) {
+                    return;
+                }
                 AlertDialog p = new AlertDialog.Builder(mcontext).setTitle("Alert!").setMessage("Do you want to create followup").
 
                         setPositiveButton("Cancel", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                finish();
+                                onBind = true;
+                                compoundButton.setChecked(!checked);
+                                onBind = false;
                                 dialog.dismiss();
                             }
 
@@ -1164,10 +1171,8 @@ public class CRM_CompanyDetailActivity extends AppCompatActivity implements View
         // 180,000 ms is a three-minute timeout per attempt, combined with Volley's default retry
         // count and backoff multiplier.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // Each call creates a new request queue. Volley.newRequestQueue also starts that queue's
-        // dispatcher threads.
-        RequestQueue requestQueue = Volley.newRequestQueue(mcontext);
-        requestQueue.add(stringRequest);
+        // One request queue is shared by this screen and stopped in onDestroy.
+        getRequestQueue().add(stringRequest);
 
     }
 
@@ -1259,7 +1264,7 @@ public class CRM_CompanyDetailActivity extends AppCompatActivity implements View
         });
 
         // add listener to layout
-        root.setOnClickListener(new View.OnClickListener() {
+        view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent iView = new Intent(CRM_CompanyDetailActivity.this, CRM_Contact_DetailActivity.class);
@@ -1314,8 +1319,7 @@ public class CRM_CompanyDetailActivity extends AppCompatActivity implements View
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(CRM_CompanyDetailActivity.this);
-        requestQueue.add(stringRequest);
+        getRequestQueue().add(stringRequest);
     }
 
     /* add view for lead in show association activity */
@@ -1342,7 +1346,7 @@ public class CRM_CompanyDetailActivity extends AppCompatActivity implements View
         txtLeadName.setText(CommonFunction.checkString(leadDTO.getLeadName(), "").trim());
 
         // listener here
-        root.setOnClickListener(new View.OnClickListener() {
+        view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent;
@@ -1381,7 +1385,7 @@ public class CRM_CompanyDetailActivity extends AppCompatActivity implements View
         txtOpportunityValue.setText("$" + CommonFunction.checkStringisNull(opportunityDTO.getProposedAmount(), ""));
 
         // add listener to layout
-        root.setOnClickListener(new View.OnClickListener() {
+        view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -2189,6 +2193,16 @@ public class CRM_CompanyDetailActivity extends AppCompatActivity implements View
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
     }
 
     /**
@@ -2207,6 +2221,7 @@ public class CRM_CompanyDetailActivity extends AppCompatActivity implements View
                 SimpleDateFormat mothSdf = new SimpleDateFormat("MM/yyyy");
                 String month = mothSdf.format(date);
 
+                c.setFirstDayOfWeek(Calendar.MONDAY);
                 int week = c.get(Calendar.WEEK_OF_MONTH);
                 int m = c.get(Calendar.MONTH);
                 int y = c.get(Calendar.YEAR);
@@ -2255,8 +2270,8 @@ public class CRM_CompanyDetailActivity extends AppCompatActivity implements View
                 String today1 = dateformat.format(today);
                 Log.e("Today", today1);
 
-                FromDate = today1;
-                ToDate = onemonth;
+                FromDate = onemonth;
+                ToDate = today1;
 
             } else if (IsOverDue.equalsIgnoreCase("threemonth")) {
 
@@ -2276,8 +2291,10 @@ public class CRM_CompanyDetailActivity extends AppCompatActivity implements View
                 c.set(Calendar.YEAR, y);
 
                 final SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
+                Long getmillisecond = System.currentTimeMillis();
+                c.setTimeInMillis(getmillisecond);
+                c.add(Calendar.MONTH, -3);
                 Date startDate = c.getTime();
-                Long getmillisecond = c.getTimeInMillis() + 6 * 24 * 60 * 60 * 1000;
                 Date endDate = new Date(getmillisecond);
 
                 String StartDate = sdf.format(startDate);
@@ -2297,12 +2314,11 @@ public class CRM_CompanyDetailActivity extends AppCompatActivity implements View
 
                 Calendar c = Calendar.getInstance();
                 c.setFirstDayOfWeek(Calendar.MONDAY);
-                c.add(Calendar.WEEK_OF_YEAR, 1);
-                c.set(Calendar.DAY_OF_WEEK, c.getFirstDayOfWeek());
+                c.add(Calendar.YEAR, -1);
 
                 SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
                 Date startDate = c.getTime();
-                Long getmillisecond = c.getTimeInMillis() + 6 * 24 * 60 * 60 * 1000;
+                Long getmillisecond = System.currentTimeMillis();
                 Date endDate = new Date(getmillisecond);
 
                 String StartDate = sdf.format(startDate);
