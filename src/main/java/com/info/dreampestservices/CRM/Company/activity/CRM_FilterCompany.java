@@ -55,7 +55,7 @@ public class CRM_FilterCompany extends AppCompatActivity implements View.OnClick
     TextView ClearBtn, SaveBtn;
     public String From = "";
     private DpsFunctionFlow dpsFunctionFlow;
-    private ArrayList<String> propertynamelist, propertySysnamelist, propertyIDlist;
+    private ArrayList<String> propertynamelist, propertySysnamelist, propertyIDlist = new ArrayList<String>();
     private MultiSelectionSpinner PropertyType_spn;
     String addressPropertyTypeId = "";
 
@@ -422,13 +422,11 @@ public class CRM_FilterCompany extends AppCompatActivity implements View.OnClick
                 messages.add("Please Enter Valid Cell Phone Number.");
                 valid = false;
             }
-        } else {
-            // The date-order check sits in the else branch, so it runs only when the cell phone
-            // field is empty.
-            if (CommonFunction.isStartDateGreaterThanEndDate(startdate, enddate)) {
-                messages.add("Start date should be less than end date.");
-                valid = false;
-            }
+        }
+        // The date-order check runs whatever the cell phone field holds.
+        if (CommonFunction.isStartDateGreaterThanEndDate(startdate, enddate)) {
+            messages.add("Start date should be less than end date.");
+            valid = false;
         }
         arrayList.add(valid);
         arrayList.add(messages);
