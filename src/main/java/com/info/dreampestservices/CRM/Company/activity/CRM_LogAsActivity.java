@@ -115,13 +115,12 @@ public class CRM_LogAsActivity extends AppCompatActivity {
 
             }
             try {
-                // If any id is missing, getString returns null and toString throws, so that id and
-                // every id read after it keep their empty default.
-                contactid = bundle.getString("contactid").toString();
-                companyid = bundle.getString("companyid").toString();
-                leadid = bundle.getString("leadid").toString();
-                accountid = bundle.getString("accountid").toString();
-                opportunityid = bundle.getString("opportunityid").toString();
+                // A missing id reads as empty, and the ids after it are still read.
+                contactid = bundle.getString("contactid", "").toString();
+                companyid = bundle.getString("companyid", "").toString();
+                leadid = bundle.getString("leadid", "").toString();
+                accountid = bundle.getString("accountid", "").toString();
+                opportunityid = bundle.getString("opportunityid", "").toString();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
