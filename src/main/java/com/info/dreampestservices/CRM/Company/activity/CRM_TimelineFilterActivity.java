@@ -69,17 +69,18 @@ import java.util.Set;
 
         /**
          * Calls setChecked while the listeners from uiinitialization are attached, so
-         * onCheckedChanged runs for each restored box and can change employeeId, overdueStr and
-         * status again.
+         * onCheckedChanged runs for each restored box and can change employeeId and overdueStr
+         * again; the saved status is put back after the period box's listener has cleared it.
          */
         private void setData() {
-            // Saved dates are shown only when both are present. A lone start or end date is not
-            // displayed but stays in the fields.
-            if (!CommonFunction.checkString(startdate, "").equals("") && !CommonFunction.checkString(enddate, "").equals("")) {
+            // Each saved date is shown when present, so a lone start or end date is also
+            // displayed.
+            if (!CommonFunction.checkString(startdate, "").equals(""))
                 edtFromDate.setText(startdate);
+            if (!CommonFunction.checkString(enddate, "").equals(""))
                 edtToDate.setText(enddate);
-            }
             String overdue = CommonFunction.checkString(overdueStr, "");
+            String savedStatus = status;
             try {
                 if (overdue.equalsIgnoreCase("oneweek")) {
                     oneweekCheckbox.setChecked(true);
@@ -93,6 +94,7 @@ import java.util.Set;
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            status = savedStatus;
 
             if (!CommonFunction.checkString(status, "").equals("")) {
 
@@ -259,7 +261,7 @@ import java.util.Set;
                     } else
                         overdueStr = "";
 
-                } else {
+                } else if (isChecked) {
                     // This setChecked(false) re-enters onCheckedChanged with isChecked false.
                     oneweekCheckbox.setChecked(false);
                     CommonFunction.AlertBox("Please Select either days or date", this);
@@ -277,7 +279,7 @@ import java.util.Set;
                     } else
                         overdueStr = "";
 
-                } else {
+                } else if (isChecked) {
                     onemonthCheckbox.setChecked(false);
                     CommonFunction.AlertBox("Please Select either days or date", this);
                 }
@@ -294,7 +296,7 @@ import java.util.Set;
                     } else
                         overdueStr = "";
 
-                } else {
+                } else if (isChecked) {
                     threemonthCheckbox.setChecked(false);
                     CommonFunction.AlertBox("Please Select either days or date", this);
                 }
@@ -311,7 +313,7 @@ import java.util.Set;
                     } else
                         overdueStr = "";
 
-                } else {
+                } else if (isChecked) {
                     oneyearCheckbox.setChecked(false);
                     CommonFunction.AlertBox("Please Select either days or date", this);
                 }
@@ -359,18 +361,18 @@ import java.util.Set;
                 if (status.equalsIgnoreCase("")) {
                     CommonFunction.AlertBox("Please Select Status", this);
                 } else {
-                    // The preferences are written before the date-order check, so a range rejected
-                    // below is still stored when the screen stays open.
-                    SharedPreferencesUtility.putStringPreferences(mcontext, "Crm_Filtered_Interactions", status);
-                    SharedPreferencesUtility.putStringPreferences(mcontext, "Crm_Filtered_EmployeeId", employeeId);
-                    SharedPreferencesUtility.putStringPreferences(mcontext, "Crm_Filtered_Overdue", overdueStr);
-                    SharedPreferencesUtility.putStringPreferences(mcontext, "Crm_Filtered_Fromdate", startdate);
-                    SharedPreferencesUtility.putStringPreferences(mcontext, "Crm_Filtered_todate", enddate);
+                    // The preferences are written only after the date-order check passes, so a
+                    // rejected range is not stored.
                     Log.e("startdate", "" + startdate);
                     Log.e("enddate", "" + enddate);
                     if (CommonFunction.isStartDateGreaterThanEndDate(startdate, enddate)) {
                         CommonFunction.AlertBox("Start date should be less than end date.", this);
                     } else {
+                        SharedPreferencesUtility.putStringPreferences(mcontext, "Crm_Filtered_Interactions", status);
+                        SharedPreferencesUtility.putStringPreferences(mcontext, "Crm_Filtered_EmployeeId", employeeId);
+                        SharedPreferencesUtility.putStringPreferences(mcontext, "Crm_Filtered_Overdue", overdueStr);
+                        SharedPreferencesUtility.putStringPreferences(mcontext, "Crm_Filtered_Fromdate", startdate);
+                        SharedPreferencesUtility.putStringPreferences(mcontext, "Crm_Filtered_todate", enddate);
                         // The result carries no extras. The caller has to read the filter back
                         // from the preferences written above.
                         setResult(Activity.RESULT_OK, new Intent());
