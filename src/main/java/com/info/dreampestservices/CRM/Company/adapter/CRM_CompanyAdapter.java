@@ -106,7 +106,11 @@ public class CRM_CompanyAdapter extends RecyclerView.Adapter<CRM_CompanyAdapter.
                 public void onClick(View v) {
                     // The position is read at click time, so it indexes the list as currently
                     // filtered.
-                    listener.onViewTaskBtnClick(companyList.get(getAdapterPosition()).getCrmCompanyId(), companyList.get(getAdapterPosition()).getName());
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION || companyList.get(pos).isAddSeperator()) {
+                        return;
+                    }
+                    listener.onViewTaskBtnClick(companyList.get(pos).getCrmCompanyId(), companyList.get(pos).getName());
                 }
             });
         }
