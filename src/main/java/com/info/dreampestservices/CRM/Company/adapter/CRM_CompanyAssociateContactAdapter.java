@@ -134,9 +134,10 @@ public class CRM_CompanyAssociateContactAdapter extends RecyclerView.Adapter<CRM
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<CRM_ContactListDTO_Separator> resultList;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list, which is the caller's list itself.
-                    contactListFiltered = contactList;
+                    resultList = contactList;
                 } else {
                     List<CRM_ContactListDTO_Separator> filteredList = new ArrayList<>();
                     for (CRM_ContactListDTO_Separator row : contactList) {
@@ -149,13 +150,13 @@ public class CRM_CompanyAssociateContactAdapter extends RecyclerView.Adapter<CRM
                         }
                     }
 
-                    // Assigned here on the filter's worker thread, and again in publishResults on
+                    // Only handed back here; contactListFiltered is assigned in publishResults on
                     // the main thread.
-                    contactListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
