@@ -322,20 +322,24 @@ public class CRM_Add_Contact_Activity extends AppCompatActivity implements View.
     @Override
     public void serviceResponse(String resp_associateEntity) {
         String message = "Associated Successfully.";
+        boolean parsed = false;
         try {
             JSONObject response = new JSONObject(resp_associateEntity);
             if (!response.getString("OperationResult").equalsIgnoreCase("true"))
                 message = response.getString("Message");
+            parsed = true;
         } catch (Exception e) {
             e.printStackTrace();
+            message = "Something went wrong, please try again";
         }
+        final boolean associated = parsed;
         new AlertDialog.Builder(mcontext).setTitle("Information").setMessage(message).setCancelable(false)
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         finishPicker();
-                        setResult(RESULT_OK, new Intent());
+                        setResult(associated ? RESULT_OK : RESULT_CANCELED, new Intent());
                         finish();
                     }
                 }).show();
