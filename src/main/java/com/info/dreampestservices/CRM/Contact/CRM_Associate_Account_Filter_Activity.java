@@ -210,8 +210,9 @@ public class CRM_Associate_Account_Filter_Activity extends AppCompatActivity imp
     }
     /**
      * Returns a two-item list: index 0 is a Boolean for valid, index 1 is an ArrayList<String> of
-     * messages. With a phone entered, valid needs both a 10-character getValidPhoneNo result and
-     * an acceptable email. With no phone, only the email decides valid.
+     * messages. With a phone entered, valid needs a 10-character getValidPhoneNo result, an
+     * acceptable email and a start date not after the end date. With no phone, the email and the
+     * date order decide valid.
      */
     private ArrayList<Object> isvalidated() {
         ArrayList<Object> list = new ArrayList<>();
@@ -224,19 +225,19 @@ public class CRM_Associate_Account_Filter_Activity extends AppCompatActivity imp
         if (!isValidaEmail) {
             messages.add("Please Enter Valid Primary Email.");
         }
+        boolean isderrogetes=CommonFunction.isStartDateGreaterThanEndDate(startdate,enddate);
+        if (isderrogetes) {
+            messages.add("Start date should be less than end date.");
+        }
         if (!edtPhoneNumber.getText().toString().trim().equals("")) {
             if (CommonFunction.getValidPhoneNo(edtPhoneNumber.getText().toString()).length() != 10) {
                 messages.add("Please Enter Valid Cell Phone Number.");
             } else {
-                valid = isValidaEmail ? true : false;
+                valid = isValidaEmail && !isderrogetes;
             }
         }
         else {
-            boolean isderrogetes=CommonFunction.isStartDateGreaterThanEndDate(startdate,enddate);
-            if (isderrogetes) {
-                messages.add("Start date should be less than end date.");
-            }
-            valid = isValidaEmail ? true : false;
+            valid = isValidaEmail && !isderrogetes;
         }
         list.add(valid);
         list.add(messages);
