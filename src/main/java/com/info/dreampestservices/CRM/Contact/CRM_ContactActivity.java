@@ -347,6 +347,9 @@ public class CRM_ContactActivity extends AppCompatActivity implements View.OnCli
 
         } catch (JSONException e) {
             e.printStackTrace();
+            CommonFunction.showMessage("Something went wrong please try again later.", mcontext);
+            if (contactdtoList == null)
+                contactdtoList = new ArrayList<>();
         }
 
 
@@ -486,6 +489,9 @@ public class CRM_ContactActivity extends AppCompatActivity implements View.OnCli
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(mAdapter);
+        String searchtext = edtSearch.getText().toString().toLowerCase();
+        if (!searchtext.equals(""))
+            mAdapter.getFilter().filter(searchtext);
     }
 
     /**
@@ -599,6 +605,7 @@ public class CRM_ContactActivity extends AppCompatActivity implements View.OnCli
         SharedPreferencesUtility.putStringPreferences(this, "Filtered_CellNo_Contact", "");
         SharedPreferencesUtility.putStringPreferences(this, "Filtered_PrimaryEmail_Contact", "");
         SharedPreferencesUtility.putStringPreferences(this, "Filtered_PrimaryPhone_Contact", "");
+        SharedPreferencesUtility.putStringPreferences(this, "Filtered_CompanyName_Contact", "");
     }
 
     @Override
