@@ -312,6 +312,8 @@ public class CRM_Contact_Associate_AccountActivity extends AppCompatActivity imp
 
         } catch (JSONException e) {
             e.printStackTrace();
+            CommonFunction.showMessage("Something went wrong please try again later.", mcontext);
+            return;
         }
 
 
@@ -600,6 +602,7 @@ public class CRM_Contact_Associate_AccountActivity extends AppCompatActivity imp
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                showAlertDialog("Something went wrong please try again later.");
             }
 
         }
