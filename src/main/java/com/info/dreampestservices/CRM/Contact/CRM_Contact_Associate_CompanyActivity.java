@@ -151,7 +151,7 @@ public class CRM_Contact_Associate_CompanyActivity extends AppCompatActivity imp
     //Ui connect....
     private void getview() {
         recycler_view_company = (RecyclerView) findViewById(R.id.recycler_view_company);
-        recycler_view_company.addItemDecoration(new DividerItemDecoration(recycler_view_company.getContext(), LinearLayoutManager.HORIZONTAL));
+        recycler_view_company.addItemDecoration(new DividerItemDecoration(recycler_view_company.getContext(), LinearLayoutManager.VERTICAL));
 
         crm_company_edtSearch = (EditText) findViewById(R.id.crm_company_edtSearch);
         crm_company_edtSearch.addTextChangedListener(new TextWatcher() {
@@ -243,7 +243,8 @@ public class CRM_Contact_Associate_CompanyActivity extends AppCompatActivity imp
             List<String> list = new ArrayList<String>(Arrays.asList(addressPropertyTypeId.split(",")));
 
             if (list.size() > 0 && list != null) {
-                list = new ArrayList<String>();
+                if (addressPropertyTypeId.isEmpty())
+                    list = new ArrayList<String>();
                 for (int i = 0; i < list.size(); i++)
                     jsonArray.put(list.get(i));
 
