@@ -31,6 +31,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -689,7 +690,7 @@ public class CRM_Contact_DetailActivity extends AppCompatActivity implements Vie
 
             }
         });
-        rootLout.setOnClickListener(new View.OnClickListener() {
+        rootview.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent it = new Intent(CRM_Contact_DetailActivity.this,
                         CRM_CompanyDetailActivity.class);
@@ -717,7 +718,7 @@ public class CRM_Contact_DetailActivity extends AppCompatActivity implements Vie
         txtAssignTo.setText(CommonFunction.checkStringisNull(leadDTO.getAssignedToName(), ""));
         txtLeadName.setText(CommonFunction.checkString(leadDTO.getLeadName(), "").trim());
 
-        rootLout.setOnClickListener(new View.OnClickListener() {
+        rootview.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent it = new Intent(CRM_Contact_DetailActivity.this,
                         CRM_LeadDetailActivity.class);
@@ -751,7 +752,7 @@ public class CRM_Contact_DetailActivity extends AppCompatActivity implements Vie
 
         txtOpportunityValue.setText("$" + CommonFunction.checkStringisNull(opportunityDTO.getProposedAmount(), ""));
 
-        rootLout.setOnClickListener(new View.OnClickListener() {
+        rootview.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 Log.e("OpportunityId", opportunityDTO.getOpportunityId());
@@ -1507,6 +1508,7 @@ public class CRM_Contact_DetailActivity extends AppCompatActivity implements Vie
                 Date date = c.getTime();
                 SimpleDateFormat sdf = new SimpleDateFormat("MM/yyyy");
                 String monthYearDisplay = sdf.format(date);
+                c.setFirstDayOfWeek(Calendar.MONDAY);
                 int currentWeek = c.get(Calendar.WEEK_OF_MONTH);
                 int currentMonth = c.get(Calendar.MONTH);
                 int currentYear = c.get(Calendar.YEAR);
@@ -1550,8 +1552,8 @@ public class CRM_Contact_DetailActivity extends AppCompatActivity implements Vie
                 Date today = new Date(System.currentTimeMillis());
                 String today_date = new SimpleDateFormat("MM/dd/yyyy").format(today);
                 Log.e("Today", today_date);
-                FromDate = today_date;
-                ToDate = tomorrow_date;
+                FromDate = tomorrow_date;
+                ToDate = today_date;
             } else if (days.equalsIgnoreCase("threemonth")) {
 
 
@@ -1570,11 +1572,12 @@ public class CRM_Contact_DetailActivity extends AppCompatActivity implements Vie
                 c.set(Calendar.YEAR, currentYear);
 
                 SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
+                c = Calendar.getInstance();
+                c.add(Calendar.MONTH, -3);
                 Date startTime = c.getTime();
 
-                Long dateLong = c.getTimeInMillis();
-                // The same six-day offset applies: 518400000 ms added to the start.
-                dateLong += 6 * 24 * 60 * 60 * 1000;
+                // The range ends today.
+                Long dateLong = System.currentTimeMillis();
                 Date endTime = new Date(dateLong);
                 String startDate = dateFormat.format(startTime);
                 String endDate = dateFormat.format(endTime);
@@ -1591,16 +1594,12 @@ public class CRM_Contact_DetailActivity extends AppCompatActivity implements Vie
                 Calendar today = Calendar.getInstance();
 
                 today.setFirstDayOfWeek(Calendar.MONDAY);
-                today.add(Calendar.WEEK_OF_YEAR, 1);
-                today.set(Calendar.DAY_OF_WEEK, today.getFirstDayOfWeek());
+                // The range ends today and starts one year earlier.
+                Date endTime = today.getTime();
+                today.add(Calendar.YEAR, -1);
 
                 SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
                 Date startTime = today.getTime();
-                Long dateLong = today.getTimeInMillis();
-                // The same six-day offset of 518400000 ms, here counted from the Monday set on the
-                // line above.
-                dateLong += 6 * 24 * 60 * 60 * 1000;
-                Date endTime = new Date(dateLong);
                 String startDate = dateFormat.format(startTime);
                 String endDate = dateFormat.format(endTime);
 
@@ -1958,7 +1957,16 @@ public class CRM_Contact_DetailActivity extends AppCompatActivity implements Vie
         // retry's timeout grows by timeout × multiplier, so the one retry waits 180000 + 180000 ×
         // 1 = 360000 ms.
         request.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1));
-        Volley.newRequestQueue(mcontext).add(request);
+        getRequestQueue().add(request);
+    }
+
+    private RequestQueue requestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(mcontext);
+        }
+        return requestQueue;
     }
 
     public void loadProfileImage(String imgUrl) {
@@ -2056,7 +2064,7 @@ public class CRM_Contact_DetailActivity extends AppCompatActivity implements Vie
         // The same policy as the status request applies: 180000 ms first, then one retry at 360000
         // ms.
         datarequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1));
-        Volley.newRequestQueue(mcontext).add(datarequest);
+        getRequestQueue().add(datarequest);
     }
 
     /**
@@ -2182,6 +2190,10 @@ public class CRM_Contact_DetailActivity extends AppCompatActivity implements Vie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
         // Unregistering a receiver that is not registered throws IllegalArgumentException, so the
         // call is wrapped to keep onDestroy from failing.
         try {
