@@ -392,6 +392,10 @@ public class CRM_AddDocumentActivity extends AppCompatActivity implements View.O
             // Get the path
             String filePath = com.ipaulpro.afilechooser.utils.FileUtils.getPath(this, uri);
             Log.d("File", "File Path: " + filePath);
+            if (filePath == null) {
+                Toast.makeText(this, "Unable to read the selected file", Toast.LENGTH_SHORT).show();
+                return;
+            }
             //Save File at .dreampestservice folder
             String New_File_Name = filePath.substring(filePath.lastIndexOf("/") + 1);
             CommonFunction.saveFile(filePath, this, New_File_Name);
@@ -631,6 +635,12 @@ public class CRM_AddDocumentActivity extends AppCompatActivity implements View.O
 
     }
 
+    @Override
+    protected void onDestroy() {
+        stopPlay();
+        super.onDestroy();
+    }
+
     private void save() {
 
         // Checks the file, not doctype. A picker that was opened and then cancelled leaves doctype
@@ -677,8 +687,8 @@ public class CRM_AddDocumentActivity extends AppCompatActivity implements View.O
                 @SuppressWarnings("deprecation")
                 public void callback(String url, JSONObject json, AjaxStatus status) {
                     // Only a non-null JSON response shows the success dialog. Then OK returns
-                    // RESULT_OK to the caller and closes the screen. A null response shows nothing
-                    // further from this callback.
+                    // RESULT_OK to the caller and closes the screen. A null response shows an
+                    // error alert.
                     if (json != null) {
                         Log.e("uploadDocument Url", "--->" + url);
                         Log.e("uploadDocument ", "Response--->" + json);
@@ -700,6 +710,8 @@ public class CRM_AddDocumentActivity extends AppCompatActivity implements View.O
                                     }
                                 });
                         builder.show();
+                    } else {
+                        CommonFunction.AlertBox("Document upload failed. Please try again.", CRM_AddDocumentActivity.this);
                     }
                 }
             };
