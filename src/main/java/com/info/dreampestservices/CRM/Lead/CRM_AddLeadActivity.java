@@ -185,6 +185,7 @@ public class CRM_AddLeadActivity extends AppCompatActivity implements View.OnCli
 
     private LinearLayout LeadImagesLout, Company_Lout, SelectService, Account_Lout;
     private MediaPlayer myPlayer;
+    private PhoneStateListener phoneStateListener;
     private ImageView btnPlayAudio, btnPauseAudio;
     RadioGroup CustomerTypeRadioGroup, LeadTypeRadioGroup;
 
@@ -237,6 +238,9 @@ public class CRM_AddLeadActivity extends AppCompatActivity implements View.OnCli
         dpsFunctionFlow = new DpsFunctionFlow(this);
 
         ImageFileNameList = new ArrayList<>();
+        if (savedInstanceState == null) {
+            AudioFileName = "";
+        }
 
         /**
          * To get Company key & Company User name
@@ -283,7 +287,7 @@ public class CRM_AddLeadActivity extends AppCompatActivity implements View.OnCli
 
         // Playback stops when a call rings or is placed, so the recording does not play over the
         // call.
-        PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        phoneStateListener = new PhoneStateListener() {
             public void onCallStateChanged(int state, String incomingNumber) {
                 if (state == TelephonyManager.CALL_STATE_RINGING) {
                     //Incoming call:
@@ -402,7 +406,9 @@ public class CRM_AddLeadActivity extends AppCompatActivity implements View.OnCli
                 // Default sources are matched by id against the active list and preselected by
                 // name.
                 int selection = sourcesIDList.indexOf(defaultsourceList.get(i).getSourceId() + "");
-                sourceString.add(sourcesNameList.get(selection));
+                if (selection >= 0) {
+                    sourceString.add(sourcesNameList.get(selection));
+                }
             }
             SourceSPN.setSelection(sourceString);
         }
@@ -1292,6 +1298,7 @@ public class CRM_AddLeadActivity extends AppCompatActivity implements View.OnCli
             if (isChecked) {
                 Account_Lout.setVisibility(View.GONE);
                 Account_edtxt.setText("");
+                AccountId = "";
 
             } else {
                 Account_Lout.setVisibility(View.VISIBLE);
@@ -1801,6 +1808,16 @@ public class CRM_AddLeadActivity extends AppCompatActivity implements View.OnCli
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        stopPlay();
+        TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        if (mgr != null && phoneStateListener != null) {
+            mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        super.onDestroy();
+    }
+
     private void setupCameraIntentHelper() {
         // Handles photos from the camera intent started by CameraIcon.
         mCameraIntentHelper1 = new CameraIntentHelper(mcontext, new CameraIntentHelperCallback() {
@@ -2097,8 +2114,8 @@ public class CRM_AddLeadActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Does nothing when no player exists. It is called before submit, on phone calls, and when
-     * leaving through the home item.
+     * Does nothing when no player exists. It is called before submit, on phone calls, when
+     * leaving through the home item, and when the screen is destroyed.
      */
     public void stopPlay() {
         try {
