@@ -816,6 +816,7 @@ setContentView(R.layout.crm_convertopportunity_activity);
             SelectedContact_CompanyAddressDTO = null;
             isAddressFromGoogleAPI = false;
             isAddressFromAddDialog = false;
+            Address1 = ""; Address2 = ""; CityName = ""; StateId = ""; CountryId = ""; Zipcode = "";
             Address_edtxt.setText("");
         } else if (v == AddressDialog) {
             if (AddressDTOList.size() > 0) {
