@@ -299,6 +299,7 @@ public class CRM_EditLeadActivity extends AppCompatActivity implements View.OnCl
                         }
                     }
                     Services_edtxt.setText(services_name);
+                    ServicesJsonArray = new JSONArray(gson.toJson(webLeadServicesList));
                 }
                 //Assign Type
                 String flowType = CommonFunction.checkString(lead_basic_info_dto.getFlowType(), "");
@@ -309,11 +310,12 @@ public class CRM_EditLeadActivity extends AppCompatActivity implements View.OnCl
                 } else if (flowType.equalsIgnoreCase("Residential")) {
                     Residential_radio_btn.setChecked(true);
                 }
-                // AssignedType is read without a null check. Checking a radio here also fires the
+                // A missing AssignedType checks neither radio. Checking a radio here also fires the
                 // group listener, which shows either the team or the technician picker.
-                if (lead_basic_info_dto.getAssignedType().equalsIgnoreCase("Individual")) {
+                String assignedType = CommonFunction.checkString(lead_basic_info_dto.getAssignedType(), "");
+                if (assignedType.equalsIgnoreCase("Individual")) {
                     Individual_radio_btn.setChecked(true);
-                } else if (lead_basic_info_dto.getAssignedType().equalsIgnoreCase("Team")) {
+                } else if (assignedType.equalsIgnoreCase("Team")) {
                     Team_radio_btn.setChecked(true);
                 }
                 //Lead Info
@@ -415,7 +417,7 @@ public class CRM_EditLeadActivity extends AppCompatActivity implements View.OnCl
             BranchSPN.setAdapter(dataAdapter);
             //Set Branch
             ArrayList<String> branchesSysNames = lead_basic_info_dto.getBranchesSysNames();
-            if (branchesSysNames != null) {
+            if (branchesSysNames != null && !branchesSysNames.isEmpty()) {
                 // Only the first of the lead's branch sys names is selected.
                 int branchPostion = branchSysNameList
                         .indexOf(CommonFunction.checkString(branchesSysNames.get(0), "0"));
@@ -647,7 +649,7 @@ public class CRM_EditLeadActivity extends AppCompatActivity implements View.OnCl
         } else if (v == SelectService || v == Services_edtxt) {
             // A branch is required first, because the service picker is scoped by the selected
             // branch's sys name.
-            if (BranchSPN.getSelectedItemPosition() == 0) {
+            if (BranchSPN.getSelectedItemPosition() <= 0) {
                 CommonFunction.showMessage("Please Select Branch.", mcontext);
             } else {
                 String ServicesIDS = "";
@@ -783,9 +785,10 @@ public class CRM_EditLeadActivity extends AppCompatActivity implements View.OnCl
                 String city = CommonFunction.checkString(SelectedContact_CompanyAddressDTO.getCityName(), "");
                 String zipcode = CommonFunction.checkString(SelectedContact_CompanyAddressDTO.getZipCode(), "");
                 String StateId = CommonFunction.checkString(SelectedContact_CompanyAddressDTO.getStateId(), "");
-                // Concatenating with "" turns a non-String or null country id into its string
-                // form, so a null becomes the text "null".
-                String CountryId = SelectedContact_CompanyAddressDTO.getCountryId() + "";
+                // Concatenating with "" turns a non-String country id into its string form. A
+                // missing country id is sent as an empty string.
+                String CountryId = SelectedContact_CompanyAddressDTO.getCountryId() == null ? ""
+                        : SelectedContact_CompanyAddressDTO.getCountryId() + "";
 
                 jsonObject.put("Address1", addressLine1);
                 jsonObject.put("Address2", addressLine2);
@@ -883,8 +886,8 @@ public class CRM_EditLeadActivity extends AppCompatActivity implements View.OnCl
             }
             jsonObject.put("SourceIds", SourceId);
             jsonObject.put("BranchSysName", branchSysNameList.get(BranchSPN.getSelectedItemPosition()));
-            // This holds only what the service picker returned. It stays empty when the picker was
-            // not used in this screen.
+            // This holds the lead's loaded services until the service picker returns a new
+            // selection in this screen.
             jsonObject.put("WebLeadServices", ServicesJsonArray);
             // Position 0 (the placeholder) or a negative position sends an empty property type id.
             jsonObject.put("AddressPropertyTypeId",
@@ -953,12 +956,12 @@ public class CRM_EditLeadActivity extends AppCompatActivity implements View.OnCl
         }
         int radioButtonID = AssignTypeRadioGroup.getCheckedRadioButtonId();
         if (radioButtonID == Individual_radio_btn.getId()) {
-            if (Technician_spn.getSelectedItemPosition() == 0) {
+            if (Technician_spn.getSelectedItemPosition() <= 0) {
                 isvalidated = false;
                 alList.add("Please Select Technician.");
             }
         } else if (radioButtonID == Team_radio_btn.getId()) {
-            if (TeamSPN.getSelectedItemPosition() == 0) {
+            if (TeamSPN.getSelectedItemPosition() <= 0) {
                 isvalidated = false;
                 alList.add("Please Select Team.");
             }
