@@ -110,6 +110,7 @@ public class CRM_EditWebLeadActivity extends AppCompatActivity implements View.O
 
     Document doc;
     NodeList nodeList;
+    private RequestQueue requestQueue;
 
     CRM_WebLeadAllDetailDTO webLeadDetailDTO;
     CRM_WebLeadAllDetailDTO.CrmCompany accountCompanyDTO;
@@ -140,6 +141,14 @@ public class CRM_EditWebLeadActivity extends AppCompatActivity implements View.O
         employeeId = SharedPreferencesUtility.getStringPreferences(mcontext, "EmployeeId");
 
         initialise();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
     /**
      * LeadId must come in the launching intent's extras. The lead record is loaded first because
@@ -795,7 +804,7 @@ public class CRM_EditWebLeadActivity extends AppCompatActivity implements View.O
         }
 
         // Position 0 is the "Select Technician" placeholder.
-        if (technician_spn.getSelectedItemPosition() == 0) {
+        if (Individual_radio_btn.isChecked() && technician_spn.getSelectedItemPosition() == 0) {
             arrayList1.add("Please Select Technician.");
             isValid = false;
         }
@@ -822,13 +831,19 @@ public class CRM_EditWebLeadActivity extends AppCompatActivity implements View.O
                 + "</ZipCode>"
                 + "</CityStateLookupRequest>");
         String uri = builder.build().toString();
-        RequestQueue queue = Volley.newRequestQueue(mcontext);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(mcontext);
+        }
+        RequestQueue queue = requestQueue;
         // Request a string response from the provided URL.
         StringRequest stringRequest = new StringRequest(Request.Method.GET, uri, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("RESPONSE:", "" + response);
                 doc = XMLfromString(response);
+                if (doc == null) {
+                    return;
+                }
                 // Reads the first CityStateLookupResponse element and the first ZipCode element
                 // inside it.
                 nodeList = doc.getElementsByTagName("CityStateLookupResponse");
