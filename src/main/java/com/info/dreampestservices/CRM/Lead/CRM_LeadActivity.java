@@ -582,6 +582,7 @@ public class CRM_LeadActivity extends AppCompatActivity implements View.OnClickL
                         .setPositiveButton(R.string.Try_again, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 dialog.dismiss();
+                                downloadAllLeadDetail();
                             }
                         })
                         .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
@@ -1058,6 +1059,7 @@ public class CRM_LeadActivity extends AppCompatActivity implements View.OnClickL
 
                 String localTime = date.format(currentLocalTime);
 
+                cal.setFirstDayOfWeek(Calendar.MONDAY);
                 int week = cal.get(Calendar.WEEK_OF_MONTH);
                 int month = cal.get(Calendar.MONTH);
                 int year = cal.get(Calendar.YEAR);
