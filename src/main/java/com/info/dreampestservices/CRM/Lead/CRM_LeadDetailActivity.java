@@ -483,7 +483,7 @@ public class CRM_LeadDetailActivity extends AppCompatActivity implements View.On
 			CreatedBy.setText(Html.fromHtml(CreatedByName, Html.FROM_HTML_MODE_LEGACY));
 
 			String CreatedDateStr =
-					"<font color=#656565>Service: </font> <font color=#2B2B2B>" + createdDate + "</font>";
+					"<font color=#656565>Created Date: </font> <font color=#2B2B2B>" + created_date + "</font>";
 			CreatedDateTime.setText(Html.fromHtml(CreatedDateStr, Html.FROM_HTML_MODE_LEGACY));
 
 			//Company
@@ -2457,9 +2457,8 @@ public class CRM_LeadDetailActivity extends AppCompatActivity implements View.On
 			@Override
 			public void onClick(View v) {
 				String leadNumber = "";
-				// This reads lead_basic_info_dto directly, so it expects the basic info to have
-				// loaded.
-				if (lead_basic_info_dto.getLeadNumber() != null) {
+				// When the basic info has not loaded, the lead number is passed on empty.
+				if (lead_basic_info_dto != null && lead_basic_info_dto.getLeadNumber() != null) {
 					leadNumber = lead_basic_info_dto.getLeadNumber();
 				}
 
@@ -2731,6 +2730,7 @@ public class CRM_LeadDetailActivity extends AppCompatActivity implements View.On
 				SimpleDateFormat monthParse = new SimpleDateFormat("MM/yyyy");
 				String month_name = monthParse.format(month);
 
+				cal.setFirstDayOfWeek(Calendar.MONDAY);
 				int numOfWeek = cal.get(Calendar.WEEK_OF_MONTH);
 				int numOfMonth = cal.get(Calendar.MONTH);
 				int numofyear = cal.get(Calendar.YEAR);
@@ -2779,8 +2779,8 @@ public class CRM_LeadDetailActivity extends AppCompatActivity implements View.On
 
 				Log.e("Today", start_date);
 
-				FromDate = start_date;
-				ToDate = end_date;
+				FromDate = end_date;
+				ToDate = start_date;
 			} else if (Overdue.equalsIgnoreCase("threemonth")) {
 				Calendar cal = Calendar.getInstance();
 				Date month = cal.getTime();
@@ -2791,15 +2791,11 @@ public class CRM_LeadDetailActivity extends AppCompatActivity implements View.On
 				int numOfMonth = cal.get(Calendar.MONTH);
 				int numofyear = cal.get(Calendar.YEAR);
 
-				cal.clear();
-				cal.setFirstDayOfWeek(Calendar.MONDAY);
-				cal.set(Calendar.WEEK_OF_MONTH, numOfWeek);
-				cal.set(Calendar.MONTH, numOfMonth);
-				cal.set(Calendar.YEAR, numofyear);
+				cal.add(Calendar.MONTH, -3);
 
 				SimpleDateFormat parser = new SimpleDateFormat("MM/dd/yyyy");
 				Date startDate = cal.getTime();
-				Long startDateLong = cal.getTimeInMillis() + (1000 * 60 * 60 * 24 * 6);
+				Long startDateLong = System.currentTimeMillis();
 				Date endDate = new Date(startDateLong);
 
 				String start_date = parser.format(startDate);
@@ -2817,11 +2813,10 @@ public class CRM_LeadDetailActivity extends AppCompatActivity implements View.On
 
 				Calendar cal = Calendar.getInstance();
 				cal.setFirstDayOfWeek(Calendar.MONDAY);
-				cal.add(Calendar.WEEK_OF_YEAR, 1);
-				cal.set(Calendar.DAY_OF_WEEK, cal.getFirstDayOfWeek());
+				cal.add(Calendar.YEAR, -1);
 				SimpleDateFormat parser = new SimpleDateFormat("MM/dd/yyyy");
 				Date startDate = cal.getTime();
-				Long startDateLong = cal.getTimeInMillis() + (1000 * 60 * 60 * 24 * 6);
+				Long startDateLong = System.currentTimeMillis();
 				Date endDate = new Date(startDateLong);
 				String start_date = parser.format(startDate);
 				String end_date = parser.format(endDate);
