@@ -582,7 +582,9 @@ public class CRM_LeadDetailView extends AppCompatActivity implements UploadingIm
      */
     private void downloadAllTask() {
 
-        pg = new SpotsDialog(mcontext, "Please wait...");
+        if ((pg == null) || !pg.isShowing()) {
+            pg = new SpotsDialog(mcontext, "Please wait...");
+        }
 
         String url = null;
         if (OpportunityId != null) {
@@ -626,8 +628,8 @@ public class CRM_LeadDetailView extends AppCompatActivity implements UploadingIm
         // adds timeout × multiplier before the retry, so the attempts wait 180 s and then 360 s.
         // That is about nine minutes before the error listener runs.
         request.setRetryPolicy(new DefaultRetryPolicy(60000 * 3, 1, 1f));
-        // A new request queue is created on every call.
-        Volley.newRequestQueue(mcontext).add(request);
+        // Posted on the shared application queue.
+        AppController.getInstance().getRequestQueue().add(request);
     }
 
 
@@ -974,7 +976,7 @@ public class CRM_LeadDetailView extends AppCompatActivity implements UploadingIm
                 !pg.isShowing()) {
             pg = CommonFunction.showProgressDialog(mcontext);
         }
-        // Each queued task is posted as its own request. All posts run concurrently on the new
+        // Each queued task is posted as its own request. All posts run concurrently on the shared
         // queue.
         JsonRequest<JSONObject> request = new JsonObjectRequest(Request.Method.POST, SharedPreferencesUtility.getStringPreferences(mcontext, "Session") + "api/LeadNowAppToSalesProcess/AddUpdateTask", jsonObject, new Response.Listener<JSONObject>() {
             @Override
@@ -1003,7 +1005,7 @@ public class CRM_LeadDetailView extends AppCompatActivity implements UploadingIm
                 return Const.getHeadersMap(getApplicationContext());
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(mcontext);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         // The first attempt waits 60 s. Volley's default policy allows one retry with multiplier
         // 1, so the retry waits 120 s, about three minutes in all.
         request.setRetryPolicy(new DefaultRetryPolicy(60000,
@@ -1122,11 +1124,11 @@ public class CRM_LeadDetailView extends AppCompatActivity implements UploadingIm
         });
 
         // Each document row shows its title, creator and creation date in the three text views.
-        Notes.setText("Created By: " + documentDto.getTitle());
+        Notes.setText(documentDto.getTitle());
 
-        CreatedBy.setText("Created Date: " + documentDto.getCreatedByName());
+        CreatedBy.setText("Created By: " + documentDto.getCreatedByName());
         // The date is formatted the same way as in the notes rows.
-        CreatedDate.setText(CommonFunction.get_dateMMDDYYYYAMPM(documentDto.getClientCreatedDate()));
+        CreatedDate.setText("Created Date: " + CommonFunction.get_dateMMDDYYYYAMPM(documentDto.getClientCreatedDate()));
         document_crm_opportunity.addView(addView);
         document_crm_opportunity.invalidate();
     }
@@ -1358,6 +1360,11 @@ public class CRM_LeadDetailView extends AppCompatActivity implements UploadingIm
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Log.e("onErrorResponse", "  " + error);
+                if (pg != null && pg.isShowing()) {
+                    pg.dismiss();
+                }
+                insertleadActivity("", false);
             }
         }) {
 
@@ -1367,7 +1374,7 @@ public class CRM_LeadDetailView extends AppCompatActivity implements UploadingIm
                 return Const.getBasicHeader(mcontext);
             }
         };
-        // Posted on the shared application queue. The other requests each create a new queue.
+        // Posted on the shared application queue. A status change creates its own queue.
         AppController.getInstance().getRequestQueue().add(jsonObjReq);
     }
 
@@ -1413,8 +1420,8 @@ public class CRM_LeadDetailView extends AppCompatActivity implements UploadingIm
 
         };
         request.setRetryPolicy(new DefaultRetryPolicy(60000 * 3, 1, 1f));
-        // A new request queue is created on every call.
-        Volley.newRequestQueue(mcontext).add(request);
+        // Posted on the shared application queue.
+        AppController.getInstance().getRequestQueue().add(request);
     }
 
     /**
