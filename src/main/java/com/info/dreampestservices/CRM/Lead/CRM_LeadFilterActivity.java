@@ -145,9 +145,10 @@ public class CRM_LeadFilterActivity extends AppCompatActivity implements View.On
 
         }
         String overdueStrVal = CommonFunction.checkString(overdueStr, "");
+        String restoredStatus = status;
         try {
             // Checking a day box here runs onCheckedChanged, which empties status, startdate and
-            // enddate. Whatever status string was restored above is replaced by "" before the
+            // enddate. The restored status string is kept aside and put back before the
             // status block below reads it.
             if (overdueStrVal.equalsIgnoreCase("Today")) {
                 TodayCheckbox.setChecked(true);
@@ -165,6 +166,7 @@ public class CRM_LeadFilterActivity extends AppCompatActivity implements View.On
         } catch (Exception e) {
             e.printStackTrace();
         }
+        status = restoredStatus;
         String statusStr = CommonFunction.checkString(status, "");
         if (!statusStr.equals("")) {
             // Splits on commas and trims the spaces around them, so "New, Grabbed ,Won" gives New,
@@ -453,7 +455,7 @@ public class CRM_LeadFilterActivity extends AppCompatActivity implements View.On
                 } else {
                     overdueStr = "";
                 }
-            } else {
+            } else if (isChecked) {
                 TodayCheckbox.setChecked(false);
                 CommonFunction.AlertBox("Please Select either days or date", CRM_LeadFilterActivity.this);
             }
@@ -472,7 +474,7 @@ public class CRM_LeadFilterActivity extends AppCompatActivity implements View.On
                 } else {
                     overdueStr = "";
                 }
-            } else {
+            } else if (isChecked) {
                 TomorrowCheckbox.setChecked(false);
                 CommonFunction.AlertBox("Please Select either days or date", CRM_LeadFilterActivity.this);
             }
@@ -491,7 +493,7 @@ public class CRM_LeadFilterActivity extends AppCompatActivity implements View.On
                 } else {
                     overdueStr = "";
                 }
-            } else {
+            } else if (isChecked) {
                 ThisWeekCheckbox.setChecked(false);
                 CommonFunction.AlertBox("Please Select either days or date", CRM_LeadFilterActivity.this);
             }
@@ -510,7 +512,7 @@ public class CRM_LeadFilterActivity extends AppCompatActivity implements View.On
                 } else {
                     overdueStr = "";
                 }
-            } else {
+            } else if (isChecked) {
                 NextWeekCheckbox.setChecked(false);
                 CommonFunction.AlertBox("Please Select either days or date", CRM_LeadFilterActivity.this);
             }
@@ -529,7 +531,7 @@ public class CRM_LeadFilterActivity extends AppCompatActivity implements View.On
                 } else {
                     overdueStr = "";
                 }
-            } else {
+            } else if (isChecked) {
                 YesterdayCheckbox.setChecked(false);
                 CommonFunction.AlertBox("Please Select either days or date", CRM_LeadFilterActivity.this);
             }
@@ -548,7 +550,7 @@ public class CRM_LeadFilterActivity extends AppCompatActivity implements View.On
                 } else {
                     overdueStr = "";
                 }
-            } else {
+            } else if (isChecked) {
                 LastWeekCheckbox.setChecked(false);
                 CommonFunction.AlertBox("Please Select either days or date", CRM_LeadFilterActivity.this);
             }
@@ -560,7 +562,7 @@ public class CRM_LeadFilterActivity extends AppCompatActivity implements View.On
                     String str = (String) checkbox.getTag();
                     if (isChecked) {
                         checkbox.setChecked(true);
-                    } else {
+                    } else if (isCheckedAllStatus) {
                         checkbox.setChecked(false);
                     }
                 }
@@ -573,7 +575,7 @@ public class CRM_LeadFilterActivity extends AppCompatActivity implements View.On
                     CheckBox checkbox = (CheckBox) childView.findViewById(R.id.Checkbox);
                     if (isChecked) {
                         checkbox.setChecked(true);
-                    } else {
+                    } else if (isPropertyType_CheckedAllStatus) {
                         checkbox.setChecked(false);
                     }
                 }
@@ -585,7 +587,7 @@ public class CRM_LeadFilterActivity extends AppCompatActivity implements View.On
                     CheckBox checkbox = (CheckBox) childView.findViewById(R.id.Checkbox);
                     if (isChecked) {
                         checkbox.setChecked(true);
-                    } else {
+                    } else if (isUrgencyType_CheckedAllStatus) {
                         checkbox.setChecked(false);
                     }
                 }
