@@ -104,7 +104,9 @@ public class CRM_LeadStatusFragment extends Fragment implements LeadFilterSearch
                 }
                 // Each edit re-filters the shared static adapter. An empty string gives the
                 // adapter an empty query.
-                mAdapter.getFilter().filter(s);
+                if (mAdapter != null) {
+                    mAdapter.getFilter().filter(s);
+                }
             }
 
             public void beforeTextChanged(CharSequence s, int start,
@@ -136,13 +138,18 @@ public class CRM_LeadStatusFragment extends Fragment implements LeadFilterSearch
                     // formatter state.
                     SimpleDateFormat sd1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                     sd1.setTimeZone(TimeZone.getTimeZone("UTC"));
-                    Date dt1 = sd1.parse(lhs.getModifiedDate());
-                    Calendar calendar1 = Calendar.getInstance();
-                    calendar1.setTime(dt1);
+                    Date dt1 = parseOrNull(sd1, lhs.getModifiedDate());
 
                     SimpleDateFormat sd2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                     sd2.setTimeZone(TimeZone.getTimeZone("UTC"));
-                    Date dt2 = sd2.parse(rhs.getModifiedDate());
+                    Date dt2 = parseOrNull(sd2, rhs.getModifiedDate());
+                    // Leads whose date does not parse are placed after those whose date parses.
+                    if (dt1 == null || dt2 == null) {
+                        return (dt1 == null ? 1 : 0) - (dt2 == null ? 1 : 0);
+                    }
+                    Calendar calendar1 = Calendar.getInstance();
+                    calendar1.setTime(dt1);
+
                     Calendar calendar2 = Calendar.getInstance();
                     calendar2.setTime(dt2);
 
@@ -156,11 +163,17 @@ public class CRM_LeadStatusFragment extends Fragment implements LeadFilterSearch
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // A date that does not parse makes the pair compare as equal, so such leads keep
-                // no fixed place in the order.
                 return 0;
             }
         });
+    }
+
+    private static Date parseOrNull(SimpleDateFormat sd, String value) {
+        try {
+            return sd.parse(value);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
 
@@ -192,7 +205,9 @@ public class CRM_LeadStatusFragment extends Fragment implements LeadFilterSearch
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                mAdapter.getFilter().filter(query);
+                if (mAdapter != null) {
+                    mAdapter.getFilter().filter(query);
+                }
                 // Returning false lets SearchView carry out its default handling as well as the
                 // filtering.
                 return false;
@@ -200,7 +215,9 @@ public class CRM_LeadStatusFragment extends Fragment implements LeadFilterSearch
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                mAdapter.getFilter().filter(newText);
+                if (mAdapter != null) {
+                    mAdapter.getFilter().filter(newText);
+                }
                 return false;
             }
         });
