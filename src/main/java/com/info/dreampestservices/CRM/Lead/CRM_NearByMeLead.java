@@ -152,7 +152,7 @@ public class CRM_NearByMeLead extends AppCompatActivity implements View.OnClickL
             if (leadStatusMasterList.get(k).getIsActive().equalsIgnoreCase("true")) {
                 String lead_statuses = CommonFunction.checkString(leadStatusMasterList.get(k).getStatusName(),"");
                 if (lead_statuses.equals("")) {
-                    return;
+                    continue;
                 }
                 if (!lead_statuses.equalsIgnoreCase("Complete") && !lead_statuses.equalsIgnoreCase("Completed")) {
                     lead_status.add(lead_statuses);
@@ -351,6 +351,7 @@ public class CRM_NearByMeLead extends AppCompatActivity implements View.OnClickL
                                 ArrayList<CRM_WebLeadAllDetailDTO> nearbymedtoList = new ArrayList<CRM_WebLeadAllDetailDTO>();
                                 nearbymedtoList = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<CRM_WebLeadAllDetailDTO>>() {
                                 }.getType());
+                                mClusterManager.clearItems();
                                 addPersonItems(nearbymedtoList);
                                 // Items added through addItem do not appear until cluster() runs.
                                 mClusterManager.cluster();
@@ -410,13 +411,14 @@ public class CRM_NearByMeLead extends AppCompatActivity implements View.OnClickL
 
 
     /**
-     * Only refreshes the stored coordinates; no search is sent from here.
+     * Refreshes the stored coordinates and searches around the centre of the visible map.
      */
     @Override
     public void onClick(View v) {
         if (v == NearBySearch) {
             latdouble = getLocationLatitudeLongitude.getLatitude();
             lngdouble = getLocationLatitudeLongitude.getLongitude();
+            getLeads(true);
         }
     }
 
