@@ -99,6 +99,7 @@ public class CRM_NearByMeOpportunity extends AppCompatActivity implements View.O
     CRM_DpsFunctionFlow crm_dpsFunctionFlow;
     ArrayList<String> lead_status, opportunity_status;
     CRM_LeadAllDetailDTO.ServiceAddressDTO serviceAddressDTO;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -155,11 +156,10 @@ public class CRM_NearByMeOpportunity extends AppCompatActivity implements View.O
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getIsActive().equalsIgnoreCase("true")) {
                 String leadName = CommonFunction.checkString(list.get(i).getStatusName(), "");
-                // An active status with an empty name ends the whole method, so every status after
-                // it is skipped, including the whole opportunity loop when this happens in the
-                // lead loop.
+                // An active status with an empty name is skipped; the remaining statuses are still
+                // read.
                 if (leadName.equals(""))
-                    return;
+                    continue;
                 if (!leadName.equalsIgnoreCase("Complete") && !leadName.equalsIgnoreCase("Completed"))
                     lead_status.add(leadName);
             }
@@ -175,10 +175,10 @@ public class CRM_NearByMeOpportunity extends AppCompatActivity implements View.O
         for (int i = 0; i < Webleadlist.size(); i++) {
             if (Webleadlist.get(i).getIsActive().equalsIgnoreCase("true")) {
                 String leadName = CommonFunction.checkString(Webleadlist.get(i).getName(), "");
-                // Same early exit for the opportunity list: statuses after an empty name are not
-                // added.
+                // Same for the opportunity list: an empty name is skipped and later statuses are
+                // still added.
                 if (leadName.equals(""))
-                    return;
+                    continue;
                 if (!leadName.equalsIgnoreCase("Converted") && !leadName.equalsIgnoreCase("Void"))
                     opportunity_status.add(leadName);
             }
@@ -376,9 +376,8 @@ public class CRM_NearByMeOpportunity extends AppCompatActivity implements View.O
                                             // Each entry's SourceIdsList array is replaced by its
                                             // JSON text before Gson parsing, e.g. the array [3,7]
                                             // becomes the string "[3,7]". A missing or non-array
-                                            // value throws here, and the catch below drops the
-                                            // whole response.
-                                            JSONArray j_array_source = j_array.getJSONObject(i).getJSONArray("SourceIdsList");
+                                            // value becomes the string "[]".
+                                            JSONArray j_array_source = j_array.getJSONObject(i).optJSONArray("SourceIdsList");
                                             if (j_array_source == null){
                                                 j_array.getJSONObject(i).put("SourceIdsList", "[]");
                                             }else{
@@ -397,8 +396,9 @@ public class CRM_NearByMeOpportunity extends AppCompatActivity implements View.O
                                             }.getType());
 
 
-                                            // Items are added to whatever the cluster manager
-                                            // already holds. Nothing here removes earlier results.
+                                            // Earlier results are removed before the new items
+                                            // are added.
+                                            mClusterManager.clearItems();
                                             addPersonItems(list);
 
                                             // Forces a re-cluster so the new items show without
@@ -472,8 +472,9 @@ public class CRM_NearByMeOpportunity extends AppCompatActivity implements View.O
                         return Const.getHeadersMap(mcontext);
                     }
                 };
-                // A new request queue is created on every call.
-                RequestQueue requestQueue = Volley.newRequestQueue(mcontext);
+                // One request queue is created on the first call and reused afterwards.
+                if (requestQueue == null)
+                    requestQueue = Volley.newRequestQueue(mcontext);
                 // Sets a 600000 ms (10 minute) timeout per attempt with Volley's default retry
                 // count and backoff.
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(600000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -748,6 +749,13 @@ public class CRM_NearByMeOpportunity extends AppCompatActivity implements View.O
     protected void onStop() {
         super.onStop();
         getLocationLatitudeLongitude.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
     }
 
     private class RenderClusterInfoWindow extends DefaultClusterRenderer<NearByMeOpportunityClusterDTO> {
