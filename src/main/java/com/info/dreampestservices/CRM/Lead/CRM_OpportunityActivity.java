@@ -98,6 +98,7 @@ public class CRM_OpportunityActivity extends AppCompatActivity implements View.O
     ViewPagerAdapter adapter;
     private TabLayout leadtabs;
     private ViewPager leadviewpager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     TextView text, text_count_opportunity, txt_count_task, txt_count_schedule;
     private LinearLayout Home_lout, Appointment_lout, Sales_lout, Account_lout, BackBtn_layout;
     private CheckBox HomeCheckbox, ScheduleCheckbox, AccountCheckbox;
@@ -294,6 +295,9 @@ public class CRM_OpportunityActivity extends AppCompatActivity implements View.O
             @Override
             public void afterTextChanged(Editable s) {
                 // Filter the list shown in the currently selected status page
+                if (adapter.getCount() == 0) {
+                    return;
+                }
                 CRM_OpportunityStatusFragment viewPagerFragment = (CRM_OpportunityStatusFragment) adapter.instantiateItem(leadviewpager, leadviewpager.getCurrentItem());
                 View view = viewPagerFragment.getView();
 
@@ -500,9 +504,8 @@ public class CRM_OpportunityActivity extends AppCompatActivity implements View.O
                             }
                         }
 
-                        // The pager and tab labels are rebuilt only after a successful parse. If
-                        // parsing fails, the spinner is already gone and the old pages stay, with
-                        // zero counts because the array is still null.
+                        // The pager and tab labels are rebuilt here after a successful parse. If
+                        // parsing fails, the catch below rebuilds them empty and shows a message.
                         setupViewPager();
                         setUpTabData();
 
@@ -511,6 +514,10 @@ public class CRM_OpportunityActivity extends AppCompatActivity implements View.O
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    opportunity_list_json = new JSONArray();
+                    setupViewPager();
+                    setUpTabData();
+                    Toast.makeText(mcontext, "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -556,6 +563,7 @@ public class CRM_OpportunityActivity extends AppCompatActivity implements View.O
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 60 * 1000,
                 1,
                 1.0f));
+        stringRequest.setTag(this);
         requestQueue.add(stringRequest);
         // Cancelling the spinner cancels the request, and Volley then delivers neither the
         // response nor the error callback.
@@ -633,7 +641,8 @@ public class CRM_OpportunityActivity extends AppCompatActivity implements View.O
             adapter.notifyDataSetChanged();
 
 
-            leadviewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            leadviewpager.removeOnPageChangeListener(pageChangeListener);
+            leadviewpager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     Log.e("title", finallist.get(position).toString());
@@ -878,6 +887,7 @@ class ViewPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        AppController.getInstance().getRequestQueue().cancelAll(this);
         // unregisterReceiver throws IllegalArgumentException if the receiver is not registered.
         // The catch keeps onDestroy from failing in that case.
         try {
@@ -899,7 +909,7 @@ class ViewPagerAdapter extends FragmentStatePagerAdapter {
             listleaddetaillist = new ArrayList<>();
             Log.e("title", finallist.get(i).toString());
 
-            // The array is null while a download is in flight and after a failed parse. In that
+            // The array is null while a download is in flight. In that
             // case every tab shows zero items.
             if (opportunity_list_json != null) {
                 // Every JSON item is re-parsed once per status tab. A status with no matching
@@ -967,6 +977,7 @@ class ViewPagerAdapter extends FragmentStatePagerAdapter {
                 Date currentDate = calendar.getTime();
                 SimpleDateFormat dateFormat = new SimpleDateFormat("MM/yyyy");
                 String date = dateFormat.format(currentDate);
+                calendar.setFirstDayOfWeek(Calendar.MONDAY);
                 int weekOfMonth = calendar.get(Calendar.WEEK_OF_MONTH);
                 int month = calendar.get(Calendar.MONTH);
                 int year = calendar.get(Calendar.YEAR);
