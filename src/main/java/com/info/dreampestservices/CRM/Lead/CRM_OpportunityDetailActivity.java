@@ -2611,6 +2611,7 @@ public class CRM_OpportunityDetailActivity extends AppCompatActivity implements 
         } else if (v == schedule_btn) {
 
             // Scheduling needs a contact id. Without one the user is told to add a contact first.
+            if (opportunity_basic_info_dto == null) return;
             if (CommonFunction.checkString(opportunity_basic_info_dto.getCrmContactId(),"").equalsIgnoreCase("")){
                 new AlertDialog.Builder(mcontext).setTitle("Alert!").setMessage("Please add contact to schedule")
                         .setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -2812,7 +2813,8 @@ public class CRM_OpportunityDetailActivity extends AppCompatActivity implements 
                 if (json != null) {
                     if (json.equalsIgnoreCase("true")) {
                         OpportunityValuetxt.setText(CommonFunction.round_string(Double.parseDouble(updatesValue), 2));
-                        opportunity_basic_info_dto.setOpportunityValue(CommonFunction.round_string(Double.parseDouble(updatesValue), 2));
+                        if (opportunity_basic_info_dto != null)
+                            opportunity_basic_info_dto.setOpportunityValue(CommonFunction.round_string(Double.parseDouble(updatesValue), 2));
                         Intent intent = new Intent(ParameterUtill.REFRESH_OPPORTUNITY_ACTIVITY);
                         sendBroadcast(intent);
                     }
@@ -2865,6 +2867,7 @@ public class CRM_OpportunityDetailActivity extends AppCompatActivity implements 
                 SimpleDateFormat dateFormat = new SimpleDateFormat("MM/yyyy");
                 dateFormat.format(Date);
 
+                Cal1.setFirstDayOfWeek(Calendar.MONDAY);
                 int weekOfYear = Cal1.get(Calendar.WEEK_OF_YEAR);
                 int month = Cal1.get(Calendar.MONTH);
                 int year = Cal1.get(Calendar.YEAR);
@@ -2912,36 +2915,20 @@ public class CRM_OpportunityDetailActivity extends AppCompatActivity implements 
                 String today_date = df1.format(date1);
                 Log.e("Today", "" + today_date);
 
-                FromDate = today_date;
-                ToDate = tomorrow;
+                FromDate = tomorrow;
+                ToDate = today_date;
 
             } else if (DATES.equalsIgnoreCase("threemonth")) {
                 // check Month Filter
                 Calendar Cal1 = Calendar.getInstance();
-                Date Date = Cal1.getTime();
-                SimpleDateFormat dateFormat = new SimpleDateFormat("MM/yyyy");
-                dateFormat.format(Date);
-
-                int weekOfYear = Cal1.get(Calendar.WEEK_OF_YEAR);
-                int month = Cal1.get(Calendar.MONTH);
-                int year = Cal1.get(Calendar.YEAR);
-
-                Cal1.clear();
-                Cal1.setFirstDayOfWeek(Calendar.MONDAY);
-                Cal1.set(Calendar.WEEK_OF_YEAR, weekOfYear);
-                Cal1.set(Calendar.MONTH, month);
-                Cal1.set(Calendar.YEAR, year);
+                Date endDate = Cal1.getTime();
+                Cal1.add(Calendar.MONTH, -3);
 
                 SimpleDateFormat dateFormat2 = new SimpleDateFormat("MM/dd/yyyy");
                 Date startDate = Cal1.getTime();
-                Long week_last = Cal1.getTimeInMillis() + (6 * 24 * 60 * 60 * 1000);
-                Date endDate = new Date(week_last);
 
                 String str_edate = dateFormat2.format(startDate);
                 String str_endate = dateFormat2.format(endDate);
-
-                String monthName = dateFormat.format(startDate);
-                String monthName1 = dateFormat.format(endDate);
 
                 Log.e("endDate", "" + str_endate);
                 Log.e("startDate", "" + str_edate);
@@ -2952,16 +2939,13 @@ public class CRM_OpportunityDetailActivity extends AppCompatActivity implements 
             } else if (DATES.equalsIgnoreCase("oneyear")) {
                 // check YEAR Filter
                 Calendar calendar = Calendar.getInstance();
-                calendar.setFirstDayOfWeek(Calendar.MONDAY);
+                Date endDate = calendar.getTime();
 
-                calendar.add(Calendar.WEEK_OF_YEAR, 1);
-                calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
+                calendar.add(Calendar.YEAR, -1);
 
                 SimpleDateFormat dateFormat2 = new SimpleDateFormat("MM/dd/yyyy");
 
                 Date startDate = calendar.getTime();
-                Long week_last = calendar.getTimeInMillis() + (6 * 24 * 60 * 60 * 1000);
-                Date endDate = new Date(week_last);
 
                 String str_edate = dateFormat2.format(startDate);
                 String str_endate = dateFormat2.format(endDate);
