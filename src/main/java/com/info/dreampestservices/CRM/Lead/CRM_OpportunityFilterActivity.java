@@ -390,7 +390,7 @@ public class CRM_OpportunityFilterActivity  extends AppCompatActivity implements
                 } else {
                     overdueStr = "";
                 }
-            } else {
+            } else if (isChecked) {
                 // A date is set, so the tick is reverted and the user is told to choose one kind
                 // of filter.
                 TodayCheckbox.setChecked(false);
@@ -411,7 +411,7 @@ public class CRM_OpportunityFilterActivity  extends AppCompatActivity implements
                 } else {
                     overdueStr = "";
                 }
-            } else {
+            } else if (isChecked) {
                 TomorrowCheckbox.setChecked(false);
                 CommonFunction.AlertBox("Please Select either days or date", CRM_OpportunityFilterActivity.this);
             }
@@ -429,7 +429,7 @@ public class CRM_OpportunityFilterActivity  extends AppCompatActivity implements
                 } else {
                     overdueStr = "";
                 }
-            } else {
+            } else if (isChecked) {
                 ThisWeekCheckbox.setChecked(false);
                 CommonFunction.AlertBox("Please Select either days or date", CRM_OpportunityFilterActivity.this);
             }
@@ -448,7 +448,7 @@ public class CRM_OpportunityFilterActivity  extends AppCompatActivity implements
                 } else {
                     overdueStr = "";
                 }
-            } else {
+            } else if (isChecked) {
                 NextWeekCheckbox.setChecked(false);
                 CommonFunction.AlertBox("Please Select either days or date", CRM_OpportunityFilterActivity.this);
             }
@@ -464,7 +464,7 @@ public class CRM_OpportunityFilterActivity  extends AppCompatActivity implements
 
                     if (isChecked) {
                         checkBox.setChecked(true);
-                    } else {
+                    } else if (isCheckedAllStatus) {
                         checkBox.setChecked(false);
                     }
 
