@@ -86,7 +86,7 @@ public class CRM_ScheduleNowActivity extends AppCompatActivity implements View.O
     private ArrayList<String> ImageFileNameList,employeeList,employeeIdList;
     private ArrayList<EmployeeDto> employeeDtoArrayList;
     private String ServicesJsonArraystr,Title="";
-    List<LeadAddressDTO> AddressDTOList;
+    List<LeadAddressDTO> AddressDTOList = new ArrayList<>();
     private LeadAddressDTO SelectedAddressDTO=null;
     private String LeadJson="",RefType="",AudioFileName="",BranchSysName="";
     private Activity mcontext;
