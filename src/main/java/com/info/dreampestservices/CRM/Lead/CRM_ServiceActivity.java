@@ -208,7 +208,7 @@ public class CRM_ServiceActivity extends AppCompatActivity implements View.OnCli
                             serviceslist_foradapter.set(pos, itm);
 
                             // Only one service may be primary
-                            for (int i = 0; i < primary_service_checkbox_list.size(); i++) {
+                            for (int i = 0; isChecked && i < primary_service_checkbox_list.size(); i++) {
                                 // Index i matches the row position because each row's primary
                                 // checkbox is appended in the same order the row is added.
                                 if (i == pos) {
@@ -219,10 +219,13 @@ public class CRM_ServiceActivity extends AppCompatActivity implements View.OnCli
                             }
 
                             // The backup list is searched by ServiceId rather than by pos, because
-                            // pos indexes the filtered list.
+                            // pos indexes the filtered list. A primary that the search hides
+                            // is unset too.
                             for (int i = 0; i < serviceslist_forbackup.size(); i++) {
                                 if (itm.getServiceId().equals(serviceslist_forbackup.get(i).getServiceId())) {
                                     serviceslist_forbackup.set(i, itm);
+                                } else if (isChecked) {
+                                    serviceslist_forbackup.get(i).setPrimary(false);
                                 }
                             }
 
@@ -450,25 +453,25 @@ public class CRM_ServiceActivity extends AppCompatActivity implements View.OnCli
             JSONArray serviceArrayjsonarray = new JSONArray();
             boolean isPrimaryselect = false;
             String servicesString = "";
-            // Only rows in the current search result are looked at.
-            for (int i = 0; i < serviceslist_foradapter.size(); i++) {
-                boolean IsSelect = serviceslist_foradapter.get(i).isSelect();
-                boolean IsPrimary = serviceslist_foradapter.get(i).isPrimary();
+            // Every row is looked at, including rows hidden by the current search.
+            for (int i = 0; i < serviceslist_forbackup.size(); i++) {
+                boolean IsSelect = serviceslist_forbackup.get(i).isSelect();
+                boolean IsPrimary = serviceslist_forbackup.get(i).isPrimary();
                 if (IsPrimary) {
                     isPrimaryselect = true;
                 }
                 if (IsSelect || IsPrimary) {
                     try {
                         JSONObject obj = new JSONObject();
-                        obj.put("ServiceId", serviceslist_foradapter.get(i).getServiceId());
-                        obj.put("IsPrimary", serviceslist_foradapter.get(i).isPrimary());
-                        Log.e("--", i + " ---> " + serviceslist_foradapter.get(i).isSelect());
-                        Log.e("--", i + " ---> " + serviceslist_foradapter.get(i).isPrimary());
+                        obj.put("ServiceId", serviceslist_forbackup.get(i).getServiceId());
+                        obj.put("IsPrimary", serviceslist_forbackup.get(i).isPrimary());
+                        Log.e("--", i + " ---> " + serviceslist_forbackup.get(i).isSelect());
+                        Log.e("--", i + " ---> " + serviceslist_forbackup.get(i).isPrimary());
                         serviceArrayjsonarray.put(obj);
                         if (servicesString.equals("")) {
-                            servicesString = serviceslist_foradapter.get(i).getName();
+                            servicesString = serviceslist_forbackup.get(i).getName();
                         } else {
-                            servicesString = servicesString + ", " + serviceslist_foradapter.get(i).getName();
+                            servicesString = servicesString + ", " + serviceslist_forbackup.get(i).getName();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
