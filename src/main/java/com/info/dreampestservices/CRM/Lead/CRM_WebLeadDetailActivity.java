@@ -134,10 +134,11 @@ public class CRM_WebLeadDetailActivity extends AppCompatActivity implements View
     String employeeNumber = "";
     CRM_WebLeadAllDetailDTO.CrmCompany accountCompanyDTO;
     /**
-     * isGrabbed and isMarkAsDone are set on a successful reply and isFollowUp on any reply. They
+     * isGrabbed, isMarkAsDone and isFollowUp are set on a successful reply. They
      * decide the status refreshLeads writes and whether leaving sends the finish broadcast.
      */
     boolean isGrabbed = false, isFollowUp = false, isMarkAsDone = false;
+    private RequestQueue taskStatusRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -812,6 +813,9 @@ public class CRM_WebLeadDetailActivity extends AppCompatActivity implements View
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (taskStatusRequestQueue != null) {
+            taskStatusRequestQueue.stop();
+        }
         // unregisterReceiver throws IllegalArgumentException if the receiver is not registered, so
         // the call is guarded.
         try{
@@ -1024,9 +1028,11 @@ public class CRM_WebLeadDetailActivity extends AppCompatActivity implements View
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        // A new request queue is created for every status change.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(request);
+        // One request queue is created on first use and reused for later status changes.
+        if (taskStatusRequestQueue == null) {
+            taskStatusRequestQueue = Volley.newRequestQueue(this);
+        }
+        taskStatusRequestQueue.add(request);
 
     }
 
@@ -1554,10 +1560,7 @@ public class CRM_WebLeadDetailActivity extends AppCompatActivity implements View
                             public void callback(String url, String object, AjaxStatus status) {
                                 Log.e("--","FollowUp Url--->"+url);
                                 Log.e("--","FollowUp Res--->"+object);
-                                // isFollowUp is set on every reply before the body is checked. An
-                                // error reply still makes leaving the screen send the finish
-                                // broadcast.
-                                isFollowUp = true;
+                                // isFollowUp is set only when the reply has a body.
                                 if (object==null){
                                     //error
                                     CommonFunction.showMessage("Something went wrong please try again later.",mcontext);
@@ -1567,6 +1570,7 @@ public class CRM_WebLeadDetailActivity extends AppCompatActivity implements View
 
                                 }
                                 else{
+                                    isFollowUp = true;
                                     new AlertDialog.Builder(mcontext).setTitle("Alert!").setMessage("FollowUp created successfully.")
                                             .setCancelable(false)
                                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
