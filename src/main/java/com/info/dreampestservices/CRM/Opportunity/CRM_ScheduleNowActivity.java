@@ -585,7 +585,8 @@ public class CRM_ScheduleNowActivity extends AppCompatActivity implements View.O
                         bodyObj.put("ScheduleTime", strScheduleTime);
                         // employeeIdList was filled in step with the spinner's adapter, so the
                         // selected position indexes it directly.
-                        bodyObj.put("FieldSalesPerson", employeeIdList.get(spinnerAssignTo.getSelectedItemPosition()));
+                        int assignPos = spinnerAssignTo.getSelectedItemPosition();
+                        bodyObj.put("FieldSalesPerson", assignPos >= 0 ? employeeIdList.get(assignPos) : employeeId);
 
                         // A saved address picked from the list is sent with its own fields and its
                         // CustomerAddressId. Those were set together at 660 and 668.
