@@ -615,8 +615,9 @@ public class CRM_Add_Activities extends AppCompatActivity implements CRM_OnRespo
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Failures are only logged, and the screen stays open so the user can save again.
+                // A failure is shown, and the screen stays open so the user can save again.
                 Log.e("Exception", "Exception  " + error.toString());
+                CommonFunction.messageBox("Unable to save activity. Please try again.", mcontext);
             }
         }) {
             @Override
@@ -625,11 +626,9 @@ public class CRM_Add_Activities extends AppCompatActivity implements CRM_OnRespo
             }
         };
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
-        // The retry policy is a 300000 ms (5 minute) timeout with 1 retry and a backoff multiplier
-        // of 1.0. Volley adds timeout × multiplier before the retry, so the second attempt waits
-        // 600000 ms and the worst case is about 15 minutes. The retry re-sends the same POST body,
-        // including the ActivityId used for updates.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0f));
+        // The retry policy is a 300000 ms (5 minute) timeout with no retry, so the same POST body
+        // is never sent twice.
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(300000, 0, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
 
@@ -645,7 +644,7 @@ public class CRM_Add_Activities extends AppCompatActivity implements CRM_OnRespo
             isValidated = false;
             validationList.add("Activity Detail");
         }
-        if (!strAgenda.equals("") && logNameList.size() == 0) {
+        if (!strAgenda.equals("") && spinnerLogType.getSelectedItemPosition() <= 0) {
             isValidated = false;
             validationList.add("Select Activity Type");
         }
@@ -676,13 +675,13 @@ public class CRM_Add_Activities extends AppCompatActivity implements CRM_OnRespo
         strFromdateTime = edtFromDateTime.getText().toString();
         strAgenda = edtAgenda.getText().toString();
         try {
-            // Only the first two space-separated tokens are used: the date goes to strFromdateTime
-            // and the time to strActivityTime. If the text has no space, the index error is
-            // caught; strFromdateTime still gets the whole text and strActivityTime keeps its
-            // previous value.
-            String[] ArrayStr = strFromdateTime.split(" ");
+            // The text is split at the first space: the date goes to strFromdateTime and the rest,
+            // the 12-hour time, to strActivityTime as the server's "HH:mm:ss". If the text has no
+            // space, the index error is caught; strFromdateTime still gets the whole text and
+            // strActivityTime keeps its previous value.
+            String[] ArrayStr = strFromdateTime.split(" ", 2);
             strFromdateTime = ArrayStr[0];
-            strActivityTime = ArrayStr[1];
+            strActivityTime = CommonFunction.get_AMPM_to_24Hours(ArrayStr[1]);
         } catch (Exception e) {
             e.printStackTrace();
         }
