@@ -95,7 +95,8 @@ public class CRM_Add_LeadAcivity_Comment extends AppCompatActivity{
 
     /**
      * Save is disabled at the start of each tap so a second tap cannot post the same comment
-     * again. It is re-enabled only when validation fails or a response parses.
+     * again. It is re-enabled when there is no connection, validation fails, a response parses
+     * or the request fails.
      */
     private class  OnButtonClick implements View.OnClickListener{
 
@@ -117,6 +118,7 @@ public class CRM_Add_LeadAcivity_Comment extends AppCompatActivity{
                         }
                     }
                     else {
+                        btnSave.setClickable(true);
                         Toast.makeText(mcontext, "Please Connect to Internet ", Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -238,10 +240,10 @@ public class CRM_Add_LeadAcivity_Comment extends AppCompatActivity{
                             Log.e("onErrorResponse","  "+error);
 
                             Intent returnIntent = new Intent();
-                            // The error path also returns RESULT_OK, so the list reloads after a
-                            // failed post too. Save is not re-enabled because the screen closes.
-                            setResult(Activity.RESULT_OK);
-                            finish();
+                            // The screen stays open with Save enabled so the comment can be sent
+                            // again.
+                            btnSave.setClickable(true);
+                            Toast.makeText(mcontext, "Could not save comment. Please try again.", Toast.LENGTH_SHORT).show();
                         }
             }
             ) {
