@@ -396,7 +396,13 @@ public class CRM_Add_Task_Activity extends AppCompatActivity {
         addTaskDto.setWebLeadId(WebLeadId);
         addTaskDto.setCrmContactId(CrmContactId);
         addTaskDto.setCrmCompanyId(CrmCompanyId);
-        if (!LeadId.equals("")) {
+        if (From.equalsIgnoreCase("Contact") && !CrmContactId.equals("")) {
+            addTaskDto.setRefType(ParameterUtill.CrmContact);
+            addTaskDto.setRefId(CrmContactId);
+        } else if (From.equalsIgnoreCase("Company") && !CrmCompanyId.equals("")) {
+            addTaskDto.setRefType(ParameterUtill.CrmCompany);
+            addTaskDto.setRefId(CrmCompanyId);
+        } else if (!LeadId.equals("")) {
             addTaskDto.setRefType(ParameterUtill.Lead);
             addTaskDto.setRefId(LeadId);
         } else if (!WebLeadId.equals("")) {
@@ -472,6 +478,7 @@ public class CRM_Add_Task_Activity extends AppCompatActivity {
                 if (pg != null && pg.isShowing())
                     pg.dismiss();
                 Log.e("onErrorResponse", "  " + error);
+                CommonFunction.messageBox("Task could not be saved. Please try again.", mcontext);
             }
         }) {
             @Override
