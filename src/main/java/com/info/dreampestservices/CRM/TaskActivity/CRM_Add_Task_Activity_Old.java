@@ -224,17 +224,16 @@ public class CRM_Add_Task_Activity_Old extends AppCompatActivity implements OnCl
             if (edtDueDate.getText().toString().equalsIgnoreCase("") && edtDueDate.getText().toString() != null) {
                 edtDueDate.setText(CommonFunction.getdateMMDDYYYY(taskDTO.getDueDate()));
                 String servertime = CommonFunction.checkString(taskDTO.getDueDate(), "");
-                // An empty value or a bare "00:00:00" counts as no due time, and the method
-                // returns here.
-                if (servertime.equals("") || servertime.equals("00:00:00")) {
-                    return;
+                // An empty value or a bare "00:00:00" counts as no due time, and the due time
+                // fields are left empty.
+                if (!servertime.equals("") && !servertime.equals("00:00:00")) {
+                    // The time is whatever follows the first "T", so "…T14:30:00" gives "14:30:00".
+                    // With no "T", indexOf returns -1 and the whole string is used.
+                    String t = servertime.substring(servertime.indexOf("T") + 1);
+                    t = CommonFunction.get_24toAMPM(t);
+                    edtDueTime.setText(t);
+                    edtDueTime_serversync.setText(servertime);
                 }
-                // The time is whatever follows the first "T", so "…T14:30:00" gives "14:30:00".
-                // With no "T", indexOf returns -1 and the whole string is used.
-                String t = servertime.substring(servertime.indexOf("T") + 1);
-                t = CommonFunction.get_24toAMPM(t);
-                edtDueTime.setText(t);
-                edtDueTime_serversync.setText(servertime);
             } else {
                 edtDueDate.setText("");
             }
@@ -488,6 +487,8 @@ public class CRM_Add_Task_Activity_Old extends AppCompatActivity implements OnCl
         employeeDto = new EmployeeDto();
         taskDTO = new CRM_TaskDTO_Old();
         crm_dpsFunctionFlow = new CRM_DpsFunctionFlow(this);
+        if (!leadTaskId.equalsIgnoreCase(""))
+            taskDTO = crm_dpsFunctionFlow.getTaskDetial_CRM_Optimize(leadTaskId);
         dpsFunctionFlow = new DpsFunctionFlow(this);
 
         spinnerTaskTemplet = (Spinner) findViewById(R.id.spinnerTaskTemplet);
@@ -780,8 +781,15 @@ public class CRM_Add_Task_Activity_Old extends AppCompatActivity implements OnCl
             switch (v.getId()) {
 
                 case R.id.btnClose:
-                case R.id.btnTaskStatus:
                     finish();
+                    break;
+
+                case R.id.btnTaskStatus:
+                    String previousStatus = addTaskDto.getStatus();
+                    addTaskDto.setStatus(btnTaskStatus.getText().toString().equalsIgnoreCase("Mark As Done") ? "Done" : "Open");
+                    updateTask("Save");
+                    if (!isValidated)
+                        addTaskDto.setStatus(previousStatus);
                     break;
 
                 case R.id.btnSave:
@@ -837,15 +845,15 @@ public class CRM_Add_Task_Activity_Old extends AppCompatActivity implements OnCl
 
 
         if (!strDueTime.equals("")) {
-            // The display time is "hh:mm a" and only the part before the first space is appended.
-            // For example, "02:30 PM" adds " 02:30". With no time picked, " 00:00:00" is appended.
-            strDueDate = strDueDate + " " + strDueTime.substring(0, strDueTime.indexOf(" "));
+            // The display time is "hh:mm a" and is appended as 24-hour "HH:mm".
+            // For example, "02:30 PM" adds " 14:30". With no time picked, " 00:00:00" is appended.
+            strDueDate = strDueDate + " " + to24HourTime(strDueTime);
         } else {
             strDueDate = strDueDate + " 00:00:00";
         }
 
         if (!strRemainderTime.equals("")) {
-            strremainderDate = strremainderDate + " " + strRemainderTime.substring(0, strRemainderTime.indexOf(" "));
+            strremainderDate = strremainderDate + " " + to24HourTime(strRemainderTime);
         } else {
             strremainderDate = strremainderDate + " 00:00:00";
         }
@@ -992,6 +1000,17 @@ public class CRM_Add_Task_Activity_Old extends AppCompatActivity implements OnCl
     }
 
     /**
+     * Converts a displayed "hh:mm a" time to "HH:mm". Falls back to the part before the first space.
+     */
+    private String to24HourTime(String time) {
+        try {
+            return new SimpleDateFormat("HH:mm").format(new SimpleDateFormat("hh:mm a").parse(time));
+        } catch (Exception e) {
+            return time.substring(0, time.indexOf(" "));
+        }
+    }
+
+    /**
      * POSTs the task to the session base URL. LeadTaskId names the local row to delete on success.
      */
     void addTaskReqMethod(JSONObject jsonObject, final String LeadTaskId) {
@@ -1071,7 +1090,7 @@ public class CRM_Add_Task_Activity_Old extends AppCompatActivity implements OnCl
             validationList.add("Enter Task Name");
         }
 
-        if (CommonFunction.checkString(strDueDate, "").equals("")) {
+        if (CommonFunction.checkString(edtDueDate.getText().toString(), "").equals("")) {
             isValidated = false;
             validationList.add("Select Task Due Date");
         }
