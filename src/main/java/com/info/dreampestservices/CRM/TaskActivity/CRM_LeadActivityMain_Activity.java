@@ -66,6 +66,7 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.TreeSet;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -622,9 +623,11 @@ public class CRM_LeadActivityMain_Activity extends AppCompatActivity implements 
         employeeId_for_filter = SharedPreferencesUtility.getStringPreferences(mcontext , "Filtered_EmployeeId_LeadActivity");
 
         // The stored comma list is split with whitespace around each comma trimmed. For example,
-        // "3, 5 ,7" becomes ["3","5","7"]. logary is assigned only when the list is non-empty.
+        // "3, 5 ,7" becomes ["3","5","7"]. logary is null when the list is empty.
         if(!CommonFunction.checkString(logTypeId_for_filter,"").equals("")){
             logary 	 = Arrays.asList(logTypeId_for_filter.split("\\s*,\\s*"));
+        } else {
+            logary = null;
         }
 
         // The overdue preference is not part of this test. Only the four values compared here
@@ -875,9 +878,9 @@ public class CRM_LeadActivityMain_Activity extends AppCompatActivity implements 
                     }
                 }
 
-                // Letters are de-duplicated case-sensitively, but the matching loop below compares
+                // Letters are de-duplicated ignoring case, matching the loop below, which compares
                 // ignoring case.
-                Set<String> set = new HashSet<>();
+                Set<String> set = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
                 set.addAll(sortListAlphabetic);
                 sortListAlphabetic.clear();
                 sortListAlphabetic.addAll(set);
@@ -922,7 +925,7 @@ public class CRM_LeadActivityMain_Activity extends AppCompatActivity implements 
                     }
                 }
 
-                Set<String> set = new HashSet<>();
+                Set<String> set = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
                 set.addAll(sortListAlphabetic);
                 sortListAlphabetic.clear();
                 sortListAlphabetic.addAll(set);
