@@ -147,6 +147,7 @@ Button cleardate_btn;
                 String today = formatter.format(date);
                 // Week, month and year are read before clear(), because clear() wipes them and
                 // they are needed to rebuild the date.
+                cal.setFirstDayOfWeek(Calendar.MONDAY);
                 int week=cal.get(Calendar.WEEK_OF_MONTH);
                 int month=cal.get(Calendar.MONTH);
                 int year=cal.get(Calendar.YEAR);
@@ -235,8 +236,6 @@ Button cleardate_btn;
                     Log.e("startdate",startdate);
                     Log.e("enddate",enddate);
 
-                    startdate= SharedPreferencesUtility.getStringPreferences(mcontext,"Filtered_Startdate_LeadActivity");
-                    enddate= SharedPreferencesUtility.getStringPreferences(mcontext,"Filtered_Enddate_LeadActivity");
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra(ParameterUtill.StartDate, startdate);
                     resultIntent.putExtra(ParameterUtill.EndDate, enddate);
@@ -344,6 +343,7 @@ Button cleardate_btn;
             enddate="";
         }
 
+        String storedLogTypeId=logTypeId;
         if(overdue.equalsIgnoreCase("Today"))
         {
             TodayCheckbox.setChecked(true);
@@ -360,6 +360,7 @@ Button cleardate_btn;
         {
             NextWeekCheckbox.setChecked(true);
         }
+        logTypeId=storedLogTypeId;
 
         if (!CommonFunction.checkString(logTypeId, "").equals("")) {
 
@@ -518,6 +519,7 @@ Button cleardate_btn;
                     SimpleDateFormat formatter;
                     formatter = new SimpleDateFormat("MM/yyyy");
                     String today = formatter.format(date);
+                    cal.setFirstDayOfWeek(Calendar.MONDAY);
                     int week=cal.get(Calendar.WEEK_OF_MONTH);
                     int month=cal.get(Calendar.MONTH);
                     int year=cal.get(Calendar.YEAR);
@@ -600,8 +602,6 @@ Button cleardate_btn;
                         Log.e("startdate",startdate);
                         Log.e("enddate",enddate);
 
-                        startdate= SharedPreferencesUtility.getStringPreferences(mcontext,"Filtered_Startdate_LeadActivity");
-                        enddate= SharedPreferencesUtility.getStringPreferences(mcontext,"Filtered_Enddate_LeadActivity");
                         Intent resultIntent = new Intent();
                         resultIntent.putExtra(ParameterUtill.StartDate, startdate);
                         resultIntent.putExtra(ParameterUtill.EndDate, enddate);
