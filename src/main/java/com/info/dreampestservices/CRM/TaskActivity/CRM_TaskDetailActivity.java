@@ -25,6 +25,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -87,6 +88,7 @@ public class CRM_TaskDetailActivity extends AppCompatActivity implements View.On
     CRM_DpsFunctionFlow crm_dpsFunctionFlow;
     Button btnTaskStatus, btnTaskType;
     AlertDialog pg;
+    private RequestQueue requestQueue;
     DpsFunctionFlow dpsFunctionFlow;
     /**
      * Request code for the edit screen. onActivityResult reloads the task only when this code
@@ -190,7 +192,7 @@ public class CRM_TaskDetailActivity extends AppCompatActivity implements View.On
      */
     private void setTaskDetail() {
         Titletxt.setText(CommonFunction.checkString(taskDetailDTO.getTaskName(), "").trim());
-        if (!CommonFunction.checkString(taskDetailDTO.getDueDate(), "").equalsIgnoreCase("")) {
+        if (!CommonFunction.checkString(taskDetailDTO.getTaskDescription(), "").equalsIgnoreCase("")) {
             txtTaskDescription.setText(CommonFunction.checkString(taskDetailDTO.getTaskDescription(), "").trim());
             txtTaskDescription.setVisibility(View.VISIBLE);
         } else {
@@ -469,8 +471,8 @@ public class CRM_TaskDetailActivity extends AppCompatActivity implements View.On
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000,
                 1,
                 1.0f));
-        // A new request queue is created for each call.
-        Volley.newRequestQueue(CRM_TaskDetailActivity.this).add(stringRequest);
+        // One request queue is shared by this screen and stopped in onDestroy.
+        getRequestQueue().add(stringRequest);
     }
 
     /**
@@ -483,7 +485,6 @@ public class CRM_TaskDetailActivity extends AppCompatActivity implements View.On
                 .setMessage("Are you sure you want to dissociate " + entityType + "?")
                 .setPositiveButton("Cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        finish();
                         dialog.dismiss();
                     }
                 })
@@ -554,7 +555,7 @@ public class CRM_TaskDetailActivity extends AppCompatActivity implements View.On
                 1,
                 1.0f));
 
-        Volley.newRequestQueue(mcontext).add(stringRequest);
+        getRequestQueue().add(stringRequest);
     }
 
 
@@ -705,10 +706,8 @@ public class CRM_TaskDetailActivity extends AppCompatActivity implements View.On
                 Log.e("updatelogtypeById Url", "--->" + callURLString);
                 Log.e("updatelogtypeById ", "Response--->" + response);
 
-                if (response != null) {
-                    if (response.equalsIgnoreCase("true")) {
-                        btnTaskType.setText(" " + taskTypeName);
-                    }
+                if (response != null && response.equalsIgnoreCase("true")) {
+                    btnTaskType.setText(" " + taskTypeName);
                     String iconName = crm_dpsFunctionFlow.getIconNameByTaskTypeId(tastTypeId);
                     setTaskTypeIcon(iconName);
 
@@ -743,7 +742,23 @@ public class CRM_TaskDetailActivity extends AppCompatActivity implements View.On
                 1,
                 1.0f));
 
-        Volley.newRequestQueue(mcontext).add(stringRequest);
+        getRequestQueue().add(stringRequest);
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
