@@ -554,14 +554,14 @@ public class CRM_TaskDetailActivity_Old extends AppCompatActivity implements Vie
 
         // Orders activities newest first. CreatedDate is read as UTC in the pattern
         // yyyy-MM-dd'T'HH:mm:ss, and parse ignores any text after the seconds field. A
-        // ParseException on either side returns 0, so that pair counts as equal. A null
+        // CreatedDate that fails to parse sorts after every parsable one. A null
         // CreatedDate throws outside that catch, and loadChildActivity's catch then leaves the
         // pane empty.
         Collections.sort(childActivities, new Comparator<CRM_Activity_of_TasksDTO>() {
             @Override
             public int compare(CRM_Activity_of_TasksDTO preltrsArray, CRM_Activity_of_TasksDTO arraySecond) {
 
-                long time1, time2;
+                long time1 = Long.MIN_VALUE, time2 = Long.MIN_VALUE;
                 try {
 
                     SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
@@ -569,25 +569,22 @@ public class CRM_TaskDetailActivity_Old extends AppCompatActivity implements Vie
                     Date d = f.parse(preltrsArray.getCreatedDate());
                     Calendar cal = Calendar.getInstance();
                     cal.setTime(d);
-
+                    time1 = cal.getTimeInMillis();
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+                try {
                     SimpleDateFormat f2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                     f2.setTimeZone(TimeZone.getTimeZone("UTC"));
                     Date d2 = f2.parse(arraySecond.getCreatedDate());
                     Calendar cal2 = Calendar.getInstance();
                     cal2.setTime(d2);
-
-                    time1 = cal.getTimeInMillis();
                     time2 = cal2.getTimeInMillis();
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    return 0;
                 }
 
-                if (time1 > time2) {
-                    return -1;
-                } else {
-                    return 1;
-                }
+                return Long.compare(time2, time1);
             }
         });
     }
