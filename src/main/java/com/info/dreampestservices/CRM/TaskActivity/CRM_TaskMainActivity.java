@@ -78,6 +78,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -146,6 +147,7 @@ public class CRM_TaskMainActivity extends AppCompatActivity implements RadioGrou
     EditText Searchtextbox;
     ListView listViewTask;
     LinearLayout taskListRoot_lout;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -613,7 +615,7 @@ public class CRM_TaskMainActivity extends AppCompatActivity implements RadioGrou
                     myArray.add(name);
                 }
             }
-            Set<String> hs = new HashSet<>();
+            Set<String> hs = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
             hs.addAll(myArray);
             myArray.clear();
             myArray.addAll(hs);
@@ -813,8 +815,10 @@ public class CRM_TaskMainActivity extends AppCompatActivity implements RadioGrou
         int socketTimeout = 180000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        // Each status change creates its own request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // All status changes share one request queue, which is stopped in onDestroy.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(stringRequest);
     }
 
@@ -893,6 +897,7 @@ public class CRM_TaskMainActivity extends AppCompatActivity implements RadioGrou
             Date today = new Date();
             Calendar cal = Calendar.getInstance();
             cal.setTime(today);
+            cal.setFirstDayOfWeek(Calendar.MONDAY);
             SimpleDateFormat monthDateFormat = new SimpleDateFormat("MM/yyyy");
             String monthDate = monthDateFormat.format(today);
             int calsweek = cal.get(Calendar.WEEK_OF_MONTH);
@@ -988,6 +993,7 @@ public class CRM_TaskMainActivity extends AppCompatActivity implements RadioGrou
             public void onClick(View v) {
                 SORT_CHECKED_ITEM_POS = SORT_BY_DATE;
                 sortingTaskList();
+                dialog.dismiss();
             }
         });
         LinearLayout Priority_Lout = (LinearLayout) dialog.findViewById(R.id.priority_Lout);
@@ -1107,7 +1113,7 @@ public class CRM_TaskMainActivity extends AppCompatActivity implements RadioGrou
             // applied only to the letter headers in setAdapter.
             Collections.sort(taskList_From_Server, new Comparator<CRM_TaskDTO>() {
                 public int compare(CRM_TaskDTO obj1, CRM_TaskDTO obj2) {
-                    return obj1.getTaskName().compareTo(obj2.getTaskName());
+                    return CommonFunction.checkString(obj1.getTaskName(), "").compareTo(CommonFunction.checkString(obj2.getTaskName(), ""));
                 }
             });
         } else if (SORT_CHECKED_ITEM_POS == SORT_BY_PRIORITY) {
@@ -1183,6 +1189,9 @@ public class CRM_TaskMainActivity extends AppCompatActivity implements RadioGrou
             unregisterReceiver(mReceiver);
         }catch (Exception e){
             e.printStackTrace();
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
         }
     }
 
