@@ -83,14 +83,18 @@ public class CRM_Task_CreateFallowUpActivity extends AppCompatActivity {
     private String strAgenda = "";
     String leadTaskId = "";
     CRM_TaskDTO_Old taskDTO;
+    private Thread.UncaughtExceptionHandler previousExceptionHandler;
+    private Thread.UncaughtExceptionHandler exceptionHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This replaces the uncaught-exception handler for the whole process, not just this
-        // screen, and it stays in place after the activity finishes.
-        Thread.setDefaultUncaughtExceptionHandler(new TopExceptionHandler(
-                CRM_Task_CreateFallowUpActivity.this));
+        // screen, until the activity is destroyed.
+        previousExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+        exceptionHandler = new TopExceptionHandler(
+                CRM_Task_CreateFallowUpActivity.this);
+        Thread.setDefaultUncaughtExceptionHandler(exceptionHandler);
         setContentView(R.layout.crm_task_fallow_up_activity);
 
         mcontext = this;
@@ -199,8 +203,7 @@ public class CRM_Task_CreateFallowUpActivity extends AppCompatActivity {
 
                                 }
                             }).show();
-                }
-                if (isLogAsActivity.isChecked()) {
+                } else if (isLogAsActivity.isChecked()) {
                     strAgenda = edtAgenda.getText().toString().trim();
                     // The list is cleared first because checkValidation only appends to it.
                     // Without this, messages would pile up across taps.
@@ -313,9 +316,9 @@ public class CRM_Task_CreateFallowUpActivity extends AppCompatActivity {
     private void setActivityDataJSONArray() {
         CRM_AddActivityDto logLeadHistoryActivityDto = new CRM_AddActivityDto();
 
-        // Position 0 leaves LogTypeId unset. Any other position takes the id at the same index in
-        // logIdList.
-        if (spinnerLogType.getSelectedItemPosition() > 0) {
+        // With no selection LogTypeId stays unset. Any selected position takes the id at the same
+        // index in logIdList.
+        if (spinnerLogType.getSelectedItemPosition() >= 0) {
             logLeadHistoryActivityDto.setLogTypeId(logIdList
                     .get(spinnerLogType.getSelectedItemPosition()));
         }
@@ -393,6 +396,7 @@ public class CRM_Task_CreateFallowUpActivity extends AppCompatActivity {
                     try {
                         if (pg != null && pg.isShowing())
                             pg.dismiss();
+                        sendBroadcast(new Intent(ParameterUtill.LEAD_ACTIVITY_REFRESH_ACTION));
                         new AlertDialog.Builder(
                                 mcontext)
                                 .setTitle("Alert!")
@@ -424,11 +428,8 @@ public class CRM_Task_CreateFallowUpActivity extends AppCompatActivity {
                     if (pg != null && pg.isShowing())
                         pg.dismiss();
 
-                    // On error, a lead-activity refresh broadcast goes out and the screen stays
-                    // open.
-                    Intent intent = new Intent(ParameterUtill.LEAD_ACTIVITY_REFRESH_ACTION);
-
-                    sendBroadcast(intent);
+                    // On error, a message is shown and the screen stays open.
+                    CommonFunction.messageBox("Unable to log activity. Please try again.", mcontext);
 
                 }
             }) {
@@ -459,6 +460,14 @@ public class CRM_Task_CreateFallowUpActivity extends AppCompatActivity {
 
         return super.onOptionsItemSelected(item);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == exceptionHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(previousExceptionHandler);
+        }
+        super.onDestroy();
     }
 
 
