@@ -795,8 +795,8 @@ public class CRM_Task_Filter_Activity extends AppCompatActivity implements View.
             }
         } else if (compoundButton == PriorityAllCheckbox) {
             // Every priority row follows the All box, both when it is checked and when it is
-            // unchecked.
-            for (int i = 0; i < priorityRoot_Lout.getChildCount(); i++) {
+            // unchecked, except while a single priority row is unchecking it; see addPriorityToView.
+            for (int i = 0; isCheckedAllPriority && i < priorityRoot_Lout.getChildCount(); i++) {
                 View view = priorityRoot_Lout.getChildAt(i);
                 if (view != null) {
                     CheckBox checkBox1 = view.findViewById(R.id.Checkbox);
