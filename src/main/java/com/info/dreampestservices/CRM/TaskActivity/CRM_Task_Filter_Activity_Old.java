@@ -119,7 +119,10 @@ public class CRM_Task_Filter_Activity_Old extends AppCompatActivity implements V
             }
         }
 
-        if (!CommonFunction.checkString(sortByAlphabetic, "").equals("")) {
+        // A saved date already carries the date pick's sort value, so no sort box is checked then.
+        if (!CommonFunction.checkString(sortByAlphabetic, "").equals("")
+                && CommonFunction.checkString(startdate, "").equals("")
+                && CommonFunction.checkString(enddate, "").equals("")) {
             // Any non-empty value other than "A to Z" checks descending.
             if (sortByAlphabetic.equalsIgnoreCase("A to Z")) {
                 AssendingCheckbox.setChecked(true);
@@ -269,6 +272,7 @@ public class CRM_Task_Filter_Activity_Old extends AppCompatActivity implements V
                 NextWeekCheckbox.setChecked(false);
                 AssendingCheckbox.setChecked(false);
                 DecendingCheckbox.setChecked(false);
+                setUncheckCharacterWiseSortingList();
 
                 sortByAlphabetic = "";
                 priority = "";
@@ -410,11 +414,15 @@ public class CRM_Task_Filter_Activity_Old extends AppCompatActivity implements V
             SharedPreferencesUtility.putStringPreferences(this, "Filtered_EmployeeId_Task", employeeId);
             SharedPreferencesUtility.putStringPreferences(this, "Filtered_Overdue_Task", overdueStr);
 
-            // A result is returned only when at least one of startdate or enddate is non-empty and
-            // the start check passes. Every overdue, sort and priority choice blanks both dates.
-            if (startdate.equalsIgnoreCase("") && enddate.equalsIgnoreCase("")) {
+            // A result is returned when a date, overdue, sort or priority choice is present and,
+            // when a date is set, the start check passes.
+            if (startdate.equalsIgnoreCase("") && enddate.equalsIgnoreCase("")
+                    && CommonFunction.checkString(overdueStr, "").equals("")
+                    && CommonFunction.checkString(sortByAlphabetic, "").equals("")
+                    && CommonFunction.checkString(priority, "").equals("")) {
                 CommonFunction.AlertBox("Please Select either days or date", CRM_Task_Filter_Activity_Old.this);
-            } else if (CommonFunction.isStartDateGreaterThanEndDate(startdate, enddate)) {
+            } else if (!(startdate.equalsIgnoreCase("") && enddate.equalsIgnoreCase(""))
+                    && CommonFunction.isStartDateGreaterThanEndDate(startdate, enddate)) {
                 CommonFunction.AlertBox("Start date should be less than end date.", CRM_Task_Filter_Activity_Old.this);
             } else {
                 Intent intent = new Intent();
