@@ -30,7 +30,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -55,6 +54,7 @@ import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.utills.StateHelper;
 import com.info.dreampestservices.utills.TopExceptionHandler;
 import com.info.dreampestservices.utills.Utility;
+import com.info.dreampestservices.volley.AppController;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -940,8 +940,8 @@ public class LeadAddNewCustomerFragmentNew extends Fragment implements View.OnCl
         // The query carries the lookup USERID, so only the endpoint is logged
         Log.e("URI:", uri.buildUpon().clearQuery().build() + "");
 
-        // A new Volley queue is created for every lookup.
-        RequestQueue rq = Volley.newRequestQueue(getActivity());
+        // Every lookup goes on the application's shared Volley queue.
+        RequestQueue rq = AppController.getInstance().getRequestQueue();
         StringRequest sq = new StringRequest(uri.toString(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -949,6 +949,9 @@ public class LeadAddNewCustomerFragmentNew extends Fragment implements View.OnCl
 
                 // Only the first CityStateLookupResponse and its first ZipCode element are read.
                 doc = XMLfromString(response);
+                if (doc == null) {
+                    return;
+                }
                 nodeList = doc.getElementsByTagName("CityStateLookupResponse");
                 Node node = nodeList.item(0);
                 Element fstElmnt = null;
