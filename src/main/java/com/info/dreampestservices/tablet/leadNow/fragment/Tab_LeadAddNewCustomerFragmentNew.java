@@ -32,7 +32,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -56,6 +55,7 @@ import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.utills.StateHelper;
 import com.info.dreampestservices.utills.TopExceptionHandler;
 import com.info.dreampestservices.utills.Utility;
+import com.info.dreampestservices.volley.AppController;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -841,8 +841,8 @@ public class Tab_LeadAddNewCustomerFragmentNew extends Fragment implements View.
                 .build().toString();
         // The query carries the lookup user id, so only the endpoint is logged
         Log.e("URI:", "" + Uri.parse(uri).buildUpon().clearQuery().build().toString());
-        // Initialize a new RequestQueue instance
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // The application's shared RequestQueue
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         // Initialize a new StringRequest
         StringRequest stringRequest = new StringRequest(
                 Request.Method.GET,
@@ -853,6 +853,9 @@ public class Tab_LeadAddNewCustomerFragmentNew extends Fragment implements View.
 
                         Log.e("RESPONSE:", "" + response);
                         doc = XMLfromString(response);
+                        if (doc == null) {
+                            return;
+                        }
                         nodeList = doc.getElementsByTagName("CityStateLookupResponse");
                         Node locationNode = nodeList.item(0);
                         try {
