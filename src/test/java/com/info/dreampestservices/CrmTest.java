@@ -566,6 +566,57 @@ public class CrmTest {
     }
 
     @Test
+    public void aLeadEditedWithoutTheServicePickerKeepsItsServices() throws Exception {
+        Activity main = loggedIn();
+        main.findViewById(R.id.Sales_lout).performClick();
+        CRM_LeadActivity list = opened(main, CRM_LeadActivity.class).get();
+        list.findViewById(R.id.AddBtn).performClick();
+        CRM_AddLeadActivity add = opened(list, CRM_AddLeadActivity.class).get();
+        ((android.widget.Spinner) add.findViewById(R.id.SelectType_spn)).setSelection(1);
+        add.findViewById(R.id.Conatct_edtxt).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivity();
+        CRM_CompanyAssociatecontact picker = Robolectric.buildActivity(CRM_CompanyAssociatecontact.class, pick).create().start().postCreate(null).resume().get();
+        stopSpinners();
+        RecyclerView contactRows = picker.findViewById(R.id.recycler_view);
+        MainLooperWait.until(() -> contactRows.getAdapter() != null && shown(contactRows).contains("Nora Quell"), 30_000);
+        clickRow(contactRows, "Nora Quell");
+        shadowOf(add).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        MainLooperWait.until(() -> ((TextView) add.findViewById(R.id.Address_edtxt)).getText().toString().contains("4 Oak Lane"), 30_000);
+        add.findViewById(R.id.Services_edtxt).performClick();
+        Intent servicePick = shadowOf(add).getNextStartedActivity();
+        CRM_ServiceActivity services = Robolectric.buildActivity(CRM_ServiceActivity.class, servicePick).setup().get();
+        View serviceRow = ((ViewGroup) services.findViewById(R.id.ServicesRootLout)).getChildAt(0);
+        serviceRow.findViewById(R.id.PrimaryService_chx).performClick();
+        services.findViewById(R.id.Done_btn).performClick();
+        shadowOf(add).receiveResult(servicePick, shadowOf(services).getResultCode(), shadowOf(services).getResultIntent());
+        add.findViewById(R.id.Submit_btn).performClick();
+        awaitDialog("Lead Added");
+        ok();
+
+        // its detail shows the service; its name is edited, the service picker left alone
+        clickRow(listed(list, R.id.crm_recycler_view_lead, "Nora Quell"), "Nora Quell");
+        CRM_LeadDetailActivity detail = opened(list, CRM_LeadDetailActivity.class).get();
+        TextView service = detail.findViewById(R.id.Service);
+        String chosen = "Service: " + ((TextView) serviceRow.findViewById(R.id.ServiceName)).getText();
+        MainLooperWait.until(() -> service.getText().toString().equals(chosen), 30_000);
+        detail.findViewById(R.id.Edit).performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        CRM_EditLeadActivity editScreen = Robolectric.buildActivity(CRM_EditLeadActivity.class, edit).setup().get();
+        EditText leadName = editScreen.findViewById(R.id.LeadName_edtxt);
+        MainLooperWait.until(() -> leadName.getText().toString().contains("Nora"), 30_000);
+        leadName.setText("Oak Lane shed");
+        editScreen.findViewById(R.id.AddBtn).performClick();
+        awaitDialog("Lead Updated");
+        ok();
+        shadowOf(detail).receiveResult(edit, shadowOf(editScreen).getResultCode(), shadowOf(editScreen).getResultIntent());
+        TextView name = detail.findViewById(R.id.Titletxt);
+        MainLooperWait.until(() -> name.getText().toString().equals("Oak Lane shed"), 30_000);
+        assertEquals(chosen, service.getText().toString());
+        String leadId = detail.getIntent().getStringExtra(ParameterUtill.LeadId);
+        assertEquals(1, new JSONObject(call(main, "GET", "GetWebLeadById?WebLeadId=" + leadId, null)).getJSONArray("WebLeadServices").length());
+    }
+
+    @Test
     public void anOpportunityFilteredByStatusIsEditedAndScheduledFromItsDetail() throws Exception {
         Activity main = loggedIn();
         String opportunityId = "9451";
