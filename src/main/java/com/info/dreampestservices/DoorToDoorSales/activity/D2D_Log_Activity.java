@@ -357,10 +357,11 @@ public class D2D_Log_Activity extends AppCompatActivity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Log.e("Exception", "Exception  " + error.toString());
-						// After an error the screen stays open and a refresh broadcast is sent
-						// instead of a result.
-						Intent i = new Intent(ParameterUtill.LEAD_ACTIVITY_REFRESH_ACTION);
-						sendBroadcast(i);
+						// After an error a message is shown and the screen stays open.
+						if (pg != null && pg.isShowing()) {
+							pg.dismiss();
+						}
+						CommonFunction.messageBox("Unable to log activity. Please try again.", mcontext);
 					}
 				}) {
 					@Override
