@@ -317,7 +317,7 @@ public class CRM_LeadActivityDetail_Activity extends AppCompatActivity implement
 
     /**
      * Asks before unlinking the activity from one record type. Ok is the negative button and
-     * starts the server call. Cancel finishes this whole screen, not just the dialog.
+     * starts the server call. Cancel closes only the dialog.
      */
     public void dialogtodissociate(String entity) {
 
@@ -327,7 +327,6 @@ public class CRM_LeadActivityDetail_Activity extends AppCompatActivity implement
                 .setPositiveButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        finish();
                         dialog.dismiss();
                     }
                 })
