@@ -350,6 +350,48 @@ public class CrmTest {
         assertTrue(!detail.findViewById(R.id.img_dissociate_contact).isShown()); // nor an activity with none
     }
 
+    @Test
+    public void anActivityKeepsTheAfternoonTimePickedForIt() throws Exception {
+        Activity main = loggedIn();
+        org.robolectric.android.controller.ActivityController<CRM_LeadActivityMain_Activity> activities = salesTab(main, 4, CRM_LeadActivityMain_Activity.class);
+        activities.get().findViewById(R.id.img_crm_add_company).performClick();
+        Intent adding = shadowOf(activities.get()).peekNextStartedActivity();
+        CRM_Add_Activities add = opened(activities.get(), CRM_Add_Activities.class).get();
+        ((TextView) add.findViewById(R.id.edtAgenda)).setText("Set bait boxes by the gate");
+        ((MultiSelectionSpinner) add.findViewById(R.id.spinnerParticipants)).setSelection(new String[]{"Rita Lopez"});
+        ((android.widget.Spinner) add.findViewById(R.id.spinnerLogType)).setSelection(1);
+        add.findViewById(R.id.edtFromDateTime).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AlertDialog picker = (AlertDialog) ((DialogFragment) add.getSupportFragmentManager().findFragmentByTag("DateTimePicker")).getDialog();
+        ViewGroup scrolled = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0);
+        android.widget.TimePicker clock = (android.widget.TimePicker) ((ViewGroup) scrolled.getChildAt(0)).getChildAt(1); // below the day
+        clock.setHour(15);
+        clock.setMinute(30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        add.findViewById(R.id.SaveBtn).performClick();
+        MainLooperWait.until(add::isFinishing, 30_000);
+        JSONArray kept = LoginTest.atStandIn("crmActivities");
+        String time = null;
+        for (int i = 0; i < kept.length(); i++) {
+            time = "Set bait boxes by the gate".equals(kept.getJSONObject(i).optString("Agenda")) ? kept.getJSONObject(i).optString("ActivityTime") : time;
+        }
+        assertEquals("15:30:00", time);
+
+        // and editing it shows that time again
+        shadowOf(activities.get()).receiveResult(adding, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        RecyclerView rows = activities.get().findViewById(R.id.recycler_view);
+        MainLooperWait.until(() -> rows.getAdapter() != null && shown(rows).contains("Set bait boxes by the gate"), 30_000);
+        clickRow(rows, "Set bait boxes by the gate");
+        com.info.dreampestservices.CRM.TaskActivity.CRM_LeadActivityDetail_Activity detail =
+                opened(activities.get(), com.info.dreampestservices.CRM.TaskActivity.CRM_LeadActivityDetail_Activity.class).get();
+        MainLooperWait.until(() -> ((TextView) detail.findViewById(R.id.txtAgenda)).getText().toString().equals("Set bait boxes by the gate"), 30_000);
+        detail.findViewById(R.id.imgeditactivity).performClick();
+        CRM_Add_Activities edit = opened(detail, CRM_Add_Activities.class).get();
+        String shown = ((TextView) edit.findViewById(R.id.edtFromDateTime)).getText().toString();
+        assertTrue(shown, shown.endsWith(" 03:30 PM"));
+    }
+
     /** Waits for the dialog that tells the outcome; a list of what is still required fails at once, naming it. */
     private static void awaitDialog(String expected) throws Exception {
         MainLooperWait.until(() -> {
