@@ -392,6 +392,20 @@ public class CrmTest {
         assertTrue(shown, shown.endsWith(" 03:30 PM"));
     }
 
+    @Test
+    public void activitiesFilteredToTomorrowLeaveTodaysOut() throws Exception {
+        CRM_LeadActivityMain_Activity activities = salesTab(loggedIn(), 4, CRM_LeadActivityMain_Activity.class).get();
+        RecyclerView rows = activities.findViewById(R.id.recycler_view);
+        MainLooperWait.until(() -> rows.getAdapter() != null && shown(rows).contains("Called about termites"), 30_000);
+        activities.findViewById(R.id.img_crm_filter_company).performClick();
+        Intent filter = shadowOf(activities).getNextStartedActivity();
+        CRM_LeadActivity_Filter filterScreen = Robolectric.buildActivity(CRM_LeadActivity_Filter.class, filter).setup().get();
+        filterScreen.findViewById(R.id.TomorrowCheckbox).performClick();
+        filterScreen.findViewById(R.id.SaveBtn).performClick();
+        shadowOf(activities).receiveResult(filter, shadowOf(filterScreen).getResultCode(), shadowOf(filterScreen).getResultIntent());
+        MainLooperWait.until(() -> !shown(rows).contains("Called about termites"), 30_000);
+    }
+
     /** Waits for the dialog that tells the outcome; a list of what is still required fails at once, naming it. */
     private static void awaitDialog(String expected) throws Exception {
         MainLooperWait.until(() -> {
