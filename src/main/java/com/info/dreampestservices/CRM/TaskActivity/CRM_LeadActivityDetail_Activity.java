@@ -716,7 +716,7 @@ public class CRM_LeadActivityDetail_Activity extends AppCompatActivity implement
                 Log.e("updatelogtypeById Url", "--->" + finalUrl);
                 Log.e("updatelogtypeById ", "Response--->" + response);
 
-                if (response != null) {
+                if (response != null && response.equalsIgnoreCase("true")) {
                     btnlogger.setText(logtypename);
                     dialog.dismiss();
                 }
