@@ -337,13 +337,10 @@ public class CommentActivity extends AppCompatActivity {
                     }
 
                     Log.e("onErrorResponse", "  " + error1);
-                    // On failure, the lead's activity list is opened with LeadId and this screen
-                    // closes. Nothing is written locally.
-                    Intent intent = new Intent(CommentActivity.this, LeadActivities.class);
-
-                    intent.putExtra("LeadId", LeadId);
-                    startActivity(intent);
-                    finish();
+                    // On failure the screen stays open with Send enabled so the comment can be
+                    // sent again. Nothing is written locally.
+                    imageViewSendComment.setClickable(true);
+                    Toast.makeText(CommentActivity.this, "Could not save comment. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             }) {
                 /**
