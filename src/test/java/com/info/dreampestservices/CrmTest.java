@@ -1003,4 +1003,48 @@ public class CrmTest {
         assertTrue(texts(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).contains("Please Select Status"));
         assertTrue(!filter.isFinishing());
     }
+
+    /** An account picked for an existing customer is not posted once the lead is for a new customer. */
+    @Test
+    public void aLeadForANewCustomerPostsNoAccountPickedBefore() throws Exception {
+        Activity main = loggedIn();
+        main.findViewById(R.id.Sales_lout).performClick();
+        CRM_LeadActivity list = opened(main, CRM_LeadActivity.class).get();
+        list.findViewById(R.id.AddBtn).performClick();
+        CRM_AddLeadActivity add = opened(list, CRM_AddLeadActivity.class).get();
+        ((android.widget.Spinner) add.findViewById(R.id.SelectType_spn)).setSelection(1);
+        type(add, R.id.Title_edtxt, "Moving in next month");
+        add.findViewById(R.id.Conatct_edtxt).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivity();
+        CRM_CompanyAssociatecontact picker = Robolectric.buildActivity(CRM_CompanyAssociatecontact.class, pick).create().start().postCreate(null).resume().get();
+        stopSpinners();
+        RecyclerView contactRows = picker.findViewById(R.id.recycler_view);
+        MainLooperWait.until(() -> contactRows.getAdapter() != null && shown(contactRows).contains("Nora Quell"), 30_000);
+        clickRow(contactRows, "Nora Quell");
+        shadowOf(add).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        TextView address = add.findViewById(R.id.Address_edtxt);
+        MainLooperWait.until(() -> address.getText().toString().contains("4 Oak Lane"), 30_000);
+        // an existing customer's account picked, then a new customer after all
+        add.findViewById(R.id.ExistingCustomer_radio_btn).performClick();
+        add.findViewById(R.id.Account_edtxt).performClick();
+        Intent accountPick = shadowOf(add).getNextStartedActivity();
+        CRM_Contact_Associate_AccountActivity accounts = pickOwenHart(accountPick);
+        shadowOf(add).receiveResult(accountPick, shadowOf(accounts).getResultCode(), shadowOf(accounts).getResultIntent());
+        awaitDialog("Do you want to replace it?"); // the account's address: hers stays
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        MainLooperWait.until(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .noneMatch(shown -> shown.isShowing() && ((android.content.ContextWrapper) shown.getContext()).getBaseContext() == add), 30_000); // and the look-up of the account's contact and company has answered
+        assertEquals("Owen Hart", ((TextView) add.findViewById(R.id.Account_edtxt)).getText().toString());
+        add.findViewById(R.id.NewCustomer_radio_btn).performClick();
+        add.findViewById(R.id.Submit_btn).performClick();
+        awaitDialog("Lead Added");
+        ok();
+        JSONArray leads = LoginTest.atStandIn("crmWebLeads");
+        JSONObject lead = null;
+        for (int i = 0; i < leads.length(); i++) {
+            lead = "Moving in next month".equals(leads.getJSONObject(i).optString("Title")) ? leads.getJSONObject(i) : lead;
+        }
+        assertTrue(lead.getBoolean("CreateNewAccount"));
+        assertEquals("", lead.getString("AccountId"));
+    }
 }
