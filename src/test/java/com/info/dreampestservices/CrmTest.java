@@ -1047,4 +1047,31 @@ public class CrmTest {
         assertTrue(lead.getBoolean("CreateNewAccount"));
         assertEquals("", lead.getString("AccountId"));
     }
+
+    /** Of a contact's two companies, a tap on the first opens that one, not the last. */
+    @Test
+    public void aContactsFirstCompanyTappedOpensThatCompany() throws Exception {
+        CRM_ContactActivity contacts = contacts(loggedIn()).get();
+        clickRow(listed(contacts, R.id.recycler_view, "Pratt"), "Pratt");
+        CRM_Contact_DetailActivity detail = opened(contacts, CRM_Contact_DetailActivity.class).get();
+        for (String name : new String[]{"Okafor Holdings", "Elm Bakery"}) {
+            detail.findViewById(R.id.AddBtn).performClick();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.AssociateCompanyLout).performClick();
+            Intent associate = shadowOf(detail).getNextStartedActivity();
+            CRM_Contact_Associate_CompanyActivity companies = Robolectric.buildActivity(CRM_Contact_Associate_CompanyActivity.class, associate).setup().get();
+            RecyclerView companyRows = companies.findViewById(R.id.recycler_view_company);
+            MainLooperWait.until(() -> shown(companyRows).contains(name), 30_000);
+            clickRow(companyRows, name);
+            awaitDialog("Associated");
+            ok();
+            shadowOf(detail).receiveResult(associate, shadowOf(companies).getResultCode(), shadowOf(companies).getResultIntent());
+        }
+        detail.findViewById(R.id.AssociationsLout_tab).performClick();
+        ViewGroup rows = detail.findViewById(R.id.CompanyRootLout);
+        MainLooperWait.until(() -> rows.getChildCount() == 2, 30_000);
+        String first = texts(rows.getChildAt(0));
+        ShownRows.tap(rows.getChildAt(0));
+        assertEquals(first.contains("Okafor Holdings") ? "9351" : "9352",
+                opened(detail, CRM_CompanyDetailActivity.class).get().getIntent().getStringExtra("CRM_CompanyId"));
+    }
 }
