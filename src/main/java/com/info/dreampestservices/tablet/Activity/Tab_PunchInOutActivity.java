@@ -265,7 +265,7 @@ public class Tab_PunchInOutActivity extends AppCompatActivity implements View.On
         Collections.sort(appointmentInfoDto_list, new Comparator<NonBillableTimeDTO>() {
             @Override
             public int compare(NonBillableTimeDTO o1, NonBillableTimeDTO o2) {
-                // A row with a null or empty FromDate compares as equal to any other row.
+                // A row with a null, empty or unparsable FromDate compares as equal to any other row.
                 if ((o1.getFromDate() != null) && (o2.getFromDate() != null)) {
                     if (!o1.getFromDate().equals("") && !o2.getFromDate().equals("")) {
                         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
@@ -286,6 +286,9 @@ public class Tab_PunchInOutActivity extends AppCompatActivity implements View.On
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                        }
+                        if (date1 == null || date2 == null) {
+                            return 0;
                         }
                         return date1.compareTo(date2);
                     } else
@@ -319,13 +322,13 @@ public class Tab_PunchInOutActivity extends AppCompatActivity implements View.On
                                 btnPunch.setVisibility(View.VISIBLE);
                                 btnPunch.setText(ParameterUtill.End_Day);
                                 long currentTime = CommonFunction.getESTDateTime_inMillis(CommonFunction.getCurrentDateTime(), Const.TIME_ZONE);
-                                // Read back as a long. It is written by onOptionsItemSelected in
+                                // Read back as a long. It is written on leaving (Up or back) in
                                 // the same EST-based millis as currentTime, so the subtraction
                                 // below compares like with like.
                                 long clockTime = SharedPreferencesUtility.getLongPreferences(mcontext, "clockcurrentdatetime");
                                 long millis = CommonFunction.getTimeinmillisfromSeconds(CommonFunction.checkString(jsonObject.getString(ParameterUtill.WorkingTimeInSeconds), ""));
                                 // Offline resume: the time away from this screen (now minus the
-                                // stamp saved when leaving via Up) is added to the stored working
+                                // stamp saved when leaving via Up or back) is added to the stored working
                                 // seconds converted to millis. Away 600,000 ms plus a stored 3600
                                 // s (3,600,000 ms) gives 4,200,000 ms.
                                 long timeSwapBuff = currentTime - clockTime + millis;
@@ -334,7 +337,7 @@ public class Tab_PunchInOutActivity extends AppCompatActivity implements View.On
                             } else {
                                 String workingTimeInseconds = CommonFunction.checkString(jsonObject.getString(ParameterUtill.WorkingTimeInSeconds), "");
                                 finalTime = Long.parseLong(workingTimeInseconds) * 1000;//Converting seconds to millies
-                                edtCurrentTime.setText(MillisecindstoStrings.secToString(finalTime));//Again Converting it to give a proper format
+                                edtCurrentTime.setText(MillisecindstoStrings.msToString(finalTime));
                                 btnBreak.setVisibility(View.GONE);
                                 btnPunch.setVisibility(View.VISIBLE);
                                 btnPunch.setText("Clocked out for the Day");
@@ -493,7 +496,7 @@ public class Tab_PunchInOutActivity extends AppCompatActivity implements View.On
                         flag2 = dpsFunctionFlow.isLocalRecordIsOld(strFromTime, lastTOutStr);
                         flag3 = dpsFunctionFlow.isLocalRecordIsOld(lastTInStr, strToTime);
                         flag4 = dpsFunctionFlow.isLocalRecordIsOld(strToTime, lastTOutStr);
-                        flag5 = dpsFunctionFlow.isLocalRecordIsOld(strToTime, lastTInStr);
+                        flag5 = dpsFunctionFlow.isLocalRecordIsOld(strFromTime, lastTInStr);
                         flag6 = dpsFunctionFlow.isLocalRecordIsOld(lastTOutStr, strToTime);
                         // && binds tighter than ||, so this reads as (flag1 && flag2) || (flag3 &&
                         // flag4) || (flag5 && flag6). Any one pair being true rejects the entry.
@@ -991,11 +994,17 @@ public class Tab_PunchInOutActivity extends AppCompatActivity implements View.On
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        SharedPreferencesUtility.putStringPreferences(mcontext, "clockcurrentdatetime", strCurrentdateTime);
+        SharedPreferencesUtility.putLongPreferences(mcontext, "clockcurrentdatetime", CommonFunction.getESTDateTime_inMillis(CommonFunction.getCurrentDateTime(), Const.TIME_ZONE));
         JSONObject jsonObject = dpsFunctionFlow.getCurrentWorkingTimeEntry();
         // Only saves when an open entry exists to receive the working time.
         if (jsonObject != null) {
             updateCurrentWorkingTime_inMillis();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        myHandler.removeCallbacks(updateTimerMethod);
+        super.onDestroy();
     }
 }
