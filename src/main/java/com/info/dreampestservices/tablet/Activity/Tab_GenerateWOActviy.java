@@ -928,6 +928,17 @@ public class Tab_GenerateWOActviy extends AppCompatActivity implements View.OnCl
         }
     }
 
+    private double parsePrice(String price) {
+        if (price == null) {
+            return 0.0;
+        }
+        try {
+            return Double.parseDouble(price);
+        } catch (NumberFormatException e) {
+            return 0.0;
+        }
+    }
+
     /**
      * The adapter is rebuilt over MixedList_Global, so the dialog shows the current checks,
      * including the pre-checked suggested routes.
@@ -1607,11 +1618,12 @@ public class Tab_GenerateWOActviy extends AppCompatActivity implements View.OnCl
                                 }
                             });
 
-                            // A service with an empty duration shows "01:00".
+                            // A service with an empty duration shows "01:00" and stores it too.
                             if (!finalServiceArrayList.get(finalI).getInitialEstimatedDuration().equals("")) {
                                 edtDuration.setText(finalServiceArrayList.get(finalI).getInitialEstimatedDuration());
                             } else {
                                 edtDuration.setText("01:00");
+                                finalServiceArrayList.get(finalI).setInitialEstimatedDuration("01:00");
                             }
 
                             edtDuration.setOnClickListener(new View.OnClickListener() {
@@ -1650,16 +1662,16 @@ public class Tab_GenerateWOActviy extends AppCompatActivity implements View.OnCl
             }
 
             // Recomputes the totals from finalServiceArrayList on every edit, add or delete.
-            // Prices are summed from InitialPrice only. Durations are summed as hours and minutes
-            // and then carried.
+            // Prices are summed from InitialPrice only; one that does not parse counts as zero.
+            // Durations are summed as hours and minutes and then carried.
             private void setFinalInvoice() {
                 Double totalPrice = 0.0, totalTax = 0.0;
                 int final_minute = 0, final_hour = 0;
                 for (int i = 0; i < finalServiceArrayList.size(); i++) {
-                    totalPrice += Double.valueOf(finalServiceArrayList.get(i).getInitialPrice());
+                    totalPrice += parsePrice(finalServiceArrayList.get(i).getInitialPrice());
                     // The tax base is the sum of the InitialPrice of taxable services only.
                     if (finalServiceArrayList.get(i).getTaxable()) {
-                        totalTax += Double.valueOf(finalServiceArrayList.get(i).getInitialPrice());
+                        totalTax += parsePrice(finalServiceArrayList.get(i).getInitialPrice());
                     }
 
                     String final_dur = finalServiceArrayList.get(i).getInitialEstimatedDuration();
