@@ -1038,7 +1038,7 @@ public class Tab_InitialSetupActviy extends AppCompatActivity implements
 					} else {
 						jsonObject.put("Typeoftime", "2");
 
-						if (RangeoftimeList.size() > 0) {
+						if (RangeoftimeList != null && RangeoftimeList.size() > 0) {
 
 							// Spinner positions map to RangeoftimeList because PreferableTimeList
 							// was filled from it in the same order. RangeofTimeId follows the
@@ -1176,8 +1176,8 @@ public class Tab_InitialSetupActviy extends AppCompatActivity implements
 						* Double.parseDouble(soldServiceStandardList.get(i)
 						.getUnit());
 				finalPrice = finalPrice
-						- Double.parseDouble(soldServiceStandardList.get(i)
-						.getDiscount());
+						- Double.parseDouble(CommonFunction.checkString(soldServiceStandardList.get(i)
+						.getDiscount(), "00.00"));
 
 				soldServiceStandardList.get(i).setFinalPrice(
 						"" + finalPrice);
@@ -1218,13 +1218,9 @@ public class Tab_InitialSetupActviy extends AppCompatActivity implements
 			@Override
 			public void onClick(View v) {
 				if (soldServiceStandardListInitial.size() > 0) {
-					// The selection, duration and price sum restart for each dialog, since
-					// getCheckedItems adds onto dPrice.
-					strSelectedInitialService = "";
-					strInitialServiceSysName = "";
+					// The duration restarts for each dialog; the selection and price sum restart
+					// when OK is pressed, since getCheckedItems adds onto dPrice.
 					strServiceDuration = "";
-					dPrice = 0.0;
-					resultList.clear();
 					final Dialog dialog = new Dialog(
 							Tab_InitialSetupActviy.this);
 					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1247,6 +1243,10 @@ public class Tab_InitialSetupActviy extends AppCompatActivity implements
 					btn.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
 
+							strSelectedInitialService = "";
+							strInitialServiceSysName = "";
+							dPrice = 0.0;
+							resultList.clear();
 							resultList = arrayAdapterInitialService
 									.getCheckedItems();
 							for (int x = 0; x < resultList.size(); x++) {
@@ -1541,7 +1541,7 @@ public class Tab_InitialSetupActviy extends AppCompatActivity implements
 	/**
 	 * Reports IsInitialSetup for the lead to the server, then leaves for AppointmentActivity.
 	 */
-	private void finishAll(final AlertDialog progressDialog, String is_initial_setup) {
+	private void finishAll(final AlertDialog progressDialog, final String is_initial_setup) {
 		// Callers show the dialog already, so this second show has no further effect.
 		progressDialog.show();
 		String urlString = Const.updateIsInitialSetupByLeadId(Tab_InitialSetupActviy.this);
@@ -1551,17 +1551,19 @@ public class Tab_InitialSetupActviy extends AppCompatActivity implements
 				.appendQueryParameter("IsInitialSetup", is_initial_setup)
 				.build();
 		String url = uri.toString();
-		RequestQueue rq = Volley.newRequestQueue(Tab_InitialSetupActviy.this);
+		final RequestQueue rq = Volley.newRequestQueue(Tab_InitialSetupActviy.this);
 		Log.e("URI", "" + url);
 		StringRequest request = new StringRequest(Request.Method.POST, url,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 						// On success the sales appointment screen is also told to finish.
+						rq.stop();
 						if (progressDialog != null && progressDialog.isShowing()) {
 							progressDialog.dismiss();
 						}
-						Toast.makeText(Tab_InitialSetupActviy.this, "Setup created sucessfully", Toast.LENGTH_LONG).show();
+						Toast.makeText(Tab_InitialSetupActviy.this, "true".equals(is_initial_setup) ? "Setup created sucessfully"
+								: "There is some issue during Initial Setup process, Please contact your administrator.", Toast.LENGTH_LONG).show();
 
 						Intent intent_service_refresh = new Intent(ParameterUtill.WO_LEAD_REFRESH_ACTIVITY_ACTION);
 						sendBroadcast(intent_service_refresh);
@@ -1575,12 +1577,13 @@ public class Tab_InitialSetupActviy extends AppCompatActivity implements
 				}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError arg0) {
-				// An error response is handled like success: same toast and navigation, but
-				// without the finish broadcast to the sales appointment screen.
+				// An error response says so and takes the same navigation, but without the
+				// finish broadcast to the sales appointment screen.
+				rq.stop();
 				if (progressDialog != null && progressDialog.isShowing()) {
 					progressDialog.dismiss();
 				}
-				Toast.makeText(Tab_InitialSetupActviy.this, "Setup created sucessfully", Toast.LENGTH_LONG).show();
+				Toast.makeText(Tab_InitialSetupActviy.this, "There is some issue during Initial Setup process, Please contact your administrator.", Toast.LENGTH_LONG).show();
 
 				Intent intent_service_refresh = new Intent(ParameterUtill.WO_LEAD_REFRESH_ACTIVITY_ACTION);
 				sendBroadcast(intent_service_refresh);
