@@ -248,11 +248,11 @@ public class Tab_PayNowActviy extends AppCompatActivity implements View.OnClickL
                 try
                 {
                     // The wait dialog is dismissed only once a hosted-payments page has finished
-                    // loading. Clearing the field stops DisplayResultsThread from hiding it a
+                    // loading. Clearing the field stops DisplayResultsThread from dismissing it a
                     // second time.
                     if (Express.isHostedPaymentsUrl(url) && pleaseWait != null)
                     {
-                        pleaseWait.hide();
+                        pleaseWait.dismiss();
                         pleaseWait = null;
                     }
                 }
@@ -490,6 +490,8 @@ public class Tab_PayNowActviy extends AppCompatActivity implements View.OnClickL
             if (CommonFunction.haveInternet(ctx)) {
                 selectedTransaction.sendRequest(Tab_PayNowActviy.this);
             } else {
+                pleaseWait.dismiss();
+                pleaseWait = null;
                 CommonFunction.showMessage("Network Alert!", "Please check your internet connectivity.", Tab_PayNowActviy.this);
             }
         }
@@ -501,6 +503,8 @@ public class Tab_PayNowActviy extends AppCompatActivity implements View.OnClickL
             if (CommonFunction.haveInternet(ctx)) {
                 selectedTransaction.sendRequest(Tab_PayNowActviy.this);
             } else {
+                pleaseWait.dismiss();
+                pleaseWait = null;
                 CommonFunction.showMessage("Network Alert!", "Please check your internet connectivity.", Tab_PayNowActviy.this);
             }
         }
@@ -906,7 +910,7 @@ public class Tab_PayNowActviy extends AppCompatActivity implements View.OnClickL
             }
             else
             {
-                // The wait dialog stays up, retitled, until onPageFinished hides it.
+                // The wait dialog stays up, retitled, until onPageFinished dismisses it.
                 if (pleaseWait != null)
                 {
                     pleaseWait.setTitle("Initiate Payments");
@@ -946,10 +950,10 @@ public class Tab_PayNowActviy extends AppCompatActivity implements View.OnClickL
         @Override
         public void run()
         {
-            // Any wait dialog is hidden first so it can't cover the result.
+            // Any wait dialog is dismissed first so it can't cover the result.
             if (pleaseWait != null)
             {
-                pleaseWait.hide();
+                pleaseWait.dismiss();
                 pleaseWait = null;
             }
             androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(Tab_PayNowActviy.this);
@@ -1215,9 +1219,17 @@ public class Tab_PayNowActviy extends AppCompatActivity implements View.OnClickL
                     public void callback(String url, JSONArray json, AjaxStatus status) {
                         Log.e("--", "Card Payment Url--->" + url);
                         Log.e("--", "Card Payment Res--->" + json);
-                        // A non-null array counts as success unless its first payment is not IsSuccess.
-                        if (json != null && json.optJSONObject(0) != null && !json.optJSONObject(0).optBoolean("IsSuccess")) {
-                            displayResult("Payments Response", json.optJSONObject(0).optString("ResponseMessage"), false);
+                        // A non-null array counts as success unless any payment is not IsSuccess:
+                        // then the first failed one's ResponseMessage shows.
+                        JSONObject failedPayment = null;
+                        for (int i = 0; json != null && failedPayment == null && i < json.length(); i++) {
+                            JSONObject payment = json.optJSONObject(i);
+                            if (payment != null && !payment.optBoolean("IsSuccess")) {
+                                failedPayment = payment;
+                            }
+                        }
+                        if (failedPayment != null) {
+                            displayResult("Payments Response", failedPayment.optString("ResponseMessage"), false);
                         } else if (json != null) {
                             displayResult("Payments Response", "Thank You, Your payment has been processed successfully.", true);
                         }
@@ -1334,5 +1346,15 @@ public class Tab_PayNowActviy extends AppCompatActivity implements View.OnClickL
             finish();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Rows inflated by this screen are dropped so the static lists do not keep it alive.
+        if (linearlayoutList != null && !linearlayoutList.isEmpty() && linearlayoutList.get(0).getParent() == CardsList_Lout) {
+            linearlayoutList.clear();
+            cardsList.clear();
+        }
+        super.onDestroy();
     }
 }
