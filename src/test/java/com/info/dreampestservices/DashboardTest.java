@@ -11,8 +11,11 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -58,6 +61,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dmax.dialog.SpotsDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
@@ -442,6 +448,48 @@ public class DashboardTest {
         String kept = db.getAllCurrentSetup(LoginTest.COMPANY, "AC-8190").toString();
         assertTrue(kept, kept.contains("\"NextServiceDate\":\"" + day.replace("/", "\\/") + "\"") && kept.contains("\"PrimaryRoute\""));
         assertEquals(db.getAllCurrentSetup(LoginTest.COMPANY, "AC-8190").length(), rows.getAdapter().getItemCount());
+    }
+
+    /**
+     * Offline, the current setups of a lead (no work order stands behind it) open from its sales screen with the
+     * setups fetched there online: a setup that the office made for the lead's account. Cancel closes them.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void currentSetupsOfALeadOpenOfflineWithTheOnesLastFetched() throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("dps.urlLogin") + "api/MobileAppToCore/SaveSetup").openConnection();
+        post.setDoOutput(true);
+        post.setRequestMethod("POST");
+        post.getOutputStream().write(("{\"companykey\":\"" + LoginTest.COMPANY + "\",\"AccountNumber\":\"AC-8190\",\"LeadNo\":\"LD-8090\","
+                + "\"InitialServiceSysNames\":\"GeneralPestControl\",\"RouteSysName\":\"R-101\",\"InitialServicePrice\":\"150.00\"}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+        View row = ServiceVisitTest.appointmentRow("sales2", "Sales@456", "LD-8090");
+        row.findViewById(R.id.clickViewLayout).performClick();
+        Activity sales = ServiceVisitTest.next((Activity) row.getContext());
+        shadowOf(sales).clickMenuItem(R.id.action_clock);
+        ShadowDialog.getLatestDialog().findViewById(R.id.setuphistoryByLout).performClick();
+        Activity online = ServiceVisitTest.next(sales);
+        RecyclerView fetched = online.findViewById(R.id.recyclerView);
+        MainLooperWait.until(() -> fetched.getAdapter() != null && fetched.getAdapter().getItemCount() > 0, 30_000);
+        online.findViewById(R.id.Cancel_btn).performClick();
+        assertTrue(online.isFinishing());
+
+        ConnectivityManager network = (ConnectivityManager) sales.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        try {
+            shadowOf(sales).clickMenuItem(R.id.action_clock);
+            ShadowDialog.getLatestDialog().findViewById(R.id.setuphistoryByLout).performClick();
+            Activity offline = ServiceVisitTest.next(sales);
+            assertEquals(CurrentSetupActivity.class, offline.getClass());
+            RecyclerView kept = offline.findViewById(R.id.recyclerView);
+            assertEquals(fetched.getAdapter().getItemCount(), kept.getAdapter().getItemCount());
+            View setup = ShownRows.row(kept, 0);
+            assertEquals("R-101 $150.00", ((TextView) setup.findViewById(R.id.textRouteName)).getText() + " "
+                    + ((TextView) setup.findViewById(R.id.textAmount)).getText());
+        } finally {
+            shadowOf(network).setActiveNetworkInfo(connected);
+        }
     }
 
     @Test
