@@ -148,9 +148,8 @@ public class Tab_NearByMeLead extends AppCompatActivity implements android.view.
             if (table_Lead_detail_Status.get(i).getIsActive().equalsIgnoreCase("true")) {
                 String mLeadDetailStatusName = CommonFunction.checkString(table_Lead_detail_Status.get(i).getStatusName(), "");
                 if (mLeadDetailStatusName.equals("")) {
-                    // An active status with an empty name ends the whole method here, not just
-                    // this loop. Any statuses after it are not collected.
-                    return;
+                    // An active status with an empty name is skipped.
+                    continue;
                 } else if (mLeadDetailStatusName.equalsIgnoreCase("Complete") || mLeadDetailStatusName.equalsIgnoreCase("Completed")) {
                     // Completed leads are left out of the default lead filter.
                     continue;
@@ -368,6 +367,7 @@ public class Tab_NearByMeLead extends AppCompatActivity implements android.view.
                                 List<WebLeadAllDetailDTO> nearbymedto = new ArrayList<WebLeadAllDetailDTO>();
                                 nearbymedto = (List<WebLeadAllDetailDTO>) new Gson().fromJson(leads.toString(), new TypeToken<ArrayList<WebLeadAllDetailDTO>>() {
                                 }.getType());
+                                mClusterManager.clearItems();
                                 addPersonItems(nearbymedto);
                                 // New items only appear once cluster() is called.
                                 mClusterManager.cluster();
@@ -454,10 +454,11 @@ public class Tab_NearByMeLead extends AppCompatActivity implements android.view.
 
     @Override
     public void onClick(View v) {
-        // The search button only refreshes the stored coordinates. It does not send a new request.
+        // The search button refreshes the stored coordinates and searches around the map centre.
         if (v == NearBySearch) {
             latdouble = getLocationLatitudeLongitude.getLatitude();
             lngdouble = getLocationLatitudeLongitude.getLongitude();
+            getLeads(true);
         }
 
     }
