@@ -117,6 +117,7 @@ public class Tab_NearByMeOpportunity extends AppCompatActivity implements View.O
      * no opportunity status set has been saved in preferences.
      */
     ArrayList<String> opportunity_status;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -173,7 +174,7 @@ public class Tab_NearByMeOpportunity extends AppCompatActivity implements View.O
             if (tagList.get(i).getIsActive().equalsIgnoreCase("true")) {
                 String StatusCode = CommonFunction.checkString(tagList.get(i).getStatusName(), "");
                 if (StatusCode.equals("")) {
-                    return;
+                    continue;
                 }
                 if (!(StatusCode.equalsIgnoreCase("Complete") || StatusCode.equalsIgnoreCase("Completed"))) {
                     lead_status.add(StatusCode);
@@ -191,7 +192,7 @@ public class Tab_NearByMeOpportunity extends AppCompatActivity implements View.O
             if (statusList.get(i).getIsActive().equalsIgnoreCase("true")) {
                 String StatusCode = CommonFunction.checkString(statusList.get(i).getName(), "");
                 if (StatusCode.equals("")) {
-                    return;
+                    continue;
                 }
                 if (!(StatusCode.equalsIgnoreCase("Converted") || StatusCode.equalsIgnoreCase("Void"))) {
                     opportunity_status.add(StatusCode);
@@ -379,7 +380,7 @@ public class Tab_NearByMeOpportunity extends AppCompatActivity implements View.O
                             // Each SourceIdsList array is replaced by its JSON text, so Gson
                             // receives that field as a string rather than an array.
                             for (int i = 0; i < contactArray.length(); i++) {
-                                JSONArray sourceIds = contactArray.getJSONObject(i).getJSONArray("SourceIdsList");
+                                JSONArray sourceIds = contactArray.getJSONObject(i).optJSONArray("SourceIdsList");
                                 if (sourceIds == null) {
                                     contactArray.getJSONObject(i).put("SourceIdsList", "[]");
                                 } else {
@@ -394,6 +395,7 @@ public class Tab_NearByMeOpportunity extends AppCompatActivity implements View.O
                                 contactList = new Gson().fromJson(contactArray.toString(),
                                         new TypeToken<List<LeadAllDetailDTO>>() {
                                         }.getType());
+                                mClusterManager.clearItems();
                                 addPersonItems(contactList);
                                 mClusterManager.cluster();
                                 // Cluster tap: at the map's maximum zoom the items cannot separate
@@ -454,7 +456,8 @@ public class Tab_NearByMeOpportunity extends AppCompatActivity implements View.O
                 }
             };
 
-            RequestQueue queue = Volley.newRequestQueue(mcontext);
+            if (queue == null)
+                queue = Volley.newRequestQueue(mcontext);
             // The timeout is 600000 ms, which is 10 minutes, with one retry. Volley grows the
             // timeout by timeout × multiplier on each retry, so the retry waits 20 minutes. The
             // worst case is about 30 minutes before the error listener runs.
@@ -901,6 +904,13 @@ public class Tab_NearByMeOpportunity extends AppCompatActivity implements View.O
     protected void onStop() {
         super.onStop();
         getLocationLatitudeLongitude.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null)
+            queue.stop();
+        super.onDestroy();
     }
 
 
