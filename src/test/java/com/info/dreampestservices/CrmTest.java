@@ -497,6 +497,33 @@ public class CrmTest {
         assertEquals("Service: " + ((TextView) serviceRow.findViewById(R.id.ServiceName)).getText(), ((TextView) detail.findViewById(R.id.Service)).getText().toString());
     }
 
+    @Test
+    public void anOpportunitysTimelineFilteredToTheLastYearShowsItsTaskOfToday() throws Exception {
+        Activity main = loggedIn();
+        CRM_ContactActivity contacts = contacts(main).get();
+        clickRow(listed(contacts, R.id.recycler_view, "Larsen"), "Larsen");
+        CRM_Contact_DetailActivity contact = opened(contacts, CRM_Contact_DetailActivity.class).get();
+        contact.findViewById(R.id.AssociationsLout_tab).performClick();
+        ViewGroup opportunities = contact.findViewById(R.id.OpportunityRootLout);
+        MainLooperWait.until(() -> opportunities.getChildCount() == 1, 30_000);
+        opportunities.getChildAt(0).performClick();
+        CRM_OpportunityDetailActivity detail = opened(contact, CRM_OpportunityDetailActivity.class).get();
+        detail.findViewById(R.id.TimelineTab).performClick();
+        MainLooperWait.until(() -> texts(detail.findViewById(R.id.TimeLineRootLout)).contains("Send invoice copy"), 30_000); // due today
+        detail.findViewById(R.id.FilterBtn).performClick();
+        Intent asked = shadowOf(detail).getNextStartedActivity();
+        com.info.dreampestservices.CRM.Company.activity.CRM_TimelineFilterActivity filter = Robolectric.buildActivity(
+                com.info.dreampestservices.CRM.Company.activity.CRM_TimelineFilterActivity.class, asked).setup().get();
+        checkOnly(filter.findViewById(R.id.statusRoot_Lout), "Task");
+        filter.findViewById(R.id.cleardate_btn).performClick(); // no filter saved yet: a period box needs the dates cleared
+        ((android.widget.CheckBox) filter.findViewById(R.id.oneyearCheckbox)).setChecked(true);
+        filter.findViewById(R.id.SaveBtn).performClick();
+        shadowOf(detail).receiveResult(asked, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        MainLooperWait.until(() -> !loading.isShowing(), 30_000);
+        assertTrue(texts(detail.findViewById(R.id.TimeLineRootLout)).contains("Send invoice copy"));
+    }
+
     /** Checks the filter's row that shows text, and no other. */
     private static void checkOnly(ViewGroup rows, String text) {
         for (int i = 0; i < rows.getChildCount(); i++) {
