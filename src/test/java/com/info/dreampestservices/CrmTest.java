@@ -864,6 +864,41 @@ public class CrmTest {
     }
 
     @Test
+    public void eachContactAssociatedWithACompanyOpensItsOwnDetailFromTheCompanysDetail() throws Exception {
+        Activity main = loggedIn();
+        CRM_ContactActivity contactList = contacts(main).get();
+        ((com.google.android.material.tabs.TabLayout) contactList.findViewById(R.id.salesTabs)).getTabAt(1).select();
+        CRM_CompaniesActivity companies = opened(contactList, CRM_CompaniesActivity.class).get();
+        RecyclerView rows = companies.findViewById(R.id.recycler_view_company);
+        MainLooperWait.until(() -> rows.getAdapter() != null && shown(rows).contains("Elm Bakery"), 30_000);
+        clickRow(rows, "Elm Bakery");
+        CRM_CompanyDetailActivity detail = opened(companies, CRM_CompanyDetailActivity.class).get();
+        ViewGroup contactRows = detail.findViewById(R.id.ContactRootLout);
+        for (String name : new String[]{"Yara", "Zeno"}) {
+            detail.findViewById(R.id.AddBtn).performClick();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.AssociateContactLout).performClick();
+            Intent associate = shadowOf(detail).getNextStartedActivity();
+            org.robolectric.android.controller.ActivityController<CRM_CompanyAssociatecontact> opening =
+                    Robolectric.buildActivity(CRM_CompanyAssociatecontact.class, associate).create().start().postCreate(null).resume();
+            stopSpinners();
+            CRM_CompanyAssociatecontact pick = opening.visible().get();
+            RecyclerView pickRows = pick.findViewById(R.id.recycler_view);
+            MainLooperWait.until(() -> pickRows.getAdapter() != null && shown(pickRows).contains(name), 30_000);
+            clickRow(pickRows, name);
+            awaitDialog("Associated Successfully");
+            ok();
+            shadowOf(detail).receiveResult(associate, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+            MainLooperWait.until(() -> texts(contactRows).contains(name), 30_000);
+        }
+        for (int i = 0; i < contactRows.getChildCount(); i++) { // Yara's row, though Zeno's was drawn last
+            if (texts(contactRows.getChildAt(i)).contains("Yara")) {
+                contactRows.getChildAt(i).performClick();
+            }
+        }
+        assertEquals("9301", opened(detail, CRM_Contact_DetailActivity.class).get().getIntent().getStringExtra(ParameterUtill.CrmContactId));
+    }
+
+    @Test
     public void tasksAreFilteredByStatusAndAReopenedTaskGetsAFollowUp() throws Exception {
         Activity main = loggedIn();
         org.robolectric.android.controller.ActivityController<CRM_TaskMainActivity> tasks = salesTab(main, 3, CRM_TaskMainActivity.class);
