@@ -158,7 +158,11 @@ public class CRM_ContactListAdapter extends RecyclerView.Adapter<CRM_ContactList
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onViewBtnClick(contactListFiltered.get(getAdapterPosition()).getCrmContactId());
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION || contactListFiltered.get(pos).isAddSeperator()) {
+                        return;
+                    }
+                    listener.onViewBtnClick(contactListFiltered.get(pos).getCrmContactId());
                 }
             });
 
