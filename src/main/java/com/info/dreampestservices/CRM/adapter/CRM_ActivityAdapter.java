@@ -172,7 +172,11 @@ public class CRM_ActivityAdapter extends RecyclerView.Adapter<CRM_ActivityAdapte
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onViewActivityBtnClick(activityListFiltered.get(getAdapterPosition()).getActivityId());
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION || activityListFiltered.get(pos).isAddSeperator()) {
+                        return;
+                    }
+                    listener.onViewActivityBtnClick(activityListFiltered.get(pos).getActivityId());
                 }
             });
         }
