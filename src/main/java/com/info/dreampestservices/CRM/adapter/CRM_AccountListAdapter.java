@@ -152,8 +152,9 @@ public class CRM_AccountListAdapter extends RecyclerView.Adapter<CRM_AccountList
                 // number, lowercased, contains the lowercased query, so separator rows survive
                 // only if their account number matches.
                 String charString = charSequence.toString();
+                List<CRM_AccountListDTO_Separator> resultList;
                 if (charString.isEmpty()) {
-                    accountListFiltered = accountList;
+                    resultList = accountList;
                 } else {
                     List<CRM_AccountListDTO_Separator> filteredList = new ArrayList<>();
                     for (CRM_AccountListDTO_Separator row : accountList) {
@@ -164,11 +165,11 @@ public class CRM_AccountListAdapter extends RecyclerView.Adapter<CRM_AccountList
                         }
                     }
 
-                    accountListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = accountListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
