@@ -196,8 +196,9 @@ public class CRM_ActivityAdapter extends RecyclerView.Adapter<CRM_ActivityAdapte
                 // An empty query restores the full list. Otherwise rows are kept when the
                 // lowercased agenda contains the lowercased query.
                 String charString = charSequence.toString();
+                List<CRM_ActivityDTOV3_Separator> resultList;
                 if (charString.isEmpty()) {
-                    activityListFiltered = activityList;
+                    resultList = activityList;
                 } else {
                     List<CRM_ActivityDTOV3_Separator> filteredList = new ArrayList<>();
                     for (CRM_ActivityDTOV3_Separator row : activityList) {
@@ -208,11 +209,11 @@ public class CRM_ActivityAdapter extends RecyclerView.Adapter<CRM_ActivityAdapte
                         }
                     }
 
-                    activityListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = activityListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
