@@ -178,8 +178,9 @@ public class CRM_LeadStatusAdapter extends RecyclerView.Adapter<CRM_LeadStatusAd
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // An empty query restores the full list.
                 String charString = charSequence.toString();
+                List<CRM_LeadDTO> resultList;
                 if (charString.isEmpty()) {
-                    objectsFiltered = objects;
+                    resultList = objects;
                 } else {
                     List<CRM_LeadDTO> filteredList = new ArrayList<>();
                     // Otherwise a row matches when the trimmed, lower-cased query is a substring
@@ -194,10 +195,10 @@ public class CRM_LeadStatusAdapter extends RecyclerView.Adapter<CRM_LeadStatusAd
                             filteredList.add(row);
                         }
                     }
-                    objectsFiltered = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = objectsFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
