@@ -155,9 +155,10 @@ public class CRM_OpportunityActivityAdapter extends RecyclerView.Adapter<CRM_Opp
             {
                 // An empty query restores the full list.
                 String charString = charSequence.toString();
+                List<CRM_LeadActivityDTO> resultList;
                 if (charString.isEmpty())
                 {
-                    activityListFiltered = activityList;
+                    resultList = activityList;
                 }
                 else
                 {
@@ -173,11 +174,11 @@ public class CRM_OpportunityActivityAdapter extends RecyclerView.Adapter<CRM_Opp
                             filteredList.add(row);
                         }
                     }
-                    activityListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = activityListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
