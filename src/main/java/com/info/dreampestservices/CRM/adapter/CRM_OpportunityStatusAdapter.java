@@ -204,8 +204,9 @@ public class CRM_OpportunityStatusAdapter extends RecyclerView.Adapter<CRM_Oppor
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<CRM_LeadAllDetailDTO> resultList;
                 if (charString.isEmpty()) {
-                    objectsFiltered = objects;
+                    resultList = objects;
                 } else {
                     List<CRM_LeadAllDetailDTO> filteredList = new ArrayList<>();
                     for (CRM_LeadAllDetailDTO row : objects) {
@@ -231,11 +232,11 @@ public class CRM_OpportunityStatusAdapter extends RecyclerView.Adapter<CRM_Oppor
                         }
                     }
 
-                    objectsFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = objectsFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
