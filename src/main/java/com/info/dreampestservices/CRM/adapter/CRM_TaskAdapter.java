@@ -280,8 +280,9 @@ String taskTypeName="",iconName="";
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<CRM_TaskDTO_Separator> resultList;
                 if (charString.isEmpty()) {
-                    taskListFiltered = taskList;
+                    resultList = taskList;
                 } else {
                     List<CRM_TaskDTO_Separator> filteredList = new ArrayList<>();
                     for (CRM_TaskDTO_Separator row : taskList) {
@@ -290,11 +291,11 @@ String taskTypeName="",iconName="";
                             filteredList.add(row);
                         }
                     }
-                    taskListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = taskListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
