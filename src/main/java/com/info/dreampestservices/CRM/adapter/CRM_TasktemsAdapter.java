@@ -202,8 +202,9 @@ private boolean onBind;
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<CRM_TaskDTO1> resultList;
                 if (charString.isEmpty()) {
-                    taskListFiltered = taskList;
+                    resultList = taskList;
                 } else {
                     List<CRM_TaskDTO1> filteredList = new ArrayList<>();
                     for (CRM_TaskDTO1 row : taskList) {
@@ -212,11 +213,11 @@ private boolean onBind;
                             filteredList.add(row);
                         }
                     }
-                    taskListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = taskListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
