@@ -103,8 +103,9 @@ public class Sales_BundleListAdapter extends RecyclerView.Adapter<Sales_BundleLi
             protected FilterResults performFiltering(CharSequence constraint) {
                 // The constraint must be non-null. An empty key restores the full list.
                 String Key = constraint.toString();
+                ArrayList<ServiceBundlesDTO> resultList;
                 if (Key.isEmpty()) {
-                    serviceBundlesDTOsfiltered = serviceBundlesDTOs;
+                    resultList = serviceBundlesDTOs;
                 } else {
                     ArrayList<ServiceBundlesDTO> filteredList = new ArrayList<>();
                     for (ServiceBundlesDTO row : serviceBundlesDTOs) {
@@ -115,10 +116,10 @@ public class Sales_BundleListAdapter extends RecyclerView.Adapter<Sales_BundleLi
                             filteredList.add(row);
                         }
                     }
-                    serviceBundlesDTOsfiltered = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = serviceBundlesDTOsfiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
