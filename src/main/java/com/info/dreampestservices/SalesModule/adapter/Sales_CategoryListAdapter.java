@@ -100,9 +100,10 @@ public class Sales_CategoryListAdapter extends RecyclerView.Adapter<Sales_Catego
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<CategoriesDTO> resultList;
                 // An empty query shows every category.
                 if (charString.isEmpty()) {
-                    serviceCategoryDTOsfiltered = serviceCategoryDTOs;
+                    resultList = serviceCategoryDTOs;
                 } else {
                     ArrayList<CategoriesDTO> filteredList = new ArrayList<>();
                     for (CategoriesDTO row : serviceCategoryDTOs) {
@@ -114,11 +115,11 @@ public class Sales_CategoryListAdapter extends RecyclerView.Adapter<Sales_Catego
                         }
                     }
 
-                    serviceCategoryDTOsfiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = serviceCategoryDTOsfiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
