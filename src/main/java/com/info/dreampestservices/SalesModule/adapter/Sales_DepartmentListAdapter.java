@@ -97,9 +97,10 @@ public class Sales_DepartmentListAdapter extends RecyclerView.Adapter<Sales_Depa
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<DepartmentMasterDTO> resultList;
                 // An empty query restores the full department list.
                 if (charString.isEmpty()) {
-                    servicedepartmentDTOsfiltered = servicedepartmentDTOs;
+                    resultList = servicedepartmentDTOs;
                 } else {
                     ArrayList<DepartmentMasterDTO> filteredList = new ArrayList<>();
                     for (DepartmentMasterDTO row : servicedepartmentDTOs) {
@@ -111,11 +112,11 @@ public class Sales_DepartmentListAdapter extends RecyclerView.Adapter<Sales_Depa
                         }
                     }
 
-                    servicedepartmentDTOsfiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = servicedepartmentDTOsfiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
