@@ -91,9 +91,10 @@ public class Sales_PackageListAdapter extends  RecyclerView.Adapter<Sales_Packag
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<SalesServicesPakageDTO> resultList;
                 // An empty query points back at the full list object, not a copy.
                 if (charString.isEmpty()) {
-                    servicePackageDTOsfiltered = serviceServicePackageDTOs;
+                    resultList = serviceServicePackageDTOs;
                 } else {
                     // Each query builds a new list, so filtering never changes the full list. For
                     // example, the query "term" keeps a package named "Termite Basic".
@@ -106,11 +107,11 @@ public class Sales_PackageListAdapter extends  RecyclerView.Adapter<Sales_Packag
                         }
                     }
 
-                    servicePackageDTOsfiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = servicePackageDTOsfiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
