@@ -91,9 +91,10 @@ public class Sales_ServiceListAdapter extends  RecyclerView.Adapter<Sales_Servic
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<SalesServicesDTO> resultList;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list object itself.
-                    serviceServiceDTOsfiltered = serviceServiceDTOs;
+                    resultList = serviceServiceDTOs;
                 } else {
                     // A new list is built per query, and the full list stays untouched. For
                     // example, "spray" matches "Interior Spray".
@@ -106,11 +107,11 @@ public class Sales_ServiceListAdapter extends  RecyclerView.Adapter<Sales_Servic
                         }
                     }
 
-                    serviceServiceDTOsfiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = serviceServiceDTOsfiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
