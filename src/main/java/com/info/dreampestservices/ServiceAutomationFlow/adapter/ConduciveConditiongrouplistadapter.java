@@ -63,9 +63,10 @@ public class ConduciveConditiongrouplistadapter extends RecyclerView.Adapter<Con
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<DPServiceMasters.ConduciveConditionGroupMastersDTO> resultList;
                 // An empty query restores the full list instead of filtering it.
                 if (charString.isEmpty()) {
-                    conductiveconditionListFiltered = conductiveconditionList;
+                    resultList = conductiveconditionList;
                 } else {
                     List<DPServiceMasters.ConduciveConditionGroupMastersDTO> filteredList = new ArrayList<>();
                     for (DPServiceMasters.ConduciveConditionGroupMastersDTO row : conductiveconditionList) {
@@ -80,11 +81,11 @@ public class ConduciveConditiongrouplistadapter extends RecyclerView.Adapter<Con
 
                     // The filtered list is a new ArrayList, so the source list is never changed by
                     // filtering.
-                    conductiveconditionListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = conductiveconditionListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
