@@ -64,9 +64,10 @@ public class ConductiveConditionlistAdapter extends RecyclerView.Adapter<Conduct
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<DPServiceMasters.ConduciveConditionMastersDTO> resultList;
                 // An empty query puts the full source list back.
                 if (charString.isEmpty()) {
-                    conditionMastersDTOfilteredList = conditionMastersDTOListList;
+                    resultList = conditionMastersDTOListList;
                 } else {
                     List<DPServiceMasters.ConduciveConditionMastersDTO> filteredList = new ArrayList<>();
                     for (DPServiceMasters.ConduciveConditionMastersDTO row : conditionMastersDTOListList) {
@@ -79,11 +80,11 @@ public class ConductiveConditionlistAdapter extends RecyclerView.Adapter<Conduct
                     }
 
                     // Filtering builds a new ArrayList and leaves the source list unchanged.
-                    conditionMastersDTOfilteredList = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = conditionMastersDTOfilteredList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
