@@ -65,9 +65,10 @@ public class MaterialCategorylistadapter extends RecyclerView.Adapter<MaterialCa
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<DPServiceMasters.ProductMastersDTO> resultList;
                 // An empty query shows every product again.
                 if (charString.isEmpty()) {
-                    materialListFiltered = materialList;
+                    resultList = materialList;
                 } else {
                     List<DPServiceMasters.ProductMastersDTO> filteredList = new ArrayList<>();
                     for (DPServiceMasters.ProductMastersDTO row : materialList) {
@@ -81,11 +82,11 @@ public class MaterialCategorylistadapter extends RecyclerView.Adapter<MaterialCa
 
                     // The matches go into a new ArrayList, so materialList itself is never
                     // changed.
-                    materialListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = materialListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
