@@ -65,9 +65,10 @@ public class Materialgrouplistadapter extends RecyclerView.Adapter<Materialgroup
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<DPServiceMasters.ProductCategoryMastersDTO> resultList;
                 // An empty query restores the whole category list.
                 if (charString.isEmpty()) {
-                    materialListFiltered = materialList;
+                    resultList = materialList;
                 } else {
                     List<DPServiceMasters.ProductCategoryMastersDTO> filteredList = new ArrayList<>();
                     for (DPServiceMasters.ProductCategoryMastersDTO row : materialList) {
@@ -81,11 +82,11 @@ public class Materialgrouplistadapter extends RecyclerView.Adapter<Materialgroup
 
                     // Matches are collected in a new ArrayList, so the original list is left as it
                     // was.
-                    materialListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = materialListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
