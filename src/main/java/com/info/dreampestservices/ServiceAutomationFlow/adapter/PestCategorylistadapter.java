@@ -88,9 +88,10 @@ public class PestCategorylistadapter extends RecyclerView.Adapter<PestCategoryli
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<DPServiceMasters.TargetMastersDTO> resultList;
                 if (charString.isEmpty()) {
                     // An empty query puts back the full list reference.
-                    targetListFiltered = targetList;
+                    resultList = targetList;
                 } else {
                     List<DPServiceMasters.TargetMastersDTO> filteredList = new ArrayList<>();
                     // Each query scans the full list, so a shorter query widens the results again
@@ -103,13 +104,12 @@ public class PestCategorylistadapter extends RecyclerView.Adapter<PestCategoryli
                         }
                     }
 
-                    targetListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                // Returned so publishResults can assign the list again and redraw on the UI
-                // thread.
-                filterResults.values = targetListFiltered;
+                // Returned so publishResults can assign the list and redraw on the UI thread.
+                filterResults.values = resultList;
                 return filterResults;
             }
 
