@@ -88,9 +88,10 @@ public class Pestgrouplistadapter extends RecyclerView.Adapter<Pestgrouplistadap
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<DPServiceMasters.TargetGroupMastersDTO> resultList;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list reference.
-                    pestListFiltered = pestlist;
+                    resultList = pestlist;
                 } else {
                     List<DPServiceMasters.TargetGroupMastersDTO> filteredList = new ArrayList<>();
                     // Every query scans the full list, so deleting characters brings back rows
@@ -103,12 +104,12 @@ public class Pestgrouplistadapter extends RecyclerView.Adapter<Pestgrouplistadap
                         }
                     }
 
-                    pestListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                // Returned so publishResults can set the list again and redraw on the UI thread.
-                filterResults.values = pestListFiltered;
+                // Returned so publishResults can set the list and redraw on the UI thread.
+                filterResults.values = resultList;
                 return filterResults;
             }
 
