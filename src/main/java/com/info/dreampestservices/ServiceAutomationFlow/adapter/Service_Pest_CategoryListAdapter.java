@@ -107,9 +107,10 @@ public class Service_Pest_CategoryListAdapter extends RecyclerView.Adapter<Servi
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<CategoriesDTO> resultList;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list.
-                    serviceCategoryDTOsfiltered = serviceCategoryDTOs;
+                    resultList = serviceCategoryDTOs;
                 } else {
                     ArrayList<CategoriesDTO> filteredList = new ArrayList<>();
                     // Each query scans the full list, not the last results, so shortening the
@@ -124,11 +125,11 @@ public class Service_Pest_CategoryListAdapter extends RecyclerView.Adapter<Servi
 
                     }
 
-                    serviceCategoryDTOsfiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = serviceCategoryDTOsfiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
