@@ -87,9 +87,10 @@ public class Targetgrouplistadapter extends RecyclerView.Adapter<Targetgrouplist
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<DPServiceMasters.TargetGroupMastersDTO> resultList;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list reference.
-                    targetgroupListFiltered = targetgroupList;
+                    resultList = targetgroupList;
                 } else {
                     List<DPServiceMasters.TargetGroupMastersDTO> filteredList = new ArrayList<>();
                     // Each query scans the full list, so removing characters brings back groups
@@ -102,13 +103,12 @@ public class Targetgrouplistadapter extends RecyclerView.Adapter<Targetgrouplist
                         }
                     }
 
-                    targetgroupListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                // Returned so publishResults can assign the list again and redraw on the UI
-                // thread.
-                filterResults.values = targetgroupListFiltered;
+                // Returned so publishResults can assign the list and redraw on the UI thread.
+                filterResults.values = resultList;
                 return filterResults;
             }
 
