@@ -103,9 +103,10 @@ public class AccountNotesHistoryAdapter extends RecyclerView.Adapter<AccountNote
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // The constraint must be non-null, since toString is called on it directly.
                 String charString = charSequence.toString();
+                ArrayList<AccountNotesDTO> resultList;
                 // Empty text restores the full list.
                 if (charString.isEmpty()) {
-                    accountNotesDTOsfiltered = accountNotesDTOs;
+                    resultList = accountNotesDTOs;
                 } else {
                     ArrayList<AccountNotesDTO> filteredList = new ArrayList<>();
                     for (AccountNotesDTO row : accountNotesDTOs) {
@@ -120,13 +121,12 @@ public class AccountNotesHistoryAdapter extends RecyclerView.Adapter<AccountNote
                         }
                     }
 
-                    // The field is set here and again in publishResults, which receives this same
-                    // list.
-                    accountNotesDTOsfiltered = filteredList;
+                    // Only handed back here; the field is set in publishResults on the main thread.
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = accountNotesDTOsfiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
