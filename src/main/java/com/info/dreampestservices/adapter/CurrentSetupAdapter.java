@@ -141,9 +141,10 @@ public class CurrentSetupAdapter  extends RecyclerView.Adapter<CurrentSetupAdapt
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<CurrentSetupDTO> resultList;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    accountNotesDTOsfiltered = accountNotesDTOs;
+                    resultList = accountNotesDTOs;
                 } else {
                     ArrayList<CurrentSetupDTO> filteredList = new ArrayList<>();
                     for (CurrentSetupDTO row : accountNotesDTOs) {
@@ -157,11 +158,11 @@ public class CurrentSetupAdapter  extends RecyclerView.Adapter<CurrentSetupAdapt
                         }
                     }
 
-                    accountNotesDTOsfiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = accountNotesDTOsfiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
