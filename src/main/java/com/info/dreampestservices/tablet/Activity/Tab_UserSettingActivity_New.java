@@ -32,6 +32,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.h6ah4i.android.compat.content.SharedPreferenceCompat;
+import com.info.dreampestservices.Activity.UserSettingActivity_New;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.Interfaces.OnResponse;
 import com.info.dreampestservices.R;
@@ -313,7 +314,7 @@ public class Tab_UserSettingActivity_New extends AppCompatActivity implements Vi
                     // Accepts 1 to 100 inclusive and saves on every keystroke. Typing 1, 5, 0
                     // saves "1", then "15", then rejects "150"; OK restores "15". Restoring the
                     // text re-enters this method with the valid value and saves it again.
-                    if (100 >= Integer.parseInt(charSequence.toString()) && Integer.parseInt(charSequence.toString()) > 0) {
+                    if (UserSettingActivity_New.isInHistoryRange(charSequence.toString())) {
                         settings.edit().putString("prefHistory", charSequence.toString()).commit();
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
