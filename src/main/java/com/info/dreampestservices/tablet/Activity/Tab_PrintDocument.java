@@ -443,7 +443,7 @@ public class Tab_PrintDocument extends AppCompatActivity implements View.OnClick
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-
+                        Toast.makeText(mcontext, "Unable to load documents, please try again", Toast.LENGTH_LONG).show();
                     }
                 }) {
 
@@ -577,11 +577,11 @@ public class Tab_PrintDocument extends AppCompatActivity implements View.OnClick
             for (int i = 0; i < dtoList.size(); i++) {
                 PrintDocumentSalesDTO dto = dtoList.get(i);
 
-                if (dto.getTitle().equalsIgnoreCase("Agreement")) {
+                if ("Agreement".equalsIgnoreCase(dto.getTitle())) {
                     agreenentList.add(dto);
-                } else if (dto.getTitle().equalsIgnoreCase("Proposal")) {
+                } else if ("Proposal".equalsIgnoreCase(dto.getTitle())) {
                     proposalList.add(dto);
-                } else if (dto.getTitle().equalsIgnoreCase("Inspection")) {
+                } else if ("Inspection".equalsIgnoreCase(dto.getTitle())) {
                     inspectionList.add(dto);
                 }
 
