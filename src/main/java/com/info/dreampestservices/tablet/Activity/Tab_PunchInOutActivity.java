@@ -268,7 +268,7 @@ public class Tab_PunchInOutActivity extends AppCompatActivity implements View.On
                 // A row with a null, empty or unparsable FromDate compares as equal to any other row.
                 if ((o1.getFromDate() != null) && (o2.getFromDate() != null)) {
                     if (!o1.getFromDate().equals("") && !o2.getFromDate().equals("")) {
-                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         Date date1 = null;
                         Date date2 = null;
                         try {
@@ -286,8 +286,6 @@ public class Tab_PunchInOutActivity extends AppCompatActivity implements View.On
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                        }
-                        if (date1 == null || date2 == null) {
                             return 0;
                         }
                         return date1.compareTo(date2);
@@ -337,7 +335,7 @@ public class Tab_PunchInOutActivity extends AppCompatActivity implements View.On
                             } else {
                                 String workingTimeInseconds = CommonFunction.checkString(jsonObject.getString(ParameterUtill.WorkingTimeInSeconds), "");
                                 finalTime = Long.parseLong(workingTimeInseconds) * 1000;//Converting seconds to millies
-                                edtCurrentTime.setText(MillisecindstoStrings.msToString(finalTime));
+                                edtCurrentTime.setText(MillisecindstoStrings.msToString(finalTime));//Again Converting it to give a proper format
                                 btnBreak.setVisibility(View.GONE);
                                 btnPunch.setVisibility(View.VISIBLE);
                                 btnPunch.setText("Clocked out for the Day");
@@ -604,20 +602,20 @@ public class Tab_PunchInOutActivity extends AppCompatActivity implements View.On
                                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        // Stop the ticking clock before the entry is closed, so
-                                        // the final shown time is not advanced further.
-                                        myHandler.removeCallbacks(updateTimerMethod);
-                                        btnPunch.setText("Clocked out for the Day");
-                                        btnPunch.setEnabled(false);
-                                        btnBreak.setVisibility(View.GONE);
                                         ClockInOutDTO clockInOutDTO = gson.fromJson("" +
                                                 dpsFunctionFlow.getCurrentWorkingTimeEntry(), ClockInOutDTO.class);
 
                                         // The day is closed in the store only when
                                         // isLocalRecordIsOld accepts the entry's TimeIn against
-                                        // the current time. Otherwise only the alert is shown; the
-                                        // button changes above are already applied.
+                                        // the current time. Otherwise only the alert is shown and
+                                        // the clock goes on.
                                         if (dpsFunctionFlow.isLocalRecordIsOld(clockInOutDTO.getTimeIn(), CommonFunction.getCurrentDateTime())) {
+                                            // Stop the ticking clock before the entry is closed,
+                                            // so the final shown time is not advanced further.
+                                            myHandler.removeCallbacks(updateTimerMethod);
+                                            btnPunch.setText("Clocked out for the Day");
+                                            btnPunch.setEnabled(false);
+                                            btnBreak.setVisibility(View.GONE);
                                             updateRecord_sendDataonServer(ParameterUtill.EndDay);
                                         } else {
                                             CommonFunction.accountAlert("TimeOut cannot be greater than TimeIn", Tab_PunchInOutActivity.this.mcontext, "End Day");
