@@ -623,12 +623,14 @@ public class Tab_WDO_ServiceHistory extends AppCompatActivity implements View.On
                                     updateGraphDetail(servceAppoitmentInfoExtSerDc);
                                 }
                                 // Outcomes for "both": if neither part is present, one message; if
-                                // only the graph is missing, another; every other case reports
-                                // success.
+                                // only the graph or only the inspection is missing, another; with
+                                // both present, success.
                                 if (serviceAppointmentInfoExtSerDc == null && servceAppoitmentInfoExtSerDc == null)
                                     showAlert("No Graph & Inspection available for this work order.");
                                 else if (servceAppoitmentInfoExtSerDc == null) {
                                     showAlert("No Graph available for this work order. Inspection saved successfully.");
+                                } else if (serviceAppointmentInfoExtSerDc == null) {
+                                    showAlert("No Inspection available for this work order. Graph saved successfully.");
                                 } else {
                                     showAlert("Saved successfully.");
                                 }
