@@ -62,7 +62,7 @@ public class Tab_SalesWizardActivity extends AppCompatActivity implements SaveAn
      * shares it.
      */
     static int pos;
-    private static DpsFunctionFlow dpsFunctionFlow;
+    private DpsFunctionFlow dpsFunctionFlow;
     public static GetLocationLatitudeLongitude getLocationLatitudeLongitude;
     public static TextView Acc_WO_Name_TV;
     ImageView imageViewstepImage;
@@ -119,9 +119,14 @@ public class Tab_SalesWizardActivity extends AppCompatActivity implements SaveAn
 
 
         // pos is static and may still hold the step of an earlier wizard instance, so it is reset
-        // before the first step is shown.
-        pos = 0;
-        onItemClick(pos);
+        // before the first step is shown. A screen recreated from saved state keeps its restored
+        // steps.
+        if (savedInstanceState == null) {
+            pos = 0;
+            onItemClick(pos);
+        } else {
+            onBackStackChanged();
+        }
         getSupportFragmentManager().addOnBackStackChangedListener(this);
         // Created in onCreate, which always runs before onResume and onStop, where the helper is
         // used.
@@ -652,6 +657,10 @@ public class Tab_SalesWizardActivity extends AppCompatActivity implements SaveAn
             unregisterReceiver(mReceiver);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (Acc_WO_Name_TV != null && Acc_WO_Name_TV.getContext() == this) {
+            Acc_WO_Name_TV = null;
+            getLocationLatitudeLongitude = null;
         }
     }
 }
