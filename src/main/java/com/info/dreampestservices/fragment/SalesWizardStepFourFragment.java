@@ -882,7 +882,7 @@ public class SalesWizardStepFourFragment extends Fragment implements View.OnClic
         appointmentInfoDto.setCouponDiscount(String.valueOf((totalValueDiscount_std + totalValueDiscount_nonstd)));
         // TaxableAmount adds the taxable standard final price to the whole non-standard final
         // price, not just its taxable part.
-        appointmentInfoDto.setTaxableAmount(String.valueOf((taxable_totalValueFinalPrice_std + totalValueFinalPrice_nonstd)));
+        appointmentInfoDto.setTaxableAmount(String.valueOf((taxable_totalValueFinalPrice_std + totalValueFinalPrice_nonstd_taxable)));
         appointmentInfoDto.setTaxAmount(String.valueOf((finalTaxStd + finalTaxNonStd)));
 
         appointmentInfoDto.setBilledAmount(String.valueOf(totalValueFinalPrice_std + totalValueFinalPrice_nonstd + finalTaxStd + finalTaxNonStd));
