@@ -960,7 +960,7 @@ public class Tab_SalesWizardStepFourFragment extends Fragment implements OnClick
         appointmentInfoDto.setSubTotalAmount(String.valueOf((totalValueInitialPrice_std + totalValueInitialPrice_nonstd)));
         appointmentInfoDto.setTotalPrice(String.valueOf((totalValueFinalPrice_std + totalValueFinalPrice_nonstd)));
         appointmentInfoDto.setCouponDiscount(String.valueOf((totalValueDiscount_std + totalValueDiscount_nonstd)));
-        appointmentInfoDto.setTaxableAmount(String.valueOf((taxable_totalValueFinalPrice_std + totalValueFinalPrice_nonstd)));
+        appointmentInfoDto.setTaxableAmount(String.valueOf((taxable_totalValueFinalPrice_std + totalValueFinalPrice_nonstd_taxable)));
         appointmentInfoDto.setTaxAmount(String.valueOf((finalTaxStd + finalTaxNonStd)));
         appointmentInfoDto.setBilledAmount(String.valueOf((totalValueFinalPrice_std + totalValueFinalPrice_nonstd
                 + finalTaxStd + finalTaxNonStd)));
