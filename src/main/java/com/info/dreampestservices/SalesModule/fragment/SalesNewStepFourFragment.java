@@ -2726,7 +2726,7 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
             // The two doubles are added before the empty string is appended, so 1.5 and 2.0 are
             // stored as "3.5", not "1.52.0". Keep the addition before the string part.
             appointmentInfoDtoSales.setTaxAmount(finalTaxStd + finalTaxNonStd + "");
-            appointmentInfoDtoSales.setTaxableAmount(taxable_totalValueFinalPrice_std + totalValueFinalPrice_nonstd + "");
+            appointmentInfoDtoSales.setTaxableAmount(taxable_totalValueFinalPrice_std + totalValueFinalPrice_nonstd_taxable + "");
             appointmentInfoDtoSales.setTaxMaintAmount(taxable_total_maintenanceAmount + finalTaxNonStdmain + "");
             appointmentInfoDtoSales.setTaxableMaintAmount(taxable_totalValueMaintenancePrice_std + "");
             // Subtotal and total are stored exactly as shown on screen, without parsing.
