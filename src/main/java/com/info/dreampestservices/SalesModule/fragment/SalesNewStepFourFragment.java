@@ -4135,7 +4135,6 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
             }
             if (listSoldServiceNonStandardDTOs.get(i).isTaxable()) {
                 intMaintenancePriceNonstd_taxable = intMaintenancePriceNonstd_taxable + Double.valueOf(CommonFunction.checkString(listSoldServiceNonStandardDTOs.get(i).getMaintenancePrice(), "00.00"));
-                intTotalNonstdDiscount_taxable = intTotalNonstdDiscount_taxable + Double.valueOf(CommonFunction.checkString(listSoldServiceNonStandardDTOs.get(i).getDiscount(), "00.00"));
             }
         }
 
