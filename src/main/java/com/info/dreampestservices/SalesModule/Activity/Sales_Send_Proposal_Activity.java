@@ -2158,8 +2158,9 @@ public class Sales_Send_Proposal_Activity extends AppCompatActivity implements V
 
     private void setProposalFollowUps(TableLayout tblProposalFollowup) {
         // Builds one proposal follow-up per unsold service, with the date offset by the configured
-        // proposal follow-up days. Entries are only appended to upProposalDTOArrayList here, and
-        // rows are drawn for every entry the list holds.
+        // proposal follow-up days. upProposalDTOArrayList is emptied first, and rows are drawn
+        // for every entry the list holds.
+        upProposalDTOArrayList.clear();
         JSONArray jaSalesServiceUnSold = dpsFunctionFlow.getAllSalesStandardDetailForSummaryUnSold("LeadId", leadID);
         Gson gson = new Gson();
         // This reassigns the shared field to the unsold standard list again.
