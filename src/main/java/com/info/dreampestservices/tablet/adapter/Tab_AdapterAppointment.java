@@ -3048,6 +3048,7 @@ public class Tab_AdapterAppointment extends BaseAdapter {
 
     private void setProposalFollowUps(TableLayout tbl_proposal_followup,
                                              AppointmentInfoDtoSales appointmentInfoDto_sendemail) {
+        upProposalDTOArrayList.clear();
 
         // Standard Proposal Followup
         JSONArray SalesStandardDetailjsonArray = dpsFunctionFlow
