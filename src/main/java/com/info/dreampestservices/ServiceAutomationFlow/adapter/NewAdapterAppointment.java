@@ -2025,10 +2025,11 @@ public class NewAdapterAppointment extends BaseAdapter {
     /**
      * Builds one proposal follow-up per unsold standard service and per unsold non-standard
      * service, each dated with getFollowUpDate(getProposalFollowUpDays()). Rows are drawn for the
-     * whole upProposalDTOArrayList field, which this method appends to. Table visibility depends
+     * whole upProposalDTOArrayList field, which this method empties first. Table visibility depends
      * only on the standard unsold count.
      */
     private void setProposalFollowUps(TableLayout tblFollowup, AppointmentInfoDtoSales appointmentInfoDto) {
+        upProposalDTOArrayList.clear();
 
         JSONArray jaSoldUnSold = dpsFunctionFlow.getAllSalesStandardDetailForSummaryUnSold("LeadId", appointmentInfoDto.getLeadId());
         Gson gsonS = new Gson();
