@@ -2727,6 +2727,7 @@ public class AdapterAppointment  extends BaseAdapter {
      * on the lead.
      */
     private void setProposalFollowUps(TableLayout layout, AppointmentInfoDtoSales salesDto) {
+        upProposalDTOArrayList.clear();
 
 
         JSONArray jsonSoldStaStepArray = dpsFunctionFlow.getAllSalesStandardDetailForSummaryUnSold("LeadId", salesDto.getLeadId());
