@@ -300,9 +300,9 @@ public class PaymentTest {
         page.getWebViewClient().onPageFinished(browser, page.getLastLoadedUrl());
         page.answer("window.localStorage.setItem", "null");
         page.answer("window.buttonClicked", "{}");
+        ((SplashWebViewActivity.WebAppInterface) page.getJavascriptInterface("buttonClicked")).postMessage(new JSONObject()); // the sales person signs
         page.answer("window.localStorage.getItem('resContractId')", "\"C-" + FORM_LEAD + "\"");
         page.answer("window.localStorage.getItem('resPdfBase64')", "\"data:application/pdf;base64," + Base64.getEncoder().encodeToString("%PDF-1.4".getBytes(StandardCharsets.UTF_8)) + "\"");
-        ((SplashWebViewActivity.WebAppInterface) page.getJavascriptInterface("buttonClicked")).postMessage(new JSONObject()); // the sales person signs
         MainLooperWait.until(() -> ("" + SharedPreferencesUtility.getStringPreferences(form, SharedPreferencesUtility.FormBuilderPDf)).contains("C-" + FORM_LEAD), 30_000);
         ((SplashWebViewActivity.WebAppInterface) page.getJavascriptInterface("buttonClicked")).postMessage(new JSONObject()); // the customer signs
         shadowOf(Looper.getMainLooper()).idle();

@@ -79,7 +79,7 @@ public class SalesFormBuilderTest {
         assertEquals("Hugo Reyes true 1500.5 01/15/2027", kept.getString("AccountHolderName") + " " + kept.getBoolean("IsTermsAccepted")
                 + " " + kept.getDouble("AuthorizedAmount") + " " + kept.getString("FirstDebitDate"));
 
-        // the page loads and is handed the lead's data, then answers its contract and PDF
+        // the page loads and is handed the lead's data; it holds no contract yet
         WebView browser = form.findViewById(R.id.webView);
         PageWebView page = Shadow.extract(browser);
         page.getWebViewClient().onPageFinished(browser, page.getLastLoadedUrl());
@@ -88,12 +88,13 @@ public class SalesFormBuilderTest {
         byte[] pdf = "%PDF-1.4 agreement of LD-8008".getBytes(StandardCharsets.UTF_8);
         page.answer("window.localStorage.setItem", "null");
         page.answer("window.buttonClicked", "{}");
-        page.answer("window.localStorage.getItem('resContractId')", "\"C-8008\"");
-        page.answer("window.localStorage.getItem('resPdfBase64')", "\"data:application/pdf;base64," + Base64.getEncoder().encodeToString(pdf) + "\"");
 
-        // the sales person signs: the contract PDF goes to the server and is read back on review
+        // the sales person signs, and the page answers the signed contract and its PDF: they go to
+        // the server and are read back on review
         JSONObject signed = new JSONObject();
         ((SplashWebViewActivity.WebAppInterface) page.getJavascriptInterface("buttonClicked")).postMessage(signed);
+        page.answer("window.localStorage.getItem('resContractId')", "\"C-8008\"");
+        page.answer("window.localStorage.getItem('resPdfBase64')", "\"data:application/pdf;base64," + Base64.getEncoder().encodeToString(pdf) + "\"");
         MainLooperWait.until(() -> ("" + SharedPreferencesUtility.getStringPreferences(context(), SharedPreferencesUtility.FormBuilderPDf)).contains("C-8008.pdf"), 30_000);
         String pdfUrl = SharedPreferencesUtility.getStringPreferences(context(), SharedPreferencesUtility.FormBuilderPDf).replace("\"", "");
         try (InputStream in = new URL(pdfUrl).openStream()) {
