@@ -207,7 +207,7 @@ public class SalesWizardTest {
             idle();
             ((Spinner) service.findViewById(R.id.spinner_service)).setSelection(i);
             idle();
-            ((Spinner) service.findViewById(R.id.spinner_frequency)).setSelection(1);
+            pickQuarterly(service);
             ((EditText) service.findViewById(R.id.initialprice_edttxt)).setText(prices[i]);
             ((EditText) service.findViewById(R.id.maintprice_edttxt)).setText("90");
             service.findViewById(R.id.add_btn).performClick();
@@ -356,12 +356,22 @@ public class SalesWizardTest {
         SelectServiceActivity service = next(wizard, SelectServiceActivity.class);
         ((Spinner) service.findViewById(R.id.spinner_category)).setSelection(2);
         idle();
-        ((Spinner) service.findViewById(R.id.spinner_frequency)).setSelection(1);
+        pickQuarterly(service);
         ((EditText) service.findViewById(R.id.initialprice_edttxt)).setText("365");
         ((EditText) service.findViewById(R.id.maintprice_edttxt)).setText("90");
         service.findViewById(R.id.add_btn).performClick();
         back(wizard, null, 0, null);
         return wizard;
+    }
+
+    /** Picks Quarterly among the frequencies Select Service offers for the picked service. */
+    private static void pickQuarterly(SelectServiceActivity service) {
+        Spinner frequencies = service.findViewById(R.id.spinner_frequency);
+        for (int i = 0; i < frequencies.getCount(); i++) {
+            if ("Quarterly".equals(frequencies.getItemAtPosition(i))) {
+                frequencies.setSelection(i);
+            }
+        }
     }
 
     /** Draws the week view and answers points inside the blocks of the leads side by side on the last day shown, left to right (none: empty). */
