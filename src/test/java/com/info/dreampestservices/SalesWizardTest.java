@@ -343,6 +343,32 @@ public class SalesWizardTest {
         assertEquals("1 EntryPointSealing true", atStandIn.length() + " " + atStandIn.getJSONObject(0).getString("ServiceSysName") + " " + atStandIn.getJSONObject(0).getString("IsSold"));
     }
 
+    /** Select Service at commercial step three: Add before a service is picked asks for one, and a picked service offers its own frequencies only. */
+    @Test
+    public void selectServiceAsksForAServiceAndOffersThePickedServicesFrequencies() throws Exception {
+        Sales_MainActivity wizard = openLead("8005", Sales_MainActivity.class, true); // open, or left complete (pending) by the commercial wizard's test
+        wizard.findViewById(R.id.btnsaveandcontinue_sales_one).performClick();
+        idle();
+        answerTheSurvey(wizard);
+        wizard.findViewById(R.id.btnsaveandcontinue_second).performClick();
+        idle();
+        wizard.findViewById(R.id.fab_plus_service).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.service_txt).performClick();
+        SelectServiceActivity service = next(wizard, SelectServiceActivity.class);
+        service.findViewById(R.id.add_btn).performClick();
+        assertEquals("Service Should not be blank", ShadowToast.getTextOfLatestToast());
+        ((Spinner) service.findViewById(R.id.spinner_category)).setSelection(2); // Residential, its first service Entry Point Sealing picked
+        idle();
+        ((Spinner) service.findViewById(R.id.spinner_service)).setSelection(1); // then General Pest Control
+        idle();
+        Spinner frequencies = service.findViewById(R.id.spinner_frequency);
+        String offered = "";
+        for (int i = 0; i < frequencies.getCount(); i++) {
+            offered += frequencies.getItemAtPosition(i) + "; ";
+        }
+        assertEquals("Monthly; One Time; Quarterly; ", offered);
+    }
+
     /** Opens the commercial lead on to step three, where Entry Point Sealing is added through Select Service, not agreed to yet. */
     private static <T extends Activity> T atStepThreeWithEntryPointSealing(String leadId, Class<T> screen) throws Exception {
         T wizard = openLead(leadId, screen);
