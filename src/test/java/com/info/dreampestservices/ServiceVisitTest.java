@@ -664,6 +664,38 @@ public class ServiceVisitTest {
         }
     }
 
+    /** A document added to a lead opens from its row in a viewer for its type, from the copy the phone keeps. */
+    @Test
+    public void aDocumentAddedToALeadOpensFromItsRow() throws Exception {
+        View row = appointmentRow("LD-8001");
+        row.findViewById(R.id.clickViewLayout).performClick();
+        Activity wizard = next((Activity) row.getContext());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        wizard.findViewById(R.id.AfterImage_Icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.AddDocument).performClick();
+        ActivityController<AddDocument_Sales> list = Robolectric.buildActivity(AddDocument_Sales.class, shadowOf(wizard).getNextStartedActivity()).setup();
+        AddDocument_Sales documents = list.get();
+        shadowOf(documents).clickMenuItem(R.id.action_add_document);
+        Activity add = next(documents);
+        add.findViewById(R.id.browse_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtAddDocument).performClick();
+        Intent toChooser = shadowOf(add).getNextStartedActivityForResult().intent;
+        File picked = new File(context().getCacheDir(), "quote-8001.pdf");
+        java.nio.file.Files.write(picked.toPath(), "%PDF-1.4 quote".getBytes("UTF-8"));
+        shadowOf(add).receiveResult(toChooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ((EditText) add.findViewById(R.id.title_ed_text)).setText("Quote");
+        shadowOf(add).clickMenuItem(R.id.save);
+        list.pause().resume();
+        ViewGroup shown = documents.findViewById(R.id.layout__attach_file);
+        shown.getChildAt(shown.getChildCount() - 1).findViewById(R.id.txt_attach_file_name).performClick();
+        Intent viewer = shadowOf(documents).getNextStartedActivity();
+        assertTrue("the document opens from its row", viewer != null && Intent.ACTION_VIEW.equals(viewer.getAction()));
+        assertEquals("application/pdf", viewer.getType());
+        try (java.util.Scanner in = new java.util.Scanner(context().getContentResolver().openInputStream(viewer.getData()), "UTF-8")) {
+            assertEquals("%PDF-1.4 quote", in.useDelimiter("\\A").next());
+        }
+    }
+
     /** A completed lead's row prints its signed agreement, which the print screen downloads from the stand-in. */
     @Test
     public void aCompletedLeadsAgreementIsPrintedFromItsRow() throws Exception {
