@@ -719,7 +719,7 @@ public class AddAllDocument extends AppCompatActivity implements View.OnClickLis
 
             // Matching uses contains, not a suffix check, and the first match wins. For example,
             // "notes.pdf.jpg" becomes "Doc" because ".pdf" is tested before ".jpg". ".gif" maps to
-            // "Video", and any name with none of these substrings becomes "Doc".
+            // "Image", and any name with none of these substrings becomes "Doc".
             if (imagenamestr.contains(".doc") || imagenamestr.contains(".docx")) {
                 mDocumentsDetailDTO.setDocFormatType("Doc");
             } else if (imagenamestr.contains(".pdf")) {
@@ -735,7 +735,7 @@ public class AddAllDocument extends AppCompatActivity implements View.OnClickLis
             } else if (imagenamestr.contains(".wav") || imagenamestr.contains(".mp3")) {
                 mDocumentsDetailDTO.setDocFormatType("Audio");
             } else if (imagenamestr.contains(".gif")) {
-                mDocumentsDetailDTO.setDocFormatType("Video");
+                mDocumentsDetailDTO.setDocFormatType("Image");
             } else if (imagenamestr.contains(".jpg") || imagenamestr.contains(".jpeg") || imagenamestr.contains(".png")) {
                 mDocumentsDetailDTO.setDocFormatType("Image");
             } else if (imagenamestr.contains(".txt")) {
