@@ -664,7 +664,7 @@ public class Tab_AddAllDocument extends AppCompatActivity implements View.OnClic
 
 
             } else if (imagenamestr.contains(".gif")) {
-                documentsDetailDTO.setDocFormatType("Video");
+                documentsDetailDTO.setDocFormatType("Image");
 
 
             } else if (imagenamestr.contains(".jpg") || imagenamestr.contains(".jpeg") || imagenamestr.contains(".png")) {
