@@ -109,6 +109,16 @@ public class Tab_AddAllDocument extends AppCompatActivity implements View.OnClic
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myPlayer != null) {
+            myPlayer.release();
+            myPlayer = null;
+        }
+        getLocationLatitudeLongitude = null;
+        super.onDestroy();
+    }
+
     private void getdata() {
         dpsFunctionFlow = new DpsFunctionFlow(Tab_AddAllDocument.this);
         Intent intent = getIntent();
@@ -332,6 +342,10 @@ public class Tab_AddAllDocument extends AppCompatActivity implements View.OnClic
             doctype = "video";
             videoFileUri = data.getData();
             String path = com.ipaulpro.afilechooser.utils.FileUtils.getPath(this, videoFileUri);
+            if (path == null) {
+                Toast.makeText(Tab_AddAllDocument.this, "Unable to read the selected file", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Log.d("File", "File Path: " + path);
             try {
                 CommonFunction.decodeUri(Tab_AddAllDocument.this, videoFileUri);
@@ -357,6 +371,10 @@ public class Tab_AddAllDocument extends AppCompatActivity implements View.OnClic
             Log.d("File", "File Uri: " + uri.toString());
             // Get the path
             String path =  com.ipaulpro.afilechooser.utils.FileUtils.getPath(this, uri);
+            if (path == null) {
+                Toast.makeText(Tab_AddAllDocument.this, "Unable to read the selected file", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Log.d("File", "File Path: " + path);
             imagenamestr = path;
             // Same name extraction as for video: only the text after the last '/' is kept as the
@@ -549,8 +567,8 @@ public class Tab_AddAllDocument extends AppCompatActivity implements View.OnClic
             }
 
 
-            // If setDataSource or prepare throws, the exception is only logged. The buttons keep
-            // their state, and the new unprepared player is still assigned.
+            // If setDataSource or prepare throws, the exception is logged and the new player is
+            // released. The buttons keep their state.
             myPlayer = new MediaPlayer();
             myPlayer.setDataSource(CommonFunction.getFileLocation(Tab_AddAllDocument.this, AudioFileName).getPath());
             myPlayer.prepare();
@@ -562,11 +580,16 @@ public class Tab_AddAllDocument extends AppCompatActivity implements View.OnClic
         } catch (Exception e) {
 
             Log.e("Exception", e + "..");
+            if (myPlayer != null) {
+                myPlayer.release();
+                myPlayer = null;
+            }
+            return;
         }
 
 
-        // When playback finishes, the Play button is restored. The player itself is released only
-        // by stopPlay() or the next play().
+        // When playback finishes, the Play button is restored. The player itself is released by
+        // stopPlay(), the next play() or onDestroy().
         myPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
             public void onCompletion(MediaPlayer mp) {
