@@ -29,6 +29,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import com.androidquery.AQuery;
 import com.google.gson.Gson;
@@ -232,15 +233,35 @@ public class Tab_AddDocument_Sales extends AppCompatActivity {
 		txt_attach_file_name.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// Only the Video type starts a viewer. It uses the local copy when present,
-				// otherwise the server path under \Documents\.
+				// Video starts a viewer with the local copy when present, otherwise the server path
+				// under \Documents\. Doc and Audio open only a local copy, in a viewer app.
 				if (documentsDetailSalesDTO.getDocFormatType().equalsIgnoreCase("Doc")) {
 					if (!CommonFunction.getFileLocation(Tab_AddDocument_Sales.this,documentsDetailSalesDTO.getFileName()).exists()) {
 						String imageUrl= Const.salesAutomationBaseURL_Base(Tab_AddDocument_Sales.this)+ "\\Documents\\"+documentsDetailSalesDTO.getFileName();
+					} else {
+						try {
+							Intent intent = new Intent(Intent.ACTION_VIEW);
+							File file = CommonFunction.getFileLocation(Tab_AddDocument_Sales.this, documentsDetailSalesDTO.getFileName());
+							intent.setDataAndType(FileProvider.getUriForFile(Tab_AddDocument_Sales.this, "com.info.dreampestservices.provider", file), FileUtils.getMimeType(file));
+							intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+							startActivity(intent);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 					}
 				}else if (documentsDetailSalesDTO.getDocFormatType().equalsIgnoreCase("Audio")) {
 					if (!CommonFunction.getFileLocation(Tab_AddDocument_Sales.this,documentsDetailSalesDTO.getFileName()).exists()) {
 						String imageUrl=Const.salesAutomationBaseURL_Base(Tab_AddDocument_Sales.this)+ "\\Documents\\"+documentsDetailSalesDTO.getFileName();
+					} else {
+						try {
+							Intent intent = new Intent(Intent.ACTION_VIEW);
+							File file = CommonFunction.getFileLocation(Tab_AddDocument_Sales.this, documentsDetailSalesDTO.getFileName());
+							intent.setDataAndType(FileProvider.getUriForFile(Tab_AddDocument_Sales.this, "com.info.dreampestservices.provider", file), FileUtils.getMimeType(file));
+							intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+							startActivity(intent);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 					}
 
 				}else if (documentsDetailSalesDTO.getDocFormatType().equalsIgnoreCase("Video")) {
