@@ -129,6 +129,56 @@ public class ServiceVisitTest {
         assertEquals("1 35.2309 -80.8396", onMyWay("5001"));
     }
 
+    /** The phone's appointments pulled to refresh open again and still follow the device: on-my-way carries the newest position. */
+    @Test
+    public void theAppointmentsPulledToRefreshStillFollowTheLocation() throws Exception {
+        locate(41.8781, -87.6298); // a fix before the appointments open
+        WebApiServer.start();
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD), MainActivity.class);
+        com.google.android.material.navigation.NavigationView drawer = main.findViewById(R.id.nav_view);
+        MainLooperWait.until(() -> drawer.getMenu().findItem(2) != null, 30_000);
+        drawer.getMenu().performIdentifierAction(2, 0);
+        ActivityController<AppointmentActivity> first = Robolectric.buildActivity(AppointmentActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        rowIn(first.get(), "WO-5002");
+        View all = child(first.get(), com.info.dreampestservices.fragment.AppointmentFragmentList.class).getView();
+        ((ListView) all.findViewById(android.R.id.list)).setSelection(0); // back at the top of the list
+        View screen = all.getRootView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, screen.getWidth(), screen.getHeight());
+        ViewGroup pulled = all.findViewById(R.id.swipeToRefresh);
+        long t = SystemClock.uptimeMillis(); // the user pulls the list down from its top
+        for (int i = 0; i <= 11; i++) {
+            pulled.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, pulled.getWidth() / 2f, 10 + 40 * Math.min(i, 10), 0));
+        }
+        for (int i = 0; i < pulled.getChildCount(); i++) { // its spinner's animation ends, as the frames would end it
+            if (pulled.getChildAt(i).getAnimation() != null) {
+                java.lang.reflect.Method end = pulled.getChildAt(i).getClass().getMethod("onAnimationEnd");
+                end.setAccessible(true);
+                end.invoke(pulled.getChildAt(i));
+            }
+        }
+        Intent again = shadowOf(first.get()).getNextStartedActivity();
+        assertEquals(AppointmentActivity.class.getName(), again.getComponent().getClassName());
+        first.pause(); // the screen closes as the new one opens
+        AppointmentActivity refreshed = Robolectric.buildActivity(AppointmentActivity.class, again).setup().get();
+        first.stop().destroy();
+        locate(41.8827, -87.6233); // the phone has moved on since
+        rowIn(refreshed, "WO-5002").findViewById(R.id.emailBtn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // "Yes"
+        String[] kept = new String[1];
+        try { // until this post replaces an earlier one at the stand-in
+            MainLooperWait.until(() -> {
+                try {
+                    return (kept[0] = onMyWay("5002")).equals("1 41.8827 -87.6233");
+                } catch (Exception e) {
+                    return false;
+                }
+            }, 30_000);
+        } catch (AssertionError e) {
+            assertEquals("1 41.8827 -87.6233", kept[0]);
+        }
+    }
+
     /** The device's position, as its location service reports it. */
     private static void locate(double latitude, double longitude) {
         LocationManager location = context().getSystemService(LocationManager.class);
