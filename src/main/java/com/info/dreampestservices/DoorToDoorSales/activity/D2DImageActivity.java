@@ -175,7 +175,9 @@ public class D2DImageActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.recycler_divider));
-        recyclerView.addItemDecoration(itemDecoration);
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(itemDecoration);
+        }
         D2DImagesAdapter_Sales imageListAdapter = new D2DImagesAdapter_Sales(imgList, new D2DImagesAdapter_Sales.OnItemClickListener() {
             @Override
             public void onItemClick(D2D_ImageDetailSalesDTO item, View view) {
@@ -367,6 +369,7 @@ public class D2DImageActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         Log.d("--", "File not found: " + e.getMessage());
                         Log.d("--", "File not found: " + e.getMessage());
+                        return;
                     }
 
                     /*Call Caption Dialog*/
