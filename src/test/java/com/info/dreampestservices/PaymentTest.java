@@ -171,8 +171,8 @@ public class PaymentTest {
     }
 
     /**
-     * Runs the main looper a task at a time until a condition holds: the pay screen only hides its
-     * wait spinner, whose animation restarts for ever, so the looper is never idle (Robolectric issue 6158).
+     * Runs the main looper a task at a time until a condition holds: while the pay screen's wait
+     * spinner shows, its animation restarts for ever, so the looper is never idle (Robolectric issue 6158).
      */
     static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
         long deadline = System.nanoTime() + 30_000_000_000L;
