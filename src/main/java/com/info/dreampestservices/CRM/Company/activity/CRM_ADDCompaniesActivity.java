@@ -676,6 +676,7 @@ public class CRM_ADDCompaniesActivity extends AppCompatActivity implements View.
                     } catch (Exception e) {
                         Log.d("--", "File not found: " + e.getMessage());
                         Log.d("--", "File not found: " + e.getMessage());
+                        return;
                     }
                     try {
                         // The camera's original file is deleted so only the shrunk, watermarked
