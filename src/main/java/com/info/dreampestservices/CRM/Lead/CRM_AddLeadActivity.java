@@ -1847,6 +1847,7 @@ public class CRM_AddLeadActivity extends AppCompatActivity implements View.OnCli
                     } catch (Exception e) {
                         Log.d("--", "File not found: " + e.getMessage());
                         Log.d("--", "File not found: " + e.getMessage());
+                        return;
                     }
 
                     try {
