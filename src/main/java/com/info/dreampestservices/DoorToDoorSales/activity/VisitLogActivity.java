@@ -1648,6 +1648,7 @@ public class VisitLogActivity extends AppCompatActivity implements View.OnClickL
                         fos.close();
                     } catch (Exception e) {
                         Log.e("--", "File not found: " + e.getMessage());
+                        return;
                     }
                     PreferenceManager.getDefaultSharedPreferences(context);
                     imagepath = mediaFile.getPath();
