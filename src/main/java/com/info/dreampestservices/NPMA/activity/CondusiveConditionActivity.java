@@ -1024,6 +1024,7 @@ public class CondusiveConditionActivity extends AppCompatActivity implements Vie
                     } catch (Exception e) {
                         Log.d("--", "File not found: " + e.getMessage());
                         Log.d("--", "File not found: " + e.getMessage());
+                        return;
                     }
 
 
