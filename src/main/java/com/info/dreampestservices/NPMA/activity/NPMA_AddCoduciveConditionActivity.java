@@ -807,6 +807,7 @@ public class NPMA_AddCoduciveConditionActivity extends AppCompatActivity impleme
                     } catch (Exception e) {
                         Log.d("--", "File not found: " + e.getMessage());
                         Log.d("--", "File not found: " + e.getMessage());
+                        return;
                     }
                     //Delete Captured Image
                     try {
