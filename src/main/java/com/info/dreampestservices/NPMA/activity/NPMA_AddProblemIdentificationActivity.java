@@ -1332,6 +1332,7 @@ public class NPMA_AddProblemIdentificationActivity extends AppCompatActivity imp
                                         "File not found: " + e.getMessage());
                                 Log.d("--",
                                         "File not found: " + e.getMessage());
+                                return;
                             }
 
                             SharedPreferences SP = PreferenceManager
