@@ -1987,6 +1987,7 @@ public class NPMA_GeneralInfoActivity extends AppCompatActivity implements View.
                     } catch (Exception e) {
                         Log.d("--", "File not found: " + e.getMessage());
                         Log.d("--", "File not found: " + e.getMessage());
+                        return;
 
                     }
 
