@@ -705,6 +705,7 @@ public class Sales_Send_Proposal_Activity extends AppCompatActivity implements V
                     } catch (Exception e) {
                         Log.d("--", "File not found: " + e.getMessage());
                         Log.d("--", "File not found: " + e.getMessage());
+                        return;
                     }
 
                     boolean isImageCaption = PreferenceManager.getDefaultSharedPreferences(mcontext).getBoolean("ServiceAutoImageCaption", true);
