@@ -2129,6 +2129,7 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
                     } catch (Exception e) {
                         Log.d("--", "File not found: " + e.getMessage());
                         Log.d("--", "File not found: " + e.getMessage());
+                        return;
                     }
                     SharedPreferences mSharedPref = PreferenceManager.getDefaultSharedPreferences(getActivity());
                     // The caption preference defaults to true, so the caption dialog shows unless
