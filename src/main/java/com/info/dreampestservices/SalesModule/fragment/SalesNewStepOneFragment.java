@@ -1140,8 +1140,10 @@ public class SalesNewStepOneFragment extends Fragment implements View.OnClickLis
                         fos.close();
                     } catch (FileNotFoundException e) {
                         Log.d("--", "File not found: " + e.getMessage());
+                        return;
                     } catch (Exception e) {
                         Log.d("--", "File not found: " + e.getMessage());
+                        return;
                     }
 
                     String path = photoUri.getPath();
