@@ -2691,8 +2691,8 @@ public class SalesNewStepThreeFragment extends Fragment implements View.OnClickL
                     }
                     try {
                         // The saved copy is stamped with the current date and time. PNG is
-                        // lossless, so the quality value has no effect. A write failure is only
-                        // logged, and the image record is still added for that path.
+                        // lossless, so the quality value has no effect. A write failure is logged
+                        // and no image record is added for that path.
                         Bitmap w_bitmap = CommonFunction.watermark(rotateBitmap, CommonFunction.getCurrentDateTimeForWatermark());
                         FileOutputStream fos = new FileOutputStream(file);
                         w_bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -2700,6 +2700,7 @@ public class SalesNewStepThreeFragment extends Fragment implements View.OnClickL
                     } catch (Exception e) {
                         Log.d("--", "File not found: " + e.getMessage());
                         Log.d("--", "File not found: " + e.getMessage());
+                        return;
                     }
                     if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean
                             ("ServiceAutoImageCaption", true)) {
