@@ -2015,8 +2015,9 @@ public class SalesNewStepTwoFragment extends Fragment implements View.OnClickLis
                     } catch (Exception e) {
                         Log.d("--", "File not found: " + e.getMessage());
                         Log.d("--", "File not found: " + e.getMessage());
+                        return;
                     }
-                    // The image is stored even if writing the watermarked file failed above.
+                    // The image is stored only if writing the watermarked file succeeded above.
                     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
                     if (prefs.getBoolean("ServiceAutoImageCaption", true)) {
                         showCaptionAlert_camera(profile_imageFileUri.getPath());
