@@ -2983,6 +2983,7 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
                     } catch (Exception error) {
                         Log.d("--", "File not found: " + error.getMessage());
                         Log.d("--", "File not found: " + error.getMessage());
+                        return;
                     }
                     // The caption prompt is on unless the preference has been set to false.
                     if (PreferenceManager.getDefaultSharedPreferences(getActivity())
