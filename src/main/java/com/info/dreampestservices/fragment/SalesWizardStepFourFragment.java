@@ -1210,6 +1210,7 @@ public class SalesWizardStepFourFragment extends Fragment implements View.OnClic
                             } catch (Exception e) {
                                 Log.d("--", "File not found: " + e.getMessage());
                                 Log.d("--", "File not found: " + e.getMessage());
+                                return;
                             }
                             if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("ServiceAutoImageCaption", true)) {
                                 showCaptionAlert_camera(pictureFile.getPath());
