@@ -3585,6 +3585,7 @@ public class SalesWizardStepOneFragment extends Fragment implements View.OnClick
                     } catch (Exception e) {
                         Log.d("--", "File not found: " + e.getMessage());
                         Log.d("--", "File not found: " + e.getMessage());
+                        return;
                     }
                     // With captions on, the dialog decides when the image is added; otherwise it
                     // is added at once with an empty caption and description.
