@@ -2327,6 +2327,7 @@ public class ServiceWizardStepOneFragments extends Fragment
                                         "File not found: " + e.getMessage());
                                 Log.d("--",
                                         "File not found: " + e.getMessage());
+                                return;
                             }
 
                             SharedPreferences defaultSharedPreferences = PreferenceManager
@@ -2340,7 +2341,7 @@ public class ServiceWizardStepOneFragments extends Fragment
                                 addImage(ImagePath, "", "");
                             }
                             // The camera's original file is removed only after writing the
-                            // watermarked copy has been attempted.
+                            // watermarked copy has succeeded.
                             try {
                                 File file = new File(photoUri.getPath());
                                 if (file.exists()) {
