@@ -2543,8 +2543,8 @@ public class Tab_MechanicalActivity extends AppCompatActivity implements View.On
                         return;
                     }
 
-                    // If writing the watermarked PNG fails, the path is still passed on below and
-                    // the image is still added.
+                    // If writing the watermarked PNG fails, the path is not passed on and no
+                    // image is added.
                     try {
                         Bitmap bmppk = CommonFunction.watermark(rotatedPhoto, CommonFunction.getCurrentDateTimeForWatermark());
                         FileOutputStream fos = new FileOutputStream(mediaFile);
@@ -2553,6 +2553,7 @@ public class Tab_MechanicalActivity extends AppCompatActivity implements View.On
                     } catch (Exception e) {
                         Log.d("--", "File not found: " + e.getMessage());
                         Log.d("--", "File not found: " + e.getMessage());
+                        return;
                     }
 
 
