@@ -5349,9 +5349,11 @@ public class Tab_Mechanical_SubWorkOrderDetail extends AppCompatActivity impleme
 
                     } catch (FileNotFoundException e) {
                         Log.d("--", "File not found: " + e.getMessage());
+                        return;
 
                     } catch (Exception e) {
                         Log.d("--", "File not found: " + e.getMessage());
+                        return;
 
                     }
 
