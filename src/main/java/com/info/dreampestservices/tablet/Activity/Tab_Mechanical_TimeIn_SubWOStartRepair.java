@@ -5435,6 +5435,7 @@ public class Tab_Mechanical_TimeIn_SubWOStartRepair extends AppCompatActivity im
                     } catch (Exception error) {
                         Log.d("--", "File not found: " + error.getMessage());
                         Log.d("--", "File not found: " + error.getMessage());
+                        return;
                     }
                     SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mcontext);
                     // Defaults to true, so the caption dialog is shown unless the preference was
