@@ -1537,6 +1537,7 @@ public class Tab_WDO_AddProblemIdentificationActivity extends AppCompatActivity 
                     } catch (Exception error) {
                         Log.d("--", "File not found: " + error.getMessage());
                         Log.d("--", "File not found: " + error.getMessage());
+                        return;
                     }
 
                     boolean isAllowUploadImgCaption = PreferenceManager.getDefaultSharedPreferences(mcontext).getBoolean("ServiceAutoImageCaption", true);
