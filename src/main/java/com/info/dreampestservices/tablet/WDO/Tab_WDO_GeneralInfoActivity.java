@@ -2118,6 +2118,7 @@ public class Tab_WDO_GeneralInfoActivity extends AppCompatActivity implements On
                 } catch (Exception ex) {
                     Log.d("--", "File not found: " + ex.getMessage());
                     Log.d("--", "File not found: " + ex.getMessage());
+                    return;
                 }
 
                 appointmentInfoDto.setServiceAddressImagePath(IMAGE_NAME);
