@@ -2886,6 +2886,7 @@ public class Tab_SalesWizardCommercialStepThreeFragment extends Fragment impleme
                     } catch (Exception e) {
                         Log.d("--", "File not found: " + e.getMessage());
                         Log.d("--", "File not found: " + e.getMessage());
+                        return;
                     }
                     //end saving image_bitmap code
                     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
