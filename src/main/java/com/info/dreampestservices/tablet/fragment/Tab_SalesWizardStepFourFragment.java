@@ -1308,8 +1308,10 @@ public class Tab_SalesWizardStepFourFragment extends Fragment implements OnClick
                         fos.close();
                     } catch (FileNotFoundException e) {
                         Log.d("--", "File not found: " + e.getMessage());
+                        return;
                     } catch (Exception e) {
                         Log.d("--", "File not found: " + e.getMessage());
+                        return;
                     }
 
 
