@@ -3766,6 +3766,7 @@ public class Tab_SalesWizardStepOneFragment extends Fragment implements View.OnC
                     } catch (Exception e) {
                         Log.d("--", "File not found: " + e.getMessage());
                         Log.d("--", "File not found: " + e.getMessage());
+                        return;
                     }
 
                     SharedPreferences sharedPref  = PreferenceManager.getDefaultSharedPreferences(getActivity());
