@@ -1830,9 +1830,10 @@ public class Tab_SalesWizardStepSecondFragment extends Fragment implements OnCli
                     } catch (Exception e) {
                         Log.d("--", "File not found: " + e.getMessage());
                         Log.d("--", "File not found: " + e.getMessage());
+                        return;
                     }
 
-                    // This runs even when the write above failed; photoFile is already known to be
+                    // This runs only when the write above succeeded; photoFile is already known to be
                     // non-null.
                     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
                     if (preferences.getBoolean("ServiceAutoImageCaption", true)) {
