@@ -167,6 +167,18 @@ public class CrmTest {
     }
 
     /** Clicks the row of a list that shows text, where its adapter listens. */
+    /** The add-lead screen's contact picked through its contact picker: Nora Quell. */
+    private static void pickNoraQuell(CRM_AddLeadActivity add) throws Exception {
+        add.findViewById(R.id.Conatct_edtxt).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivity();
+        CRM_CompanyAssociatecontact picker = Robolectric.buildActivity(CRM_CompanyAssociatecontact.class, pick).create().start().postCreate(null).resume().get();
+        stopSpinners();
+        RecyclerView contactRows = picker.findViewById(R.id.recycler_view);
+        MainLooperWait.until(() -> contactRows.getAdapter() != null && shown(contactRows).contains("Nora Quell"), 30_000);
+        clickRow(contactRows, "Nora Quell");
+        shadowOf(add).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
     private static void clickRow(RecyclerView rows, String text) throws Exception {
         clickable(row(rows, text)).performClick();
         stopSpinners();
@@ -445,14 +457,7 @@ public class CrmTest {
         assertEquals(4, propertyTypes.getAdapter().getCount());
         propertyTypes.setSelection(2);
         assertEquals("Apartment", propertyTypes.getSelectedItem());
-        add.findViewById(R.id.Conatct_edtxt).performClick();
-        Intent pick = shadowOf(add).getNextStartedActivity();
-        CRM_CompanyAssociatecontact picker = Robolectric.buildActivity(CRM_CompanyAssociatecontact.class, pick).create().start().postCreate(null).resume().get();
-        stopSpinners();
-        RecyclerView contactRows = picker.findViewById(R.id.recycler_view);
-        MainLooperWait.until(() -> contactRows.getAdapter() != null && shown(contactRows).contains("Nora Quell"), 30_000);
-        clickRow(contactRows, "Nora Quell");
-        shadowOf(add).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickNoraQuell(add);
         TextView address = add.findViewById(R.id.Address_edtxt);
         MainLooperWait.until(() -> address.getText().toString().contains("4 Oak Lane"), 30_000);
         add.findViewById(R.id.Services_edtxt).performClick();
@@ -656,14 +661,7 @@ public class CrmTest {
         list.findViewById(R.id.AddBtn).performClick();
         CRM_AddLeadActivity add = opened(list, CRM_AddLeadActivity.class).get();
         ((android.widget.Spinner) add.findViewById(R.id.SelectType_spn)).setSelection(1);
-        add.findViewById(R.id.Conatct_edtxt).performClick();
-        Intent pick = shadowOf(add).getNextStartedActivity();
-        CRM_CompanyAssociatecontact picker = Robolectric.buildActivity(CRM_CompanyAssociatecontact.class, pick).create().start().postCreate(null).resume().get();
-        stopSpinners();
-        RecyclerView contactRows = picker.findViewById(R.id.recycler_view);
-        MainLooperWait.until(() -> contactRows.getAdapter() != null && shown(contactRows).contains("Nora Quell"), 30_000);
-        clickRow(contactRows, "Nora Quell");
-        shadowOf(add).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickNoraQuell(add);
         MainLooperWait.until(() -> ((TextView) add.findViewById(R.id.Address_edtxt)).getText().toString().contains("4 Oak Lane"), 30_000);
         add.findViewById(R.id.Services_edtxt).performClick();
         Intent servicePick = shadowOf(add).getNextStartedActivity();
@@ -1076,14 +1074,7 @@ public class CrmTest {
         CRM_AddLeadActivity add = opened(list, CRM_AddLeadActivity.class).get();
         ((android.widget.Spinner) add.findViewById(R.id.SelectType_spn)).setSelection(1);
         type(add, R.id.Title_edtxt, "Moving in next month");
-        add.findViewById(R.id.Conatct_edtxt).performClick();
-        Intent pick = shadowOf(add).getNextStartedActivity();
-        CRM_CompanyAssociatecontact picker = Robolectric.buildActivity(CRM_CompanyAssociatecontact.class, pick).create().start().postCreate(null).resume().get();
-        stopSpinners();
-        RecyclerView contactRows = picker.findViewById(R.id.recycler_view);
-        MainLooperWait.until(() -> contactRows.getAdapter() != null && shown(contactRows).contains("Nora Quell"), 30_000);
-        clickRow(contactRows, "Nora Quell");
-        shadowOf(add).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickNoraQuell(add);
         TextView address = add.findViewById(R.id.Address_edtxt);
         MainLooperWait.until(() -> address.getText().toString().contains("4 Oak Lane"), 30_000);
         // an existing customer's account picked, then a new customer after all
