@@ -347,14 +347,7 @@ public class SalesWizardTest {
     @Test
     public void selectServiceAsksForAServiceAndOffersThePickedServicesFrequencies() throws Exception {
         Sales_MainActivity wizard = openLead("8005", Sales_MainActivity.class, true); // open, or left complete (pending) by the commercial wizard's test
-        wizard.findViewById(R.id.btnsaveandcontinue_sales_one).performClick();
-        idle();
-        answerTheSurvey(wizard);
-        wizard.findViewById(R.id.btnsaveandcontinue_second).performClick();
-        idle();
-        wizard.findViewById(R.id.fab_plus_service).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.service_txt).performClick();
-        SelectServiceActivity service = next(wizard, SelectServiceActivity.class);
+        SelectServiceActivity service = selectServiceAtStepThree(wizard);
         service.findViewById(R.id.add_btn).performClick();
         assertEquals("Service Should not be blank", ShadowToast.getTextOfLatestToast());
         ((Spinner) service.findViewById(R.id.spinner_category)).setSelection(2); // Residential, its first service Entry Point Sealing picked
@@ -372,14 +365,7 @@ public class SalesWizardTest {
     /** Opens the commercial lead on to step three, where Entry Point Sealing is added through Select Service, not agreed to yet. */
     private static <T extends Activity> T atStepThreeWithEntryPointSealing(String leadId, Class<T> screen) throws Exception {
         T wizard = openLead(leadId, screen);
-        wizard.findViewById(R.id.btnsaveandcontinue_sales_one).performClick();
-        idle();
-        answerTheSurvey(wizard);
-        wizard.findViewById(R.id.btnsaveandcontinue_second).performClick();
-        idle();
-        wizard.findViewById(R.id.fab_plus_service).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.service_txt).performClick();
-        SelectServiceActivity service = next(wizard, SelectServiceActivity.class);
+        SelectServiceActivity service = selectServiceAtStepThree(wizard);
         ((Spinner) service.findViewById(R.id.spinner_category)).setSelection(2);
         idle();
         pickQuarterly(service);
@@ -388,6 +374,19 @@ public class SalesWizardTest {
         service.findViewById(R.id.add_btn).performClick();
         back(wizard, null, 0, null);
         return wizard;
+    }
+
+    /** From the commercial wizard's step one, past the survey, to step three's Select Service. */
+    private static SelectServiceActivity selectServiceAtStepThree(Activity wizard) throws Exception {
+        wizard.findViewById(R.id.btnsaveandcontinue_sales_one).performClick();
+        idle();
+        answerTheSurvey(wizard);
+        wizard.findViewById(R.id.btnsaveandcontinue_second).performClick();
+        idle();
+        wizard.findViewById(R.id.fab_plus_service).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.service_txt).performClick();
+        SelectServiceActivity service = next(wizard, SelectServiceActivity.class);
+        return service;
     }
 
     /** Picks Quarterly among the frequencies Select Service offers for the picked service. */
