@@ -37,7 +37,6 @@ import com.info.dreampestservices.R;
 import com.info.dreampestservices.leadNow.dto.LogTypeDto;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.Const;
-import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.utills.TopExceptionHandler;
 import com.info.dreampestservices.volley.AppController;
