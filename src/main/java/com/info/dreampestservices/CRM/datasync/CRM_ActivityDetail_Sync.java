@@ -31,8 +31,9 @@ import org.json.JSONObject;
 public class CRM_ActivityDetail_Sync {
 
     /**
-     * Both fields are static, so all calls share them. Starting a new sync resets max for any sync
-     * still running.
+     * Both fields are static, so all calls would share them. Each call tracks its own pending count
+     * and dialog locally instead, so a new sync does not disturb one still running and no finished
+     * sync's dialog keeps its screen reachable.
      */
     static AlertDialog progressDialog;
     static int max;
@@ -56,6 +57,9 @@ public class CRM_ActivityDetail_Sync {
                 volleyCallback.onSuccess(false, SetupActions.ACTIVITY_DETAIL_SYNC);
                 return;
             }
+
+            final int[] pending = {allacitivtiesarray.length()};
+            final AlertDialog[] dialog = {null};
 
             for(int i=0;i<allacitivtiesarray.length();i++) {
                 try {
@@ -90,13 +94,13 @@ public class CRM_ActivityDetail_Sync {
 
                     Log.e("jsonActivityObject", "jsonActivityObject" + jsonActivityObject);
 
-                    // An offline item sends nothing and does not count down max.
+                    // An offline item sends nothing and counts down as a failure.
                     if (CommonFunction.haveInternet(context)) {
 
                         // An existing dialog is reused while it shows, so one dialog covers the
                         // whole loop.
-                        if (progressDialog == null || !progressDialog.isShowing()) {
-                            progressDialog = CommonFunction.showProgressDialog(context);
+                        if (dialog[0] == null || !dialog[0].isShowing()) {
+                            dialog[0] = CommonFunction.showProgressDialog(context);
                         }
 
 
@@ -136,22 +140,22 @@ public class CRM_ActivityDetail_Sync {
                                         } catch (Exception ex) {
 
                                             Log.e("Exception", "Exception  " + ex.toString());
-                                            // Every response path decrements max exactly once. The
-                                            // last response to arrive dismisses the dialog and
-                                            // fires the callback.
-                                            max = max - 1;
-                                            if (max <= 0) {
-                                                if (progressDialog != null && progressDialog.isShowing())
-                                                    progressDialog.dismiss();
+                                            // Every response path decrements the pending count
+                                            // exactly once. The last response to arrive dismisses
+                                            // the dialog and fires the callback.
+                                            pending[0] = pending[0] - 1;
+                                            if (pending[0] <= 0) {
+                                                if (dialog[0] != null && dialog[0].isShowing())
+                                                    dialog[0].dismiss();
 
                                                 volleyCallback.onSuccess(false, SetupActions.ACTIVITY_DETAIL_SYNC);
                                             }
                                             return;
                                         }
-                                        max = max - 1;
-                                        if (max <= 0) {
-                                            if (progressDialog != null && progressDialog.isShowing())
-                                                progressDialog.dismiss();
+                                        pending[0] = pending[0] - 1;
+                                        if (pending[0] <= 0) {
+                                            if (dialog[0] != null && dialog[0].isShowing())
+                                                dialog[0].dismiss();
 
                                             volleyCallback.onSuccess(true, SetupActions.ACTIVITY_DETAIL_SYNC);
                                         }
@@ -160,10 +164,10 @@ public class CRM_ActivityDetail_Sync {
                                 }, new Response.ErrorListener() {
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
-                                        max = max - 1;
-                                        if (max <= 0) {
-                                            if (progressDialog != null && progressDialog.isShowing())
-                                                progressDialog.dismiss();
+                                        pending[0] = pending[0] - 1;
+                                        if (pending[0] <= 0) {
+                                            if (dialog[0] != null && dialog[0].isShowing())
+                                                dialog[0].dismiss();
                                             volleyCallback.onSuccess(false, SetupActions.ACTIVITY_DETAIL_SYNC);
                                         }
 
@@ -180,6 +184,13 @@ public class CRM_ActivityDetail_Sync {
                         AppController.getInstance().getRequestQueue().add(jsArrRequest);
 
 
+                    } else {
+                        pending[0] = pending[0] - 1;
+                        if (pending[0] <= 0) {
+                            if (dialog[0] != null && dialog[0].isShowing())
+                                dialog[0].dismiss();
+                            volleyCallback.onSuccess(false, SetupActions.ACTIVITY_DETAIL_SYNC);
+                        }
                     }
 
                 } catch (Exception ex) {
