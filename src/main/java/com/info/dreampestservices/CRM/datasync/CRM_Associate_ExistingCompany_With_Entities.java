@@ -45,7 +45,7 @@ public class CRM_Associate_ExistingCompany_With_Entities {
                             Log.e("CrmCompanyTaskActivity ", "Response--->" + response);
                             Log.e("CrmCompanyTaskActivity", "status--->" + status.getMessage() + "---" + status.getCode());
 
-                            resCallback.serviceResponse(response.toString());
+                            resCallback.serviceResponse(response);
 
 
                             if (progressDialog != null && progressDialog.isShowing())
