@@ -10,7 +10,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.info.dreampestservices.CRM.dto.CRM_Activity_CommentDTO;
@@ -19,6 +18,7 @@ import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.SetupActions;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
+import com.info.dreampestservices.volley.AppController;
 import com.info.dreampestservices.volley.VolleyCallback;
 
 import java.util.ArrayList;
@@ -92,9 +92,9 @@ public class CRM_Download_ActivityDetail_V2 {
                                 }
                             }
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | IllegalStateException e) {
                             // A body that is not a JSON array leaves both tables as they were and
-                            // reports false.
+                            // reports false. A failed store also reports false.
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
@@ -125,7 +125,7 @@ public class CRM_Download_ActivityDetail_V2 {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Add the request to the RequestQueue.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         queue.add(stringRequest);
     }
 
@@ -172,11 +172,12 @@ public class CRM_Download_ActivityDetail_V2 {
             crm_dpsFunctionFlow.insertMultipleRecords(jsonArray, "TABLE_CRM_ACTIVITY_LIST_OPTIMIZE");
         } catch (Exception e) {
             // Tables already cleared or filled before a failure stay that way, and the exception
-            // is only logged.
+            // is logged and passed on to the caller.
             e.printStackTrace();
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            throw new IllegalStateException(e);
         }
     }
 
