@@ -607,10 +607,10 @@ final class CrmApi {
                 && (logTypes.isEmpty() || logTypes.contains(str(o, "LogTypeId").toLowerCase(Locale.US)))));
     }
 
-    /** The ids of a filter's list, sent as an array or as its text (the activity list sends "[1, 2]"). */
+    /** The ids of a filter's list, sent as an array; anything else (the "" sent for no list) filters nothing. */
     private static List<String> idList(JsonObject f, String key) {
         JsonElement e = JsonStore.get(f, key);
-        return JsonStore.ids(e == null ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString());
+        return JsonStore.ids(e != null && e.isJsonArray() ? e.toString() : "");
     }
 
     static String set(JsonStore st, String name, String idField, String id, String field, String value) {

@@ -16,6 +16,7 @@ import com.info.dreampestservices.volley.CRM_VolleyCallback;
 
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class CRM_Download_ActivityDetail_V3 {
@@ -38,7 +39,7 @@ public class CRM_Download_ActivityDetail_V3 {
             mJsonobj.put("ToDate", todate);
             mJsonobj.put("Employeeid", employeeid);
             mJsonobj.put("TakeRecords", "");
-            mJsonobj.put("LogTypeIds", leadTypeId);
+            mJsonobj.put("LogTypeIds", leadTypeId == null ? null : new JSONArray(leadTypeId));
             Log.e("Request Json", "------> " + mJsonobj);
 
             String url = Uri.parse(CRM_Const.get_activityByRefIdAndRefTypeAsyncV3(context)).buildUpon().build().toString();
@@ -51,10 +52,11 @@ public class CRM_Download_ActivityDetail_V3 {
                     Log.e("--", "Getactivitylist Url--->" + url);
                     Log.e("--", "Getactivitylist Res--->" + json);
                     // A null, empty or literal "null" body shows a message, and the callback is
-                    // not invoked.
-                    if (json == null || json.equals("null") || json.equals(""))
+                    // told the request failed.
+                    if (json == null || json.equals("null") || json.equals("")) {
                         CommonFunction.showMessage("Something went wrong please try again later.", context);
-                    else {
+                        volleyCallback.onSuccess(false, SetupActions.ACTIVITY_DETAIL_DOWNLOAD, "");
+                    } else {
                         Log.e("GetActivity", "----->" + json);
                         try {
                             if (json != null) {
