@@ -10,7 +10,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.info.dreampestservices.CRM.dto.CRM_TaskDTO_Old;
@@ -19,6 +18,7 @@ import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.SetupActions;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
+import com.info.dreampestservices.volley.AppController;
 import com.info.dreampestservices.volley.VolleyCallback;
 
 import java.util.ArrayList;
@@ -68,8 +68,8 @@ public class CRM_Download_TaskDetail_V2 {
                             if (response != null) {
                                 JSONArray taskListArray = new JSONArray(response);
                                 if (taskListArray.length() > 0) {
-                                    // onSuccess(true) follows insertTaskList even though that
-                                    // method catches its own exceptions.
+                                    // insertTaskList rethrows its failures, so onSuccess(true)
+                                    // follows only a complete insert.
                                     insertTaskList(taskListArray, crm_dpsFunctionFlow, progressDialog, context);
                                     volleyCallback.onSuccess(true, SetupActions.TASK_DETAIL_DOWNLOAD);
                                     if (progressDialog != null && progressDialog.isShowing()) {
@@ -89,7 +89,7 @@ public class CRM_Download_TaskDetail_V2 {
                                     progressDialog.dismiss();
                                 }
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | IllegalStateException e) {
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
@@ -121,7 +121,7 @@ public class CRM_Download_TaskDetail_V2 {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Add the request to the RequestQueue.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         queue.add(stringRequest);
     }
 
@@ -168,6 +168,7 @@ public class CRM_Download_TaskDetail_V2 {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            throw new IllegalStateException(e);
         }
     }
 
