@@ -34,7 +34,7 @@ public class CRM_Download_TaskDetail_V3 {
                     Log.e("CrmCompanyTaskActivity ", "Response--->" + json);
                     Log.e("CrmCompanyTaskActivity", "status--->" + status.getMessage() + "---" + status.getCode());
                     // The callback runs before the dialog is dismissed.
-                    resCallback.serviceResponse(json.toString());
+                    resCallback.serviceResponse(json);
                     if (pg != null && pg.isShowing()) {
                         pg.dismiss();
                     }
