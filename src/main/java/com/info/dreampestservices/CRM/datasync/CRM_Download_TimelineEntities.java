@@ -11,11 +11,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.SetupActions;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
+import com.info.dreampestservices.volley.AppController;
 import com.info.dreampestservices.volley.CRM_VolleyCallback;
 
 import java.util.Map;
@@ -85,12 +85,13 @@ public class CRM_Download_TimelineEntities {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // On a network or HTTP error, the error is only logged and the dialog
-                        // dismissed. onSuccess is not called in this case.
+                        // On a network or HTTP error, the error is logged, the dialog
+                        // dismissed, and onSuccess is called with false.
                         Log.e("onErrorResponse", "  " + error);
                         if (pg != null && pg.isShowing()) {
                             pg.dismiss();
                         }
+                        volleyCallback.onSuccess(false, SetupActions.TIMELINE_DETAIL_DOWNLOAD, String.valueOf(error));
                     }
                 }
         ) {
@@ -107,7 +108,7 @@ public class CRM_Download_TimelineEntities {
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Add the request to the RequestQueue.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         queue.add(jsonObjReq);
     }
 
