@@ -34,7 +34,7 @@ public class CRM_Get_Associate_Entities_For_Task_Activity {
                     Log.e("CrmCompanyTaskActivity ", "Response--->" + json);
                     Log.e("CrmCompanyTaskActivity", "status--->" + status.getMessage() + "---" + status.getCode());
                     // The callback runs before the dialog is dismissed.
-                    resCallback.serviceResponse(json.toString(), entityType);
+                    resCallback.serviceResponse(json, entityType);
                     if (pg != null && pg.isShowing()) {
                         pg.dismiss();
                     }
