@@ -11,12 +11,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.info.dreampestservices.DBhelper.CRM_DpsFunctionFlow;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.SetupActions;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
+import com.info.dreampestservices.volley.AppController;
 import com.info.dreampestservices.volley.VolleyCallback;
 
 import java.util.Map;
@@ -30,10 +30,6 @@ import org.json.JSONObject;
  */
 public class CRM_TaskDetail_Sync {
     static int aVariable;
-    /**
-     * Static, so it is shared by every call of updateTaskDetailToServer.
-     */
-    static int max;
     static AlertDialog progressDialog;
 
     /**
@@ -45,8 +41,8 @@ public class CRM_TaskDetail_Sync {
         try {
             JSONArray jsontaskarray = functionFlow.getAllAddedtaskArray_CRM_Optimize();
             if (jsontaskarray != null && jsontaskarray.length() > 0) {
-                // number of requests still waiting for a response
-                max = jsontaskarray.length();
+                // number of this call's requests still waiting for a response
+                final int[] max = {jsontaskarray.length()};
                 for (int i = 0; i < jsontaskarray.length(); i++) {
                     try {
                         final JSONObject jsontaskObject = jsontaskarray.getJSONObject(i);
@@ -82,20 +78,22 @@ public class CRM_TaskDetail_Sync {
                                         // accepted it.
                                         functionFlow.deleteSelectedTableData("TABLE_CRM_ADD_UPDATE_TASK_LIST_OPTIMIZE", "Id", jsontaskObject.getString("Id"));
                                         Log.e("onResponse", " " + response);
-                                        max--;
+                                        max[0]--;
                                         // Responses can arrive in any order. The flag passed on
                                         // reflects only the response that brings max to zero.
-                                        if (max <= 0) {
+                                        if (max[0] <= 0) {
                                             if (progressDialog != null && progressDialog.isShowing())
                                                 progressDialog.dismiss();
+                                            progressDialog = null;
                                             volleyCallback.onSuccess(true, SetupActions.TASK_DETAIL_SYNC);
                                         }
                                     } catch (Exception e) {
                                         Log.e("Exception", "Exception  " + e.toString());
-                                        max--;
-                                        if (max <= 0) {
+                                        max[0]--;
+                                        if (max[0] <= 0) {
                                             if (progressDialog != null && progressDialog.isShowing())
                                                 progressDialog.dismiss();
+                                            progressDialog = null;
                                             volleyCallback.onSuccess(false, SetupActions.TASK_DETAIL_SYNC);
                                         }
                                     }
@@ -106,10 +104,11 @@ public class CRM_TaskDetail_Sync {
                                     Log.e("onErrorResponse", "  " + error);
                                     // Failures also count down, so the callback still fires. The
                                     // failed task's row is kept.
-                                    max--;
-                                    if (max <= 0) {
+                                    max[0]--;
+                                    if (max[0] <= 0) {
                                         if (progressDialog != null && progressDialog.isShowing())
                                             progressDialog.dismiss();
+                                        progressDialog = null;
                                         volleyCallback.onSuccess(false, SetupActions.TASK_DETAIL_SYNC);
                                     }
                                 }
@@ -119,12 +118,20 @@ public class CRM_TaskDetail_Sync {
                                     return Const.getHeadersMap(context);
                                 }
                             };
-                            RequestQueue requestQueue = Volley.newRequestQueue(context);
+                            RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
                             // The first attempt waits 60 s. The one retry waits 120 s, since the
                             // timeout grows by itself times 1.0.
                             DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(60000, 1, 1.0f);
                             jsonRequest.setRetryPolicy(retryPolicy);
                             requestQueue.add(jsonRequest);
+                        } else {
+                            max[0]--;
+                            if (max[0] <= 0) {
+                                if (progressDialog != null && progressDialog.isShowing())
+                                    progressDialog.dismiss();
+                                progressDialog = null;
+                                volleyCallback.onSuccess(false, SetupActions.TASK_DETAIL_SYNC);
+                            }
                         }
 
                     } catch (Exception e) {
