@@ -217,9 +217,11 @@ public class LeadNowLeadDetailDownload {
             // Store each lead's source id list as a string
             for (int i = 0; i < jsonArray.length(); i++)
             {
-                // getJSONArray throws when SourceIdsList is missing or not an array. That aborts
-                // before the delete, so the existing leads survive.
-                JSONArray sourceIdsList = jsonArray.getJSONObject(i).getJSONArray("SourceIdsList");
+                // A missing or null SourceIdsList is stored as "[]". getJSONArray throws when it is
+                // any other non-array value. That aborts before the delete, so the existing leads
+                // survive.
+                JSONArray sourceIdsList = jsonArray.getJSONObject(i).isNull("SourceIdsList")
+                        ? null : jsonArray.getJSONObject(i).getJSONArray("SourceIdsList");
                 if (sourceIdsList == null)
                 {
                     jsonArray.getJSONObject(i).put("SourceIdsList","[]");

@@ -194,10 +194,11 @@ public class LeadNowLeadDetailDownload_V2 {
         try {
 
             for(int i=0;i<responseObj.length();i++){
-                // getJSONArray throws when SourceIdsList is missing or not an array. That ends the
-                // method before any delete, so existing rows stay.
-                JSONArray sourceIdjson = responseObj.getJSONObject(i)
-                        .getJSONArray("SourceIdsList");
+                // A missing or null SourceIdsList is stored as "[]". getJSONArray throws when it is
+                // any other non-array value. That ends the method before any delete, so existing
+                // rows stay.
+                JSONArray sourceIdjson = responseObj.getJSONObject(i).isNull("SourceIdsList")
+                        ? null : responseObj.getJSONObject(i).getJSONArray("SourceIdsList");
 
                 if(sourceIdjson == null){
                     responseObj.getJSONObject(i).put("SourceIdsList", "[]");
