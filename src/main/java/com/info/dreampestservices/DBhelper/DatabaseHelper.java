@@ -5296,6 +5296,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // the two lines on its own leaves the result unchanged.
         database.execSQL("DROP TABLE IF EXISTS TABLE_SERVICE_TERMS_OF_SERVICE_MASTER");
         database.execSQL("DROP TABLE IF EXISTS TABLE_SERVICE_DETAIL_DOCUMENT");
+        database.execSQL("DROP TABLE IF EXISTS TABLE_SERVICE_DETAIL_CONDITION_DOCUMENT");
+        database.execSQL("DROP TABLE IF EXISTS TABLE_SERVICE_DETAIL_CONDITION_COMMENT");
+        database.execSQL("DROP TABLE IF EXISTS table_agreement_checklist_master");
+        database.execSQL("DROP TABLE IF EXISTS TABLE_Sales_LeadContactDetailExtDc");
         database.execSQL("DROP TABLE IF EXISTS TABLE_SERVICE_DEVICE_INSPECTION_DYNAMIC_DETAIL");
         database.execSQL("DROP TABLE IF EXISTS TABLE_SERVICE_DEVICE_INSPECTION_STATIC_DETAIL");
         database.execSQL("DROP TABLE IF EXISTS TABLE_WORKORDER_SERVICE_DEVICES");
