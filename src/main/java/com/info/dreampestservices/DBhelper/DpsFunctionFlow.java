@@ -3443,7 +3443,8 @@ public class DpsFunctionFlow {
     /** The images of one commercial target of the lead. */
     public JSONArray getTargetImages(String leadId, String imageType, String leadCommercialTargetId, String mobileTargetId) {
         return salesRows("select * from TABLE_COMMERCIAL_TARGET_IMAGE_FINAL where LeadId=? and LeadImageType=?"
-                + " and (LeadCommercialTargetId=? or MobileTargetId=?)", leadId, imageType, leadCommercialTargetId, mobileTargetId);
+                + " and " + serviceIdMatch("LeadCommercialTargetId", "MobileTargetId"), leadId, imageType,
+                leadCommercialTargetId, leadCommercialTargetId, mobileTargetId, mobileTargetId);
     }
 
     public JSONArray getTargetImages(String leadId) {
