@@ -311,11 +311,13 @@ public class D2DConfirmAppointment extends AppCompatActivity implements View.OnC
                     description_txt.setVisibility(View.VISIBLE);
                     description_txt.setText(Html.fromHtml(soldservicelist.get(i).getDescription()));
                 }
-                PrimartServiceSysname = CommonFunction.checkString(soldservicelist.get(0).getServiceSysName(), "");
+                if (initialservices.equals("")) {
+                    PrimartServiceSysname = CommonFunction.checkString(soldservicelist.get(i).getServiceSysName(), "");
+                    initialservicesprice = soldservicelist.get(i).getInitialPrice();
+                }
                 // Each sold row appends a name followed by a comma. SaveInitialSetup strips the
                 // last comma before sending.
                 initialservices = initialservices + soldservicelist.get(i).getServiceSysName() + ",";
-                initialservicesprice = soldservicelist.get(0).getInitialPrice();
                 linear_servicelist.addView(view);
             }
         }
@@ -509,7 +511,7 @@ public class D2DConfirmAppointment extends AppCompatActivity implements View.OnC
                 .appendQueryParameter("leadId", appointmentInfoDto.getLeadId())
                 .appendQueryParameter("IsInitialSetup", isIniyialSetup);
         final String requestUrl = builder.build().toString();
-        RequestQueue requestQueue = Volley.newRequestQueue(D2DConfirmAppointment.this);
+        final RequestQueue requestQueue = Volley.newRequestQueue(D2DConfirmAppointment.this);
         Log.e("URI", "" + requestUrl);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, requestUrl,
                 new Response.Listener<String>() {
@@ -518,6 +520,7 @@ public class D2DConfirmAppointment extends AppCompatActivity implements View.OnC
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
+                        requestQueue.stop();
                         if (response != null) {
                             // casestr is read when the response arrives, so it reflects the button
                             // pressed last.
@@ -536,6 +539,7 @@ public class D2DConfirmAppointment extends AppCompatActivity implements View.OnC
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                requestQueue.stop();
                 // On error neither send dialog opens and only this toast is shown.
                 Toast.makeText(D2DConfirmAppointment.this, "Setup created sucessfully", Toast.LENGTH_LONG).show();
             }
@@ -688,13 +692,17 @@ public class D2DConfirmAppointment extends AppCompatActivity implements View.OnC
             for (int i = 0; i < jsEmailDetail.length(); i++) {
                 JSONObject issueObj = jsEmailDetail.getJSONObject(i);
                 email = issueObj.getString("EmailId");
-                jaa.put(email);
+                if ("true".equalsIgnoreCase(appointmentInfoDto.getEmailDetail().get(i).getIsMailSent())) {
+                    jaa.put(email);
+                }
             }
             contact.put("CompanyKey", companykey);
             contact.put("WorkOrderNo", workorder);
             contact.put("ToEmails", jaa);
         } catch (JSONException e) {
             e.printStackTrace();
+            CommonFunction.AlertBox("Not notify", mcontext);
+            return;
         }
         String locallinkService = D2DConst.SendWorkOrderScheduleConfirmationEmail(this);
         Uri.Builder builder = Uri.parse(locallinkService).buildUpon();
@@ -881,10 +889,10 @@ public class D2DConfirmAppointment extends AppCompatActivity implements View.OnC
             try {
                 JSONArray jsEmailDetail = new JSONArray(myjson);
                 String email = "";
+                ArrayList<String> stringArrayList = new ArrayList<>();
                 for (int i = 0; i < jsEmailDetail.length(); i++) {
                     JSONObject issueObj = jsEmailDetail.getJSONObject(i);
                     email = issueObj.getString("EmailId");
-                    ArrayList<String> stringArrayList = new ArrayList<>();
                     stringArrayList.add(email);
                     String[] strings = stringArrayList.toArray(new String[0]);
                     s1 = strings;
@@ -1000,26 +1008,24 @@ public class D2DConfirmAppointment extends AppCompatActivity implements View.OnC
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog.dismiss();
                 if (CommonFunction.haveInternet(D2DConfirmAppointment.this)) {
-                    if (CommonFunction.haveInternet(D2DConfirmAppointment.this)) {
-                        if (checkValidation()) {
-                            getData();
-                            try {
-                                Gson gson = new Gson();
-                                JSONObject reqObj = new JSONObject(gson.toJson(addTaskDto));
-                                Log.e("json for create task-------------->", reqObj.toString());
-                                // This activity is passed as the callback, and its
-                                // DoorToDoor_VolleyCallback methods are empty, so the sync result
-                                // changes nothing here.
-                                D2D_FollowUp_AddTask_Sync.addTaskReqMethod(D2DConfirmAppointment.this, reqObj, D2DConfirmAppointment.this);
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
+                    if (checkValidation()) {
+                        alertDialog.dismiss();
+                        getData();
+                        try {
+                            Gson gson = new Gson();
+                            JSONObject reqObj = new JSONObject(gson.toJson(addTaskDto));
+                            Log.e("json for create task-------------->", reqObj.toString());
+                            // This activity is passed as the callback, and its
+                            // DoorToDoor_VolleyCallback methods are empty, so the sync result
+                            // changes nothing here.
+                            D2D_FollowUp_AddTask_Sync.addTaskReqMethod(D2DConfirmAppointment.this, reqObj, D2DConfirmAppointment.this);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
-                    } else {
-                        CommonFunction.messageBox("Please connect to Internet.", D2DConfirmAppointment.this);
                     }
+                } else {
+                    CommonFunction.messageBox("Please connect to Internet.", D2DConfirmAppointment.this);
                 }
             }
         });
@@ -1323,10 +1329,10 @@ public class D2DConfirmAppointment extends AppCompatActivity implements View.OnC
             try {
                 JSONArray jsContactDetail = new JSONArray(myjson);
                 String phone = "";
+                ArrayList<String> stringArrayList = new ArrayList<>();
                 for (int i = 0; i < jsContactDetail.length(); i++) {
                     JSONObject issueObj = jsContactDetail.getJSONObject(i);
                     phone = issueObj.getString("ContactNumber");
-                    ArrayList<String> stringArrayList = new ArrayList<>();
                     stringArrayList.add(phone);
                     String[] strings = stringArrayList.toArray(new String[0]);
                     s1 = strings;
@@ -1530,7 +1536,7 @@ public class D2DConfirmAppointment extends AppCompatActivity implements View.OnC
     private String tags_html(String thiscontent) {
         thiscontent = thiscontent.replace("##ScheduleDate##", CommonFunction.getLocalToDate(routeavailabledate));
         thiscontent = thiscontent.replace("##ScheduleTime##", CommonFunction.getLocalToUTCTime(routeavailabledate));
-        thiscontent = thiscontent.replace("##CustomerName##", appointmentInfoDto.getLeadDetail().getFirstName());
+        thiscontent = thiscontent.replace("##CustomerName##", CommonFunction.checkString(appointmentInfoDto.getLeadDetail().getFirstName(), ""));
         thiscontent = thiscontent.replace("##TechnicianName##", "" + SharedPreferencesUtility.getStringPreferences(D2DConfirmAppointment.this, "EmployeeName"));
         thiscontent = thiscontent.replace("##TechnicianPhone##", "" + SharedPreferencesUtility.getStringPreferences(D2DConfirmAppointment.this, "EmployeeNumber"));
         thiscontent = thiscontent.replace("##TechnicianEmail##", "" + SharedPreferencesUtility.getStringPreferences(D2DConfirmAppointment.this, "KEY_EMPLOYEE_EMAIL"));
