@@ -503,13 +503,13 @@ public class D2D_AssignAnAreaActivity_Mithi extends AppCompatActivity implements
     @Override
     public void onMapReady(GoogleMap googleMap) {
         setupMap(googleMap);
-        // Without location permission this returns before myMap is assigned, so the tap and marker
-        // listeners are not installed.
+        myMap = googleMap;
+        // Without location permission this returns before the tap and marker listeners are
+        // installed.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         new MarkerManager(googleMap);
-        myMap = googleMap;
         // Centres on the stored location at zoom 18. Both strings are parsed as doubles.
         if (!CommonFunction.checkString(flag_lat, "").equalsIgnoreCase("") || !CommonFunction.checkString(flag_longitude, "").equalsIgnoreCase("")) {
             myMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(flag_lat), Double.parseDouble(flag_longitude)),18));
@@ -689,7 +689,7 @@ public class D2D_AssignAnAreaActivity_Mithi extends AppCompatActivity implements
             Log.e("marker click", "marker click*******" + customMarkerList.size());
             // A marker tap closes the polygon when its latitude equals that of the first vertex.
             // Longitude is not compared.
-            if (marker.getPosition().latitude == customMarkerList.get(0).getPosition().latitude) {
+            if (!isShapeComplete && marker.getPosition().latitude == customMarkerList.get(0).getPosition().latitude) {
                 Log.e("marker click", "marker click****if***");
                 LatLng point = customLatLonglist.get(0);
                 // The first vertex is appended again so the polyline returns to the start. The
@@ -703,7 +703,9 @@ public class D2D_AssignAnAreaActivity_Mithi extends AppCompatActivity implements
         } else {
             // Expects the marker tag that drawShape sets on a saved area's centre marker, which is
             // the area DTO.
-            Log.e("marker click", "marker click****if***" + ((D2D_EmployeeGeoFencing_detail_DTO) marker.getTag()).getModeType());
+            if (marker.getTag() instanceof D2D_EmployeeGeoFencing_detail_DTO) {
+                Log.e("marker click", "marker click****if***" + ((D2D_EmployeeGeoFencing_detail_DTO) marker.getTag()).getModeType());
+            }
         }
         // Returning false keeps the map's default marker handling after this code runs.
         return false;
@@ -857,6 +859,15 @@ public class D2D_AssignAnAreaActivity_Mithi extends AppCompatActivity implements
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer1 != null) {
+            mTimer1.cancel();
+        }
+        mTimerHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
@@ -1181,12 +1192,15 @@ public class D2D_AssignAnAreaActivity_Mithi extends AppCompatActivity implements
 
                     JSONArray employeeArray = new JSONArray();
                     JSONArray employeeId = new JSONArray();
-                    // With a valid name but no employee selected, nothing is posted, yet the
-                    // dialog still closes below.
+                    // With a valid name but no employee selected, nothing is posted and the
+                    // dialog stays open with a message.
                     if (selectedList.size() > 0) {
                         for (int j = 0; j < selectedList.size(); j++) {
                             // Spinner indices index straight into the aligned lists built by
-                            // getEmployeeList. Choosing index 0 sends the placeholder's empty id.
+                            // getEmployeeList. Index 0 is the placeholder and is skipped.
+                            if (selectedList.get(j) == 0) {
+                                continue;
+                            }
                             String strEmployeeId = employeeIdList.get(selectedList.get(j));
                             employeeId.put(strEmployeeId);
 
@@ -1207,7 +1221,11 @@ public class D2D_AssignAnAreaActivity_Mithi extends AppCompatActivity implements
                             addGeofancingDetail(edtAreaName,employeeArray);
                         }
                     }
-                    finalDialog1.dismiss();
+                    if (employeeId.length() > 0) {
+                        finalDialog1.dismiss();
+                    } else {
+                        CommonFunction.AlertBox("Please Select Employee.", D2D_AssignAnAreaActivity_Mithi.this);
+                    }
                 } else {
                     ArrayList<String> list1 = ((ArrayList<String>) validation.get(1));
                     //validation string array
@@ -1346,6 +1364,8 @@ public class D2D_AssignAnAreaActivity_Mithi extends AppCompatActivity implements
 
         } catch (Exception e) {
             e.printStackTrace();
+            CommonFunction.AlertBox("Please complete the area shape.", D2D_AssignAnAreaActivity_Mithi.this);
+            return;
         }
         Log.e("json", "--->" + geofancingDetailObject.toString());
         addGeofancingDetailOnServer(geofancingDetailObject);
