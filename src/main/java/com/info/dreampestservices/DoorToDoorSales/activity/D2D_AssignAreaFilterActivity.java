@@ -123,6 +123,18 @@ public class D2D_AssignAreaFilterActivity extends AppCompatActivity implements V
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimer1 != null) {
+            mTimer1.cancel();
+        }
+        mTimerHandler.removeCallbacksAndMessages(null);
+        if (progress != null) {
+            progress.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnAddAddress:
@@ -241,6 +253,12 @@ public class D2D_AssignAreaFilterActivity extends AppCompatActivity implements V
         if (CommonFunction.CheckGpsStatus(D2D_AssignAreaFilterActivity.this)) {
             LoggerUtil.e("Location Setting is enabled", "Location setting is enabled");
             getLocationLatitudeLongitude.checkLocationSettings();
+            if (progress != null) {
+                progress.dismiss();
+            }
+            if (mTimer1 != null) {
+                mTimer1.cancel();
+            }
             progress = new ProgressDialog(this);
             progress.setTitle("Loading");
             progress.setMessage("Fetching Current Location.");
