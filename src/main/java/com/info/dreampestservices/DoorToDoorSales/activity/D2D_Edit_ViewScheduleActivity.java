@@ -659,7 +659,7 @@ public class D2D_Edit_ViewScheduleActivity extends AppCompatActivity implements 
         Log.e("--", "Edit view schedule Url--->" + url);
         Log.e("--", "Edit view schedule Res--->" + response);
         try {
-            if (response.equalsIgnoreCase("true")) {
+            if ("true".equalsIgnoreCase(response)) {
                 Toast.makeText(this, "Info updated successfully.", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent();
                 intent.putExtra("Key", "Edited");
