@@ -148,17 +148,17 @@ public class D2D_FilterActivity extends AppCompatActivity implements View.OnClic
         // Tags are stored joined by ", " (see txt_done), so they are split back on the comma. A
         // hint is hidden here only when saved tags exist.
         if (!CommonFunction.checkString(L4, "").equals("")) {
-            String [] l4= L4.split(",");
+            String [] l4= L4.split(",\\s*");
             leads_edtxt.setTags(l4);
             txt_hintleads.setVisibility(View.GONE);
         }
         if (!CommonFunction.checkString(O4, "").equals("")) {
-            String [] o4= O4.split(",");
+            String [] o4= O4.split(",\\s*");
             opportunity_edtxt.setTags(o4);
             txt_hintopportunity.setVisibility(View.GONE);
         }
         if (!CommonFunction.checkString(v4, "").equals("")) {
-            String [] v5= v4.split(",");
+            String [] v5= v4.split(",\\s*");
 
             visit_edtxt.setTags(v5);
             txt_hintvisit.setVisibility(View.GONE);
@@ -229,6 +229,18 @@ public class D2D_FilterActivity extends AppCompatActivity implements View.OnClic
         super.onResume();
         getLocationLatitudeLongitude.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer1 != null) {
+            mTimer1.cancel();
+        }
+        mTimerHandler.removeCallbacksAndMessages(null);
+        if (progress != null) {
+            progress.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
