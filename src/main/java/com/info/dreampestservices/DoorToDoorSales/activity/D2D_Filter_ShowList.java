@@ -54,6 +54,7 @@ public class D2D_Filter_ShowList extends AppCompatActivity implements View.OnCli
     Context context = D2D_Filter_ShowList.this;
     DpsFunctionFlow dpsFunctionFlow;
     String key = "";
+    ArrayList<String> webleadChecked = new ArrayList<>();
 
 
     @Override
@@ -283,6 +284,12 @@ public class D2D_Filter_ShowList extends AppCompatActivity implements View.OnCli
             @Override
             public void onTextChanged(CharSequence text, int start, int before, int count) {
 
+                for (int j = 0; j < webleadRoot_Lout.getChildCount(); j++) {
+                    CheckBox checkbox = (CheckBox) webleadRoot_Lout.getChildAt(j).findViewById(R.id.Checkbox);
+                    String mytag = (String) checkbox.getTag();
+                    webleadChecked.remove(mytag);
+                    if (checkbox.isChecked()) webleadChecked.add(mytag);
+                }
                 ArrayList<WebLeadStatusDto> filterdNames = new ArrayList<>();
                 // The match is a case-insensitive substring on the trimmed text, so "gra" matches
                 // "Grabbed".
@@ -305,6 +312,10 @@ public class D2D_Filter_ShowList extends AppCompatActivity implements View.OnCli
                 }
                 // Each keystroke discards and re-inflates the web lead rows.
                 loadwebleadstatusList(filterdNames);
+                for (int j = 0; j < webleadRoot_Lout.getChildCount(); j++) {
+                    CheckBox checkbox = (CheckBox) webleadRoot_Lout.getChildAt(j).findViewById(R.id.Checkbox);
+                    if (webleadChecked.contains((String) checkbox.getTag())) checkbox.setChecked(true);
+                }
 
             }
 
@@ -342,6 +353,7 @@ public class D2D_Filter_ShowList extends AppCompatActivity implements View.OnCli
             // their earlier checks are kept.
             case R.id.txt_done:
 
+                edt_search.setText("");
                 putdata_weblead();
                 putdata_opportunity();
                 putdata_visitstatus();
@@ -485,7 +497,6 @@ public class D2D_Filter_ShowList extends AppCompatActivity implements View.OnCli
         // The tag holds the raw status name from listItemService_new, so pos must index that same
         // list. setdata matches saved values against this tag.
         ch.setTag(listItemService_new.get(pos));
-        ch.setText(ServiceName);
         ch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -556,7 +567,6 @@ public class D2D_Filter_ShowList extends AppCompatActivity implements View.OnCli
         // The tag is taken from listItem_opportunity_new, so it is only valid while the caller
         // passes that list and its index.
         ch.setTag(listItem_opportunity_new.get(pos));
-        ch.setText(ServiceName);
         ch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -630,7 +640,6 @@ public class D2D_Filter_ShowList extends AppCompatActivity implements View.OnCli
         // The tag comes from listItem_visit_new at pos. It is the value setdata compares with the
         // saved visit filter.
         ch.setTag(listItem_visit_new.get(pos));
-        ch.setText(ServiceName);
         ch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
