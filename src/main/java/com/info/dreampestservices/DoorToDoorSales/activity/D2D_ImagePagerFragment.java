@@ -146,10 +146,8 @@ public class D2D_ImagePagerFragment extends AppCompatActivity implements Activit
                     edtxt_caption.setFocusableInTouchMode(false);
                     edtxt_caption.setFocusable(false);
                     CommonFunction.hideSoftKeyboard(mcontext,edtxt_caption);
-                    // Writes to the images-detail entry at ImagePosition, the position from the
-                    // launching intent. Paging does not change ImagePosition, so the caption
-                    // always goes to that entry.
-                    D2DGetQuoteActivity.appointment_list.get(0).getImagesDetail().get(ImagePosition).setLeadImageCaption(edtxt_caption.getText().toString());
+                    // Writes to the images-detail entry of the page being shown.
+                    D2DGetQuoteActivity.appointment_list.get(0).getImagesDetail().get(pager.getCurrentItem()).setLeadImageCaption(edtxt_caption.getText().toString());
                     Editbtn.setText("Edit Caption");
                 }
 
@@ -174,7 +172,7 @@ public class D2D_ImagePagerFragment extends AppCompatActivity implements Activit
                     edtxt_description.setFocusableInTouchMode(false);
                     edtxt_description.setFocusable(false);
                     CommonFunction.hideSoftKeyboard(mcontext,edtxt_caption);
-                    D2DGetQuoteActivity.appointment_list.get(0).getImagesDetail().get(ImagePosition).setDescription(edtxt_description.getText().toString());
+                    D2DGetQuoteActivity.appointment_list.get(0).getImagesDetail().get(pager.getCurrentItem()).setDescription(edtxt_description.getText().toString());
                     desc_Editbtn.setText("Edit Description");
                 }
 
@@ -232,6 +230,7 @@ public class D2D_ImagePagerFragment extends AppCompatActivity implements Activit
             @Override
             public void onClick(View v)
             {
+                if (pager.getAdapter() == null) return;
 
                 new AlertDialog.Builder(mcontext).setIcon(android.R.drawable.ic_dialog_alert)
                         .setTitle("Delete!").setMessage("Are you sure you want to delete this image?")
@@ -240,10 +239,10 @@ public class D2D_ImagePagerFragment extends AppCompatActivity implements Activit
                                 {
                                     public void onClick(DialogInterface dialog, int whichButton)
                                     {
-                                        // The on-screen list is indexed by the current page, while
-                                        // the images-detail list below is indexed by ImagePosition
-                                        // from the intent.
-                                        IMAGE_URLS_LIST.remove(pager.getCurrentItem());
+                                        // Both the on-screen list and the images-detail list below
+                                        // are indexed by the current page.
+                                        int current = pager.getCurrentItem();
+                                        IMAGE_URLS_LIST.remove(current);
                                         if (IMAGE_URLS_LIST.size() == 0)
                                         {
 
@@ -264,7 +263,7 @@ public class D2D_ImagePagerFragment extends AppCompatActivity implements Activit
 
                                         }
 
-                                       D2DGetQuoteActivity.appointment_list.get(0).getImagesDetail().remove(ImagePosition);
+                                       D2DGetQuoteActivity.appointment_list.get(0).getImagesDetail().remove(current);
 
                                        // The activity closes after every confirmed delete, so the
                                        // rebuilt pager is shown only until finish takes effect.
@@ -359,17 +358,16 @@ public class D2D_ImagePagerFragment extends AppCompatActivity implements Activit
     @Override
     public void onClick(View v)
     {
-        if (v == image_Editbtn)
+        if (v == image_Editbtn && pager.getAdapter() != null)
         {
 
             Intent in = new Intent(mcontext, D2D_ImageEditActivity.class);
-            // Sends the file name of the page being shown but ImagePosition as Position; the two
-            // agree only while the user stays on the opening page.
+            // Sends the file name and position of the page being shown.
             in.putExtra("ImageName", IMAGE_URLS_LIST.get(pager.getCurrentItem()));
             in.putExtra("From", From);
             in.putExtra("IMAGE_TYPE", IMAGE_TYPE);
             in.putExtra(ParameterUtill.lead_id, lead_id);
-            in.putExtra("Position", ImagePosition);
+            in.putExtra("Position", pager.getCurrentItem());
             startActivity(in);
             // Finishing after startActivity replaces this screen with the editor rather than
             // stacking it.
