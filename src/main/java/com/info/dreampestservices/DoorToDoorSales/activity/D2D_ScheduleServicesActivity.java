@@ -328,16 +328,16 @@ public class D2D_ScheduleServicesActivity extends AppCompatActivity implements V
             case R.id.btn_less_options:
                 try {
 
-                    // j is reset to the current row count before trimming. less_counter keeps its
-                    // previous value when 5 or fewer rows are shown.
+                    // j is reset to the row count left after trimming. When 5 or fewer rows are
+                    // shown, no row is removed.
                     int min_size = AvailabilityListNew.size();
                     remaining_list_count = AvailabilityList.size() - AvailabilityListNew.size();
-                    j = AvailabilityListNew.size();
                     if (AvailabilityListNew.size() > 5) {
                         // With 11 rows shown, less_counter is 8. The loop below visits i = 10 and
                         // 9, so two entries go and 9 rows remain.
                         less_counter = min_size - 3;
                     } else {
+                        less_counter = min_size - 1;
                         btn_more_options.setVisibility(View.VISIBLE);
                         btn_less_options.setVisibility(View.GONE);
                     }
@@ -347,6 +347,7 @@ public class D2D_ScheduleServicesActivity extends AppCompatActivity implements V
                         // full list is looked up and removed from the visible list.
                         AvailabilityListNew.remove(AvailabilityList.get(i));
                     }
+                    j = AvailabilityListNew.size();
                     if (AvailabilityListNew.size() <= 5) {
                         btn_more_options.setVisibility(View.VISIBLE);
                         btn_less_options.setVisibility(View.GONE);
@@ -623,13 +624,13 @@ public class D2D_ScheduleServicesActivity extends AppCompatActivity implements V
                                 mRecyclerView.setAdapter(d2D_schedule_service_adapter);
                                 ViewCompat.setNestedScrollingEnabled(mRecyclerView, false);
                                 if (AvailabilityListNew.size() == 0) {
-                                    ll_no_record_found.setVisibility(View.GONE);
+                                    ll_no_record_found.setVisibility(View.VISIBLE);
                                     mRecyclerView.setVisibility(View.GONE);
                                     btn_more_options.setVisibility(View.GONE);
                                 } else {
                                     ll_no_record_found.setVisibility(View.GONE);
                                     mRecyclerView.setVisibility(View.VISIBLE);
-                                    btn_more_options.setVisibility(View.VISIBLE);
+                                    btn_more_options.setVisibility(AvailabilityList.size() < 5 ? View.GONE : View.VISIBLE);
                                 }
                                 Log.e("AvailabilityListnew-------------------------->", "" + AvailabilityListNew.size());
                                 // This listener is attached only after the response has arrived.
