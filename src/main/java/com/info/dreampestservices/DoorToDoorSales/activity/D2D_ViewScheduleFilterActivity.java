@@ -128,6 +128,9 @@ public class D2D_ViewScheduleFilterActivity extends AppCompatActivity implements
      * same ones onCheckedChanged writes.
      */
     private void setData() {
+        startdate = CommonFunction.checkString(getIntent().getStringExtra(ParameterUtill.StartDate), "");
+        enddate = CommonFunction.checkString(getIntent().getStringExtra(ParameterUtill.EndDate), "");
+        overdueStr = CommonFunction.checkString(getIntent().getStringExtra(ParameterUtill.Overdue), "");
         if (!CommonFunction.checkString(startdate, "").equals("") && !CommonFunction.checkString(enddate, "").equals("")) {
             edtFromDate.setText(startdate);
             edtToDate.setText(enddate);
