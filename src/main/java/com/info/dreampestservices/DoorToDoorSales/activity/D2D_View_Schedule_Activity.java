@@ -930,6 +930,7 @@ public class D2D_View_Schedule_Activity extends AppCompatActivity implements Doo
         }
 
         //-----------------------------SoldServiceStandardDetail Block-------------------------
+        listSoldServiceStandardDTOs = new ArrayList<>();
         try {
             JSONArray soldServiceStandardDetailObjectList = response.getJSONArray("SoldServiceStandardDetail");
             if (soldServiceStandardDetailObjectList != null && soldServiceStandardDetailObjectList.length() != 0) {
@@ -1058,10 +1059,14 @@ public class D2D_View_Schedule_Activity extends AppCompatActivity implements Doo
                     // A null reply leaves RangeoftimeList as it was, which is empty when a reload
                     // has just cleared it.
                     if (object != null) {
-                        // The list object is replaced, not filled. An adapter built earlier still
-                        // holds the previous list object.
-                        RangeoftimeList = new Gson().fromJson(object.toString(), new TypeToken<List<RangeOfTimeDTO>>() {
+                        // The list object is filled in place, so an adapter built earlier sees
+                        // the new ranges.
+                        List<RangeOfTimeDTO> rangeList = new Gson().fromJson(object.toString(), new TypeToken<List<RangeOfTimeDTO>>() {
                         }.getType());
+                        RangeoftimeList.clear();
+                        RangeoftimeList.addAll(rangeList);
+                        if (D2D_View_Schedule_Adapter != null)
+                            D2D_View_Schedule_Adapter.notifyDataSetChanged();
                         Log.e("RangeoftimeList--------->size", "" + RangeoftimeList.size());
 
                         int size = RangeoftimeList.size();
