@@ -106,7 +106,7 @@ public class D2D_WebViewActivity extends AppCompatActivity implements DoorToDoor
 
                 // Return false means you allow the webview to navigate to the URL
                 // itself, true means you block it.
-                return false;
+                return true;
             }
 
             @Override
@@ -141,7 +141,7 @@ public class D2D_WebViewActivity extends AppCompatActivity implements DoorToDoor
     /**
      * Handles the reply to the card update. The last element of DTDLeadPaymentCardInfoDc is taken
      * as the saved card. An empty array makes the index -1, getJSONObject throws, and nothing is
-     * stored and no dialog is shown.
+     * stored and an alert is shown.
      */
     @Override
     public void onSuccess(boolean isSuccess, SetupActions cType, JSONObject jsonObject) {
@@ -208,6 +208,7 @@ public class D2D_WebViewActivity extends AppCompatActivity implements DoorToDoor
 
         } catch (JSONException e) {
             e.printStackTrace();
+            CommonFunction.AlertBox("Some Problem Occur while saving card",D2D_WebViewActivity.this);
         }
     }
 
@@ -269,6 +270,7 @@ public class D2D_WebViewActivity extends AppCompatActivity implements DoorToDoor
 
         } catch (JSONException e) {
             e.printStackTrace();
+            CommonFunction.AlertBox("Some Problem Occur while saving card",D2D_WebViewActivity.this);
         }
     }
 
