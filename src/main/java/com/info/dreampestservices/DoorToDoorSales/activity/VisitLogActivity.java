@@ -775,15 +775,22 @@ public class VisitLogActivity extends AppCompatActivity implements View.OnClickL
                 break;
 
             case R.id.btn_load_address:
-                // Both preferences must hold numeric text, because Double.parseDouble throws on an
-                // empty or null value.
+                // Both preferences must hold numeric text. An empty or null value means no lookup
+                // runs and an alert is shown.
                 str_lat = SharedPreferencesUtility.getStringPreferences(context, ParameterUtill.D2d_Latitude);
                 str_lng = SharedPreferencesUtility.getStringPreferences(context, ParameterUtill.D2d_Longitude);
-                new LocationAddress();
-                // The lookup result arrives on GeocoderHandler, which rebuilds str_address and
-                // sets city, state and ZIP.
-                LocationAddress.getAddressFromLocation(Double.parseDouble(str_lat),
-                        Double.parseDouble(str_lng), getApplicationContext(), new VisitLogActivity.GeocoderHandler());
+                try {
+                    double load_lat = Double.parseDouble(str_lat);
+                    double load_lng = Double.parseDouble(str_lng);
+                    new LocationAddress();
+                    // The lookup result arrives on GeocoderHandler, which rebuilds str_address and
+                    // sets city, state and ZIP.
+                    LocationAddress.getAddressFromLocation(load_lat,
+                            load_lng, getApplicationContext(), new VisitLogActivity.GeocoderHandler());
+                } catch (NumberFormatException | NullPointerException e) {
+                    e.printStackTrace();
+                    CommonFunction.AlertBox("Location not available.", this);
+                }
                 break;
 
             case R.id.btn_load_property_data:
@@ -2281,14 +2288,15 @@ public class VisitLogActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Property lookup for the current address. str_address must contain at least one comma, or
+     * Property lookup for the current address. When str_address is empty the text of
+     * edtLocationArea is used instead. The address used must contain at least one comma, or
      * strsize1[1] throws before the dialog is shown. City, state and ZIP come from the fields set
      * by the geocoder or place lookup.
      */
     private void getZillowInfo(android.app.AlertDialog ldialog) {
         Log.e("locationarea", "" + edtLocationArea.getText().toString());
 
-        String[] strsize1 = str_address.split(",");
+        String[] strsize1 = (str_address.equals("") ? edtLocationArea.getText().toString() : str_address).split(",");
         String address1 = strsize1[0];
         String address2 = strsize1[1];
 
@@ -2587,13 +2595,12 @@ public class VisitLogActivity extends AppCompatActivity implements View.OnClickL
         })
         {
         };
-        // A new request queue is created per lookup, with a 60 s timeout, one retry and backoff
-        // multiplier 1.
-        RequestQueue mRequestQueue = Volley.newRequestQueue(this);
+        // The lookup goes to the shared app request queue, with a 60 s timeout, one retry and
+        // backoff multiplier 1.
         int socketTimeout = 60000;//60 seconds
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
         postRequest.setRetryPolicy(policy);
-        mRequestQueue.add(postRequest);
+        AppController.getInstance().addToRequestQueue(postRequest, "propertylookup");
 
     }
     @Override
@@ -2763,8 +2770,8 @@ public class VisitLogActivity extends AppCompatActivity implements View.OnClickL
                 postData.put("NoofBathroom", str_bathroom);
                 postData.put("NoofStory", str_no_of_floor);
                 postData.put("CurrentServicesProvider", str_current_provider);
-                // Objections here come from str_objection_id, not from the tags in edt_objections.
-                postData.put("ObjectionIds", str_objection_id);
+                // Objections here come from the tags in edt_objections, collected by getdata.
+                postData.put("ObjectionIds", d2D_dpsFunctionFlow.getAlld2d_objectionsid(tagStrings));
                 Log.e("--", "Update Lead RequestJson--->" + postData);
                 D2D_EditLead_Sync.EditLead(context, postData, this);
             } catch (Exception e) {
