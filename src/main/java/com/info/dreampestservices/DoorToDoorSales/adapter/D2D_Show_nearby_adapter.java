@@ -102,7 +102,7 @@ public class D2D_Show_nearby_adapter extends RecyclerView.Adapter<RecyclerView.V
         public void showDetails(D2D_AccountDTO Company_dto) {
             txt_name.setText(CommonFunction.checkString(Company_dto.getAccountName(), ""));
             txt_date.setText(CommonFunction.checkString(CommonFunction.getDateStringFromStringWithTimeD2D(Company_dto.getCreatedDate()), ""));
-            txt_address.setText(CommonFunction.checkString(Company_dto.getFirstName(), "") + Company_dto.getLastName());
+            txt_address.setText(CommonFunction.checkString(Company_dto.getFirstName(), "") + CommonFunction.checkString(Company_dto.getLastName(), ""));
             txt_status.setText(CommonFunction.checkString(Company_dto.getPrimaryEmail(), ""));
         }
     }
@@ -142,6 +142,8 @@ public class D2D_Show_nearby_adapter extends RecyclerView.Adapter<RecyclerView.V
         public TextView txt_name, txt_date, txt_address, txt_status;
         public LinearLayout ll_main;
 
+        private final ColorStateList defaultStatusColors;
+
         public OpportunityViewHolder(View view) {
             super(view);
             txt_name = (TextView) view.findViewById(R.id.txt_name);
@@ -149,6 +151,7 @@ public class D2D_Show_nearby_adapter extends RecyclerView.Adapter<RecyclerView.V
             txt_address = (TextView) view.findViewById(R.id.txt_address);
             txt_status = (TextView) view.findViewById(R.id.txt_status);
             ll_main = (LinearLayout) view.findViewById(R.id.ll_main);
+            defaultStatusColors = txt_status.getTextColors();
         }
 
         public void showDetails(D2DOpportunityAllDetailDto opportunitydto) {
@@ -158,10 +161,11 @@ public class D2D_Show_nearby_adapter extends RecyclerView.Adapter<RecyclerView.V
             txt_address.setText(CommonFunction.checkString(opportunitydto.getServiceAddress().getAddress1(), ""));
             txt_status.setText(CommonFunction.checkString(opportunitydto.getOpportunityStatus(), ""));
             // Every status whose system name matches, ignoring case, applies its color, so the
-            // last match wins. With no match or an empty color code, the text color is left as it
-            // was.
+            // last match wins. With no match or an empty color code, the layout's default text
+            // color is used.
+            txt_status.setTextColor(defaultStatusColors);
             for (int i = 0; i < statusList.size(); i++) {
-                if (opportunitydto.getOpportunityStatus().equalsIgnoreCase(statusList.get(i).getSysName())) {
+                if (CommonFunction.checkString(opportunitydto.getOpportunityStatus(), "").equalsIgnoreCase(statusList.get(i).getSysName())) {
                     if (!CommonFunction.checkString(statusList.get(i).getColorCode(), "").equals("")) {
                         int color = Color.parseColor(statusList.get(i).getColorCode());
                         txt_status.setTextColor(ColorStateList.valueOf(color));
@@ -236,7 +240,7 @@ public class D2D_Show_nearby_adapter extends RecyclerView.Adapter<RecyclerView.V
                 public void onClick(View v) {
                         // Handle the click event
                         mOnItemClickListener.onItemClick(v, position - doortodoor_accountlist.size(), "opportunity");
-                        Log.e("opportunitydto----adapter", opportunitydto.getOpportunityName());
+                        Log.e("opportunitydto----adapter", String.valueOf(opportunitydto.getOpportunityName()));
                 }
             });
 

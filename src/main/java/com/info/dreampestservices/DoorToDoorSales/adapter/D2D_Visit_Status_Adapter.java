@@ -104,7 +104,7 @@ public class D2D_Visit_Status_Adapter extends RecyclerView.Adapter<D2D_Visit_Sta
 
                                     // The loop does not stop at a match, so the last matching
                                     // status with a colour wins.
-                                    if (lead_account_opportunity_dto.getOpportunitydto().getOpportunityStatus().equalsIgnoreCase(statusList.get(j).getSysName()) && !CommonFunction.checkString(statusList.get(j).getColorCode(), "").equals("")) {
+                                    if (CommonFunction.checkString(lead_account_opportunity_dto.getOpportunitydto().getOpportunityStatus(), "").equalsIgnoreCase(statusList.get(j).getSysName()) && !CommonFunction.checkString(statusList.get(j).getColorCode(), "").equals("")) {
 
                                         int color = Color.parseColor(statusList.get(j).getColorCode());
                                         holder.radio_visit_status.setButtonTintList(ColorStateList.valueOf(color));
