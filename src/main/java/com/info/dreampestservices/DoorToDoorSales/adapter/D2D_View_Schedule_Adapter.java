@@ -79,6 +79,7 @@ ArrayList<String> PreferableTimeList;
         // Finds the range whose id equals the schedule's range id. The text is set only when both
         // ends are non-empty. The loop does not stop at a match, so the last matching entry with
         // both ends wins. Example: start "9:00", end "11:00" gives "Time Range 9:00 - 11:00".
+        holder.txt_time_range.setVisibility(View.GONE);
         for(int i=0;i<RangeoftimeList.size();i++){
             if(RangeoftimeList.get(i).getRangeofTimeId().equals(d2D_viewScheduleDTO.getRangeofTimeId())){
                 String startInterval = RangeoftimeList.get(i).getStartInterval();
@@ -110,6 +111,8 @@ ArrayList<String> PreferableTimeList;
 
             holder.txt_schedule_date_time.setTextColor(Color.parseColor("#329793"));
             holder.ll_reschedule_edit.setVisibility(View.VISIBLE);
+            holder.ll_edit.setVisibility(View.VISIBLE);
+            holder.ll_reschedule.setVisibility(View.VISIBLE);
 
             holder.txt_reschedule.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -154,6 +157,8 @@ ArrayList<String> PreferableTimeList;
             holder.txt_schedule_date_time.setTextColor(Color.parseColor("#FF9800"));
 
             holder.ll_reschedule_edit.setVisibility(View.VISIBLE);
+            holder.ll_edit.setVisibility(View.VISIBLE);
+            holder.ll_reschedule.setVisibility(View.VISIBLE);
             holder.ll_card_no.setVisibility(View.GONE);
             holder.ll_add_card.setVisibility(View.GONE);
             holder.txt_time_range.setVisibility(View.GONE);
