@@ -51,6 +51,7 @@ public class D2DGetEmployeeGeoFencingAreaByEmployeeId {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        boolean delivered = false;
                         try {
                             // The dialog is closed before parsing so it goes away even when the
                             // body is not valid JSON. Later dismiss calls do nothing once it is
@@ -64,6 +65,7 @@ public class D2DGetEmployeeGeoFencingAreaByEmployeeId {
                                 JSONObject obj = new JSONObject(response);
                                 // The callback runs before the preferences below are written, so a
                                 // listener reading them inside onSuccess sees the previous values.
+                                delivered = true;
                                 volleyCallback.onSuccess(true, SetupActions.D2DGetEmployeeGeoFencingAreaByEmployeeId, obj);
                                 if (progressDialog != null && progressDialog.isShowing()) {
                                     progressDialog.dismiss();
@@ -108,6 +110,7 @@ public class D2DGetEmployeeGeoFencingAreaByEmployeeId {
                                     e.printStackTrace();
                                 }
                             } else {
+                                delivered = true;
                                 volleyCallback.onSuccess(false, SetupActions.D2DGetEmployeeGeoFencingAreaByEmployeeId, null);
                                 if (progressDialog != null && progressDialog.isShowing()) {
                                     progressDialog.dismiss();
@@ -118,7 +121,9 @@ public class D2DGetEmployeeGeoFencingAreaByEmployeeId {
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
-                            volleyCallback.onSuccess(false, SetupActions.D2DGetEmployeeGeoFencingAreaByEmployeeId, null);
+                            if (!delivered) {
+                                volleyCallback.onSuccess(false, SetupActions.D2DGetEmployeeGeoFencingAreaByEmployeeId, null);
+                            }
                             e.printStackTrace();
                         }
                     }
