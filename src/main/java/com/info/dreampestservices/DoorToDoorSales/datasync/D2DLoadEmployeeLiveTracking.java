@@ -81,11 +81,12 @@ public class D2DLoadEmployeeLiveTracking {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // A network error only closes the dialog; the callback is not called.
+                        // A network error closes the dialog and reports failure to the callback.
                         Log.e("onErrorResponse", "  " + error);
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
+                        volleyCallback.onSuccess(false, SetupActions.LIVElOCATION, null, "");
                     }
                 }) {
 
@@ -96,7 +97,13 @@ public class D2DLoadEmployeeLiveTracking {
         };
         // A new queue is built for each call, unlike the shared AppController queue used by the
         // geofencing loader.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        final RequestQueue requestQueue = Volley.newRequestQueue(context);
+        requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+            @Override
+            public void onRequestFinished(Request<Object> request) {
+                requestQueue.stop();
+            }
+        });
         // Same policy as the geofencing call: 5 minutes, then 10 minutes on the single retry.
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0f));
         requestQueue.add(jsonObjReq);
