@@ -12,13 +12,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.info.dreampestservices.DoorToDoorSales.utils.D2DConst;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.SetupActions;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.volley.DoorToDoor_VolleyCallback;
+import com.info.dreampestservices.volley.AppController;
 
 import java.util.Map;
 
@@ -32,8 +32,8 @@ public class D2DUnassignEmployee {
     Activity context;
 
     /**
-     * The callback gets true on success, on any exception and on a network error. Only a non-null
-     * response that later fails the null check gives false.
+     * The callback gets true on success and on any exception. A network error, or a non-null
+     * response that later fails the null check, gives false.
      */
     public static void UnassignedEmployeeGeoFencingAreaById(final DoorToDoor_VolleyCallback
                                                                     volleyCallback, final Activity context,
@@ -86,8 +86,8 @@ public class D2DUnassignEmployee {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        // Network failures are reported with the same true flag as success.
-                        volleyCallback.onSuccess(true, SetupActions.UnAssignedEmployee);
+                        // Network failures are reported with the false flag.
+                        volleyCallback.onSuccess(false, SetupActions.UnAssignedEmployee);
                         error.printStackTrace();
                     }
                 }) {
@@ -97,7 +97,7 @@ public class D2DUnassignEmployee {
                 return Const.getHeadersMap(context);
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         // 5-minute timeout with one retry at 10 minutes.
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0f));
         requestQueue.add(jsonObjReq);
