@@ -14,13 +14,13 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.info.dreampestservices.DoorToDoorSales.utils.D2DConst;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.SetupActions;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.volley.DoorToDoor_VolleyCallback;
+import com.info.dreampestservices.volley.AppController;
 
 import java.util.Map;
 
@@ -128,8 +128,7 @@ public class D2D_AccountList_Sync {
         int socketTimeout = 180000; //180 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjectRequest.setRetryPolicy(policy);
-        // A new queue is created on each download.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
-        requestQueue.add(jsonObjectRequest);
+        // The app's one queue serves every download.
+        AppController.getInstance().getRequestQueue().add(jsonObjectRequest);
     }
 }
