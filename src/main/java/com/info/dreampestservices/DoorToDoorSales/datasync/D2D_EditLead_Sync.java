@@ -11,12 +11,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.SetupActions;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.volley.DoorToDoor_VolleyCallback;
+import com.info.dreampestservices.volley.AppController;
 
 import java.util.Map;
 
@@ -104,7 +104,7 @@ public class D2D_EditLead_Sync {
 
         };
         //make the request to your server as indicated in your request url
-        RequestQueue Queue = Volley.newRequestQueue(context);
+        RequestQueue Queue = AppController.getInstance().getRequestQueue();
         // Each attempt waits 60000 ms (one minute). With the one default retry and a multiplier of
         // 1, the retry waits 120000 ms.
         addReq.setRetryPolicy(new DefaultRetryPolicy(
