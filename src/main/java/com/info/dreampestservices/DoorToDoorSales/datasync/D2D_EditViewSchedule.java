@@ -12,12 +12,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.info.dreampestservices.DoorToDoorSales.utils.D2DConst;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.SetupActions;
 import com.info.dreampestservices.volley.DoorToDoor_VolleyCallback;
+import com.info.dreampestservices.volley.AppController;
 
 import java.util.Map;
 
@@ -101,7 +101,7 @@ public class D2D_EditViewSchedule {
 
         };
         //make the request to your server as indicated in your request url
-        RequestQueue Queue = Volley.newRequestQueue(context);
+        RequestQueue Queue = AppController.getInstance().getRequestQueue();
         // Each attempt waits 60000 ms. Volley's single default retry with a multiplier of 1 makes
         // the second attempt wait 120000 ms.
         addReq.setRetryPolicy(new DefaultRetryPolicy(
