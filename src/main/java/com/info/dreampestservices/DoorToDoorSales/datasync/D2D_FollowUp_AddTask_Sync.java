@@ -11,12 +11,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.SetupActions;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.volley.DoorToDoor_VolleyCallback;
+import com.info.dreampestservices.volley.AppController;
 
 import java.util.Map;
 
@@ -100,7 +100,7 @@ public class D2D_FollowUp_AddTask_Sync {
 
         };
         //make the request to your server as indicated in your request url
-        RequestQueue Queue = Volley.newRequestQueue(context);
+        RequestQueue Queue = AppController.getInstance().getRequestQueue();
         // One minute per attempt. The default single retry with a multiplier of 1 waits two
         // minutes.
         addReq.setRetryPolicy(new DefaultRetryPolicy(
