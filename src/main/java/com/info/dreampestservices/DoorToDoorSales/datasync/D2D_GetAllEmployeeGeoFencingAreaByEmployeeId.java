@@ -92,6 +92,7 @@ public class D2D_GetAllEmployeeGeoFencingAreaByEmployeeId {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
 
+                volleyCallback.onSuccess(false, SetupActions.EMPLOYEE_GEO_FENCINGAREA, null, "");
             }
         }) {
             @Override
