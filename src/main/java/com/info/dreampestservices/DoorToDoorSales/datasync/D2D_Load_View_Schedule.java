@@ -90,6 +90,7 @@ public class D2D_Load_View_Schedule {
 
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                volleyCallback.onSuccess(false, SetupActions.LOAD_VIEW_SCHEDULE, null);
             }
         }) {
             // Basic headers from Const.getBasicHeader. Volley evaluates them when it sends the
