@@ -14,13 +14,13 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.JsonRequest;
-import com.android.volley.toolbox.Volley;
 import com.info.dreampestservices.DoorToDoorSales.utils.D2DConst;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.SetupActions;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.volley.DoorToDoor_VolleyCallback;
+import com.info.dreampestservices.volley.AppController;
 
 import java.util.Map;
 
@@ -149,9 +149,8 @@ public class D2D_OpportunityList_Sync {
             }
         };
 
-        // A new queue is created for each call instead of the shared AppController queue, so this
-        // request runs outside that queue.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        // The app's one queue, AppController's, serves every call.
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
 
         // 600000 ms is 10 minutes per attempt. The single default retry resends the same POST body
         // with a 1200000 ms (20-minute) timeout, so the worst case is about 30 minutes.
