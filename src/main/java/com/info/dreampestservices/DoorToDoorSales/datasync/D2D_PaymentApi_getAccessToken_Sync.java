@@ -12,16 +12,17 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.SetupActions;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.volley.DoorToDoor_VolleyCallback;
+import com.info.dreampestservices.volley.AppController;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class D2D_PaymentApi_getAccessToken_Sync {
+
     /**
      * Requests an OAuth token with the password grant and passes the raw response body to the
      * callback under D2D_Payment_AccessToken. On any Volley error the callback gets false and an
@@ -94,8 +95,8 @@ public class D2D_PaymentApi_getAccessToken_Sync {
         request.setRetryPolicy(new DefaultRetryPolicy( 1000 * 180,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // Each call makes a new queue rather than using the shared AppController queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // The app's one queue serves every call.
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(request);
     }
 
