@@ -82,12 +82,13 @@ public class D2D_PaymentApi_getPaymentScreen {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Errors only close the dialog and never call the callback, so the caller hears
-                // nothing after a timeout or HTTP error.
+                // Errors close the dialog and report false to the callback, so the caller hears
+                // of a timeout or HTTP error.
                 Log.e("onErrorResponse", "  " + error);
                 if (pg != null && pg.isShowing()) {
                     pg.dismiss();
                 }
+                volleyCallback.onSuccess(false, SetupActions.D2D_Payment_Paymentscreen, null);
             }
         }) {
 
