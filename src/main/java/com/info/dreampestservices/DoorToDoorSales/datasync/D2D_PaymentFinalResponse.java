@@ -85,11 +85,13 @@ public class D2D_PaymentFinalResponse {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Errors only close the dialog and never call the callback.
+                // Errors close the dialog and report failure with an empty payload, as a missing
+                // response does.
                 Log.e("onErrorResponse", "  " + error);
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                volleyCallback.onSuccess(false, SetupActions.Payment_Final_Response, null, "");
             }
         }) {
 
