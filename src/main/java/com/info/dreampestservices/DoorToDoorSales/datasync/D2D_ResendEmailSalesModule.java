@@ -3,6 +3,7 @@ package com.info.dreampestservices.DoorToDoorSales.datasync;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
@@ -99,9 +100,15 @@ public class D2D_ResendEmailSalesModule {
 							AjaxStatus status) {
 						Log.e("--", "Resend Url--->" + url);
 						Log.e("--", "Resend Res--->" + html);
-						// Runs for any status, success or failure, so the activity finishes either
-						// way.
+						// Runs for any status; the activity finishes only when a response arrived.
 						progressDialog.dismiss(); // stop progress
+
+						if (html == null) {
+							Toast.makeText(context,
+									"Unable to send email. Please try again.",
+									Toast.LENGTH_LONG).show();
+							return;
+						}
 
 						context.finish();
 
