@@ -78,6 +78,7 @@ public class D2D_SalesModuleDataSynch implements UploadingServiceDataStatus {
         this.volleyCallback = volleyCallback;
         this.context = context;
         From = from;
+        d2d_dpsFunctionFlow = new D2D_DpsFunctionFlow(context);
 
     }
 
@@ -105,13 +106,14 @@ public class D2D_SalesModuleDataSynch implements UploadingServiceDataStatus {
     }
 
     /**
-     * Sets only volleyCallback, which is used just by the error path of the lead post.
+     * Sets volleyCallback, which is used just by the error path of the lead post, but not crm_volleyCallback.
      */
     public D2D_SalesModuleDataSynch(VolleyCallback volleyCallback, Activity context, String from) {
 
         this.volleyCallback = volleyCallback;
         this.context = context;
         From = from;
+        d2d_dpsFunctionFlow = new D2D_DpsFunctionFlow(context);
 
     }
 
@@ -241,7 +243,7 @@ public class D2D_SalesModuleDataSynch implements UploadingServiceDataStatus {
                 // AdditionalParameterPriceDcs arrives as a JSON string and is replaced by the parsed array
                 for (int i = 0; i < jsonSoldServiceStandardDetail.length(); i++) {
 
-                    String AdditionalParameterPriceStr = jsonSoldServiceStandardDetail.getJSONObject(i).getString("AdditionalParameterPriceDcs");
+                    String AdditionalParameterPriceStr = jsonSoldServiceStandardDetail.getJSONObject(i).optString("AdditionalParameterPriceDcs");
                     JSONArray addparams = new JSONArray();
 
                     if (!CommonFunction.checkString(AdditionalParameterPriceStr, "").equals("")) {
@@ -327,12 +329,14 @@ public class D2D_SalesModuleDataSynch implements UploadingServiceDataStatus {
             // POST PARAMS
             jsonObject.put("AddressSubType", "Residential");
             jsonObject.put("BranchSysName", SharedPreferencesUtility.getStringPreferences(context, "EmployeeBranchSysName"));
-            // Needs at least one sold service entry. An empty list throws
-            // IndexOutOfBoundsException, which the JSONException catch below does not handle.
-            jsonObject.put("DepartmentSysName", appointmentInfoDtoSales.getSoldServiceStandardDetail().get(0).getDepartmentSysName());
+            // Taken from the first sold service entry. An empty list sends an empty string.
+            if (appointmentInfoDtoSales.getSoldServiceStandardDetail().size() > 0) {
+                jsonObject.put("DepartmentSysName", appointmentInfoDtoSales.getSoldServiceStandardDetail().get(0).getDepartmentSysName());
+            } else {
+                jsonObject.put("DepartmentSysName", "");
+            }
 
-            // d2d_dpsFunctionFlow is only created by the constructors that take a
-            // DoorToDoor_VolleyCallback; the others leave it null.
+            // d2d_dpsFunctionFlow is created by every constructor.
             jsonObject.put("SourceIds", d2d_dpsFunctionFlow.getAlld2d_sourceid());
 
             jsonObject.put("FieldSalesPerson", SharedPreferencesUtility.getStringPreferences(context, "EmployeeId"));
@@ -533,9 +537,7 @@ public class D2D_SalesModuleDataSynch implements UploadingServiceDataStatus {
 
                                         crm_volleyCallback.onSuccess(true, SetupActions.D2D_For_SecondCall_False, response);
 
-                                    }
-
-                                    if (From.equals("mark_as_lost")) {
+                                    } else if (From.equals("mark_as_lost")) {
 
                                         crm_volleyCallback.onSuccess(true, SetupActions.MARK_LOST_DECLINE, response);
 
