@@ -82,11 +82,12 @@ public class D2D_UpdateEmployeeGeoFencingAreaNameByid {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Errors only close the dialog and never call the callback.
+                // Errors close the dialog and report the rename as not done.
                 Log.e("onErrorResponse", "  " + error);
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                volleyCallback.onSuccess(false);
             }
         }) {
 
