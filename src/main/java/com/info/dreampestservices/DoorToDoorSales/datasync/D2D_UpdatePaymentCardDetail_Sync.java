@@ -13,12 +13,12 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.JsonRequest;
-import com.android.volley.toolbox.Volley;
 import com.info.dreampestservices.DoorToDoorSales.utils.D2DConst;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.SetupActions;
 import com.info.dreampestservices.volley.DoorToDoor_VolleyCallback;
+import com.info.dreampestservices.volley.AppController;
 
 import java.util.Map;
 
@@ -95,9 +95,8 @@ public class D2D_UpdatePaymentCardDetail_Sync {
             }
         };
 
-        // Every call builds its own RequestQueue with its own worker threads instead of sharing
-        // one.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // All calls share the app's one RequestQueue and its worker threads.
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         // The first attempt waits 60 s. Volley adds timeout times 1.0 before the single retry, so
         // the retry waits 120 s and a dead connection can take about 180 s to fail.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
