@@ -14,13 +14,13 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.JsonRequest;
-import com.android.volley.toolbox.Volley;
 import com.info.dreampestservices.DoorToDoorSales.utils.D2DConst;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.SetupActions;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.volley.DoorToDoor_VolleyCallback;
+import com.info.dreampestservices.volley.AppController;
 
 import java.util.Map;
 
@@ -120,7 +120,7 @@ public class D2D_WebLeadList_Sync {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("onErrorResponse", "  " + error);
-                        volleyCallback.onSuccess(false, SetupActions.D2DAccountDownload, null);
+                        volleyCallback.onSuccess(false, SetupActions.D2DWebleadDownload, null);
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
@@ -136,7 +136,7 @@ public class D2D_WebLeadList_Sync {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         // The first attempt waits 600000 ms, which is 10 minutes. With multiplier 1.0 the single
         // retry waits 20 minutes, so a stalled call can take up to 30 minutes before the error
         // listener runs.
