@@ -91,12 +91,13 @@ public class GetAllEmployeeGeoFencingAreaByEmployeeId {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Only the dialog is closed on a network or HTTP error. volleyCallback is
-                        // not called, so the caller receives no result in this case.
+                        // On a network or HTTP error the dialog is closed and volleyCallback
+                        // receives a false result.
                         Log.e("onErrorResponse", "  " + error);
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
+                        volleyCallback.onSuccess(false, SetupActions.EMPLOYEE_GEO_FENCINGAREA, null, "");
                     }
                 }) {
             @Override
