@@ -124,6 +124,8 @@ public class CondusiveConditionActivity extends AppCompatActivity implements Vie
     TextView imageName_txt;
     //add or update
     Boolean isUpdate = false;
+    Boolean isNewDocument = false;
+    Boolean isNewComment = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -410,6 +412,9 @@ public class CondusiveConditionActivity extends AppCompatActivity implements Vie
         Status_spn.setAdapter(new ArrayAdapter<String>(mcontext, R.layout.spinner_custom_row, status_strlist));
         CorrectiveAction_spn.setAdapter(new ArrayAdapter<String>(mcontext, R.layout.spinner_custom_row, correctiveaction_strlist));
 
+        isUpdate = false;
+        ImageName = "";
+        doctype = "";
         if (From.equalsIgnoreCase("Update")) {
             isUpdate = true;
             Add_btn.setText("Update");
@@ -491,6 +496,7 @@ public class CondusiveConditionActivity extends AppCompatActivity implements Vie
             }.getType();
             ArrayList<ServiceConditionDocuments> serviceConditionDocumentsArrayList = new Gson().fromJson(jsonArray_document.toString(), type);
             Log.e("documentlist_SIZE", "" + serviceConditionDocumentsArrayList.size());
+            isNewDocument = serviceConditionDocumentsArrayList.size() == 0;
             // Only the first stored document is shown, and only that one is written back on
             // update.
             if (serviceConditionDocumentsArrayList.size() > 0) {
@@ -515,6 +521,7 @@ public class CondusiveConditionActivity extends AppCompatActivity implements Vie
             type = new TypeToken<List<ServiceConditionComments>>() {
             }.getType();
             ArrayList<ServiceConditionComments> serviceConditionCommentsArrayList = new Gson().fromJson(jsonArray_comment.toString(), type);
+            isNewComment = serviceConditionCommentsArrayList.size() == 0;
             if (serviceConditionCommentsArrayList.size() > 0) {
                 // Only the first stored comment is shown and later updated.
                 conditionComments = serviceConditionCommentsArrayList.get(0);
@@ -702,21 +709,65 @@ public class CondusiveConditionActivity extends AppCompatActivity implements Vie
                         Log.e("----", "---valUpdate---->" + val);
 
                         //update condition document
+                        // A new document or comment keeps the condition's mobile id, or its server
+                        // id when it has none, as the lookups above read them.
+                        String conditionKey = CommonFunction.checkString(serviceConditionsDTO.getMobileSAConduciveConditionId(), "");
+                        if (conditionKey.equals("") || conditionKey.equals("0")) {
+                            conditionKey = serviceConditionsDTO.getSAConduciveConditionId();
+                        }
 
                         conditionDocuments.setDocumnetTitle(Title_edt.getText().toString());
                         conditionDocuments.setDocumentPath(ImageName);
                         conditionDocuments.setDocumentType(doctype);
 
-                        long val2 = dpsFunctionFlow.updateServiceCondition_DocumentDetail(conditionDocuments);
-                        Log.e("----", "---valUpdate---->" + val2);
+                        if (!isNewDocument) {
+                            long val2 = dpsFunctionFlow.updateServiceCondition_DocumentDetail(conditionDocuments);
+                            Log.e("----", "---valUpdate---->" + val2);
+                        } else if (!Title_edt.getText().toString().equalsIgnoreCase("") || !imageName_txt.getText().toString().equalsIgnoreCase("")) {
+                            conditionDocuments.setSAConditionDocumentId(CommonFunction.getUniqueID());
+                            conditionDocuments.setSAConditionId(CommonFunction.checkString(serviceConditionsDTO.getSAConduciveConditionId(), ""));
+                            conditionDocuments.setMobileSAConditionId(conditionKey);
+                            conditionDocuments.setParentAreaName("");
+                            conditionDocuments.setCreatedDate("");
+                            conditionDocuments.setModifyDate("");
+                            conditionDocuments.setCreatedBy("");
+                            conditionDocuments.setModifiedBy("");
+                            conditionDocuments.setWorkOrderId(workOrderID);
+                            try {
+                                JSONObject val_ServiceDocument = new JSONObject(new Gson().toJson(conditionDocuments, ServiceConditionDocuments.class));
+                                Long val2 = dpsFunctionFlow.addServiceconditiondocument(val_ServiceDocument);
+                                Log.e("----", "---valQuote2---->" + val2);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
 
 
                         //update condition comments
 
                         conditionComments.setCommentDetail(comment_edt.getText().toString());
 
-                        long val3 = dpsFunctionFlow.updateServiceCondition_CommentDetail(conditionComments);
-                        Log.e("----", "---valUpdate---->" + val3);
+                        if (!isNewComment) {
+                            long val3 = dpsFunctionFlow.updateServiceCondition_CommentDetail(conditionComments);
+                            Log.e("----", "---valUpdate---->" + val3);
+                        } else if (!comment_edt.getText().toString().equalsIgnoreCase("")) {
+                            String EmployeeId = SharedPreferencesUtility.getStringPreferences(mcontext, "EmployeeId");
+                            conditionComments.setSAConditionCommentId(CommonFunction.getUniqueID());
+                            conditionComments.setSAConditionId(CommonFunction.checkString(serviceConditionsDTO.getSAConduciveConditionId(), ""));
+                            conditionComments.setMobileSAConditionId(conditionKey);
+                            conditionComments.setCreatedDate(CommonFunction.getCurrentDateTime());
+                            conditionComments.setModifyDate(CommonFunction.getCurrentDateTime());
+                            conditionComments.setCreatedBy(EmployeeId);
+                            conditionComments.setModifiedBy(EmployeeId);
+                            conditionComments.setWorkOrderId(workOrderID);
+                            try {
+                                JSONObject val_ServiceComment = new JSONObject(new Gson().toJson(conditionComments, ServiceConditionComments.class));
+                                Long val3 = dpsFunctionFlow.addServiceConditionComment(val_ServiceComment);
+                                Log.e("----", "---valQuote3---->" + val3);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                     // Closes and reloads after any add or update that passed validation, whatever
                     // the database calls returned.
