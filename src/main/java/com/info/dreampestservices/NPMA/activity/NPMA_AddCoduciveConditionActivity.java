@@ -499,7 +499,7 @@ public class NPMA_AddCoduciveConditionActivity extends AppCompatActivity impleme
             //set comment according to SAConductiveConditionId
             conditionComments = new ServiceConditionComments();
             JSONArray jsonArray2 = dpsFunctionFlow.getAllconditioncomment(SAConduciveConditionId);
-            Log.e("jsonArray_comment", "" + jsonArray.toString());
+            Log.e("jsonArray_comment", "" + jsonArray2.toString());
             List<ServiceConditionComments> appointmentlist2 = new Gson().fromJson(jsonArray2.toString(), new TypeToken<List<ServiceConditionComments>>() {
             }.getType());
             ArrayList<ServiceConditionComments> commentlist = (ArrayList<ServiceConditionComments>) appointmentlist2;
@@ -864,7 +864,7 @@ public class NPMA_AddCoduciveConditionActivity extends AppCompatActivity impleme
             public void logException(Exception e) {
                 Toast.makeText(mcontext.getApplicationContext(), getString(R.string.error_sth_went_wrong),
                         Toast.LENGTH_LONG).show();
-                Log.d(getClass().getName(), e.getMessage());
+                Log.d(getClass().getName(), String.valueOf(e.getMessage()));
             }
 
             @Override
