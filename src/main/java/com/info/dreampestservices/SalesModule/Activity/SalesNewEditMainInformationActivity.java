@@ -55,6 +55,11 @@ public class SalesNewEditMainInformationActivity extends AppCompatActivity imple
         edt_secondary_phone = (EditText) findViewById(R.id.edt_secondary_phone);
         edt_cell_phone = (EditText) findViewById(R.id.edt_cell_phone);
         edtdescription = (EditText) findViewById(R.id.edtdescription);
+        edtResidential = (EditText) findViewById(R.id.edtType);
+        edtSource = (EditText) findViewById(R.id.edtSource);
+        edtSalse = (EditText) findViewById(R.id.edtSalseType);
+        edtUrgency = (EditText) findViewById(R.id.edtUrgency);
+        edtTags = (EditText) findViewById(R.id.edtTags);
 
         btn_save = (Button) findViewById(R.id.btn_save);
         edtResidential.setOnClickListener(this);
