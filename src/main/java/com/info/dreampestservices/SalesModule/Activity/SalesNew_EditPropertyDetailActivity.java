@@ -60,6 +60,7 @@ public class SalesNew_EditPropertyDetailActivity extends AppCompatActivity imple
     private CheckBox IsVegetableGarden_chx, IsChemicalAllergies_chx, IsAnimalsintheBackyard_chx;
     private Button GetPropertyInfo_btn;
     private Gson gson;
+    private RequestQueue requestQueue;
     AppointmentInfoDtoSales appointmentInfoDtoSales;
 
     @Override
@@ -213,6 +214,9 @@ public class SalesNew_EditPropertyDetailActivity extends AppCompatActivity imple
 
     @Override
     public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
         super.onDestroy();
     }
 
@@ -324,7 +328,7 @@ public class SalesNew_EditPropertyDetailActivity extends AppCompatActivity imple
         try {
             String state = "";
             // Only these two full state names are turned into two-letter codes; any other stored
-            // value is sent as it is. A null state throws here, the outer catch swallows it, and
+            // value is sent as it is. A null state throws here, the outer catch reports it, and
             // the dialog is never shown.
             if (appointmentInfoDtoSales.getServiceState().equalsIgnoreCase("california")) {
                 state = "CA";
@@ -408,8 +412,11 @@ public class SalesNew_EditPropertyDetailActivity extends AppCompatActivity imple
                     }) {
             };
 
-            // A new request queue is created on every lookup.
-            final RequestQueue MyRequestQueue = Volley.newRequestQueue(mcontext);
+            // One request queue is created on the first lookup and reused afterwards.
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(mcontext);
+            }
+            final RequestQueue MyRequestQueue = requestQueue;
             // The timeout is 60000 ms, i.e. 60 seconds per attempt, with Volley's default retry
             // count and backoff.
             jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(60000,
@@ -417,6 +424,7 @@ public class SalesNew_EditPropertyDetailActivity extends AppCompatActivity imple
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MyRequestQueue.add(jsonObjRequest);
         } catch (Exception e) {
+            Toast.makeText(mcontext, "No information found on Melissa for service address.", Toast.LENGTH_LONG).show();
             e.printStackTrace();
         }
     }
