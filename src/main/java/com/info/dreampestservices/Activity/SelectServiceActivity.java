@@ -363,7 +363,7 @@ public class SelectServiceActivity extends AppCompatActivity {
                 DepartmentMasterDTO dto = new DepartmentMasterDTO();
                 // Only departments whose IsActive is exactly the string "true" are offered. The
                 // match is case-sensitive.
-                if (departmentDtoArrayList.get(i).getIsActive().equals("true")) {
+                if ("true".equals(departmentDtoArrayList.get(i).getIsActive())) {
                     dto.setDepartmentMasterId(departmentDtoArrayList.get(i).getDepartmentMasterId());
                     dto.setSysName(departmentDtoArrayList.get(i).getSysName());
                     dto.setName(departmentDtoArrayList.get(i).getName());

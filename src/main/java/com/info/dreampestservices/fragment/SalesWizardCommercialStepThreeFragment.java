@@ -2363,7 +2363,7 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
                 DepartmentMasterDTO master = new DepartmentMasterDTO();
                 // Only the exact string "true" counts as active; "True" or a null-free other value
                 // is skipped.
-                if (departmentMasterDTOs.get(i).getIsActive().equals("true")) {
+                if ("true".equals(departmentMasterDTOs.get(i).getIsActive())) {
                     master.setDepartmentMasterId(departmentMasterDTOs.get(i).getDepartmentMasterId());
                     master.setSysName(departmentMasterDTOs.get(i).getSysName());
                     master.setName(departmentMasterDTOs.get(i).getName());

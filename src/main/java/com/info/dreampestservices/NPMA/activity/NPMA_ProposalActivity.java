@@ -1951,7 +1951,7 @@ public class NPMA_ProposalActivity extends AppCompatActivity implements View.OnC
         try {
             for (int i = 0; i < listDepartment.size(); i++) {
                 DepartmentMasterDTO dto = new DepartmentMasterDTO();
-                if (listDepartment.get(i).getIsActive().equals("true")) {
+                if ("true".equals(listDepartment.get(i).getIsActive())) {
                     dto.setDepartmentMasterId(listDepartment.get(i).getDepartmentMasterId());
                     dto.setSysName(listDepartment.get(i).getSysName());
                     dto.setName(listDepartment.get(i).getName());

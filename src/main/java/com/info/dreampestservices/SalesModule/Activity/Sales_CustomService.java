@@ -1144,7 +1144,7 @@ public class Sales_CustomService extends AppCompatActivity implements View.OnCli
                 DepartmentMasterDTO departmentMasterDTO = new DepartmentMasterDTO();
                 // Only the exact string "true" counts as active, so inactive departments are never
                 // matched.
-                if (departmentDTO.get(i).getIsActive().equals("true")) {
+                if ("true".equals(departmentDTO.get(i).getIsActive())) {
                     departmentMasterDTO.setDepartmentMasterId(departmentDTO.get(i).getDepartmentMasterId());
                     departmentMasterDTO.setSysName(departmentDTO.get(i).getSysName());
                     departmentMasterDTO.setName(departmentDTO.get(i).getName());

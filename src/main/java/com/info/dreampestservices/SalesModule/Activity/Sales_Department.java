@@ -135,9 +135,9 @@ public class Sales_Department extends AppCompatActivity {
             for (int i = 0; i < departments.size(); i++) {
                 // Each kept department is a fresh DTO carrying only these five fields.
                 DepartmentMasterDTO departmentMasterDTO = new DepartmentMasterDTO();
-                // Only the exact string "true" counts as active; "True" or "1" are dropped. A null
-                // IsActive throws, the catch swallows it, and no adapter is set.
-                if (departments.get(i).getIsActive().equals("true")) {
+                // Only the exact string "true" counts as active; "True", "1" or a missing IsActive
+                // are dropped.
+                if ("true".equals(departments.get(i).getIsActive())) {
                     departmentMasterDTO.setDepartmentMasterId(departments.get(i).getDepartmentMasterId());
                     departmentMasterDTO.setSysName(departments.get(i).getSysName());
                     departmentMasterDTO.setName(departments.get(i).getName());

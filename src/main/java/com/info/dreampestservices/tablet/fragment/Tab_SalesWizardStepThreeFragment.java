@@ -1482,7 +1482,7 @@ public class Tab_SalesWizardStepThreeFragment extends Fragment implements View.O
                 // Only departments whose isActive is the string "true" are offered. An empty
                 // result from the store leaves only the placeholder in add mode and an empty
                 // spinner in edit mode.
-                if (departmentMasterDTOs.get(i).getIsActive().equals("true")) {
+                if ("true".equals(departmentMasterDTOs.get(i).getIsActive())) {
                     departmentMasterDTO.setDepartmentMasterId(departmentMasterDTOs.get(i).getDepartmentMasterId());
                     departmentMasterDTO.setSysName(departmentMasterDTOs.get(i).getSysName());
                     departmentMasterDTO.setName(departmentMasterDTOs.get(i).getName());
