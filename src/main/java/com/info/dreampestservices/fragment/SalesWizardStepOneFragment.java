@@ -2891,7 +2891,7 @@ public class SalesWizardStepOneFragment extends Fragment implements View.OnClick
 
 
     public static boolean eMailValidation(String emailstring) {
-        Pattern emailPattern = Pattern.compile(".+@.+\\.[a-z]+");
+        Pattern emailPattern = Pattern.compile(".+@.+\\.[a-zA-Z]+");
 
 
         return emailPattern.matcher(emailstring).matches();

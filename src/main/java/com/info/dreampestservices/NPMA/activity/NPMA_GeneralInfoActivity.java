@@ -1742,7 +1742,7 @@ public class NPMA_GeneralInfoActivity extends AppCompatActivity implements View.
     }
 
     public static boolean eMailValidation(String emailstring) {
-        Pattern emailPattern = Pattern.compile(".+@.+\\.[a-z]+");
+        Pattern emailPattern = Pattern.compile(".+@.+\\.[a-zA-Z]+");
         Matcher emailMatcher = emailPattern.matcher(emailstring);
         return emailMatcher.matches();
     }

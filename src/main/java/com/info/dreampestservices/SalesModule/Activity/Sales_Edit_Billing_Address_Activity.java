@@ -188,7 +188,7 @@ public class Sales_Edit_Billing_Address_Activity extends AppCompatActivity imple
     private void setData() {
         // leadID comes from the intent extras read in initialize, so initialize must run first.
         appointmentInfoDto = dpsFunctionFlow.getSalesDTODetail(leadID);
-        Log.e("APPOINTMENT DTO", "appointmentInfoDto" + appointmentInfoDto + "----" + appointmentInfoDto.toString());
+        Log.e("APPOINTMENT DTO", "appointmentInfoDto" + appointmentInfoDto + "----" + String.valueOf(appointmentInfoDto));
 
 
         if (appointmentInfoDto != null) {

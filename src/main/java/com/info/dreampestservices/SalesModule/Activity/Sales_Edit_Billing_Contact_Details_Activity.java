@@ -117,7 +117,7 @@ public class Sales_Edit_Billing_Contact_Details_Activity extends AppCompatActivi
 
     private void setData() {
         appointmentInfoDto = dpsFunctionFlow.getSalesDTODetail(leadID);
-        Log.e("APPOINTMENT DTO", "appointmentInfoDto" + appointmentInfoDto + "----" + appointmentInfoDto.toString());
+        Log.e("APPOINTMENT DTO", "appointmentInfoDto" + appointmentInfoDto + "----" + String.valueOf(appointmentInfoDto));
         if (appointmentInfoDto != null) {
             edt_billing_contact_first_name.setText(appointmentInfoDto.getBillingFirstName());
             edt_billing_contact_middle_name.setText(appointmentInfoDto.getBillingMiddleName());
@@ -230,7 +230,7 @@ public class Sales_Edit_Billing_Contact_Details_Activity extends AppCompatActivi
     }
 
     public static boolean eMailValidation(String emailstring) {
-        Pattern emailPattern = Pattern.compile(".+@.+\\.[a-z]+");
+        Pattern emailPattern = Pattern.compile(".+@.+\\.[a-zA-Z]+");
         Matcher emailMatcher = emailPattern.matcher(emailstring);
         return emailMatcher.matches();
     }

@@ -641,7 +641,7 @@ public class Sales_Edit_Main_Information_Activity extends AppCompatActivity impl
      */
     ArrayList<String> MandatoryList=new ArrayList<>();
     public static boolean eMailValidation(String emailstring) {
-        Pattern emailPattern = Pattern.compile(".+@.+\\.[a-z]+");
+        Pattern emailPattern = Pattern.compile(".+@.+\\.[a-zA-Z]+");
         Matcher emailMatcher = emailPattern.matcher(emailstring);
         return emailMatcher.matches();
     }

@@ -250,7 +250,7 @@ public class Sales_Edit_Service_Contact_Details_Activity extends AppCompatActivi
 
     public static boolean eMailValidation(String emailstring) {
         Pattern emailPattern = Pattern
-                .compile(".+@.+\\.[a-z]+");
+                .compile(".+@.+\\.[a-zA-Z]+");
         Matcher emailMatcher = emailPattern.matcher(emailstring);
         return emailMatcher.matches();
     }

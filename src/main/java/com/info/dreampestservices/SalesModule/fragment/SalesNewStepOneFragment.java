@@ -1231,7 +1231,7 @@ public class SalesNewStepOneFragment extends Fragment implements View.OnClickLis
     }
 
     public static boolean eMailValidation(String emailstring) {
-        Pattern emailPattern = Pattern.compile(".+@.+\\.[a-z]+");
+        Pattern emailPattern = Pattern.compile(".+@.+\\.[a-zA-Z]+");
         Matcher emailMatcher = emailPattern.matcher(emailstring);
         return emailMatcher.matches();
     }
