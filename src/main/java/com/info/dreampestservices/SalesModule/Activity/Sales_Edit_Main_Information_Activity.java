@@ -174,7 +174,7 @@ public class Sales_Edit_Main_Information_Activity extends AppCompatActivity impl
     private void setData() {
 
         appointmentInfoDto = dpsFunctionFlow.getSalesDTODetail(leadID);
-        Log.e("APPOINTMENT DTO", "appointmentInfoDto" + appointmentInfoDto + "----" + appointmentInfoDto.toString());
+        Log.e("APPOINTMENT DTO", "appointmentInfoDto" + appointmentInfoDto + "----" + appointmentInfoDto);
         if (appointmentInfoDto != null) {
 
             salesTypeList = new ArrayList<>();
