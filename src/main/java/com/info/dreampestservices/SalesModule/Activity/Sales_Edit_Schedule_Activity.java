@@ -191,7 +191,7 @@ public class Sales_Edit_Schedule_Activity extends AppCompatActivity implements V
     {
         // Loads the stored sales DTO for this lead to fill the form.
         appointmentInfoDto = dpsFunctionFlow.getSalesDTODetail(this.leadID);
-        Log.e("APPOINTMENT DTO", "appointmentInfoDto" + appointmentInfoDto + "----" + appointmentInfoDto.toString());
+        Log.e("APPOINTMENT DTO", "appointmentInfoDto" + appointmentInfoDto + "----" + String.valueOf(appointmentInfoDto));
         if (appointmentInfoDto != null) {
             if (appointmentInfoDto.getScheduleTimeType().equalsIgnoreCase("Specific")) {
                 radio_btn_specific.setChecked(true);
@@ -551,14 +551,20 @@ public class Sales_Edit_Schedule_Activity extends AppCompatActivity implements V
             }
 
         };
-        // A new request queue is created for each call.
-        RequestQueue rQueue = Volley.newRequestQueue(context);
+        // A new request queue is created for each call and stopped once its request finishes.
+        final RequestQueue rQueue = Volley.newRequestQueue(context);
         // 60-second timeout with one retry, and the backoff multiplier of 1.0 keeps the retry at
         // 60 seconds. A failing call can take about two minutes before the error alert.
         req.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 1,
                 1.0f));
+        rQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+            @Override
+            public void onRequestFinished(Request<Object> request) {
+                rQueue.stop();
+            }
+        });
         rQueue.add(req);
 
     }
