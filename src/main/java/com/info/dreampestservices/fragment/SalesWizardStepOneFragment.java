@@ -472,8 +472,8 @@ public class SalesWizardStepOneFragment extends Fragment implements View.OnClick
         Log.e("", "survey id..." + appointmentInfoDto.getSurveyID());
         Log.e("APPOINTMENT DTO", "appointmentInfoDto" + appointmentInfoDto + "----" + appointmentInfoDto.toString());
 
-        edtSERVICE_county.setText(CommonFunction.checkString(appointmentInfoDto.getServiceCountry(),"United States"));
-        edtBilling_county.setText(CommonFunction.checkString(appointmentInfoDto.getBillingCountry(),"United States"));
+        edtSERVICE_county.setText(CommonFunction.checkString(appointmentInfoDto.getServiceCounty(),""));
+        edtBilling_county.setText(CommonFunction.checkString(appointmentInfoDto.getBillingCounty(),""));
         ArrayList<String> arrayListCurrentServices = dpsFunctionFlow.getCurrentServices(leadID);
         if(arrayListCurrentServices.size() > 0){
             tvCurrentServices.setVisibility(View.VISIBLE);
@@ -785,9 +785,7 @@ public class SalesWizardStepOneFragment extends Fragment implements View.OnClick
         spnServiceState.setSelection(StateHelper.stateNameList.indexOf(appointmentInfoDto.getServiceState()));
 
         ArrayList<String> countryList = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.country_arrays)));
-        // Both country spinners always start on "United States", whatever country is stored. The
-        // stored country, defaulting to "United States", shows in edtSERVICE_county and
-        // edtBilling_county.
+        // Both country spinners always start on "United States", whatever country is stored.
         spnServiceCountry.setSelection(countryList.indexOf("United States"));
 
         spnBillingState.setAdapter(StateHelper.getStateAdapter(getActivity()));

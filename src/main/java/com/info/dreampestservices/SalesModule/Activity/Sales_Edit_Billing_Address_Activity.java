@@ -203,7 +203,7 @@ public class Sales_Edit_Billing_Address_Activity extends AppCompatActivity imple
             edtAddress.setText(AddressString);
             edtSchoolDistrict.setText(CommonFunction.removenull(appointmentInfoDto.getBillingSchoolDistrict()));
             edtMapCode.setText(appointmentInfoDto.getBillingMapcode());
-            edtCounty.setText(CommonFunction.checkString(appointmentInfoDto.getBillingCountry(), "United States"));
+            edtCounty.setText(CommonFunction.checkString(appointmentInfoDto.getBillingCounty(), ""));
 
             // When billing equals service, the service address replaces the billing values loaded
             // above. setChecked(true) also fires the listener, which copies the same service

@@ -216,7 +216,7 @@ public class Sales_Edit_Service_Address_Activity extends AppCompatActivity imple
     private void setData()
     {
         appointmentInfoDto = dpsFunctionFlow.getSalesDTODetail(leadID);
-        Log.e("APPOINTMENT DTO", "appointmentInfoDto" + appointmentInfoDto + "----" + appointmentInfoDto.toString());
+        Log.e("APPOINTMENT DTO", "appointmentInfoDto" + appointmentInfoDto);
 
         if (appointmentInfoDto != null)
         {
@@ -236,7 +236,7 @@ public class Sales_Edit_Service_Address_Activity extends AppCompatActivity imple
             edtGateCode.setText(CommonFunction.removenull(appointmentInfoDto.getServiceGateCode()));
             edtSchoolDistrict.setText(CommonFunction.removenull(appointmentInfoDto.getServiceSchoolDistrict()));
             edtMapCode.setText(appointmentInfoDto.getServiceMapCode());
-            edtCounty.setText(CommonFunction.checkString(appointmentInfoDto.getServiceCountry(), "United States"));
+            edtCounty.setText(CommonFunction.checkString(appointmentInfoDto.getServiceCounty(), ""));
 
             ///TAX CODE
             try
@@ -564,7 +564,10 @@ public class Sales_Edit_Service_Address_Activity extends AppCompatActivity imple
                     if (!CommonFunction.checkString(appointmentInfoDto.getTaxSysName(),"").equals("") && taxSysNameList.size()>0)
                     {
                         selectedIndex = taxSysNameList.indexOf(appointmentInfoDto.getTaxSysName());
-                        edtTaxCode.setText(taxNameList.get(selectedIndex).toString());
+                        if (selectedIndex >= 0)
+                        {
+                            edtTaxCode.setText(taxNameList.get(selectedIndex).toString());
+                        }
                     }
                     else
                     {
@@ -665,11 +668,6 @@ public class Sales_Edit_Service_Address_Activity extends AppCompatActivity imple
                         CommonFunction.AlertBox("Please connect to Internet for Property Type",mcontext);
                     }
                 }
-
-
-                // This line runs after both branches, so the field ends up showing the tapped
-                // property type either way.
-                edtPropertyType.setText(propertynamelist.get(tagVal));
 
             }
         });
@@ -1240,14 +1238,14 @@ public class Sales_Edit_Service_Address_Activity extends AppCompatActivity imple
             @Override
             public void onErrorResponse(VolleyError volleyError)
             {
-                // The error path only dismisses the progress dialog and closes the screen with
-                // RESULT_OK. updateValueInDatabase is not called here.
+                // The error path dismisses the progress dialog and keeps the screen open so the
+                // save can be tried again. updateValueInDatabase is not called here.
                 if (progressDialog != null)
                 {
                     progressDialog.dismiss();
                 }
 
-                gotoNextSecond();
+                CommonFunction.AlertBox("Unable to get Tax for the selected Tax Code. Please try again.", mcontext);
             }
         });
         requestQueue.add(stringRequest);
