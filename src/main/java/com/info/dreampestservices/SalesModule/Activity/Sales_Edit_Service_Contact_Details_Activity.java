@@ -118,7 +118,7 @@ public class Sales_Edit_Service_Contact_Details_Activity extends AppCompatActivi
     private void setData() {
         // Loads the stored sales record; every later save writes back into this same object.
         appointmentInfoDto = dpsFunctionFlow.getSalesDTODetail(leadID);
-        Log.e("APPOINTMENT DTO","appointmentInfoDto"+appointmentInfoDto+"----"+appointmentInfoDto.toString());
+        Log.e("APPOINTMENT DTO","appointmentInfoDto"+appointmentInfoDto+"----"+String.valueOf(appointmentInfoDto));
 
         if(appointmentInfoDto != null) {
             edt_service_contact_first_name.setText(appointmentInfoDto.getServiceFirstName());
