@@ -339,14 +339,14 @@ public class Sales_Edit_Tag_Activity extends AppCompatActivity implements View.O
         } else if (v == SaveBtn) {
         } else if (v == Done_btn)
         {
-            // Only rows in the current filtered list are read, so a selected tag hidden by the
-            // search text is left out.
+            // The full backup list is read, so a selected tag hidden by the search text is still
+            // included.
             List<String> tagids=new ArrayList<>();
             boolean found = false;
             String tag = "";
             String tagId = "";
-            for (int x = 0; x < taglist_foradapter.size(); x++) {
-                boolean isSelected = taglist_foradapter.get(x).isSelect();
+            for (int x = 0; x < taglist_forbackup.size(); x++) {
+                boolean isSelected = taglist_forbackup.get(x).isSelect();
                 if (isSelected) {
                     found = true;
                 }
@@ -356,16 +356,16 @@ public class Sales_Edit_Tag_Activity extends AppCompatActivity implements View.O
                         // Selected "Ants" then "Bees" with ids 3 and 7 give "Ants, Bees" and "3,
                         // 7". The id form splits back cleanly at prepareServiceList.
                         if (tag.equals("")) {
-                            tag = taglist_foradapter.get(x).getTag();
+                            tag = taglist_forbackup.get(x).getTag();
                         } else {
-                            tag += ", " + taglist_foradapter.get(x).getTag();
+                            tag += ", " + taglist_forbackup.get(x).getTag();
                         }
 
 
                         if (tagId.equals("")) {
-                            tagId = taglist_foradapter.get(x).getTagMasterId();
+                            tagId = taglist_forbackup.get(x).getTagMasterId();
                         } else {
-                            tagId += ", " + taglist_foradapter.get(x).getTagMasterId();
+                            tagId += ", " + taglist_forbackup.get(x).getTagMasterId();
                         }
                     }
                     catch (Exception e)
