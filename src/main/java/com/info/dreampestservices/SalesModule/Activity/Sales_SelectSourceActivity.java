@@ -178,7 +178,7 @@ public class Sales_SelectSourceActivity extends AppCompatActivity implements Vie
                     sourcelist_foradapter.add(sourceModel);
                     sourcelist_forbackup.add(sourceModel);
                 }else {
-                    // Inactive source: added once for every passed-in sysname whose source is inactive
+                    // Inactive source: added once, only when a passed-in sysname names it
 
                     try {
                         List<String> list = Arrays.asList(sourceSysName.split("\\s*,\\s*"));
@@ -186,7 +186,7 @@ public class Sales_SelectSourceActivity extends AppCompatActivity implements Vie
                             String wantedsysname = list.get(j).toString();
                             JSONObject srcPrimaryServicesSub = dpsFunctionFlow.getSourceBySysname(wantedsysname);
 
-                            if (srcPrimaryServicesSub.getString("IsActive").equalsIgnoreCase("false")){
+                            if (wantedsysname.equals(sourceCatagoryDtos.get(i).getSourceSysName()) && srcPrimaryServicesSub.getString("IsActive").equalsIgnoreCase("false")){
                                 Sales_SourceDTO sourceModel = new Sales_SourceDTO();
                                 sourceModel.setCreatedBy(sourceCatagoryDtos.get(i).getCreatedBy());
                                 sourceModel.setName(sourceCatagoryDtos.get(i).getName());
@@ -205,6 +205,7 @@ public class Sales_SelectSourceActivity extends AppCompatActivity implements Vie
                                 }
                                 sourcelist_foradapter.add(sourceModel);
                                 sourcelist_forbackup.add(sourceModel);
+                                break;
                             }
                         }
 
@@ -376,8 +377,8 @@ public class Sales_SelectSourceActivity extends AppCompatActivity implements Vie
             String serviceNames = "";
 
 
-            for (int i = 0; i < sourcelist_foradapter.size(); i++) {
-                boolean isSelect = sourcelist_foradapter.get(i).isSelect();
+            for (int i = 0; i < sourcelist_forbackup.size(); i++) {
+                boolean isSelect = sourcelist_forbackup.get(i).isSelect();
                 if (isSelect) isOneSelected = true;
                 if (isSelect) {
                     try {
@@ -385,14 +386,14 @@ public class Sales_SelectSourceActivity extends AppCompatActivity implements Vie
                         // The sys-name string has the same form that prepareServiceList() splits,
                         // so it can be passed back in as SourceSysName.
                         if (serviceNames.equals("")) {
-                            serviceNames = sourcelist_foradapter.get(i).getName();
+                            serviceNames = sourcelist_forbackup.get(i).getName();
                         } else {
-                            serviceNames = serviceNames + ", " + sourcelist_foradapter.get(i).getName();
+                            serviceNames = serviceNames + ", " + sourcelist_forbackup.get(i).getName();
                         }
                         if (serviceIds.equals("")) {
-                            serviceIds = sourcelist_foradapter.get(i).getSourceSysName();
+                            serviceIds = sourcelist_forbackup.get(i).getSourceSysName();
                         } else {
-                            serviceIds = serviceIds + ", " + sourcelist_foradapter.get(i).getSourceSysName();
+                            serviceIds = serviceIds + ", " + sourcelist_forbackup.get(i).getSourceSysName();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
