@@ -84,6 +84,7 @@ public class Sales_ShowCategoryActivity extends AppCompatActivity {
                 // an active department "D1" with an inactive category of D1 drops that category.
                 for (int j = 0; j < deptCatagoryAray.length(); j++) {
                    for (int i = 0; i < categoriesArray.length(); i++) {
+                    try {
                      CategoriesDTO categoriesDTO = new CategoriesDTO();
                      JSONObject categoryobject = categoriesArray.getJSONObject(i);
                       if (deptCatagoryAray.getJSONObject(j).getString("SysName").equals(categoryobject.getString("DepartmentSysName"))
@@ -99,6 +100,9 @@ public class Sales_ShowCategoryActivity extends AppCompatActivity {
                            categoriesDtoArrayList.add(categoriesDTO);
 
                       }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                    }
                 }
 
