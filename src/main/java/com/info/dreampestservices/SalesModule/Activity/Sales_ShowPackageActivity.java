@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -94,7 +95,8 @@ public class Sales_ShowPackageActivity extends AppCompatActivity {
             setAdapter(pakageDtoArrayList);
 
         } catch (JSONException e) {
-            e.toString();
+            Log.e("Sales_ShowPackage", "Unable to read package list", e);
+            Toast.makeText(mcontext, "Unable to load packages", Toast.LENGTH_SHORT).show();
         }
     }
 
