@@ -67,7 +67,7 @@ public class Sales_ShowServiceActivity extends AppCompatActivity {
      * Turns the category id passed in the "service" extra into the JSON text of that category's
      * Services array. A category matches only if its department is in the lead's branch, the
      * department and the category are both active, and its CategoryId equals the id ignoring case.
-     * At least one category must match, because only the first match's Services are returned.
+     * Only the first match's Services are returned, and an empty array when none matches.
      */
     private String AddCategory(String intent) {
         String companykey=SharedPreferencesUtility.getStringPreferences(mcontext, "CompanyKey");
@@ -103,6 +103,9 @@ public class Sales_ShowServiceActivity extends AppCompatActivity {
         }
         // When a department SysName repeats in the branch list, the same category is added more
         // than once, but only element 0 is used.
+        if (categoriesDtoArrayList_new.isEmpty()) {
+            return "[]";
+        }
         return String.valueOf(categoriesDtoArrayList_new.get(0).getServices());
     }
 
