@@ -25,6 +25,7 @@ import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.info.dreampestservices.Activity.PdfActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
@@ -144,8 +145,12 @@ public class SalesNewEmailHistory extends AppCompatActivity {
 							mcontext);
 				} else if (json != null && json.length() > 0) {
 					ArrayList<EmailSalesDTO> email_final_list = new ArrayList<>();
-					email_final_list = gson.fromJson(json,  new TypeToken<List<EmailSalesDTO>>() {}.getType());
-					if (email_final_list.size() > 0) {
+					try {
+						email_final_list = gson.fromJson(json,  new TypeToken<List<EmailSalesDTO>>() {}.getType());
+					} catch (JsonParseException e) {
+						email_final_list = null;
+					}
+					if (email_final_list != null && email_final_list.size() > 0) {
 						// Copies each entry's EmailHistoryId onto every recipient detail and every
 						// lead media item beneath it, so each child carries the id of the history
 						// entry it belongs to.
@@ -285,14 +290,16 @@ public class SalesNewEmailHistory extends AppCompatActivity {
 							mcontext);
 				} else if (json != null && json.length() > 0) {
 					try {
-						// A body that is not a JSON array throws JSONException, which is only
-						// printed, so no dialog opens.
+						// A body that is not a JSON array throws JSONException, so no dialog
+						// opens and a message is shown instead.
 						allresults = new JSONArray(json);
 						Gson gson = new Gson();
 						details = gson.fromJson(allresults.toString(), new TypeToken<List<EmailHistoryDetails>>() {}.getType());
 						showdetail_Dialog(details);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						CommonFunction.showMessage("Email Message Not Found",
+								mcontext);
 					}
 
 				}
