@@ -346,7 +346,7 @@ public class Sales_MainActivity extends AppCompatActivity implements FragmentMan
                     bundle.putSerializable(ParameterUtill.leadId, leadId);
                     fragment.setArguments(bundle);
                     fragmentManager.beginTransaction().add(R.id.fragmentParentViewGroup, fragment).commit();
-                    imageViewstepImage.setBackgroundResource(R.drawable.salesstepone_comm);
+                    imageViewstepImage.setBackgroundResource(R.drawable.salessteptwo_comm);
                     LayoutInflater inflater = LayoutInflater.from(this);
                     View tabView = inflater.inflate(R.layout.sales_step2_title, null);
                     if (relativeLay.getChildCount() > 0) {
@@ -450,7 +450,7 @@ public class Sales_MainActivity extends AppCompatActivity implements FragmentMan
                     transaction.replace(R.id.fragmentParentViewGroup, fragment).commit();
                     imageViewstepImage.setBackgroundResource(R.drawable.salesstepfive_comm);
                     LayoutInflater inflater = LayoutInflater.from(this);
-                    View tabView = inflater.inflate(R.layout.tab_sales_step4_title, null);
+                    View tabView = inflater.inflate(R.layout.sales_step5_title, null);
                     if (relativeLay.getChildCount() > 0) {
                         relativeLay.removeAllViews();
                         relativeLay.addView(tabView);
