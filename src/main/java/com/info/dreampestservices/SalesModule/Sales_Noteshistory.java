@@ -54,7 +54,7 @@ public class Sales_Noteshistory extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_notes);
-        aq = new AQuery(mcontext);
+        aq = new AQuery(this);
 
         Toolbar toolbar =(Toolbar) findViewById(R.id.toolbar);
 
