@@ -111,11 +111,13 @@ public class Sales_MainActivity extends AppCompatActivity implements FragmentMan
         }
         getSupportActionBar().setTitle("");
         // pos is static and outlives earlier instances of this activity, so it is reset before the
-        // first step is shown.
-        pos = 0;
-        // Step 0 is added without a back-stack entry, so it stays underneath later replaced steps
-        // and is what remains once all entries are popped.
-        onItemClick(pos);
+        // first step is shown on a fresh start; a recreated screen keeps its restored steps.
+        if (savedInstanceState == null) {
+            pos = 0;
+            // Step 0 is added without a back-stack entry, so it stays underneath later replaced steps
+            // and is what remains once all entries are popped.
+            onItemClick(pos);
+        }
         // Registered after the first commit. A plain add without addToBackStack does not fire this
         // listener anyway, which is why onItemClick sets step 0's header itself.
         getSupportFragmentManager().addOnBackStackChangedListener(this);

@@ -128,12 +128,14 @@ public class Tab_Sales_MainActivity extends AppCompatActivity implements Fragmen
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         getSupportActionBar().setTitle("");
-        // pos is static, so it is reset here. Otherwise a value left by an earlier instance would
-        // make Up pop the back stack instead of closing the screen.
-        pos = 0;
-        // Step 0 is added without a back-stack entry, so it is the screen that popping returns to
-        // last.
-        onItemClick(pos);
+        // pos is static, so it is reset here on a fresh start. Otherwise a value left by an earlier
+        // instance would make Up pop the back stack instead of closing the screen.
+        if (savedInstanceState == null) {
+            pos = 0;
+            // Step 0 is added without a back-stack entry, so it is the screen that popping returns to
+            // last.
+            onItemClick(pos);
+        }
         // The listener is attached after step 0 is committed, and it keeps pos and the header in
         // step with whatever fragment popping brings back.
         getSupportFragmentManager().addOnBackStackChangedListener(this);
@@ -273,11 +275,11 @@ public class Tab_Sales_MainActivity extends AppCompatActivity implements Fragmen
                     bundle.putSerializable(ParameterUtill.leadId, leadId);
                     fragment.setArguments(bundle);
 
-                    // The commercial step two is added on top of step one without a back-stack
-                    // entry, unlike the residential branch, which replaces.
-                    fragmentManager.beginTransaction().add(R.id.fragmentParentViewGroup, fragment).commit();
+                    // The commercial step two pushes a named entry and replaces, like the
+                    // residential branch.
+                    fragmentManager.beginTransaction().addToBackStack(ParameterUtill.SALES_TWO_FRAGMENT).replace(R.id.fragmentParentViewGroup, fragment).commit();
 
-                    imageViewstepImage.setBackgroundResource(R.drawable.salesstepone_comm);
+                    imageViewstepImage.setBackgroundResource(R.drawable.salessteptwo_comm);
                     layout = LayoutInflater.from(this).inflate(R.layout.sales_step2_title, null);
                     relativeLay.removeAllViews();
                     relativeLay.addView(layout);
@@ -358,14 +360,18 @@ public class Tab_Sales_MainActivity extends AppCompatActivity implements Fragmen
                 relativeLay.addView(layout);
                 relativeLay.invalidate();
             } else {
-                // This step gets no leadId argument and pushes no back-stack entry, and the title
-                // strip is left as it was. Its step image is set in onBackStackChanged as well.
+                // This step gets no leadId argument and pushes no back-stack entry, so the title
+                // strip is set here. Its step image is set in onBackStackChanged as well.
                 fragment = new SalesWizardCommercialStepFourFragment();
 
 
                 fragmentManager.beginTransaction().replace(R.id.fragmentParentViewGroup, fragment).commit();
 
                 imageViewstepImage.setBackgroundResource(R.drawable.salesstepfour_commercial);
+                layout = LayoutInflater.from(this).inflate(R.layout.sales_step4_title, null);
+                relativeLay.removeAllViews();
+                relativeLay.addView(layout);
+                relativeLay.invalidate();
             }
 
 
@@ -386,7 +392,7 @@ public class Tab_Sales_MainActivity extends AppCompatActivity implements Fragmen
                     fragment = new SalesWizardCommercialStepFiveFragment();
                     fragmentManager.beginTransaction().replace(R.id.fragmentParentViewGroup, fragment).commit();
                     imageViewstepImage.setBackgroundResource(R.drawable.salesstepfive_comm);
-                    layout = LayoutInflater.from(this).inflate(R.layout.tab_sales_step4_title, null);
+                    layout = LayoutInflater.from(this).inflate(R.layout.sales_step5_title, null);
                     relativeLay.removeAllViews();
                     relativeLay.addView(layout);
                     relativeLay.invalidate();
