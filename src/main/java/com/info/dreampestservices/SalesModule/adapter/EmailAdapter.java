@@ -79,7 +79,7 @@ public class EmailAdapter extends BaseAdapter {
         holder.textdate.setText(CommonFunction.getDateStringFromString_AmPm(dtoitem.getCreatedDate()));
         // The subject is wrapped in HTML to underline it. Any markup inside the subject text is
         // interpreted as well.
-        holder.textsubject.setText(Html.fromHtml("<p><u>"+dtoitem.getEmailSubject()+"</u></p>"));
+        holder.textsubject.setText(Html.fromHtml("<p><u>"+CommonFunction.checkString(dtoitem.getEmailSubject(),"")+"</u></p>"));
         //btn click
         holder.viewmessage_txt.setOnClickListener(new View.OnClickListener() {
             @Override
