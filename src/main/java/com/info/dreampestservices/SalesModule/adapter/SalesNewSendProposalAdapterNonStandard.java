@@ -58,13 +58,15 @@ public class SalesNewSendProposalAdapterNonStandard extends RecyclerView.Adapter
         holder.txtBillingFrequncy.setText("$" + CommonFunction.round_string(Double.parseDouble( CommonFunction.checkString(soldServiceNonStandardDTO.getBillingFrequencyPrice(),"00.00")),2) + "/" + dpsFunctionFlow.getBillFrequencyBySysName("table_sales_automation_master_frequencies", soldServiceNonStandardDTO.getBillingFrequencySysName()));
         holder.tv_salesfivenonstd_maintpricevalue.setText(CommonFunction.round_string(Double.parseDouble( CommonFunction.checkString(soldServiceNonStandardDTO.getMaintenancePrice(),"00.00")),2));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            holder.tv_salesfivenonstd_description.setText(Html.fromHtml(soldServiceNonStandardDTO.getServiceDescription(), Html.FROM_HTML_MODE_LEGACY));
+            holder.tv_salesfivenonstd_description.setText(Html.fromHtml(CommonFunction.checkString(soldServiceNonStandardDTO.getServiceDescription(), ""), Html.FROM_HTML_MODE_LEGACY));
         } else {
-            holder.tv_salesfivenonstd_description.setText(Html.fromHtml(soldServiceNonStandardDTO.getServiceDescription()));
+            holder.tv_salesfivenonstd_description.setText(Html.fromHtml(CommonFunction.checkString(soldServiceNonStandardDTO.getServiceDescription(), "")));
         }
-        // Frequency text is only written when one is present.
+        // Frequency text is only written when one is present; otherwise it is cleared.
         if (!CommonFunction.checkString(soldServiceNonStandardDTO.getServiceFrequency(), "").equals("")) {
             holder.txtFrequency.setText(soldServiceNonStandardDTO.getServiceFrequency());
+        } else {
+            holder.txtFrequency.setText("");
         }
 
         // Rows with no description collapse the description view.
