@@ -117,8 +117,6 @@ public class SalesStepFiveAdapterMaintenance extends RecyclerView.Adapter<SalesS
                         + ": " + CommonFunction.removenull(soldServiceDto.getServicePackageName()) + dpsFunctionFlow.getBundleName(CommonFunction.removenull(soldServiceDto.getBundleId())));
 
             }
-            holder.txtServiceName.setText(dpsFunctionFlow.getServiceName(soldServiceDto.getServiceSysName())
-                    + ": " + CommonFunction.removenull(soldServiceDto.getServicePackageName()) + dpsFunctionFlow.getBundleName(CommonFunction.removenull(soldServiceDto.getBundleId())));
 
             // The bundle name is cleared because holders are recycled, and a bundled row bound
             // earlier would otherwise leave its name behind.
@@ -191,6 +189,8 @@ public class SalesStepFiveAdapterMaintenance extends RecyclerView.Adapter<SalesS
         // The service frequency must not be null here, because toString is called on it.
         if (!soldServiceDto.getServiceFrequency().toString().equalsIgnoreCase("")) {
             holder.txtFrequency.setText("Frequency : " + soldServiceDto.getServiceFrequency());
+        } else {
+            holder.txtFrequency.setText("");
         }
 
         holder.txtDiscount.setText("$ " + CommonFunction.round_string(Double.parseDouble(CommonFunction.checkString(soldServiceDto.getDiscount(), "00.00")), 2));

@@ -70,7 +70,6 @@ public class SalesNewSendProposalAdapterMaintenance extends RecyclerView.Adapter
             } else {
                 holder.txtServiceName.setText(dpsFunctionFlow.getServiceName(soldServiceStandardDTO.getServiceSysName()) + ": " + CommonFunction.removenull(soldServiceStandardDTO.getServicePackageName()) + dpsFunctionFlow.getBundleName(CommonFunction.removenull(soldServiceStandardDTO.getBundleId())));
             }
-            holder.txtServiceName.setText(dpsFunctionFlow.getServiceName(soldServiceStandardDTO.getServiceSysName()) + ": " + CommonFunction.removenull(soldServiceStandardDTO.getServicePackageName()) + dpsFunctionFlow.getBundleName(CommonFunction.removenull(soldServiceStandardDTO.getBundleId())));
             // Holders are recycled, so clear any bundle name left from an earlier bundled row.
             holder.txtBundleName.setText("");
         } else {
@@ -133,6 +132,8 @@ public class SalesNewSendProposalAdapterMaintenance extends RecyclerView.Adapter
 
         if (!soldServiceStandardDTO.getServiceFrequency().toString().equalsIgnoreCase("")) {
             holder.txtFrequency.setText("Frequency : " + soldServiceStandardDTO.getServiceFrequency());
+        } else {
+            holder.txtFrequency.setText("");
         }
 
         holder.txtDiscount.setText("$ " + CommonFunction.round_string(Double.parseDouble( CommonFunction.checkString(soldServiceStandardDTO.getDiscount(),"00.00")),2));

@@ -69,8 +69,6 @@ public class SalesNewStepFiveAdapterMaintenance extends RecyclerView.Adapter<Sal
                 holder.txtServiceName.setText(dpsFunctionFlow.getServiceName(currentItem.getServiceSysName()) + ": " + CommonFunction.removenull(currentItem.getServicePackageName()) +
                         dpsFunctionFlow.getBundleName(CommonFunction.removenull(currentItem.getBundleId())));
             }
-            holder.txtServiceName.setText(dpsFunctionFlow.getServiceName(currentItem.getServiceSysName()) + ": " + CommonFunction.removenull(currentItem.getServicePackageName()) +
-                    dpsFunctionFlow.getBundleName(CommonFunction.removenull(currentItem.getBundleId())));
             // Cleared so a recycled holder does not keep a bundle name from an earlier bundled
             // row.
             holder.txtBundleName.setText("");
@@ -86,6 +84,8 @@ public class SalesNewStepFiveAdapterMaintenance extends RecyclerView.Adapter<Sal
         }
         if (CommonFunction.checkString(currentItem.getDescription(), "").equals("")) {
             holder.txtDescription.setVisibility(View.GONE);
+        } else {
+            holder.txtDescription.setVisibility(View.VISIBLE);
         }
 
         // The flags overload of Html.fromHtml exists only from API 24 (N). Older devices use the
@@ -139,6 +139,8 @@ public class SalesNewStepFiveAdapterMaintenance extends RecyclerView.Adapter<Sal
         }
         if (!currentItem.getServiceFrequency().toString().equalsIgnoreCase("")) {
             holder.txtFrequency.setText(currentItem.getServiceFrequency());
+        } else {
+            holder.txtFrequency.setText("");
         }
         // Unlike the prices above, the billing frequency price on the next line has no default, so
         // it must hold a numeric string or parsing throws.

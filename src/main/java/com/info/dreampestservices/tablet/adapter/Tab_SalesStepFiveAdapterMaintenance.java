@@ -134,6 +134,8 @@ public class Tab_SalesStepFiveAdapterMaintenance extends RecyclerView.Adapter<Ta
         }
         if (!dtos.getServiceFrequency().toString().equalsIgnoreCase("")) {
             holder.txtFrequency.setText("Frequency : " + dtos.getServiceFrequency());
+        } else {
+            holder.txtFrequency.setText("");
         }
         holder.txtDiscount.setText("$ " + CommonFunction.round_string(Double.parseDouble(CommonFunction.checkString(dtos.getDiscount(), "00.00")), 2));
         // Unlike the other prices, the billing frequency price has no default, so it must be a
