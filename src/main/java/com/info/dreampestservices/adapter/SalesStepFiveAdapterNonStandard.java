@@ -89,15 +89,17 @@ public class SalesStepFiveAdapterNonStandard extends RecyclerView.Adapter<SalesS
         // The two-argument fromHtml needs API 24. Earlier devices use the one-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-            holder.tv_salesfivenonstd_description.setText(Html.fromHtml(soldServiceNonStandardDTO.getServiceDescription(), Html.FROM_HTML_MODE_LEGACY));
+            holder.tv_salesfivenonstd_description.setText(Html.fromHtml(CommonFunction.checkString(soldServiceNonStandardDTO.getServiceDescription(), ""), Html.FROM_HTML_MODE_LEGACY));
 
         } else {
 
-            holder.tv_salesfivenonstd_description.setText(Html.fromHtml(soldServiceNonStandardDTO.getServiceDescription()));
+            holder.tv_salesfivenonstd_description.setText(Html.fromHtml(CommonFunction.checkString(soldServiceNonStandardDTO.getServiceDescription(), "")));
         }
-        // The frequency text is written only when a non-empty frequency exists.
+        // The frequency text is written when a non-empty frequency exists and cleared otherwise.
         if (!CommonFunction.checkString(soldServiceNonStandardDTO.getServiceFrequency(), "").equals("")) {
             holder.txtFrequency.setText("Frequency : " + soldServiceNonStandardDTO.getServiceFrequency());
+        } else {
+            holder.txtFrequency.setText("");
         }
 
 

@@ -71,15 +71,20 @@ public class SalesNewStepFiveAdapterNonStandard extends RecyclerView.Adapter<Sal
         holder.tv_salesfivenonstd_maintpricevalue.setText(initialprice);
         if(CommonFunction.checkString(currentItem.getServiceDescription(),"").equals("")){
             holder.tv_salesfivenonstd_description.setVisibility(View.GONE);
-        }if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            holder.tv_salesfivenonstd_description.setText(Html.fromHtml(currentItem.getServiceDescription(), Html.FROM_HTML_MODE_LEGACY)); //for 24 api and more
-        } else {
-            holder.tv_salesfivenonstd_description.setText(Html.fromHtml(currentItem.getServiceDescription())); //or for older api
+        }else {
+            holder.tv_salesfivenonstd_description.setVisibility(View.VISIBLE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                holder.tv_salesfivenonstd_description.setText(Html.fromHtml(currentItem.getServiceDescription(), Html.FROM_HTML_MODE_LEGACY)); //for 24 api and more
+            } else {
+                holder.tv_salesfivenonstd_description.setText(Html.fromHtml(currentItem.getServiceDescription())); //or for older api
+            }
         }
-        // Frequency text is set only when it is non-empty.
+        // Frequency text is set when non-empty and cleared otherwise.
         if (!CommonFunction.checkString(currentItem.getServiceFrequency(),
                 "").equals("")) {
             holder.txtFrequency.setText(currentItem.getServiceFrequency());
+        } else {
+            holder.txtFrequency.setText("");
         }
     }
 

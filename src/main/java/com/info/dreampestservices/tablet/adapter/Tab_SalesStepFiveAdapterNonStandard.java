@@ -65,6 +65,8 @@ public class Tab_SalesStepFiveAdapterNonStandard extends RecyclerView.Adapter<Ta
         holder.txtBillingFrequncy.setText("Billing Frequncy : $" + CommonFunction.round_string(Double.parseDouble(CommonFunction.checkString(dtos.getBillingFrequencyPrice(), "00.00")), 2) + "/" + dpsFunctionFlow.getBillFrequencyBySysName("table_sales_automation_master_frequencies", dtos.getBillingFrequencySysName()));
         if (!CommonFunction.checkString(dtos.getServiceFrequency(), "").equals("")) {
             holder.txtFrequency.setText("Frequency : " + dtos.getServiceFrequency());
+        } else {
+            holder.txtFrequency.setText("");
         }
 
         holder.tv_salesfivenonstd_description.setText(dtos.getServiceDescription());
