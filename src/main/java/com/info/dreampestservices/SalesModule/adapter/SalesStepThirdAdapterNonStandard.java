@@ -64,6 +64,7 @@ public class SalesStepThirdAdapterNonStandard extends RecyclerView.Adapter<Sales
         private CheckBox isSold, isTaxable;
         private EditText txtDiscount,txtDiscountPercent;
         private AppCompatButton deleteBtn,edit_nonstandard;
+        private TextWatcher discountWatcher, discountPercentWatcher;
 
 
 
@@ -148,7 +149,7 @@ public class SalesStepThirdAdapterNonStandard extends RecyclerView.Adapter<Sales
 
         // With a coupon, the stored discount amount and percentage are shown. Without one, both
         // fields are reset to zero. Either way both fields are disabled here.
-        if (isCoupon){
+        if (Boolean.TRUE.equals(isCoupon)){
             holder.txtDiscount.setText(CommonFunction
                     .round_string(Double.parseDouble(CommonFunction.checkString(soldServiceStandardDTO.getDiscount(),
                             "00.00")),2));
@@ -165,7 +166,9 @@ public class SalesStepThirdAdapterNonStandard extends RecyclerView.Adapter<Sales
         }
         // Discount amount and percentage keep each other in sync while the user edits one of them
         holder.txtDiscount.setTag(position);
-        holder.txtDiscount.addTextChangedListener(new TextWatcher() {
+        if (holder.discountWatcher != null)
+            holder.txtDiscount.removeTextChangedListener(holder.discountWatcher);
+        holder.discountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -177,7 +180,7 @@ public class SalesStepThirdAdapterNonStandard extends RecyclerView.Adapter<Sales
                 // set by the other watcher, arrives while this field has no focus and is ignored.
                 // This keeps the two watchers from feeding each other.
                 if (holder.txtDiscount.hasFocus()) {
-                    holder.txtDiscountPercent.removeTextChangedListener(this);
+                    holder.txtDiscountPercent.removeTextChangedListener(holder.discountPercentWatcher);
                     if (charSequence.length()>0) {
                         // Percentage = amount / initial price × 100, e.g. 15 off 60 gives 25.00.
                         // An initial price of 0 makes this double division return Infinity or NaN
@@ -200,16 +203,19 @@ public class SalesStepThirdAdapterNonStandard extends RecyclerView.Adapter<Sales
                         // listener.
                         holder.txtDiscountPercent.setText("");
                     }
-                    holder.txtDiscountPercent.addTextChangedListener(this);
+                    holder.txtDiscountPercent.addTextChangedListener(holder.discountPercentWatcher);
                 }
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        holder.txtDiscount.addTextChangedListener(holder.discountWatcher);
         holder.txtDiscountPercent.setTag(position);
-        holder.txtDiscountPercent.addTextChangedListener(new TextWatcher() {
+        if (holder.discountPercentWatcher != null)
+            holder.txtDiscountPercent.removeTextChangedListener(holder.discountPercentWatcher);
+        holder.discountPercentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -218,7 +224,7 @@ public class SalesStepThirdAdapterNonStandard extends RecyclerView.Adapter<Sales
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (holder.txtDiscountPercent.hasFocus()) {
-                    holder.txtDiscount.removeTextChangedListener(this);
+                    holder.txtDiscount.removeTextChangedListener(holder.discountWatcher);
                     if(charSequence.length() > 0) {
                         // Amount = initial price × percentage × 0.01, e.g. 25 percent of 60 gives
                         // 15.00.
@@ -237,14 +243,15 @@ public class SalesStepThirdAdapterNonStandard extends RecyclerView.Adapter<Sales
                     // Clearing the percentage clears the amount without notifying the listener.
                     holder.txtDiscount.setText("");
                 }
-                    holder.txtDiscount.addTextChangedListener(this);
+                    holder.txtDiscount.addTextChangedListener(holder.discountWatcher);
                 }
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        holder.txtDiscountPercent.addTextChangedListener(holder.discountPercentWatcher);
 
         // Final price = initial price − stored discount, e.g. 60 − 15 = 45.00. It reads the DTO,
         // not the edit fields, so a typed discount shows here only after the list rebinds with
@@ -262,7 +269,7 @@ public class SalesStepThirdAdapterNonStandard extends RecyclerView.Adapter<Sales
         holder.deleteBtn.setTag(soldServiceList.get(position));
         // A lead that is both Complete and Won locks the row: the delete, sold, taxable and edit
         // controls are disabled.
-        if (leadStatus.equalsIgnoreCase("Complete") && leadstagesysname.equalsIgnoreCase("Won")) {
+        if ("Complete".equalsIgnoreCase(leadStatus) && "Won".equalsIgnoreCase(leadstagesysname)) {
             holder.deleteBtn.setEnabled(false);
             holder.isSold.setEnabled(false);
             holder.isTaxable.setEnabled(false);
