@@ -282,6 +282,11 @@ public class SalesNewStepFourFragment_1 extends Fragment implements View.OnClick
 
             appointmentInfoDtoSales.setPreferredMonths(PreferredMonth);
 
+            int taxPosition = TaxCode_spn.getSelectedItemPosition();
+            if (taxSysNameList != null && taxPosition >= 0 && taxPosition < taxSysNameList.size()) {
+                appointmentInfoDtoSales.setTaxSysName(taxSysNameList.get(taxPosition));
+            }
+
 
             appointmentInfoDtoSales.setProposalNotes(ProposalNotes);
             appointmentInfoDtoSales.setNotes(InternalNotes);
