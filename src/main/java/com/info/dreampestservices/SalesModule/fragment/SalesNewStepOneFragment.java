@@ -100,6 +100,8 @@ import de.ecotastic.android.camerautil.lib.Constant;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -231,6 +233,7 @@ public class SalesNewStepOneFragment extends Fragment implements View.OnClickLis
         // must run after the lead has been loaded, since it reads its status and stage.
         initializeView(rootview);
         setStepOneData();
+        Refresh_Images();
         setViewForCompleteLead();
         return rootview;
     }
@@ -882,12 +885,12 @@ public class SalesNewStepOneFragment extends Fragment implements View.OnClickLis
                     }
 
                     Intent intent1 = new Intent(getActivity(), ChemicalSensitiveContactsActivity.class);
-                    intent1.putExtra(ParameterUtill.AddressLine1, appointmentInfoDto.getServicesAddress1().trim());
-                    intent1.putExtra(ParameterUtill.AddressLine2, appointmentInfoDto.getServiceAddress2().trim());
+                    intent1.putExtra(ParameterUtill.AddressLine1, CommonFunction.checkString(appointmentInfoDto.getServicesAddress1(), "").trim());
+                    intent1.putExtra(ParameterUtill.AddressLine2, CommonFunction.checkString(appointmentInfoDto.getServiceAddress2(), "").trim());
 
-                    intent1.putExtra(ParameterUtill.City, appointmentInfoDto.getServiceCity().trim());
+                    intent1.putExtra(ParameterUtill.City, CommonFunction.checkString(appointmentInfoDto.getServiceCity(), "").trim());
                     intent1.putExtra(ParameterUtill.StateId, stateCode);
-                    intent1.putExtra(ParameterUtill.ZipCode, appointmentInfoDto.getServiceZipcode().trim());
+                    intent1.putExtra(ParameterUtill.ZipCode, CommonFunction.checkString(appointmentInfoDto.getServiceZipcode(), "").trim());
                     startActivity(intent1);
                 } else {
                     CommonFunction.showMessage("No internet connection", getActivity());
@@ -1060,7 +1063,12 @@ public class SalesNewStepOneFragment extends Fragment implements View.OnClickLis
         // The first pass reads only the image size and allocates no pixels. The stream is opened a
         // second time below for the real decode.
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(imageUri), null, o);
+        InputStream boundsStream = getActivity().getContentResolver().openInputStream(imageUri);
+        try {
+            BitmapFactory.decodeStream(boundsStream, null, o);
+        } finally {
+            closeStream(boundsStream);
+        }
 
         final int REQUIRED_SIZE = 800;
 
@@ -1084,8 +1092,23 @@ public class SalesNewStepOneFragment extends Fragment implements View.OnClickLis
         //Decode with inSampleSize
         BitmapFactory.Options o2 = new BitmapFactory.Options();
         o2.inSampleSize = scale;
-        return BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(imageUri), null, o2);
+        InputStream decodeStream = getActivity().getContentResolver().openInputStream(imageUri);
+        try {
+            return BitmapFactory.decodeStream(decodeStream, null, o2);
+        } finally {
+            closeStream(decodeStream);
+        }
 
+    }
+
+    private void closeStream(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public Bitmap getBimapByName(String imgName) {
@@ -1146,7 +1169,7 @@ public class SalesNewStepOneFragment extends Fragment implements View.OnClickLis
                         return;
                     }
 
-                    String path = photoUri.getPath();
+                    String path = filename;
                     path = path.substring(path.lastIndexOf('/') + 1);
 
 
@@ -1798,7 +1821,7 @@ public class SalesNewStepOneFragment extends Fragment implements View.OnClickLis
         }
         
         CommonFunction commonfun = new CommonFunction();
-        commonfun.loadImagesForAppointments(getActivity(), beforeImages, listAddImages_bottomsheet, "SALES");
+        commonfun.loadImagesForAppointments(getActivity(), beforeImages, horizontalListViewBeforeImage, "SALES");
         
                       
         JSONArray resultImageGraph = dpsFunctionFlow.getLeadImages(leadID, ParameterUtill.GRAPH_IMAGE_TYPE);
