@@ -541,16 +541,16 @@ public class Sales_CustomService extends AppCompatActivity implements View.OnCli
             // them.
             if (!(initialprice.equalsIgnoreCase(soldServiceNonStandardDTOS.get(0).getInitialPrice()) && maintainanceprice.equalsIgnoreCase(soldServiceNonStandardDTOS.get(0).getMaintenancePrice()))) {
 
-                ArrayList<LeadAppliedDiscountsDTO> itemCredits = leadAppliedCreditList;
+                ArrayList<LeadAppliedDiscountsDTO> itemCredits = new ArrayList<>(leadAppliedCreditList);
 
                 for (int i = 0; i < leadAppliedCreditList.size(); i++) {
                     if (leadAppliedCreditList.get(i).getSoldServiceId().equals(soldServiceNonStandardDTOS.get(0).getSoldServiceNonStandardId())) {
                         dpsFunctionFlow.deleteSelectedCoupon(leadid, leadAppliedCreditList.get(i).getDiscountSysName());
-                        itemCredits.remove(i);
+                        itemCredits.remove(leadAppliedCreditList.get(i));
                     }
                 }
                 leadAppliedCreditList.clear();
-                Collections.copy(leadAppliedCreditList, itemCredits);
+                leadAppliedCreditList.addAll(itemCredits);
                 // Walking backwards lets remove(i) run without skipping the element that shifts
                 // into position i.
                 for (int i = leadAppliedCreditList.size() - 1; i >= 0; i--) {

@@ -2136,15 +2136,15 @@ public class Sales_StandardPlusService extends AppCompatActivity implements View
             // Prices are compared as text, so a stored "50.00" against a typed "50" counts as a
             // change and triggers the coupon adjustments.
             if (!initialprice_edited.equalsIgnoreCase(soldServiceStandardDTOS.get(0).getInitialPrice()) || !maintainanceprice_edited.equalsIgnoreCase(soldServiceStandardDTOS.get(0).getMaintenancePrice())) {
-                ArrayList<LeadAppliedDiscountsDTO> Temp_leadAppliedCreditList = leadAppliedCreditList;
+                ArrayList<LeadAppliedDiscountsDTO> Temp_leadAppliedCreditList = new ArrayList<>(leadAppliedCreditList);
                 for (int i = 0; i < leadAppliedCreditList.size(); i++) {
                     if (leadAppliedCreditList.get(i).getSoldServiceId().equals(soldServiceStandardDTOS.get(0).getSoldServiceStandardId())) {
                         dpsFunctionFlow.deleteSelectedCoupon(appointmentInfoDto.getLeadId(), leadAppliedCreditList.get(i).getDiscountSysName());
-                        Temp_leadAppliedCreditList.remove(i);
+                        Temp_leadAppliedCreditList.remove(leadAppliedCreditList.get(i));
                     }
                 }
                 leadAppliedCreditList.clear();
-                Collections.copy(leadAppliedCreditList, Temp_leadAppliedCreditList);
+                leadAppliedCreditList.addAll(Temp_leadAppliedCreditList);
                 // Walking backwards keeps the remaining indices valid while matching entries are
                 // removed.
                 for (int i = leadAppliedCreditList.size() - 1; i >= 0; i--) {

@@ -713,15 +713,15 @@ public class Sales_StandardService extends AppCompatActivity implements View.OnC
             // comparison is on text, so "50" against "50.0" also counts as a change.
             if (!Initialprice.equalsIgnoreCase(soldServiceStandardDTOS.get(0).getInitialPrice()) || !Maintprice.equalsIgnoreCase(soldServiceStandardDTOS.get(0).getMaintenancePrice())) {
 
-                ArrayList<LeadAppliedDiscountsDTO> temp = leadAppliedCreditList;
+                ArrayList<LeadAppliedDiscountsDTO> temp = new ArrayList<>(leadAppliedCreditList);
                 for (int i = 0; i < leadAppliedCreditList.size(); i++) {
                     if (leadAppliedCreditList.get(i).getSoldServiceId().equals(soldServiceStandardDTOS.get(0).getSoldServiceStandardId())) {
                         dpsFunctionFlow.deleteSelectedCoupon(appointmentInfoDto.getLeadId(), leadAppliedCreditList.get(i).getDiscountSysName());
-                        temp.remove(i);
+                        temp.remove(leadAppliedCreditList.get(i));
                     }
                 }
                 leadAppliedCreditList.clear();
-                Collections.copy(leadAppliedCreditList, temp);
+                leadAppliedCreditList.addAll(temp);
                 // Walks backwards so that removing an entry does not shift the index of one still
                 // to be checked.
                 for (int i = leadAppliedCreditList.size() - 1; i >= 0; i--) {

@@ -254,6 +254,7 @@ public class SalesNewStepThreeFragment extends Fragment implements View.OnClickL
         // by SaveStandardService are dropped here.
         appointmentInfoDto = dpsFunctionFlow.getSalesDTODetail(leadID);
         SetupService();
+        Refresh_Images();
         setCouponDetailsOnView(leadAppliedDiscountList);
         setViewForCompleteLead();
     }
@@ -417,17 +418,17 @@ public class SalesNewStepThreeFragment extends Fragment implements View.OnClickL
 
                         alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() { // On click functionality set here
                             public void onClick(DialogInterface dialog, int id) {
-                                ArrayList<LeadAppliedDiscountsDTO> temploreationlist = leadAppliedCreditList;
+                                ArrayList<LeadAppliedDiscountsDTO> temploreationlist = new ArrayList<>(leadAppliedCreditList);
 
                                 for (int i = 0; i < leadAppliedCreditList.size(); i++) {
 
                                     if (leadAppliedCreditList.get(i).getSoldServiceId().equals(listSoldServiceStandardDTOs.get(position).getSoldServiceStandardId())) {
                                         dpsFunctionFlow.deleteSelectedCoupon(leadID, leadAppliedCreditList.get(i).getDiscountSysName());
-                                        temploreationlist.remove(i);
+                                        temploreationlist.remove(leadAppliedCreditList.get(i));
                                     }
                                 }
                                 leadAppliedCreditList.clear();
-                                Collections.copy(leadAppliedCreditList, temploreationlist);
+                                leadAppliedCreditList.addAll(temploreationlist);
                                 // Walks backwards for the same reason as the discount loop below.
                                 for (int j = leadAppliedCreditList.size() - 1; j >= 0; j--) {
 
@@ -465,12 +466,12 @@ public class SalesNewStepThreeFragment extends Fragment implements View.OnClickL
                                     String BundleId = listSoldServiceStandardDTOs.get(position).getBundleId();
                                     for (int j = listSoldServiceStandardDTOs.size() - 1; j >= 0; j--) {
                                         if (BundleId.equals(listSoldServiceStandardDTOs.get(j).getBundleId())) {
-                                            dpsFunctionFlow.delete_servicelist_item_Renewable(listSoldServiceStandardDTOs.get(position).getServiceId());
-                                            dpsFunctionFlow.delete_servicelist_item(listSoldServiceStandardDTOs.get(position).getServiceId());
-                                            listSoldServiceStandardDTOs.remove(position);
+                                            dpsFunctionFlow.delete_servicelist_item_Renewable(listSoldServiceStandardDTOs.get(j).getServiceId());
+                                            dpsFunctionFlow.delete_servicelist_item(listSoldServiceStandardDTOs.get(j).getServiceId());
+                                            listSoldServiceStandardDTOs.remove(j);
                                             SaveStandardService();
                                             setupRenewabledata();
-                                            serviceSysNameFromServerList.remove(position);
+                                            serviceSysNameFromServerList.remove(j);
 
                                         }
                                     }
@@ -1549,6 +1550,7 @@ public class SalesNewStepThreeFragment extends Fragment implements View.OnClickL
             // Renewal prices are limited by InputFilterDecimal(6, 2).
             renewblePrice.setFilters(new InputFilter[]{new InputFilterClass.InputFilterDecimal(6, 2)});
             description_edttxt = (TextView) row.findViewById(R.id.description_edttxt);
+            final TextView rowDescription = description_edttxt;
             AppCompatButton deleteButton = (AppCompatButton) row.findViewById(R.id.btndelete);
 
             serviceName.setText(dpsFunctionFlow.getServiceName_renewable(renewableDTOS.get(i).getServiceId()));
@@ -1559,6 +1561,7 @@ public class SalesNewStepThreeFragment extends Fragment implements View.OnClickL
 
                 @Override
                 public void onClick(View view) {
+                    description_edttxt = rowDescription;
                     Intent intent = new Intent(getActivity(), SalesNew_EditNoteDescriptionActivity.class);
                     intent.putExtra(ParameterUtill.TITLE, "Renewal Description");
                     intent.putExtra(ParameterUtill.Text, description_edttxt.getText().toString());
@@ -1642,7 +1645,7 @@ public class SalesNewStepThreeFragment extends Fragment implements View.OnClickL
                 setupRenewabledata();
             } else {
                 renewal_priceValue = ((Double.parseDouble(allPrice) * Double.parseDouble(jsonArray1.getJSONObject(0).getString("Price_Percentage"))) / 100);
-                double minimum_price = Double.parseDouble(CommonFunction.checkStringisNull(jsonArray1.getJSONObject(0).getString("MinimumPrice"), ""));
+                double minimum_price = jsonArray1.getJSONObject(0).optDouble("MinimumPrice", 0);
                 if (minimum_price > renewal_priceValue) {
                     dpsFunctionFlow.update_Renewable_price(jsonArray1.getJSONObject(0).getString("MinimumPrice"), serviceId);
                     setupRenewabledata();
@@ -2273,7 +2276,9 @@ public class SalesNewStepThreeFragment extends Fragment implements View.OnClickL
             @Override
             public void run() {
 
-                rootScroll.fullScroll(ScrollView.FOCUS_DOWN);
+                if (rootScroll != null) {
+                    rootScroll.fullScroll(ScrollView.FOCUS_DOWN);
+                }
             }
         }, 1000);
 
@@ -2430,7 +2435,9 @@ public class SalesNewStepThreeFragment extends Fragment implements View.OnClickL
             @Override
             public void run() {
 
-                rootScroll.fullScroll(ScrollView.FOCUS_DOWN);
+                if (rootScroll != null) {
+                    rootScroll.fullScroll(ScrollView.FOCUS_DOWN);
+                }
             }
         }, 1000);
     }
@@ -2455,7 +2462,7 @@ public class SalesNewStepThreeFragment extends Fragment implements View.OnClickL
 
         CommonFunction userFunction = new CommonFunction();
         userFunction.loadImagesForAppointments(
-                getActivity(), beforeImages, listAddImages_bottomsheet, "SALES");
+                getActivity(), beforeImages, horizontalListViewBeforeImage, "SALES");
 
         //graph images
         JSONArray graphImagesJson = dpsFunctionFlow.getLeadImages(leadID, ParameterUtill.GRAPH_IMAGE_TYPE);

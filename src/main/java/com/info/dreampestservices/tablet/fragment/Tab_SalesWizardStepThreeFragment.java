@@ -1788,16 +1788,16 @@ public class Tab_SalesWizardStepThreeFragment extends Fragment implements View.O
                         // coupon view.
                         if (!InitPrice.equalsIgnoreCase(listSoldServiceNonStandardDTOs.get(position).getInitialPrice()) ||
                                 !maintprice.equalsIgnoreCase(listSoldServiceNonStandardDTOs.get(position).getMaintenancePrice())) {
-                            ArrayList<LeadAppliedDiscountsDTO> lAdDTOs = leadAppliedCreditList;
+                            ArrayList<LeadAppliedDiscountsDTO> lAdDTOs = new ArrayList<>(leadAppliedCreditList);
                             for (int i = 0; i < leadAppliedCreditList.size(); i++) {
                                 if (leadAppliedCreditList.get(i).getSoldServiceId().equals(listSoldServiceNonStandardDTOs.get(position).getSoldServiceNonStandardId())) {
                                     dpsFunctionFlow.deleteSelectedCoupon(leadID, leadAppliedCreditList.get(i).getDiscountSysName());
-                                    lAdDTOs.remove(i);
+                                    lAdDTOs.remove(leadAppliedCreditList.get(i));
                                 }
                             }
 
                             leadAppliedCreditList.clear();
-                            Collections.copy(leadAppliedCreditList, lAdDTOs);
+                            leadAppliedCreditList.addAll(lAdDTOs);
                             // This loop walks backwards so that removing an entry does not shift
                             // later entries into an index the loop has already passed.
                             for (int i = leadAppliedCreditList.size() - 1; i >= 0; i--) {
@@ -4782,19 +4782,19 @@ public class Tab_SalesWizardStepThreeFragment extends Fragment implements View.O
                         if (!initialprice.equalsIgnoreCase(listSoldServiceStandardDTOs.get(position).getInitialPrice())
                                 || !maintenanceprice.equalsIgnoreCase(listSoldServiceStandardDTOs.get(position).getMaintenancePrice())) {
 
-                            ArrayList<LeadAppliedDiscountsDTO> leadAppliedCreditList_new = leadAppliedCreditList;
+                            ArrayList<LeadAppliedDiscountsDTO> leadAppliedCreditList_new = new ArrayList<>(leadAppliedCreditList);
 
                             for (int i = 0; i < leadAppliedCreditList.size(); i++) {
                                 if (leadAppliedCreditList.get(i).getSoldServiceId().equals(listSoldServiceStandardDTOs.get(position).getSoldServiceStandardId())) {
                                     // delete the coupon from the database
                                     dpsFunctionFlow.deleteSelectedCoupon(leadID, leadAppliedCreditList.get(i).getDiscountSysName());
 
-                                    leadAppliedCreditList_new.remove(i);
+                                    leadAppliedCreditList_new.remove(leadAppliedCreditList.get(i));
                                 }
                             }
 
                             leadAppliedCreditList.clear();
-                            Collections.copy(leadAppliedCreditList, leadAppliedCreditList_new);
+                            leadAppliedCreditList.addAll(leadAppliedCreditList_new);
 
 
                             // Walks backward so that removing entry i doesn't shift entries not
@@ -6100,16 +6100,16 @@ public class Tab_SalesWizardStepThreeFragment extends Fragment implements View.O
                 alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
 //                        remove credits
-                        ArrayList<LeadAppliedDiscountsDTO> leadAppliedCreditListTemp = leadAppliedCreditList;
+                        ArrayList<LeadAppliedDiscountsDTO> leadAppliedCreditListTemp = new ArrayList<>(leadAppliedCreditList);
                         for (int k = 0; k < leadAppliedCreditList.size(); k++) {
                             if (leadAppliedCreditList.get(k).getSoldServiceId().equals(listSoldServiceStandardDTOs.get(position).getSoldServiceStandardId())) {
                                 dpsFunctionFlow.deleteSelectedCoupon(leadID, leadAppliedCreditList.get(k).getDiscountSysName());
 
-                                leadAppliedCreditListTemp.remove(k);
+                                leadAppliedCreditListTemp.remove(leadAppliedCreditList.get(k));
                             }
                         }
                         leadAppliedCreditList.clear();
-                        Collections.copy(leadAppliedCreditList, leadAppliedCreditListTemp);
+                        leadAppliedCreditList.addAll(leadAppliedCreditListTemp);
 
                         // Walks backwards so remove(k) never shifts an entry that has not been
                         // visited yet. The discount and bundle loops below use the same pattern.
@@ -6565,7 +6565,7 @@ public class Tab_SalesWizardStepThreeFragment extends Fragment implements View.O
                 // amount is 40.
                 Double Final_Price = (Double.parseDouble(intialPrice) * Double.parseDouble(ServiceMasterRenewalJsonArray.getJSONObject(0).getString("Price_Percentage"))) / 100;
 
-                Double MinimumPrice = Double.parseDouble(CommonFunction.checkStringisNull(ServiceMasterRenewalJsonArray.getJSONObject(0).getString("MinimumPrice"), ""));
+                Double MinimumPrice = ServiceMasterRenewalJsonArray.getJSONObject(0).optDouble("MinimumPrice", 0);
 
                 if (MinimumPrice > Final_Price) {
                     dpsFunctionFlow.update_Renewable_price(ServiceMasterRenewalJsonArray.getJSONObject(0).getString("MinimumPrice"), ServiceMasterId);
@@ -6874,7 +6874,7 @@ public class Tab_SalesWizardStepThreeFragment extends Fragment implements View.O
                 } else {
                     Double Final_Price = (Double.parseDouble(soldService.getInitialPrice()) * Double.parseDouble(serviceMasterRenewalPrices.getJSONObject(0).getString("Price_Percentage"))) / 100;
 
-                    Double MinimumPrice = Double.parseDouble(CommonFunction.checkStringisNull(serviceMasterRenewalPrices.getJSONObject(0).getString("MinimumPrice"), ""));
+                    Double MinimumPrice = serviceMasterRenewalPrices.getJSONObject(0).optDouble("MinimumPrice", 0);
                     if (MinimumPrice > Final_Price) {
                         renewal_dto.setRenewalAmount(CommonFunction.checkStringisNull(serviceMasterRenewalPrices.getJSONObject(0).getString("MinimumPrice"), ""));
                     } else {
