@@ -3390,7 +3390,7 @@ public class ServiceWizardServiceDetailFragment extends Fragment implements View
         }
 
 
-        final Tab_Ducument_Service_Adapter mAdapter = new Tab_Ducument_Service_Adapter(getActivity(), documentslist);
+        final Tab_Ducument_Service_Adapter mAdapter = new Tab_Ducument_Service_Adapter(getActivity(), doc_final_list);
         mAdapter.notifyDataSetChanged();
         document_list.setAdapter(mAdapter);
         document_list.invalidate();
@@ -3433,7 +3433,7 @@ public class ServiceWizardServiceDetailFragment extends Fragment implements View
         document_list.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
-                Document_Service_DTO document_DTO = documentslist.get(position);
+                Document_Service_DTO document_DTO = (Document_Service_DTO) doc_final_list.get(position);
 
                 // Only agreements whose signed flag is the text "true" (any case) are downloaded.
                 // Every other document opens its signature link instead.

@@ -2845,7 +2845,7 @@ public class ServiceWizardStepOneFragments extends Fragment
 
                 String unsignedDocumentIdsWorkorderNo = PreferenceConnector.readString(
                         getActivity(), "UNSIGNED_DOCUMENT_WO_NUMBER", "");
-                if (!unsignedDocumentIdsWorkorderNo.equals(unsignedDocumentIdsWorkorderNo)) {
+                if (!unsignedDocumentIdsWorkorderNo.equals("")) {
                     if (CommonFunction.haveInternet(getActivity())) {
                         GetAllUnSignedDocument.GetAllUnSignedDocument(getActivity(),
                                 unsignedDocumentIdsWorkorderNo);
@@ -2875,7 +2875,7 @@ public class ServiceWizardStepOneFragments extends Fragment
 
         ListView listofdocument = (ListView) dialog.findViewById(R.id.listofdocument);
         final Tab_Ducument_Service_Adapter mAdapter = new Tab_Ducument_Service_Adapter(
-                getActivity(), documentslist);
+                getActivity(), doc_final_list);
         mAdapter.notifyDataSetChanged();
         listofdocument.setAdapter(mAdapter);
         listofdocument.invalidate();
@@ -2913,7 +2913,7 @@ public class ServiceWizardStepOneFragments extends Fragment
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
-                Document_Service_DTO mmmm = (Document_Service_DTO) documentslist.get(position);
+                Document_Service_DTO mmmm = (Document_Service_DTO) doc_final_list.get(position);
                 // A signed agreement is downloaded through DownloadManager over Wi-Fi or mobile
                 // data. Anything else opens its signature link, and a document without a link does
                 // nothing.

@@ -3075,7 +3075,7 @@ public  void initializePaymentMode() {
 		}
 
 		ListView list = (ListView) dailog_int.findViewById(R.id.listofdocument);
-		final Tab_Ducument_Service_Adapter mAdapter = new Tab_Ducument_Service_Adapter(getActivity(), list1);
+		final Tab_Ducument_Service_Adapter mAdapter = new Tab_Ducument_Service_Adapter(getActivity(), doc_final_list);
 		mAdapter.notifyDataSetChanged();
 		list.setAdapter(mAdapter);
 		list.invalidate();
@@ -3112,7 +3112,7 @@ public  void initializePaymentMode() {
 			public void onItemClick(AdapterView<?> parent,
 			                        View view, int position, long id) {
 
-				Document_Service_DTO mDTO = list1.get(position);
+				Document_Service_DTO mDTO = (Document_Service_DTO) doc_final_list.get(position);
 
 				if (mDTO.getDocType().equalsIgnoreCase("Agreement") && mDTO.getIsAgreementSigned().equalsIgnoreCase("true")) {
 					direct=new File(Environment.getExternalStorageDirectory()+"/dps");

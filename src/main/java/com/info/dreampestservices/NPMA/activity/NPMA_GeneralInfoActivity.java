@@ -2114,7 +2114,7 @@ public class NPMA_GeneralInfoActivity extends AppCompatActivity implements View.
             public void onClick(View v) {
                 dialog.dismiss();
                 String documentHours = PreferenceConnector.readString(mcontext, "UNSIGNED_DOCUMENT_WO_NUMBER", "");
-                if (!documentHours.equals(documentHours)) {
+                if (!documentHours.equals("")) {
                     if (CommonFunction.haveInternet(mcontext)) {
                         GetAllUnSignedDocument.GetAllUnSignedDocument(mcontext, documentHours);
                     }
@@ -2145,7 +2145,7 @@ public class NPMA_GeneralInfoActivity extends AppCompatActivity implements View.
         }
 
         ListView listofdocument = (ListView) dialog.findViewById(R.id.listofdocument);
-        final Tab_Ducument_Service_Adapter mAdapter = new Tab_Ducument_Service_Adapter(mcontext, documentslist);
+        final Tab_Ducument_Service_Adapter mAdapter = new Tab_Ducument_Service_Adapter(mcontext, doc_final_list);
         mAdapter.notifyDataSetChanged();
         listofdocument.setAdapter(mAdapter);
         listofdocument.invalidate();
@@ -2182,7 +2182,7 @@ public class NPMA_GeneralInfoActivity extends AppCompatActivity implements View.
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                final Document_Service_DTO dtoo = documentslist.get(position);
+                final Document_Service_DTO dtoo = (Document_Service_DTO) doc_final_list.get(position);
                 // Signed agreements are downloaded through DownloadManager over mobile or Wi-Fi
                 // with a visible notification. Every other document opens its signature link in a
                 // viewer, and a null link does nothing.

@@ -2621,7 +2621,7 @@ public class NPMA_InspectionActivity extends AppCompatActivity implements View.O
 				String getselectWoDcuments = PreferenceConnector
 						.readString(mcontext, "UNSIGNED_DOCUMENT_WO_NUMBER", "");
 
-				if (!getselectWoDcuments.equals(getselectWoDcuments)) {
+				if (!getselectWoDcuments.equals("")) {
 					if (CommonFunction.haveInternet(mcontext)) {
 						GetAllUnSignedDocument.GetAllUnSignedDocument(mcontext, getselectWoDcuments);
 					}
@@ -2654,7 +2654,7 @@ public class NPMA_InspectionActivity extends AppCompatActivity implements View.O
 				arrayList.add(temp);
 			}
 		}
-		final Tab_Ducument_Service_Adapter mAdapter = new Tab_Ducument_Service_Adapter(mcontext, documentslist);
+		final Tab_Ducument_Service_Adapter mAdapter = new Tab_Ducument_Service_Adapter(mcontext, doc_final_list);
 		mAdapter.notifyDataSetChanged();
 		listofdocument.setAdapter(mAdapter);
 		listofdocument.invalidate();
@@ -2691,7 +2691,7 @@ public class NPMA_InspectionActivity extends AppCompatActivity implements View.O
 
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
-				Document_Service_DTO service_DTO = documentslist.get(pos);
+				Document_Service_DTO service_DTO = doc_final_list.get(pos);
 				// A signed agreement is downloaded through DownloadManager. Any other document
 				// opens its signature link in a viewer. A null link does nothing.
 				if (service_DTO.getDocType().equalsIgnoreCase("Agreement")

@@ -1399,7 +1399,7 @@ public class NPMA_ProposalActivity extends AppCompatActivity implements View.OnC
             public void onClick(View view) {
                 documentViewDialog.dismiss();
                 String UnsignedWoNumber_in_Shared_Preference = PreferenceConnector.readString(mcontext, "UNSIGNED_DOCUMENT_WO_NUMBER", "");
-                if(UnsignedWoNumber_in_Shared_Preference.equals(UnsignedWoNumber_in_Shared_Preference)){
+                if(UnsignedWoNumber_in_Shared_Preference.equals("")){
 
                 }else{
                     if (CommonFunction.haveInternet(mcontext)) {

@@ -123,7 +123,7 @@ public class ServicePest_ChecklistActivity extends AppCompatActivity implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Thread.setDefaultUncaughtExceptionHandler(new TopExceptionHandler(mcontext));
+        Thread.setDefaultUncaughtExceptionHandler(new TopExceptionHandler(this));
         setContentView(R.layout.servicepest_checklist_activity);
         mcontext=this;
 
@@ -342,7 +342,7 @@ public class ServicePest_ChecklistActivity extends AppCompatActivity implements 
             public void onClick(View view) {
                 dialog.dismiss();
                 String UNSIGNED_DOCUMENT_WO_NUMBER = PreferenceConnector.readString(mcontext, "UNSIGNED_DOCUMENT_WO_NUMBER", "");
-                if (!UNSIGNED_DOCUMENT_WO_NUMBER.equals(UNSIGNED_DOCUMENT_WO_NUMBER)) {
+                if (!UNSIGNED_DOCUMENT_WO_NUMBER.equals("")) {
                     if (CommonFunction.haveInternet(mcontext)) {
                         GetAllUnSignedDocument.GetAllUnSignedDocument(mcontext, UNSIGNED_DOCUMENT_WO_NUMBER);
                     }
@@ -368,7 +368,7 @@ public class ServicePest_ChecklistActivity extends AppCompatActivity implements 
             }
         }
 
-        final Tab_Ducument_Service_Adapter mAdapter = new Tab_Ducument_Service_Adapter(mcontext, documentslist);
+        final Tab_Ducument_Service_Adapter mAdapter = new Tab_Ducument_Service_Adapter(mcontext, doc_final_list);
         mAdapter.notifyDataSetChanged();
         lisofdocument.setAdapter(mAdapter);
         lisofdocument.invalidate();
@@ -404,7 +404,7 @@ public class ServicePest_ChecklistActivity extends AppCompatActivity implements 
         lisofdocument.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Document_Service_DTO doc = documentslist.get(position);
+                Document_Service_DTO doc = (Document_Service_DTO) doc_final_list.get(position);
                 // A signed Agreement is downloaded with DownloadManager, using FileName as the
                 // URL. Any other document opens its signature link in the browser, and a null link
                 // does nothing. The signed flag is compared as the string "true", ignoring case.

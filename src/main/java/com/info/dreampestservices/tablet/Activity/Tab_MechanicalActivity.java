@@ -3392,7 +3392,7 @@ public class Tab_MechanicalActivity extends AppCompatActivity implements View.On
             public void onClick(View v) {
                 dialog.dismiss();
                 String UNSIGNED_DOCUMENT_WO_NUMBER = PreferenceConnector.readString(mcontext, "UNSIGNED_DOCUMENT_WO_NUMBER", "");
-                if(!UNSIGNED_DOCUMENT_WO_NUMBER.equals(UNSIGNED_DOCUMENT_WO_NUMBER)){
+                if(!UNSIGNED_DOCUMENT_WO_NUMBER.equals("")){
                     if (CommonFunction.haveInternet(mcontext)) {
                         GetAllUnSignedDocument.GetAllUnSignedDocument(mcontext,UNSIGNED_DOCUMENT_WO_NUMBER);
                     }

@@ -5700,7 +5700,7 @@ public class Tab_Mechanical_SubWorkOrderDetail extends AppCompatActivity impleme
             public void onClick(View v) {
                 dialog.dismiss();
                 String getunsigned_wonumber = PreferenceConnector.readString(mcontext, "UNSIGNED_DOCUMENT_WO_NUMBER", "");
-                if (!getunsigned_wonumber.equals(getunsigned_wonumber) && CommonFunction.haveInternet(mcontext)) {
+                if (!getunsigned_wonumber.equals("") && CommonFunction.haveInternet(mcontext)) {
                     GetAllUnSignedDocument.GetAllUnSignedDocument(mcontext, getunsigned_wonumber);
                 }
             }

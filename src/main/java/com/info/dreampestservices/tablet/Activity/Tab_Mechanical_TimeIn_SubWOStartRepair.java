@@ -5820,7 +5820,7 @@ public class Tab_Mechanical_TimeIn_SubWOStartRepair extends AppCompatActivity im
             public void onClick(View arg0) {
                 mDialog.dismiss();
                 String signedDocumentWoNumber = PreferenceConnector.readString(mcontext, "UNSIGNED_DOCUMENT_WO_NUMBER", "");
-                if (!signedDocumentWoNumber.equals(signedDocumentWoNumber)) {
+                if (!signedDocumentWoNumber.equals("")) {
                     if (CommonFunction.haveInternet(mcontext)) {
                         GetAllUnSignedDocument.GetAllUnSignedDocument(mcontext, signedDocumentWoNumber);
                     }

@@ -2871,7 +2871,7 @@ public class Tab_WDO_ConfigureProposal extends AppCompatActivity implements View
 				dialog.dismiss();
 
 				String unsigned_sysname = PreferenceConnector.readString(mcontext, "UNSIGNED_DOCUMENT_WO_NUMBER", "");
-				if (!unsigned_sysname.equals(unsigned_sysname)) {
+				if (!unsigned_sysname.equals("")) {
 					if (CommonFunction.haveInternet(mcontext)) {
 						GetAllUnSignedDocument.GetAllUnSignedDocument(mcontext, unsigned_sysname);
 					}
@@ -2903,7 +2903,7 @@ public class Tab_WDO_ConfigureProposal extends AppCompatActivity implements View
 		}
 
 		final ListView document_listview = (ListView) dialog.findViewById(R.id.listofdocument);
-		final Tab_Ducument_Service_Adapter mAdapter = new Tab_Ducument_Service_Adapter(mcontext, documentslist);
+		final Tab_Ducument_Service_Adapter mAdapter = new Tab_Ducument_Service_Adapter(mcontext, doc_final_list);
 		mAdapter.notifyDataSetChanged();
 		document_listview.setAdapter(mAdapter);
 		document_listview.invalidate();
@@ -2941,7 +2941,7 @@ public class Tab_WDO_ConfigureProposal extends AppCompatActivity implements View
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, final int pos, long arg3) {
 
-				Document_Service_DTO document = documentslist.get(pos);
+				Document_Service_DTO document = (Document_Service_DTO) doc_final_list.get(pos);
 
 				// A signed agreement is downloaded through DownloadManager, over Wi-Fi or mobile
 				// data, with a notification on completion. Anything else opens its signature link,

@@ -2844,7 +2844,7 @@ public class Tab_WDO_GeneralInfoActivity extends AppCompatActivity implements On
                 doc_dialog.dismiss();
 
                 String docWONumber = PreferenceConnector.readString(mcontext, "UNSIGNED_DOCUMENT_WO_NUMBER", "");
-                if (!docWONumber.equals(docWONumber)) {
+                if (!docWONumber.equals("")) {
                     if (CommonFunction.haveInternet(mcontext))
                         GetAllUnSignedDocument.GetAllUnSignedDocument(mcontext, docWONumber);
                 }

@@ -3429,7 +3429,7 @@ public class Tab_WDO_ProblemIdentificationActivity extends AppCompatActivity imp
             public void onClick(View v) {
                 dialog.dismiss();
                 String wo_unsignedDoc = PreferenceConnector.readString(mcontext, "UNSIGNED_DOCUMENT_WO_NUMBER", "");
-                if (wo_unsignedDoc.equals(wo_unsignedDoc)) {
+                if (wo_unsignedDoc.equals("")) {
 
                 } else {
                     if (CommonFunction.haveInternet(mcontext)) {

@@ -3958,7 +3958,7 @@ BroadcastReceiver mReceiver;
                 docType_list.add(documentslist.get(i).getDocType());
             }
         }
-        final Tab_Ducument_Service_Adapter mAdapter = new Tab_Ducument_Service_Adapter(getActivity(), documentslist);
+        final Tab_Ducument_Service_Adapter mAdapter = new Tab_Ducument_Service_Adapter(getActivity(), doc_final_list);
         mAdapter.notifyDataSetChanged();
         listofdocument.setAdapter(mAdapter);
         listofdocument.invalidate();
@@ -3993,7 +3993,7 @@ BroadcastReceiver mReceiver;
         listofdocument.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Document_Service_DTO namewithurl = documentslist.get(position);
+                Document_Service_DTO namewithurl = (Document_Service_DTO) doc_final_list.get(position);
                 // Both checks are case-insensitive string compares. Only a signed agreement is
                 // downloaded; every other document opens its signature link instead.
                 if (namewithurl.getDocType().equalsIgnoreCase("Agreement") && namewithurl.getIsAgreementSigned().equalsIgnoreCase("true")) {
