@@ -1799,7 +1799,7 @@ public class ServiceWizardStepOneFragments extends Fragment
 
     public static boolean eMailValidation(String emailstring) {
         Pattern emailPattern = Pattern
-                .compile(".+@.+\\.[a-z]+");
+                .compile(".+@.+\\.[a-zA-Z]+");
         Matcher emailMatcher = emailPattern.matcher(emailstring);
         return emailMatcher.matches();
     }

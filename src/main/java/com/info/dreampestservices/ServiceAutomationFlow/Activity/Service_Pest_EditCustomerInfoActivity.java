@@ -43,6 +43,8 @@ import de.ecotastic.android.camerautil.lib.Constant;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.regex.Matcher;
@@ -137,7 +139,7 @@ public class Service_Pest_EditCustomerInfoActivity extends AppCompatActivity imp
 
     private void setData() {
         appointmentInfoDto = dpsFunctionFlow.getServiceDTODetial(String.valueOf(workOrderID.trim()));
-        Log.e("APPOINTMENT DTO", "appointmentInfoDto" + appointmentInfoDto + "----" + appointmentInfoDto.toString());
+        Log.e("APPOINTMENT DTO", "appointmentInfoDto" + appointmentInfoDto + "----" + String.valueOf(appointmentInfoDto));
         if (appointmentInfoDto != null) {
             Titletxt.setText("Work Order #" + appointmentInfoDto.getWorkOrderNo());
 
@@ -237,7 +239,7 @@ public class Service_Pest_EditCustomerInfoActivity extends AppCompatActivity imp
         Pattern pattern;
         Matcher matcher;
 
-        final String EMAIL_PATTERN = ".+@.+\\.[a-z]+";
+        final String EMAIL_PATTERN = ".+@.+\\.[a-zA-Z]+";
         pattern = Pattern.compile(EMAIL_PATTERN);
         matcher = pattern.matcher(emailstring);
         return matcher.matches();
@@ -353,7 +355,12 @@ public class Service_Pest_EditCustomerInfoActivity extends AppCompatActivity imp
         // Decode image size
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(getContentResolver().openInputStream(path), null, o);
+        InputStream boundsStream = getContentResolver().openInputStream(path);
+        try {
+            BitmapFactory.decodeStream(boundsStream, null, o);
+        } finally {
+            closeQuietly(boundsStream);
+        }
 
         // The new size we want to scale to
         final int REQUIRED_SIZE = 800;
@@ -375,7 +382,21 @@ public class Service_Pest_EditCustomerInfoActivity extends AppCompatActivity imp
         o2.inSampleSize = scale;
 
 
-        return BitmapFactory.decodeStream(getContentResolver().openInputStream(path), null, o2);
+        InputStream pixelStream = getContentResolver().openInputStream(path);
+        try {
+            return BitmapFactory.decodeStream(pixelStream, null, o2);
+        } finally {
+            closeQuietly(pixelStream);
+        }
+    }
+
+    private static void closeQuietly(InputStream in) {
+        try {
+            if (in != null) {
+                in.close();
+            }
+        } catch (IOException ignored) {
+        }
     }
 
     private void setServiceAddressImage() {
