@@ -183,7 +183,7 @@ public class Service_Pest_EditReScheduleActivity extends AppCompatActivity imple
      */
     private void setData() {
         appointmentInfoDto = dpsFunctionFlow.getServiceDTODetial(String.valueOf(workOrderID.trim()));
-        Log.e("APPOINTMENT DTO", "appointmentInfoDto" + appointmentInfoDto + "----" + appointmentInfoDto.toString());
+        Log.e("APPOINTMENT DTO", "appointmentInfoDto" + appointmentInfoDto + "----" + appointmentInfoDto);
         if (null != appointmentInfoDto) {
             String RangeofTime = "";
 
@@ -433,8 +433,10 @@ public class Service_Pest_EditReScheduleActivity extends AppCompatActivity imple
             String dateTimeofService = CommonFunction.getDateTime_toServerFormat(edt_service_date.getText().toString() + " " + edt_service_time.getText().toString());
             appointmentInfoDto.setScheduleStartDateTime(dateTimeofService);
 
-            appointmentInfoDto.setCreatedBy(createdBy);
-            appointmentInfoDto.setModifiedBy(createdBy);
+            if (createdBy != null) {
+                appointmentInfoDto.setCreatedBy(createdBy);
+                appointmentInfoDto.setModifiedBy(createdBy);
+            }
             appointmentInfoDto.setModifiedDate(CommonFunction.getESTCurrentDateTime());
             appointmentInfoDto.setOperateMedium("MobileApp");
             // Every save sets the sync flag to "notSynced", whatever its previous value.
