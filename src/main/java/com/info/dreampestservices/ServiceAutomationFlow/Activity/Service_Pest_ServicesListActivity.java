@@ -239,6 +239,7 @@ public class Service_Pest_ServicesListActivity extends AppCompatActivity {
                     // does not fire its change handlers.
                     Taxable_chx.setChecked(WorkOrderServicesDTO.isTaxable());
                     ServiceSelection_chx.setChecked(WorkOrderServicesDTO.isSelect());
+                    edt_Amount.setText(CommonFunction.checkString(WorkOrderServicesDTO.getPrice(), ""));
 
                     // Shared tag for all four controls in the row: index 0 is the row's position
                     // in serviceDtoArrayList, and index 1 is its DTO.
@@ -332,8 +333,9 @@ public class Service_Pest_ServicesListActivity extends AppCompatActivity {
 
                     edt_Quantity.setTag(data);
                     // Set before the watcher is attached, so the DTO quantity stays empty until
-                    // the user edits this field.
-                    edt_Quantity.setText("1");
+                    // the user edits this field; an edited quantity is shown again on rebuild.
+                    String savedQuantity = CommonFunction.checkString(WorkOrderServicesDTO.getQuantity(), "");
+                    edt_Quantity.setText(savedQuantity.isEmpty() ? "1" : savedQuantity);
                     edt_Quantity.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
