@@ -363,11 +363,11 @@ public class Service_TechnicianCommentListActivity extends AppCompatActivity imp
             serviceTechCommentFavouriteFavouriteDTO.setModifiedBy(SharedPreferencesUtility.getStringPreferences(mcontext, "EmployeeId"));
             serviceTechCommentFavouriteFavouriteDTO.setIsUpdatedFromMobile("true");
 
-            // A non-zero result is logged as added; the in-memory favourite list is not changed
-            // here.
+            // A non-zero result is logged as added and the row joins the in-memory favourite list.
             long i = servicePestDpsFunctionFlow.addNewRecordServiceTechComment_Favourite(serviceTechCommentFavouriteFavouriteDTO);
             if (i != 0) {
                 Log.e("Record Added", "addNewRecordServiceTechComment_Favourite");
+                serviceTechCommentFavouriteListDTOArrayList.add(serviceTechCommentFavouriteFavouriteDTO);
             } else {
                 Log.e("Record Note Added", "addNewRecordServiceTechComment_Favourite");
             }
