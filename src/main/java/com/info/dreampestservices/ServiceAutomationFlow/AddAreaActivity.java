@@ -157,6 +157,8 @@ public class AddAreaActivity extends AppCompatActivity implements View.OnClickLi
         edtBarcode.setText(serviceAreasDTO.getBarcode());
         edtLocationArea.setText(serviceAreasDTO.getParentAreaName());
         edtDescription.setText(serviceAreasDTO.getServiceAreaDescription());
+        parentAddressAreaId = CommonFunction.checkString(serviceAreasDTO.getMobileParentAddressAreaId(), "");
+        parentAddressAreaName = CommonFunction.checkString(serviceAreasDTO.getParentAreaName(), "");
     }
 
     @Override
@@ -376,7 +378,7 @@ public class AddAreaActivity extends AppCompatActivity implements View.OnClickLi
         if(CommonFunction.checkString(AddressAreaId, "").equals(""))
             AddressAreaId = serviceAreasDTO.getMobileAddressAreaId();
 
-        if(CommonFunction.checkString(serviceAreasDTO.getAddressAreaId(), "").equals(parentAddressAreaId)){
+        if(!CommonFunction.checkString(serviceAreasDTO.getAddressAreaId(), "").equals("") && CommonFunction.checkString(serviceAreasDTO.getAddressAreaId(), "").equals(parentAddressAreaId)){
             return true;
         }else if(CommonFunction.checkString(serviceAreasDTO.getMobileAddressAreaId(), "").equals(parentAddressAreaId)){
             return true;
