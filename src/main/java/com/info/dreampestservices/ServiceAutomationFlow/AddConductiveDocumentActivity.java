@@ -139,6 +139,7 @@ public class AddConductiveDocumentActivity extends AppCompatActivity implements 
 		if (!From.equalsIgnoreCase("Add")) {
 			servicedocumentDTO = dpsFunctionFlow.get_condition_documentby_ID(ServiceDocumentDTO_mobileid, MobileSAConditionId);
 			imagenamestr = servicedocumentDTO.getDocumentPath();
+			doctype = servicedocumentDTO.getDocumentType();
 			text_imagename.setText(servicedocumentDTO.getDocumentPath());
 			if (servicedocumentDTO.getDocumentType().equalsIgnoreCase("image")) {
 				File f = CommonFunction.getFileLocation(mcontext, servicedocumentDTO.getDocumentPath());
@@ -243,7 +244,6 @@ public class AddConductiveDocumentActivity extends AppCompatActivity implements 
 
 			@Override
 			public void onClick(View v) {
-				doctype="video";
 				Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
 				// start the Video Capture Intent
 				startActivityForResult(takeVideoIntent, VIDEO_CAPTURED);
@@ -256,13 +256,12 @@ public class AddConductiveDocumentActivity extends AppCompatActivity implements 
 			@Override
 			public void onClick(View v) {
 
-				// doctype and the preview are set only when storage is present. Otherwise the
-				// selection stays as it was.
+				// The preview is shown only when storage is present. doctype is set once a photo
+				// arrives, so otherwise the selection stays as it was.
 				if (CommonFunction.isSdPresent()) {
 					if (mCameraIntentHelper1 != null) {
 						mCameraIntentHelper1.startCameraIntent();
 					}
-					doctype = "image";
 					image_show_view.setVisibility(View.VISIBLE);
 				} else {
 					Toast.makeText(AddConductiveDocumentActivity.this, "SdCard Not Present", Toast.LENGTH_SHORT).show();
@@ -290,7 +289,6 @@ public class AddConductiveDocumentActivity extends AppCompatActivity implements 
 			public void onClick(View v) {
 				showFileChooser();
 				image_show_view.setVisibility(View.GONE);
-				doctype="pdf";
 				dialog.dismiss();
 			}
 		});
@@ -298,10 +296,9 @@ public class AddConductiveDocumentActivity extends AppCompatActivity implements 
 		txtAddRecord.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// doctype becomes "audio" even when permission is missing. In that case only the
-				// request is made, and the recorder is not started on this tap.
+				// Without permission only the request is made, and the recorder is not started on
+				// this tap.
 				int permissionCheck = ActivityCompat.checkSelfPermission(AddConductiveDocumentActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
-				doctype="audio";
 				if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 					int PERMISSION_ALL = 10;
 					String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -339,7 +336,6 @@ public class AddConductiveDocumentActivity extends AppCompatActivity implements 
 	}
 
 	public void pickImage() {
-		doctype="image";
 		Intent intent = new Intent(AddConductiveDocumentActivity.this, CaptureImage.class);
 		// The same 104 is passed as an extra and as the request code, and onActivityResult tests
 		// the literal 104, so all three must agree.
@@ -364,6 +360,7 @@ public class AddConductiveDocumentActivity extends AppCompatActivity implements 
 				String filePath = FileUtils.getPath(this, videoFileUri);
 				Log.d("File", "File Path: " + filePath);
 				imagenamestr=filePath;
+				doctype="video";
 				text_imagename.setText(imagenamestr);
 				btnPauseAudio.setVisibility(View.GONE);
 				btnPlayAudio.setVisibility(View.GONE);
@@ -382,6 +379,7 @@ public class AddConductiveDocumentActivity extends AppCompatActivity implements 
 				// The chosen PDF's resolved path replaces any earlier selection. Only the document
 				// button stays visible.
 				imagenamestr = path;
+				doctype="pdf";
 				text_imagename.setText(imagenamestr);
 				btnPauseAudio.setVisibility(View.GONE);
 				btnPlayAudio.setVisibility(View.GONE);
@@ -389,12 +387,13 @@ public class AddConductiveDocumentActivity extends AppCompatActivity implements 
 				btnvideo.setVisibility(View.GONE);
 			}}
 		if (requestCode == REQUEST_AUDIO_RECORD && resultCode == RESULT_OK) {
-			// play() reads the static AudioFileName rather than imagenamestr, so both are set from
+			// play() reads imagenamestr, and both AudioFileName and imagenamestr are set from
 			// the same extra here.
 			AudioFileName = data.getStringExtra("AudioFileName");
 			Toast.makeText(AddConductiveDocumentActivity.this, "Audio recorded successfully",Toast.LENGTH_SHORT).show();
 			btnPlayAudio.setVisibility(View.VISIBLE);
 			imagenamestr = AudioFileName;
+			doctype="audio";
 			text_imagename.setText(imagenamestr);
 			btndocument.setVisibility(View.GONE);
 			btnvideo.setVisibility(View.GONE);
@@ -409,6 +408,7 @@ public class AddConductiveDocumentActivity extends AppCompatActivity implements 
 			try {
 				tempStoreImageName = new ArrayList<String>();
 				String imgname = data.getExtras().getString(ParameterUtill.file_name);
+				doctype="image";
 				tempStoreImageName.add(imgname);
 				btnPauseAudio.setVisibility(View.GONE);
 				btnPlayAudio.setVisibility(View.GONE);
@@ -434,6 +434,7 @@ public class AddConductiveDocumentActivity extends AppCompatActivity implements 
 					File file = CommonFunction.getFileLocation(mcontext, photoname);
 					tempStoreImageName = new ArrayList<String>();
 					tempStoreImageName.add(photoname);
+					doctype = "image";
 					// RefreshImage runs before the watermark is written below, so the preview is
 					// built from what saveBitmap stored, not from the watermarked PNG.
 					try {
@@ -584,7 +585,7 @@ public class AddConductiveDocumentActivity extends AppCompatActivity implements 
 			}
 
 			myPlayer = new MediaPlayer();
-			myPlayer.setDataSource(CommonFunction.getFileLocation(AddConductiveDocumentActivity.this, AudioFileName).getPath());
+			myPlayer.setDataSource(CommonFunction.getFileLocation(AddConductiveDocumentActivity.this, imagenamestr).getPath());
 
 			// prepare() is synchronous, so start() follows only once the file is ready. A bad path
 			// throws into the catch before the buttons change.
@@ -628,6 +629,12 @@ public class AddConductiveDocumentActivity extends AppCompatActivity implements 
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		stopPlay();
+		super.onDestroy();
 	}
 
 	private void getToolbar() {
