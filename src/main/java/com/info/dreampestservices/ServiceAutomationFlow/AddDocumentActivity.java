@@ -257,8 +257,7 @@ public class AddDocumentActivity extends AppCompatActivity implements View.OnCli
             public void onClick(View v) {
 
                 // doctype becomes "video" only when the capture returns RESULT_OK below. Until
-                // then, save() would treat the choice as "image".
-                doctype = "image";
+                // then, the previously selected type stays.
                 Intent myintent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                 startActivityForResult(myintent, VIDEO_CAPTURED);
                 dialog.dismiss();
@@ -273,8 +272,6 @@ public class AddDocumentActivity extends AppCompatActivity implements View.OnCli
                     if (mCameraIntentHelper1 != null) {
                         mCameraIntentHelper1.startCameraIntent();
                     }
-                    // doctype is set to "image" even when the helper is null and no camera starts.
-                    doctype = "image";
                     image_show_view.setVisibility(View.VISIBLE);
 
                 } else {
@@ -313,7 +310,6 @@ public class AddDocumentActivity extends AppCompatActivity implements View.OnCli
                 showFileChooser();
                 image_show_view.setVisibility(View.GONE);
 
-                doctype = "pdf";
                 dialog.dismiss();
             }
         });
@@ -327,9 +323,6 @@ public class AddDocumentActivity extends AppCompatActivity implements View.OnCli
                 int hasReadExternalStoaragePermission = ActivityCompat
                         .checkSelfPermission(AddDocumentActivity.this,
                                 Manifest.permission.READ_EXTERNAL_STORAGE);
-                // doctype is set to "audio" before the permission check, so it stays "audio" even
-                // when the recorder does not start.
-                doctype = "audio";
                 // The recorder starts only if read permission was already granted when tapped.
                 // Otherwise permission is requested with code 10 and the user has to tap again.
                 if (hasReadExternalStoaragePermission != PackageManager.PERMISSION_GRANTED) {
@@ -377,7 +370,6 @@ public class AddDocumentActivity extends AppCompatActivity implements View.OnCli
 
 
     public void pickImage() {
-        doctype = "image";
 
         Intent intent = new Intent(AddDocumentActivity.this,
                 CaptureImage.class);
@@ -423,6 +415,7 @@ public class AddDocumentActivity extends AppCompatActivity implements View.OnCli
             // Get the path
             String path = FileUtils.getPath(AddDocumentActivity.this, uri);
             Log.d("File", "File Path: " + path);
+            doctype = "pdf";
             imagenamestr = path;
             text_imagename.setText(path);
 
@@ -432,7 +425,7 @@ public class AddDocumentActivity extends AppCompatActivity implements View.OnCli
             btnvideo.setVisibility(View.GONE);
         }
         // RecorderActivity hands back the file name in the "AudioFileName" extra. play() reads it
-        // from the static field, not from imagenamestr.
+        // from imagenamestr.
         if (requestCode == REQUEST_AUDIO_RECORD && resultCode == RESULT_OK) {
             String AudioName = data.getStringExtra("AudioFileName");
             Toast.makeText(this, "Audio recorded successfully",
@@ -440,6 +433,7 @@ public class AddDocumentActivity extends AppCompatActivity implements View.OnCli
             btnPlayAudio.setVisibility(View.VISIBLE);
             AudioFileName = AudioName;
             imagenamestr = AudioFileName;
+            doctype = "audio";
             text_imagename.setText(AudioName);
             btndocument.setVisibility(View.GONE);
             btnvideo.setVisibility(View.GONE);
@@ -459,6 +453,7 @@ public class AddDocumentActivity extends AppCompatActivity implements View.OnCli
                 String tag = "";
                 mBund = data.getExtras();
                 tag = mBund.getString(ParameterUtill.file_name);
+                doctype = "image";
                 tempStoreImageName.add(tag);
                 btnPauseAudio.setVisibility(View.GONE);
                 btnPlayAudio.setVisibility(View.GONE);
@@ -498,6 +493,7 @@ public class AddDocumentActivity extends AppCompatActivity implements View.OnCli
                     File fileLocation = CommonFunction.getFileLocation(
                             AddDocumentActivity.this.mcontext, tag);
                     tempStoreImageName = new ArrayList<String>();
+                    doctype = "image";
                     tempStoreImageName.add(tag);
 
                     try {
@@ -584,7 +580,7 @@ public class AddDocumentActivity extends AppCompatActivity implements View.OnCli
                 Toast.makeText(mcontext.getApplicationContext(),
                         getString(R.string.error_sth_went_wrong),
                         Toast.LENGTH_LONG).show();
-                Log.d(getClass().getName(), e.getMessage());
+                Log.d(getClass().getName(), String.valueOf(e.getMessage()));
             }
         });
     }
@@ -648,7 +644,7 @@ public class AddDocumentActivity extends AppCompatActivity implements View.OnCli
             // beginning, and any earlier player is released first.
             player = new MediaPlayer();
 
-            player.setDataSource(CommonFunction.getFileLocation(AddDocumentActivity.this, AudioFileName).getPath());
+            player.setDataSource(CommonFunction.getFileLocation(AddDocumentActivity.this, imagenamestr).getPath());
             player.prepare();
             player.start();
 
@@ -658,10 +654,14 @@ public class AddDocumentActivity extends AppCompatActivity implements View.OnCli
             btnPlayAudio.setVisibility(View.GONE);
         } catch (Exception e) {
             Log.e("Exception", e + "..");
+            if (player != null) {
+                player.release();
+                player = null;
+            }
         }
 
         // When playback ends on its own, the play button comes back and the pause button hides.
-        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        if (player != null) player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
             @Override
             public void onCompletion(MediaPlayer mp) {
@@ -692,6 +692,12 @@ public class AddDocumentActivity extends AppCompatActivity implements View.OnCli
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopPlay();
+        super.onDestroy();
     }
 
     private void getToolbar() {
