@@ -724,6 +724,7 @@ public class AreaListActivity extends AppCompatActivity implements OnClickListen
 				/*check for inspectedfirsttime*/
 				if(json.getisInspectingFirstTime()){
 					CheckboxIsInspected.setChecked(true);
+					dpsFunctionFlow.updateInspectedAreaById(true, json.getServiceAddressId(), json.getAddressAreaId(), json.getMobileAddressAreaId());
 					dpsFunctionFlow.updateInspectedFirstTimeAreaById(false, json.getServiceAddressId(), json.getAddressAreaId(), json.getMobileAddressAreaId());
 				}else{
 					CheckboxIsInspected.setChecked(json.getIsInspected());
@@ -819,8 +820,8 @@ public class AreaListActivity extends AppCompatActivity implements OnClickListen
 
 				if (json != null) {
 					try {
-						dpsFunctionFlow.deleteAllTableData("service_documents");
 						JSONArray DocumentArray = json.getJSONArray("CustomerDocuments");
+						dpsFunctionFlow.deleteAllTableData("service_documents");
 						Gson gson =new Gson();
 						Type listType = new TypeToken<List<Document_Service_DTO>>(){}.getType();
 						List<Document_Service_DTO> documentslist = (List<Document_Service_DTO>) gson.fromJson(DocumentArray.toString(), listType);
@@ -834,6 +835,7 @@ public class AreaListActivity extends AppCompatActivity implements OnClickListen
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						CommonFunction.showMessage("No Document Available", mcontext);
 					}
 
 				}
@@ -872,7 +874,7 @@ public class AreaListActivity extends AppCompatActivity implements OnClickListen
 				dialog.dismiss();
 
 				String mCurrentWONumber = PreferenceConnector.readString(mcontext, "UNSIGNED_DOCUMENT_WO_NUMBER", "");
-				if(!mCurrentWONumber.equals(mCurrentWONumber)){
+				if(!mCurrentWONumber.equals("")){
 					if( CommonFunction.haveInternet(mcontext)) {
 						GetAllUnSignedDocument.GetAllUnSignedDocument(mcontext, mCurrentWONumber);
 					}
@@ -892,7 +894,7 @@ public class AreaListActivity extends AppCompatActivity implements OnClickListen
 		});
 		ListView listofdocument = (ListView) dialog.findViewById(R.id.listofdocument);
 		
-		final Tab_Ducument_Service_Adapter mAdapter = new Tab_Ducument_Service_Adapter(mcontext, documentslist);
+		final Tab_Ducument_Service_Adapter mAdapter = new Tab_Ducument_Service_Adapter(mcontext, doc_final_list);
 		mAdapter.notifyDataSetChanged();
 		listofdocument.setAdapter(mAdapter);
 		listofdocument.invalidate();
@@ -933,8 +935,8 @@ public class AreaListActivity extends AppCompatActivity implements OnClickListen
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int pos,
 									long id) {
-				// The position indexes the full documentslist passed in.
-				Document_Service_DTO det =documentslist.get(pos);
+				// The position indexes the filtered list shown by the adapter.
+				Document_Service_DTO det =(Document_Service_DTO) doc_final_list.get(pos);
 				// Signed agreements are downloaded from their file name URL. All other documents
 				// open their signature link in a viewer, and are skipped when the link is null.
 				if(det.getDocType().equalsIgnoreCase("Agreement")&& det.getIsAgreementSigned().equalsIgnoreCase("true")) {
