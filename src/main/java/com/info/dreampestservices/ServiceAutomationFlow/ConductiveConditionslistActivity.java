@@ -80,7 +80,9 @@ public class ConductiveConditionslistActivity extends AppCompatActivity implemen
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // filter your list from your input
 
-                mAdapter.getFilter().filter(s);
+                if (mAdapter != null) {
+                    mAdapter.getFilter().filter(s);
+                }
             }
 
             @Override
