@@ -392,7 +392,7 @@ public class DeviceDetailActivity extends AppCompatActivity implements View.OnCl
                                 mcontext,
                                 "UNSIGNED_DOCUMENT_WO_NUMBER",
                                 "");
-                if (!s.equals(s)
+                if (!s.equals("")
                         && CommonFunction.haveInternet(mcontext)) {
                     GetAllUnSignedDocument.GetAllUnSignedDocument(mcontext, s);
 
@@ -428,7 +428,7 @@ public class DeviceDetailActivity extends AppCompatActivity implements View.OnCl
         final ListView listofDocument = (ListView) dialog_document
                 .findViewById(R.id.listofdocument);
         final Tab_Ducument_Service_Adapter mAdapter = new Tab_Ducument_Service_Adapter(
-                mcontext, documentslist);
+                mcontext, doc_final_list);
         mAdapter.notifyDataSetChanged();
         listofDocument.setAdapter(mAdapter);
         listofDocument.invalidate();
@@ -476,7 +476,7 @@ public class DeviceDetailActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onItemClick(AdapterView<?> l, View v, int position,
                                     long id) {
-                final Document_Service_DTO dto = documentslist
+                final Document_Service_DTO dto = (Document_Service_DTO) doc_final_list
                         .get(position);
                 // IsAgreementSigned is a string compared without case, so "True" and "TRUE" also
                 // count as signed. A signed agreement is downloaded. Every other document opens
@@ -601,6 +601,7 @@ public class DeviceDetailActivity extends AppCompatActivity implements View.OnCl
         listofDocument.setAdapter(mAdapter);
         listofDocument.invalidate();
         final ArrayList addArrayList = new ArrayList();
+        final ArrayList<ServiceHistoryDTO> addDtoList = new ArrayList<ServiceHistoryDTO>();
         addArrayList.add("All");
         for (int j = 0; j < documentslist.size(); j++) {
             String strAddr = "";
@@ -614,6 +615,7 @@ public class DeviceDetailActivity extends AppCompatActivity implements View.OnCl
                     + dto.getServiceZipcode();
             if (!addArrayList.contains(strAddr)) {
                 addArrayList.add(strAddr);
+                addDtoList.add(dto);
             }
         }
 
@@ -626,8 +628,8 @@ public class DeviceDetailActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
 
-                // Position 0 passes null to list_filter. Any other position i passes record i-1 of
-                // documentslist as the reference to filter by.
+                // Position 0 passes null to list_filter. Any other position i passes the first
+                // record with the selected address as the reference to filter by.
                 if (i == 0) {
                     List<ServiceHistoryDTO> list_filter = CommonFunction.list_filter(documentslist, null);
 
@@ -635,7 +637,7 @@ public class DeviceDetailActivity extends AppCompatActivity implements View.OnCl
 
                 } else {
 
-                    ServiceHistoryDTO dto_cust = documentslist
+                    ServiceHistoryDTO dto_cust = addDtoList
                             .get(i - 1);
                     List<ServiceHistoryDTO> list_filter = CommonFunction.list_filter(documentslist, dto_cust);
                     mAdapter.setFilter(list_filter);
