@@ -262,7 +262,7 @@ public class DeviceInspectionActivity extends AppCompatActivity implements View.
                     deviceInspectionDTO.setMobileServiceDeviceId(MobileDeviceId);
                 }
                 deviceInspectionDTO.setIsActive(true);
-                deviceInspectionDTO.setIsDeletedDevice(true);
+                deviceInspectionDTO.setIsDeletedDevice(false);
                 deviceInspectionDTO.setWorkOrderId(workOrderID);
                 deviceInspectionDTO.setCompanyId(strCompanyID);
                 deviceInspectionDTO.setUserName(SharedPreferencesUtility.getStringPreferences(mcontext, "userName"));
