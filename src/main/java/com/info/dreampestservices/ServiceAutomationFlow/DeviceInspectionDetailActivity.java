@@ -546,6 +546,7 @@ public class DeviceInspectionDetailActivity extends AppCompatActivity implements
                         // Disabling a ViewGroup does not disable its children, so each radio
                         // button is disabled separately.
                         if (WORK_ORDER_STATUS.equals("Completed")) {
+                            btn_Reset.setEnabled(false);
                             for (int m = 0; m < radiogroup.getChildCount(); m++) {
                                 RadioButton radioButton = (RadioButton) radiogroup.getChildAt(m);
                                 radioButton.setEnabled(false);

@@ -2065,6 +2065,7 @@ public  void initializePaymentMode() {
 					});
 
 					if(WORK_ORDER_STATUS.equals("Completed")){
+						Reset_RadioGroup.setEnabled(false);
 						for( int l = 0; l < dynamicRadioGrp.getChildCount(); l++ ) {
 							final RadioButton rdbtn = (RadioButton) dynamicRadioGrp.getChildAt(l);
 							rdbtn.setEnabled( false );

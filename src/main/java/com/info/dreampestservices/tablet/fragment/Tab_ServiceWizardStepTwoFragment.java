@@ -3145,6 +3145,7 @@ BroadcastReceiver mReceiver;
                             }
                         });
                         if(WORK_ORDER_STATUS.equals("Completed")){
+                            btnreset.setEnabled(false);
                             for (int i=0;i<radioGroup.getChildCount();i++){
                                 RadioButton rd=(RadioButton) radioGroup.getChildAt(i);
                                 rd.setEnabled(false);
