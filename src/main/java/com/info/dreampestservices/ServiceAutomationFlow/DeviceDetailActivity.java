@@ -655,7 +655,7 @@ public class DeviceDetailActivity extends AppCompatActivity implements View.OnCl
         listofDocument.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
-                final ServiceHistoryDTO dto = documentslist.get(position);
+                final ServiceHistoryDTO dto = mAdapter.getItem(position);
 
                 direct = new File(Environment.getExternalStorageDirectory()
                         + "/dps");

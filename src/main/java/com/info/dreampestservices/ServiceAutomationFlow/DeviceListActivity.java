@@ -483,11 +483,11 @@ public class DeviceListActivity extends AppCompatActivity implements View.OnClic
                 Log.e("getDocument ", "status--->" + status.getMessage() + "---" + status.getCode());
                 if (json != null) {
                     try {
-                        // The cache is cleared only after a non-null response. A failed request
-                        // keeps the previous documents for offline use. A successful but empty
-                        // response leaves the cache empty.
-                        dpsFunctionFlow.deleteAllTableData("service_documents");
+                        // The cache is cleared only after a response that holds the documents. A
+                        // failed request keeps the previous documents for offline use. A successful
+                        // but empty response leaves the cache empty.
                         JSONArray data = json.getJSONArray("CustomerDocuments");
+                        dpsFunctionFlow.deleteAllTableData("service_documents");
                         List<Document_Service_DTO> documentslist = gson.fromJson(data.toString(),
                                 new TypeToken<List<Document_Service_DTO>>() {
                                 }.getType());
@@ -500,6 +500,7 @@ public class DeviceListActivity extends AppCompatActivity implements View.OnClic
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CommonFunction.showMessage("No Document Available", mcontext);
                     }
                 }
             }
@@ -525,7 +526,7 @@ public class DeviceListActivity extends AppCompatActivity implements View.OnClic
             public void onClick(View v) {
                 adialog.dismiss();
                 String unsignedDoc = PreferenceConnector.readString(mcontext, "UNSIGNED_DOCUMENT_WO_NUMBER", "");
-                if (!unsignedDoc.equals(unsignedDoc)) {
+                if (!unsignedDoc.equals("")) {
                     if (CommonFunction.haveInternet(mcontext)) {
                         GetAllUnSignedDocument.GetAllUnSignedDocument(mcontext, unsignedDoc);
                     }
@@ -555,7 +556,7 @@ public class DeviceListActivity extends AppCompatActivity implements View.OnClic
 
         ListView listofdocument = (ListView) adialog.findViewById(R.id.listofdocument);
         final Tab_Ducument_Service_Adapter mAdapter = new Tab_Ducument_Service_Adapter(mcontext,
-                documentslist);
+                doc_final_list);
         mAdapter.notifyDataSetChanged();
         listofdocument.setAdapter(mAdapter);
         listofdocument.invalidate();
@@ -597,7 +598,7 @@ public class DeviceListActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                Document_Service_DTO dto = (Document_Service_DTO) documentslist.get(position);
+                Document_Service_DTO dto = (Document_Service_DTO) doc_final_list.get(position);
                 // Signed agreements are downloaded as files. Every other document opens its
                 // signature link in a viewer instead. The signed flag is a string compared
                 // case-insensitively with "true".
@@ -720,7 +721,16 @@ public class DeviceListActivity extends AppCompatActivity implements View.OnClic
                     List<ServiceHistoryDTO> filtered = CommonFunction.list_filter(historylist, null);
                     mAdapter.setFilter(filtered);
                 } else {
-                    ServiceHistoryDTO dto = historylist.get(position - 1);
+                    String selected = addresslist.get(position).toString();
+                    ServiceHistoryDTO dto = null;
+                    for (ServiceHistoryDTO item : historylist) {
+                        String address = item.getServicesAddress1() + ", " + item.getServiceCity() + ", "
+                                + item.getServiceState() + ", " + item.getServiceCountry() + ", " + item.getServiceZipcode();
+                        if (address.equals(selected)) {
+                            dto = item;
+                            break;
+                        }
+                    }
                     List<ServiceHistoryDTO> filtered = CommonFunction.list_filter(historylist, dto);
                     mAdapter.setFilter(filtered);
                 }
@@ -737,7 +747,7 @@ public class DeviceListActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                ServiceHistoryDTO dto = historylist.get(position);
+                ServiceHistoryDTO dto = mAdapter.getItem(position);
                 direct = new File(Environment.getExternalStorageDirectory() + "/dps");
                 if (!direct.exists()) {
                     direct.mkdirs();
