@@ -511,20 +511,20 @@ public class AppointmentFragmentList extends ListFragment implements View.OnClic
                 String lhsDate2 = CommonFunction.checkString(lhs.getSortModifiedDate(), "");
                 String rhsDate2 = CommonFunction.checkString(rhs.getSortModifiedDate(), "");
 
-                // Rows with no date for the active sort key compare as equal to any other row.
+                // Rows with no date for the active sort key sort after the rows that have one.
                 if (isSortByScheduledDate) {
                     if (lhsDate1.equals("") || rhsDate1.equals("")) {
-                        return 0;
+                        return lhsDate1.equals("") ? (rhsDate1.equals("") ? 0 : 1) : -1;
                     }
                 } else {
                     if (lhsDate2.equals("") || rhsDate2.equals("")) {
-                        return 0;
+                        return lhsDate2.equals("") ? (rhsDate2.equals("") ? 0 : 1) : -1;
                     }
                 }
 
                 // The 'T' separator of the stored timestamps is replaced with a space below so the
                 // value fits this pattern.
-                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date lhsDate = null;
                 Date rhsDate = null;
                 try {

@@ -249,16 +249,16 @@ public class AppointmentUpcomingFragmentList extends ListFragment implements Vie
                 String date2 = CommonFunction.checkString(s2.getSortScheduleDate(), "");
                 String date3 = CommonFunction.checkString(s1.getSortModifiedDate(), "");
                 String date4 = CommonFunction.checkString(s2.getSortModifiedDate(), "");
-                // An item whose active sort key is empty compares as equal to any other item.
+                // An item whose active sort key is empty sorts after the items that have one.
                 if (isSheduledSort) {
                     if (date1.equals("") || date2.equals(""))
-                        return 0;
+                        return date1.equals("") ? (date2.equals("") ? 0 : 1) : -1;
                 } else {
                     if (date3.equals("") || date4.equals(""))
-                        return 0;
+                        return date3.equals("") ? (date4.equals("") ? 0 : 1) : -1;
                 }
 
-                DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date date1Temp = null;
                 Date date2Temp = null;
                 try {
@@ -272,7 +272,7 @@ public class AppointmentUpcomingFragmentList extends ListFragment implements Vie
                         strDate1 = s1.getSortModifiedDate();
                         strDate2 = s2.getSortModifiedDate();
                     }
-                    // Replacing "T" lets ISO-style values such as yyyy-MM-ddThh:mm:ss parse with
+                    // Replacing "T" lets ISO-style values such as yyyy-MM-ddTHH:mm:ss parse with
                     // the space-separated pattern.
                     strDate1 = strDate1.replace("T", " ");
                     strDate2 = strDate2.replace("T", " ");
@@ -317,8 +317,8 @@ public class AppointmentUpcomingFragmentList extends ListFragment implements Vie
                 String date1 = CommonFunction.checkString(s1.getScheduleStartDateTime(), "");
                 String date2 = CommonFunction.checkString(s2.getScheduleStartDateTime(), "");
                 if (date1.equals("") || date2.equals(""))
-                    return 0;
-                DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                    return date1.equals("") ? (date2.equals("") ? 0 : 1) : -1;
+                DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date date1Temp = null;
                 Date date2Temp = null;
                 try {
@@ -342,7 +342,7 @@ public class AppointmentUpcomingFragmentList extends ListFragment implements Vie
     }
 
     /**
-     * Orders listItemSales only, ascending by ScheduleStartDate. An empty date compares as equal.
+     * Orders listItemSales only, ascending by ScheduleStartDate. An empty date sorts last.
      */
     void sortByDateSales() {
         Collections.sort(listItemSales, new Comparator<AppointmentInfoDto>() {
@@ -352,8 +352,8 @@ public class AppointmentUpcomingFragmentList extends ListFragment implements Vie
                 String date1 = CommonFunction.checkString(s1.getScheduleStartDate(), "");
                 String date2 = CommonFunction.checkString(s2.getScheduleStartDate(), "");
                 if (date1.equals("") || date2.equals(""))
-                    return 0;
-                DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                    return date1.equals("") ? (date2.equals("") ? 0 : 1) : -1;
+                DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date date1Temp = null;
                 Date date2Temp = null;
                 try {

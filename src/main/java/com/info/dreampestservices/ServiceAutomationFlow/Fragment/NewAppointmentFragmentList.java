@@ -247,16 +247,16 @@ public class NewAppointmentFragmentList extends ListFragment implements View.OnC
                 String dtm1 = CommonFunction.checkString(o1.getSortModifiedDate(), "");
                 String dtm2 = CommonFunction.checkString(o2.getSortModifiedDate(), "");
 
-                // When either entry's key for the chosen mode is empty, the pair compares as
-                // equal. Collections.sort is stable, so such pairs keep the order they were merged
-                // in.
+                // An entry whose key for the chosen mode is empty sorts after entries that have
+                // one. Two empty entries compare as equal, and Collections.sort is stable, so such
+                // pairs keep the order they were merged in.
                 if (is_sort_by_sheduledate) {
                     if (dt1.equals("") || dt2.equals("")) {
-                        return 0;
+                        return dt1.equals("") ? (dt2.equals("") ? 0 : 1) : -1;
                     }
                 } else {
                     if (dtm1.equals("") || dtm2.equals("")) {
-                        return 0;
+                        return dtm1.equals("") ? (dtm2.equals("") ? 0 : 1) : -1;
                     }
                 }
                 String givenDateString = "";
@@ -264,11 +264,11 @@ public class NewAppointmentFragmentList extends ListFragment implements View.OnC
                 Date d1=null,d2=null;
                 // A new SimpleDateFormat is made for each comparison. A shared SimpleDateFormat
                 // would carry parse state between calls.
-                DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 try {
                     if (is_sort_by_sheduledate) {
-                        // Replacing "T" with a space turns a value shaped like yyyy-MM-ddThh:mm:ss
-                        // into yyyy-MM-dd hh:mm:ss, which this pattern can read. DateFormat.parse
+                        // Replacing "T" with a space turns a value shaped like yyyy-MM-ddTHH:mm:ss
+                        // into yyyy-MM-dd HH:mm:ss, which this pattern can read. DateFormat.parse
                         // reads from the start of the string and may ignore trailing text, such as
                         // fractional seconds.
                         givenDateString = o1.getSortScheduleDate().replace("T", " ");
@@ -326,13 +326,13 @@ public class NewAppointmentFragmentList extends ListFragment implements View.OnC
                 String dt2 = CommonFunction.checkString(o2.getScheduleStartDateTime(), "");
 
                 if (dt1.equals("") || dt2.equals("")) {
-                    return 0;
+                    return dt1.equals("") ? (dt2.equals("") ? 0 : 1) : -1;
                 }
 
                 String givenDateString = "";
                 String givenDateString1 = "";
                 Date d1 = null, d2 = null;
-                DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 try {
                     if (is_sort_by_sheduledate) {
                         givenDateString = o1.getScheduleStartDateTime().replace("T", " ");
@@ -387,13 +387,13 @@ public class NewAppointmentFragmentList extends ListFragment implements View.OnC
                 String dt2 = CommonFunction.checkString(o2.getScheduleStartDate(), "");
 
                 if (dt1.equals("") || dt2.equals("")) {
-                    return 0;
+                    return dt1.equals("") ? (dt2.equals("") ? 0 : 1) : -1;
                 }
 
                 String givenDateString = "";
                 String givenDateString1 = "";
                 Date d1 = null, d2 = null;
-                DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 try {
                     if (is_sort_by_sheduledate) {
                         givenDateString = o1.getScheduleStartDate().replace("T", " ");

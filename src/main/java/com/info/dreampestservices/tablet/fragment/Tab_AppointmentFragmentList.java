@@ -273,14 +273,13 @@ public class Tab_AppointmentFragmentList extends ListFragment implements View.On
                 String service_modifiedDate2 = CommonFunction.checkString(o2.getSortModifiedDate(), "");
 
                 if (SortByScheduledDate) {
-                    // A row missing the chosen date compares equal to any other row rather than
-                    // being pushed to one end.
+                    // A row missing the chosen date sorts after the rows that have one.
                     if (service_scheduleStartDateTime1.equals("") || service_scheduleStartDateTime2.equals("")) {
-                        return 0;
+                        return service_scheduleStartDateTime1.equals("") ? (service_scheduleStartDateTime2.equals("") ? 0 : 1) : -1;
                     }
                 } else {
                     if (service_modifiedDate1.equals("") || service_modifiedDate2.equals("")) {
-                        return 0;
+                        return service_modifiedDate1.equals("") ? (service_modifiedDate2.equals("") ? 0 : 1) : -1;
                     }
                 }
 
@@ -358,11 +357,11 @@ public class Tab_AppointmentFragmentList extends ListFragment implements View.On
 
                 if (SortByScheduledDate) {
                     if (service_scheduleStartDateTime1.equals("") || service_scheduleStartDateTime2.equals("")) {
-                        return 0;
+                        return service_scheduleStartDateTime1.equals("") ? (service_scheduleStartDateTime2.equals("") ? 0 : 1) : -1;
                     }
                 } else {
                     if (service_modifiedDate1.equals("") || service_modifiedDate2.equals("")) {
-                        return 0;
+                        return service_modifiedDate1.equals("") ? (service_modifiedDate2.equals("") ? 0 : 1) : -1;
                     }
                 }
 
@@ -432,11 +431,11 @@ public class Tab_AppointmentFragmentList extends ListFragment implements View.On
 
                 if (SortByScheduledDate) {
                     if (service_scheduleStartDateTime1.equals("") || service_scheduleStartDateTime2.equals("")) {
-                        return 0;
+                        return service_scheduleStartDateTime1.equals("") ? (service_scheduleStartDateTime2.equals("") ? 0 : 1) : -1;
                     }
                 } else {
                     if (service_modifiedDate1.equals("") || service_modifiedDate2.equals("")) {
-                        return 0;
+                        return service_modifiedDate1.equals("") ? (service_modifiedDate2.equals("") ? 0 : 1) : -1;
                     }
                 }
 

@@ -278,7 +278,7 @@ public class Tab_AppointmentUpcomingFragmentList extends ListFragment implements
 	/**
 	 * Sorts the merged list on the shared sort fields. A preference chooses scheduled date (the
 	 * default) or modified date, and each choice has its own direction preference, both ascending
-	 * by default. If either item lacks the chosen date, the pair compares as equal.
+	 * by default. An item that lacks the chosen date sorts last.
 	 */
 	private void sortAppontments() {
 		final boolean is_sort_by_sheduledate = PreferenceConnector.readBoolean(
@@ -311,18 +311,18 @@ public class Tab_AppointmentUpcomingFragmentList extends ListFragment implements
 
 				if (is_sort_by_sheduledate) {
 					if (Date1.equals("") || DateToCompare2.equals(""))
-						return 0;
+						return Date1.equals("") ? (DateToCompare2.equals("") ? 0 : 1) : -1;
 				} else {
 					if (emp1_modifieddate.equals("")
 							|| emp2_modifieddate.equals(""))
-						return 0;
+						return emp1_modifieddate.equals("") ? (emp2_modifieddate.equals("") ? 0 : 1) : -1;
 				}
 
 				DateFormat formatter;
 				// A new formatter is built on every comparison. The 'T' replaced below turns
 				// ISO-style values with a 'T' separator into the space-separated form this pattern
 				// expects.
-				formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+				formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				Date date1 = null, date2 = null;
 				try {
 
@@ -387,10 +387,10 @@ public class Tab_AppointmentUpcomingFragmentList extends ListFragment implements
 						emp2.getScheduleStartDateTime(), "");
 
 				if (Date1.equals("") || DateToCompare2.equals(""))
-					return 0;
+					return Date1.equals("") ? (DateToCompare2.equals("") ? 0 : 1) : -1;
 
 				DateFormat formatter;
-				formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+				formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				Date date1 = null, date2 = null;
 				try {
 					Date1 = emp1.getScheduleStartDateTime().replace("T", " ");
@@ -434,10 +434,10 @@ public class Tab_AppointmentUpcomingFragmentList extends ListFragment implements
 						emp2.getScheduleStartDate(), "");
 
 				if (Date1.equals("") || DateToCompare2.equals(""))
-					return 0;
+					return Date1.equals("") ? (DateToCompare2.equals("") ? 0 : 1) : -1;
 
 				DateFormat formatter;
-				formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+				formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				Date date1 = null, date2 = null;
 				try {
 					Date1 = emp1.getScheduleStartDate().replace("T", " ");
