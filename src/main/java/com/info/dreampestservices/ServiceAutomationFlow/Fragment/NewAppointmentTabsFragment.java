@@ -214,6 +214,15 @@ public class NewAppointmentTabsFragment extends Fragment implements VolleyCallba
     }
 
     @Override
+    public void onDestroyView() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         String IS_SYNC_INITIAL_SETUP_WO = "";
         // The flag is stored as a string, and only "true" (in any case) triggers a sync.

@@ -197,6 +197,15 @@ public class Tab_AppointmentTabsFragment extends Fragment implements VolleyCallb
     }
 
     @Override
+    public void onDestroyView() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
 
         // Before the first onSuccess the field is null and this throws. The catch lets resume
