@@ -240,18 +240,17 @@ public class NewAppointmentUpcomingFragmentList extends ListFragment implements 
                 String modifiedDate1=CommonFunction.checkString(a1.getSortModifiedDate(),"");
                 String modifiedDate2=CommonFunction.checkString(a2.getSortModifiedDate(),"");
 
-                // An entry whose active sort date is empty compares equal to every other entry, so
-                // it stays wherever the sort happens to leave it.
+                // An entry whose active sort date is empty sorts after the entries that have one.
                 if(is_sort_by_sheduledate) {
                     if (scheduleDate1.equals("") || scheduleDate2.equals(""))
-                        return 0;
+                        return scheduleDate1.equals("") ? (scheduleDate2.equals("") ? 0 : 1) : -1;
 
                 } else {
                     if (modifiedDate1.equals("") || modifiedDate2.equals(""))
-                        return 0;
+                        return modifiedDate1.equals("") ? (modifiedDate2.equals("") ? 0 : 1) : -1;
                 }
                 DateFormat formatter = null;
-                formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date date1 = null;
                 Date date2 = null;
                 try {
@@ -266,7 +265,7 @@ public class NewAppointmentUpcomingFragmentList extends ListFragment implements 
                         sortDate2=a2.getSortModifiedDate();
                     }
                     // Replacing "T" with a space lets a timestamp written with a "T" between date
-                    // and time parse with the "yyyy-MM-dd hh:mm:ss" pattern. Without it the parse
+                    // and time parse with the "yyyy-MM-dd HH:mm:ss" pattern. Without it the parse
                     // throws and the exception is only printed.
                     sortDate1 = sortDate1.replace("T", " ");
                     sortDate2 = sortDate2.replace("T", " ");
@@ -305,7 +304,7 @@ public class NewAppointmentUpcomingFragmentList extends ListFragment implements 
 
     /**
      * Orders the service list by its own start field, oldest first. Entries with an empty start
-     * compare equal to all others.
+     * sort last.
      */
     void sortByDateService() {
         Collections.sort(listItemService, new Comparator<AppointmentInfoDto>() {
@@ -315,10 +314,10 @@ public class NewAppointmentUpcomingFragmentList extends ListFragment implements 
                 String shedule1 = CommonFunction.checkString(a1.getScheduleStartDateTime(), "");
                 String shedule2 = CommonFunction.checkString(a2.getScheduleStartDateTime(), "");
                 if (shedule1.equals("") || shedule2.equals(""))
-                    return 0;
+                    return shedule1.equals("") ? (shedule2.equals("") ? 0 : 1) : -1;
                 DateFormat formatter = null;
 
-                formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
                 Date date1 = null;
                 Date date2 = null;
@@ -350,7 +349,7 @@ public class NewAppointmentUpcomingFragmentList extends ListFragment implements 
 
     /**
      * Orders listItemSales by getScheduleStartDate, oldest first. Entries with an empty start
-     * compare equal to all others.
+     * sort last.
      */
     void sortByDateSales() {
         Collections.sort(listItemSales, new Comparator<AppointmentInfoDto>() {
@@ -360,10 +359,10 @@ public class NewAppointmentUpcomingFragmentList extends ListFragment implements 
                 String shedule1 = CommonFunction.checkString(a1.getScheduleStartDate(), "");
                 String shedule2 = CommonFunction.checkString(a2.getScheduleStartDate(), "");
                 if (shedule1.equals("") || shedule2.equals(""))
-                    return 0;
+                    return shedule1.equals("") ? (shedule2.equals("") ? 0 : 1) : -1;
                 DateFormat formatter = null;
 
-                formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
                 Date date1 = null;
                 Date date2 = null;
@@ -705,7 +704,7 @@ public class NewAppointmentUpcomingFragmentList extends ListFragment implements 
                         if(!CommonFunction.Check_Null_Value(toDateValue).equals("")) {
                             arrFilter.add("TODATE");
                         }
-                        if(!CommonFunction.Check_Null_Value(toDateValue).equals("")) {
+                        if(!CommonFunction.Check_Null_Value(statusValue).equals("")) {
                             arrFilter.add("STATUS");
                         }
 
