@@ -292,8 +292,8 @@ public class SelectAreaActivity extends AppCompatActivity implements View.OnClic
         data12.add(areaListLout_root);
         data12.add(index);
         chkboxSelectedArea.setTag(data12);
-        // Fires for both checking and unchecking, and either one sets the selection to this row's
-        // area.
+        // Fires for both checking and unchecking, but only checking sets the selection to this
+        // row's area.
         chkboxSelectedArea.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -302,12 +302,14 @@ public class SelectAreaActivity extends AppCompatActivity implements View.OnClic
                 View viewForTarget1= (View) data.get(1);
                 LinearLayout areaListLout_root1= (LinearLayout) data.get(2);
                 int i= (int) data.get(3);
+                if (isChecked) {
                 if(serviceAreasDtoSelectedArea1.getAddressAreaId().equals("")) {
                     Selected_ParentAddressAreaId = serviceAreasDtoSelectedArea1.getMobileAddressAreaId();
                 }else{
                     Selected_ParentAddressAreaId = serviceAreasDtoSelectedArea1.getAddressAreaId();
                 }
                 Selected_ParentAddressAreaName = serviceAreasDtoSelectedArea1.getAddressAreaName();
+                }
                 // Keep only one area checked at a time
                 for (int m = 0; m < parentAreaList.size(); m++) {
                 if (i!=m)
