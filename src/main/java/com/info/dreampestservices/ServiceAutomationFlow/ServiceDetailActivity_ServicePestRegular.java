@@ -477,7 +477,7 @@ public class ServiceDetailActivity_ServicePestRegular extends AppCompatActivity 
                 dialog.dismiss();
                 String WonumberDocument_Unassigned = PreferenceConnector.readString(mcontext, "UNSIGNED_DOCUMENT_WO_NUMBER", "");
 
-                if (!WonumberDocument_Unassigned.equals(WonumberDocument_Unassigned)) {
+                if (!WonumberDocument_Unassigned.equals("")) {
                     if (CommonFunction.haveInternet(mcontext))
                         GetAllUnSignedDocument.GetAllUnSignedDocument(mcontext, WonumberDocument_Unassigned);
                 }
@@ -506,7 +506,7 @@ public class ServiceDetailActivity_ServicePestRegular extends AppCompatActivity 
         }
 
         final ListView listview = (ListView) dialog.findViewById(R.id.listofdocument);
-        final Tab_Ducument_Service_Adapter mAdapter = new Tab_Ducument_Service_Adapter(mcontext, documentslist);
+        final Tab_Ducument_Service_Adapter mAdapter = new Tab_Ducument_Service_Adapter(mcontext, doc_final_list);
         mAdapter.notifyDataSetChanged();
         listview.setAdapter(mAdapter);
         listview.invalidate();
@@ -541,7 +541,7 @@ public class ServiceDetailActivity_ServicePestRegular extends AppCompatActivity 
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Document_Service_DTO document_dto = documentslist.get(position);
+                Document_Service_DTO document_dto = (Document_Service_DTO) doc_final_list.get(position);
 
                 // A signed agreement is downloaded through DownloadManager from the URL held in
                 // its file name, with a notification when it finishes. The "/dps" folder is
