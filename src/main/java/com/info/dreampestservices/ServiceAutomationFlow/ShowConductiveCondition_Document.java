@@ -57,9 +57,11 @@ public class ShowConductiveCondition_Document extends AppCompatActivity {
 
 
     /**
-     * At most one player exists at a time; play and stopPlay release it and set it back to null.
+     * At most one player exists at a time; play, stopPlay and onDestroy release it and set it back
+     * to null.
      */
     private MediaPlayer myPlayer;
+    private ImageView playingPlayBtn, playingPauseBtn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,6 +79,15 @@ public class ShowConductiveCondition_Document extends AppCompatActivity {
 
         gettoolbar();
         getview();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myPlayer != null) {
+            myPlayer.release();
+            myPlayer = null;
+        }
+        super.onDestroy();
     }
 
     private void getview() {
@@ -258,6 +269,11 @@ public class ShowConductiveCondition_Document extends AppCompatActivity {
                 myPlayer.release();
                 myPlayer = null;
             }
+            if (playingPlayBtn != null) {
+                playingPauseBtn.setVisibility(View.GONE);
+                playingPlayBtn.setVisibility(View.VISIBLE);
+                playingPlayBtn.setEnabled(true);
+            }
             myPlayer = new MediaPlayer();
             File audiofile = CommonFunction.getFileLocation(this, audioPath);
             if (audiofile.exists()) {
@@ -269,6 +285,8 @@ public class ShowConductiveCondition_Document extends AppCompatActivity {
             // prepare is synchronous, so the UI thread waits until the file is ready.
             myPlayer.prepare();
             myPlayer.start();
+            playingPlayBtn = btnPlayAudio;
+            playingPauseBtn = btnPauseAudio;
             btnPlayAudio.setEnabled(false);
             btnPauseAudio.setEnabled(true);
 
@@ -276,6 +294,12 @@ public class ShowConductiveCondition_Document extends AppCompatActivity {
             btnPlayAudio.setVisibility(View.GONE);
         } catch (Exception e) {
             Log.e("Exception", e + "..");
+            if (myPlayer != null) {
+                myPlayer.release();
+                myPlayer = null;
+            }
+            Toast.makeText(context, "Unable to play audio", Toast.LENGTH_SHORT).show();
+            return;
         }
         // Completion swaps the buttons back but keeps the player. It is released by the next play
         // or by stopPlay.
