@@ -282,6 +282,78 @@ public class DoorToDoorTest {
     }
 
     /**
+     * An area is not saved while no technician is chosen, or only the list's "Select Technician"
+     * line: the dialog stays open and says so; nor is a rectangle of one corner: its shape is asked for.
+     */
+    @Test
+    public void areaIsNotSavedWithoutATechnicianOrAWholeShape() throws Exception {
+        MainActivity main = atSpringfield();
+        MainLooperWait.until(() -> new DpsFunctionFlow(main).getAllTableData("tbl_assigned_to").length() == 3, 30_000);
+        Robolectric.buildActivity(D2D_Nearbymeactivity.class, LoginTest.fromDrawer(main, "Nearby", D2D_Nearbymeactivity.class)).setup();
+        D2D_AssignAnAreaActivity_Mithi areas = Robolectric.buildActivity(D2D_AssignAnAreaActivity_Mithi.class,
+                LoginTest.fromDrawer(main, "Assign an Area", D2D_AssignAnAreaActivity_Mithi.class)).setup().get();
+        areas.onMapReady(MapStandIn.map());
+        areas.findViewById(R.id.imgAddArea).performClick();
+        areas.findViewById(R.id.ll_rectangle).performClick();
+        MapStandIn.tap(new LatLng(39.8010, -89.6510)); // one corner only
+        areas.findViewById(R.id.btn_assign).performClick();
+        Dialog assign = ShadowDialog.getLatestDialog();
+        ((EditText) assign.findViewById(R.id.edtAreaName)).setText("Pine Blocks");
+        for (int chosen = -1; chosen <= 0; chosen++) { // nobody, then "Select Technician" ticked
+            if (chosen == 0) {
+                assign.findViewById(R.id.spinnerAssignTo).performClick();
+                AlertDialog technicians = ShadowAlertDialog.getLatestAlertDialog();
+                shadowOf(technicians).clickOnItem(0);
+                technicians.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            }
+            assign.findViewById(R.id.btnSaveArea).performClick();
+            assertTrue(assign.isShowing());
+            assertEquals("Please Select Employee.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        }
+        assign.findViewById(R.id.spinnerAssignTo).performClick();
+        AlertDialog technicians = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(technicians).clickOnItem(2); // Sam Carter as well
+        technicians.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assign.findViewById(R.id.btnSaveArea).performClick();
+        assertEquals("Please complete the area shape.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /**
+     * The filter's web lead statuses: Grabbed is listed as My Leads; the ticks kept while the list
+     * is searched, and all of them saved with Done and shown on the filter.
+     */
+    @Test
+    public void leadStatusesTickedBeforeASearchAreKept() throws Exception {
+        MainActivity main = atSpringfield();
+        D2D_Nearbymeactivity nearby = Robolectric.buildActivity(D2D_Nearbymeactivity.class,
+                LoginTest.fromDrawer(main, "Nearby", D2D_Nearbymeactivity.class)).setup().get();
+        nearby.findViewById(R.id.img_filter).performClick();
+        D2D_FilterActivity filter = Robolectric.buildActivity(D2D_FilterActivity.class,
+                shadowOf(nearby).getNextStartedActivityForResult().intent).setup().get();
+        filter.findViewById(R.id.img_weblead_filter).performClick();
+        Intent asked = shadowOf(filter).getNextStartedActivityForResult().intent;
+        com.info.dreampestservices.DoorToDoorSales.activity.D2D_Filter_ShowList statuses = Robolectric.buildActivity(
+                com.info.dreampestservices.DoorToDoorSales.activity.D2D_Filter_ShowList.class, asked).setup().get();
+        LinearLayout rows = statuses.findViewById(R.id.leadRoot_Lout);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            CheckBox box = rows.getChildAt(i).findViewById(R.id.Checkbox);
+            shown.add(box.getText().toString());
+            if (!box.getTag().equals("Converted") && !box.getTag().equals("Dead")) {
+                box.performClick(); // New and My Leads
+            }
+        }
+        assertEquals(List.of("New", "My Leads", "Converted", "Dead"), shown);
+        ((EditText) statuses.findViewById(R.id.leadedt_search)).setText("dea");
+        assertEquals(1, rows.getChildCount());
+        rows.getChildAt(0).findViewById(R.id.Checkbox).performClick();
+        statuses.findViewById(R.id.txt_done).performClick();
+        shadowOf(filter).receiveResult(asked, shadowOf(statuses).getResultCode(), shadowOf(statuses).getResultIntent());
+        assertEquals(List.of("New", "Grabbed", "Dead"),
+                ((com.info.tagsedittext.TagsEditText) filter.findViewById(R.id.leads_edtxt)).getTags());
+    }
+
+    /**
      * Job 2: the doors near the phone, with the filter's accounts on (the near one, not the far
      * one); one is visited (its status chosen, the visit log saved) and comes back as a lead; its
      * quote (one of two services sold; an add-on to it on the sales flow's plus service screen,
