@@ -656,6 +656,47 @@ public class DoorToDoorTest {
                 order.getString("EmployeeNo") + " " + order.getString("ScheduleStartDateTime"));
     }
 
+    /**
+     * A door's quote, one service, sent: the scheduler's openings, all listed with More, taken off with Less until
+     * More shows again; More then lists the next openings, in order, none skipped.
+     */
+    @Test
+    public void schedulerListsOpeningsInOrderAfterLess() throws Exception {
+        MainActivity main = atSpringfield();
+        D2D_Nearbymeactivity nearby = Robolectric.buildActivity(D2D_Nearbymeactivity.class,
+                LoginTest.fromDrawer(main, "Nearby", D2D_Nearbymeactivity.class)).setup().get();
+        RecyclerView doors = nearby.findViewById(R.id.recycler_nearby);
+        ShownRows.tap(nearby.findViewById(R.id.txt_list));
+        nearby.findViewById(R.id.img_filter).performClick();
+        Intent asked = shadowOf(nearby).getNextStartedActivityForResult().intent;
+        D2D_FilterActivity filter = Robolectric.buildActivity(D2D_FilterActivity.class, asked).setup().get();
+        ((EditText) filter.findViewById(R.id.radius_edtxt)).setText("5");
+        filter.findViewById(R.id.txt_done).performClick();
+        shadowOf(nearby).receiveResult(asked, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        MainLooperWait.until(() -> names(doors).contains("Greta Holm"), 30_000);
+        click(doors, names(doors).indexOf("Greta Holm"), R.id.ll_main);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_get_quote).performClick();
+        D2DGetQuoteActivity quote = Robolectric.buildActivity(D2DGetQuoteActivity.class, shadowOf(nearby).getNextStartedActivity()).setup().get();
+        quote.findViewById(R.id.btn_add_service).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        quote.findViewById(R.id.btn_continue).performClick();
+        MainLooperWait.until(() -> shadowOf(quote).peekNextStartedActivity() != null, 30_000);
+        D2D_ScheduleServicesActivity schedule = Robolectric.buildActivity(D2D_ScheduleServicesActivity.class, shadowOf(quote).getNextStartedActivity()).setup().get();
+        RecyclerView openings = schedule.findViewById(R.id.recycler_view);
+        MainLooperWait.until(() -> openings.getAdapter() != null && openings.getAdapter().getItemCount() > 0, 30_000);
+        View more = schedule.findViewById(R.id.btn_more_options), less = schedule.findViewById(R.id.btn_less_options);
+        while (more.getVisibility() == View.VISIBLE) {
+            more.performClick();
+        }
+        List<String> all = texts(openings, R.id.txt_available_date);
+        while (more.getVisibility() != View.VISIBLE) {
+            less.performClick();
+        }
+        int kept = openings.getAdapter().getItemCount();
+        ShownRows.tap(more);
+        assertEquals(all.subList(0, kept + 3), texts(openings, R.id.txt_available_date));
+    }
+
     /** A finger's first tap on a field the scheduler fills from a picker, then a key pressed: the key typed nothing; the picker the tap opened. */
     private static Dialog firstTap(TextView field) {
         Dialog before = ShadowDialog.getLatestDialog();
