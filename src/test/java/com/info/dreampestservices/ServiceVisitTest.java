@@ -867,6 +867,81 @@ public class ServiceVisitTest {
         return generate;
     }
 
+    /** The regular flow's areas: one opened inside another is inspected, and areas edited before they are synced keep their place. */
+    @Test
+    public void theRegularFlowsAreasAreInspectedAsOpenedAndKeepTheirPlaceWhenEdited() throws Exception {
+        WebApiServer.start();
+        shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        FragmentActivity wizard = ServiceFormsTest.passStepOne(ServiceFormsTest.openFromTheAppointments("WO-5011"));
+        wizard.findViewById(R.id.btnsaveandcontinue).performClick(); // step two goes on to the regular flow
+        Activity detail = ServiceFormsTest.next(wizard, com.info.dreampestservices.ServiceAutomationFlow.ServiceDetailActivity_ServicePestRegular.class);
+        detail.findViewById(R.id.areaLout).performClick();
+        Activity areas = ServiceFormsTest.next(detail, com.info.dreampestservices.ServiceAutomationFlow.AreaListActivity.class);
+        areas.findViewById(R.id.fbtnAddActivity).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtAddArea).performClick();
+        saveArea(areas, "Kitchen");
+        areaRow(areas, "Kitchen").findViewById(R.id.areaLout).performClick(); // opened the first time, so checked inspected
+        areas.findViewById(R.id.fbtnAddActivity).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtAddArea).performClick();
+        saveArea(areas, "Pantry");
+        areaRow(areas, "Pantry").findViewById(R.id.imgEditArea).performClick();
+        saveArea(areas, "Pantry shelf"); // its parent is not picked again
+        areaRow(areas, "Pantry shelf").findViewById(R.id.areaLout).performClick(); // the box is still checked from the kitchen
+        ((ViewGroup) areas.findViewById(R.id.areaNameLout)).getChildAt(0).performClick(); // back to the top level
+        areaRow(areas, "Kitchen").findViewById(R.id.imgEditArea).performClick();
+        saveArea(areas, "Kitchen and pantry"); // a top-level area not yet synced
+
+        DpsFunctionFlow db = new DpsFunctionFlow(context());
+        org.json.JSONObject kitchen = db.getAllAreaBy_WOId_ParentAddressId("5011", "").getJSONObject(0);
+        org.json.JSONObject pantry = db.getAllAreaBy_WOId_ParentAddressId("5011", kitchen.getString("MobileAddressAreaId")).getJSONObject(0);
+        assertEquals("Kitchen and pantry", kitchen.getString("AddressAreaName"));
+        assertEquals("Pantry shelf true", pantry.getString("AddressAreaName") + " " + pantry.getString("IsInspected"));
+    }
+
+    /** A device added among the regular flow's areas and inspected the first time is stored as a device in use. */
+    @Test
+    public void aDeviceInspectedTheFirstTimeIsStoredInUse() throws Exception {
+        WebApiServer.start();
+        shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        FragmentActivity wizard = ServiceFormsTest.passStepOne(ServiceFormsTest.openFromTheAppointments("WO-5011"));
+        wizard.findViewById(R.id.btnsaveandcontinue).performClick();
+        Activity detail = ServiceFormsTest.next(wizard, com.info.dreampestservices.ServiceAutomationFlow.ServiceDetailActivity_ServicePestRegular.class);
+        detail.findViewById(R.id.areaLout).performClick();
+        Activity areas = ServiceFormsTest.next(detail, com.info.dreampestservices.ServiceAutomationFlow.AreaListActivity.class);
+        areas.findViewById(R.id.fbtnAddActivity).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtAddDevice).performClick();
+        Activity device = ServiceFormsTest.next(areas, com.info.dreampestservices.ServiceAutomationFlow.AddDeviceActivity.class);
+        ((EditText) device.findViewById(R.id.edtName)).setText("Station 1");
+        ((Spinner) device.findViewById(R.id.spnDeviceType)).setSelection(1); // Bait Station
+        shadowOf(device).clickMenuItem(R.id.save);
+        Activity added = ServiceFormsTest.next(device, com.info.dreampestservices.ServiceAutomationFlow.DeviceDetailActivity.class);
+        added.findViewById(R.id.deviceInspectLout).performClick();
+        Activity inspection = ServiceFormsTest.next(added, com.info.dreampestservices.ServiceAutomationFlow.DeviceInspectionActivity.class);
+        shadowOf(inspection).clickMenuItem(R.id.save);
+        assertFalse(new DpsFunctionFlow(context()).getDeviceInspectionDetail("5011", added.getIntent().getStringExtra(ParameterUtill.MobileDeviceId)).getIsDeletedDevice());
+    }
+
+    /** Saves the area form that the list started with that title and hands its result back to the list. */
+    private static void saveArea(Activity areas, String title) {
+        Intent started = shadowOf(areas).getNextStartedActivity();
+        Activity form = Robolectric.buildActivity(com.info.dreampestservices.ServiceAutomationFlow.AddAreaActivity.class, started).setup().get();
+        ((EditText) form.findViewById(R.id.edtTitle)).setText(title);
+        shadowOf(form).clickMenuItem(R.id.save);
+        assertTrue(title, form.isFinishing());
+        shadowOf(areas).receiveResult(started, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+    }
+
+    /** The row that the area list shows for that name at its current level. */
+    private static View areaRow(Activity areas, String name) {
+        ViewGroup rows = areas.findViewById(R.id.areaListLout_root);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (name.equals(((TextView) rows.getChildAt(i).findViewById(R.id.txtAreaName)).getText().toString())) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError(name + " is not listed");
+    }
+
     /** The child fragment of that type under the screen's fragments. */
     static <T extends Fragment> T child(FragmentActivity screen, Class<T> type) throws Exception {
         MainLooperWait.until(() -> find(screen.getSupportFragmentManager().getFragments(), type) != null, 30_000);
