@@ -67,7 +67,7 @@ public class CRM_AccountListAdapter extends RecyclerView.Adapter<CRM_AccountList
 
         holder.txtAccountNo.setText(CommonFunction.removenull(accountDTO.getAccountNo()));
         // The displayed name falls back from account name to contact name to company name. If all
-        // three are empty, txtAccountName is not set here at all.
+        // three are empty, txtAccountName is cleared.
         String accountName = CommonFunction.checkString(accountDTO.getAccountName(), "");
         String contactName = CommonFunction.checkString(accountDTO.getCrmContactName(), "");
         String companyName = CommonFunction.checkString(accountDTO.getCrmCompanyName(), "");
@@ -81,6 +81,8 @@ public class CRM_AccountListAdapter extends RecyclerView.Adapter<CRM_AccountList
         }else if (!companyName.equals("")){
             holder.txtAccountName.setText(companyName);
 
+        } else {
+            holder.txtAccountName.setText("");
         }
 
 
@@ -99,9 +101,11 @@ public class CRM_AccountListAdapter extends RecyclerView.Adapter<CRM_AccountList
         holder.contactcardview_lout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reports the id and number of the row at the position captured at bind time, read
+                // Reports the id and number of the row at the holder's current adapter position, read
                 // from the filtered list.
-                listener.onViewBtnClick(accountListFiltered.get(position).getAccountId(), accountListFiltered.get(position).getAccountNo());
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                listener.onViewBtnClick(accountListFiltered.get(pos).getAccountId(), accountListFiltered.get(pos).getAccountNo());
             }
         });
     }
