@@ -113,7 +113,7 @@ public class CRM_LeadStatusAdapter extends RecyclerView.Adapter<CRM_LeadStatusAd
         CRM_LeadDTO dto = objectsFiltered.get(position);
 
         String leadname = CommonFunction.checkString(dto.getLeadName(), "");
-        Log.e("LeadName", dto.getLeadName());
+        Log.e("LeadName", leadname);
         String fname = CommonFunction.checkString(dto.getFirstName(), "");
         String lname = CommonFunction.checkString(dto.getLastName(), "");
         String mname = CommonFunction.checkString(dto.getMiddleName(), "");
@@ -188,8 +188,8 @@ public class CRM_LeadStatusAdapter extends RecyclerView.Adapter<CRM_LeadStatusAd
                     // " ab " matches "Xabc".
                     for (CRM_LeadDTO row : objects) {
                         // Match the search text against lead name or property address name
-                        String leadNameString = row.getLeadName().toLowerCase().trim();
-                        String addresspropertyname = row.getAddressPropertyName().toLowerCase().trim();
+                        String leadNameString = CommonFunction.checkString(row.getLeadName(), "").toLowerCase().trim();
+                        String addresspropertyname = CommonFunction.checkString(row.getAddressPropertyName(), "").toLowerCase().trim();
                         String etstring = charString.toLowerCase().trim();
                         if (leadNameString.contains(etstring) || addresspropertyname.contains(etstring)) {
                             filteredList.add(row);
