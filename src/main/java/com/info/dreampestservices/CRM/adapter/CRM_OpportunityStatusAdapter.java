@@ -127,6 +127,8 @@ public class CRM_OpportunityStatusAdapter extends RecyclerView.Adapter<CRM_Oppor
         CRM_LeadAllDetailDTO.AccountCompanyDTO accountCompanyDTO = item.getAccountCompany();
         if(accountCompanyDTO != null) {
             holder.text_companyName.setText(CommonFunction.checkStringisNull(accountCompanyDTO.getName(), ""));
+        } else {
+            holder.text_companyName.setText("");
         }
         if(holder.text_companyName.getText().toString().trim().equalsIgnoreCase("")){
             holder.bullet_company.setVisibility(View.GONE);
