@@ -96,7 +96,8 @@ public class CRM_OpportunityActivityAdapter extends RecyclerView.Adapter<CRM_Opp
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onViewActivityBtnClick(activityListFiltered.get(getAdapterPosition()).getActivityId());
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                        listener.onViewActivityBtnClick(activityListFiltered.get(getAdapterPosition()).getActivityId());
                 }
             });
         }
