@@ -1127,4 +1127,21 @@ public class CrmTest {
         assertEquals(first.contains("Okafor Holdings") ? "9351" : "9352",
                 opened(detail, CRM_CompanyDetailActivity.class).get().getIntent().getStringExtra("CRM_CompanyId"));
     }
+
+    @Test
+    public void aContactsTimelineOpenedWhenTheWebApiCannotBeReachedSaysSo() throws Exception {
+        CRM_ContactActivity contacts = contacts(loggedIn()).get();
+        clickRow(listed(contacts, R.id.recycler_view, "Larsen"), "Larsen");
+        CRM_Contact_DetailActivity contact = opened(contacts, CRM_Contact_DetailActivity.class).get();
+        MainLooperWait.until(() -> ((TextView) contact.findViewById(R.id.txtOwner)).getText().length() > 0, 30_000);
+        // the connection drops: nothing answers at the web API's address any more
+        int closed;
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+            closed = free.getLocalPort();
+        }
+        SharedPreferencesUtility.putStringPreferences(contact, "Session", "http://127.0.0.1:" + closed);
+        contact.findViewById(R.id.TimelineLout_tab).performClick();
+        stopSpinners();
+        awaitDialog("Something went wrong please try again later.");
+    }
 }
