@@ -711,6 +711,34 @@ public class DoorToDoorTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /**
+     * The doors near the phone loaded again, as each saved filter loads them: the second load's downloads
+     * run on the request threads that the first started, and start none of their own.
+     */
+    @Test
+    public void nearbyLoadedAgainStartsNoNewRequestThreads() throws Exception {
+        MainActivity main = atSpringfield();
+        D2D_Nearbymeactivity nearby = Robolectric.buildActivity(D2D_Nearbymeactivity.class,
+                LoginTest.fromDrawer(main, "Nearby", D2D_Nearbymeactivity.class)).setup().get();
+        RecyclerView doors = nearby.findViewById(R.id.recycler_nearby);
+        ShownRows.tap(nearby.findViewById(R.id.txt_list));
+        long[] threads = new long[2];
+        for (int load = 0; load < 2; load++) {
+            nearby.findViewById(R.id.img_filter).performClick();
+            Intent asked = shadowOf(nearby).getNextStartedActivityForResult().intent;
+            D2D_FilterActivity filter = Robolectric.buildActivity(D2D_FilterActivity.class, asked).setup().get();
+            ((CompoundButton) filter.findViewById(R.id.switch_account)).setChecked(true);
+            ((EditText) filter.findViewById(R.id.radius_edtxt)).setText("5");
+            filter.findViewById(R.id.txt_done).performClick();
+            shadowOf(nearby).receiveResult(asked, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+            // the request queues' dispatcher threads alive once the load's downloads are queued
+            threads[load] = Thread.getAllStackTraces().keySet().stream()
+                    .filter(t -> t.isAlive() && t.getClass().getName().startsWith("com.android.volley.")).count();
+            MainLooperWait.until(() -> names(doors).contains("Owen Hart") && names(doors).contains("Greta Holm"), 30_000);
+        }
+        assertEquals(threads[0], threads[1]);
+    }
+
     /** The customer's newest work order at the stand-in. */
     private static JSONObject lastOrder(String customer) throws Exception {
         JSONObject last = null;
