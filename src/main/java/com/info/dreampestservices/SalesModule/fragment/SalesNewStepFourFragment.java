@@ -359,7 +359,7 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
      * This one is a boxed Double, unlike the primitive totals above, so it can hold null if
      * reassigned.
      *
-     * Holds the tax rate as a fraction, not a percent. It keeps its last value when the
+     * Holds the tax rate as a fraction, not a percent. It is set to 0 when the
      * appointment's tax is empty or "0.00".
      */
     private Double taxValue = 0.00;
@@ -2273,7 +2273,9 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                rootScroll.fullScroll(ScrollView.FOCUS_DOWN);
+                if (rootScroll != null) {
+                    rootScroll.fullScroll(ScrollView.FOCUS_DOWN);
+                }
             }
         }, 1000);
         Refresh_Images();
@@ -2423,11 +2425,13 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
         }
         Refresh_Images();
         // Scrolls after a one-second delay so the refreshed image strip has been laid out before
-        // jumping to the bottom. rootScroll must already be bound.
+        // jumping to the bottom. Nothing scrolls while rootScroll is unbound.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                rootScroll.fullScroll(ScrollView.FOCUS_DOWN);
+                if (rootScroll != null) {
+                    rootScroll.fullScroll(ScrollView.FOCUS_DOWN);
+                }
             }
         }, 1000);
     }
@@ -2448,7 +2452,7 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
                 beforeImages += imagesDetailList.get(i).getLeadImagePath() + ",";
         }
         CommonFunction function = new CommonFunction();
-        function.loadImagesForAppointments(getActivity(), beforeImages, listAddImages_bottomsheet, "SALES");
+        function.loadImagesForAppointments(getActivity(), beforeImages, horizontalListViewBeforeImage, "SALES");
         JSONArray graphImagesDetailArray = dpsFunctionFlow.getLeadImages(leadID, ParameterUtill.GRAPH_IMAGE_TYPE);
         // The same list type token serves both image types, since both hold ImagesDetailSalesDTO.
         graphImagesDetailList = gson.fromJson(graphImagesDetailArray.toString(), listtype);
@@ -2967,6 +2971,7 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
                                         intent.putExtra(ParameterUtill.leadId, leadID);
                                         intent.putExtra("TemplateKey", TemplateKey);
                                         startActivity(intent);
+                                        break;
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -3000,14 +3005,18 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
     }
 
     private void setAgreementChecklist() {
+        boolean isFirstLoad = lstAgreementCheckList.getChildCount() == 0;
+        lstAgreementCheckList.removeAllViews();
         ArrayList<String> checkId = new ArrayList<>();
-        JSONArray jsonArray = dpsFunctionFlow.getLeadAgreementData(leadID);
+        if (isFirstLoad) {
+            JSONArray jsonArray = dpsFunctionFlow.getLeadAgreementData(leadID);
 
 
-        leadAgreementChecklist_dtos = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<LeadAgreementChecklist_DTO>>() {
-        }.getType());
+            leadAgreementChecklist_dtos = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<LeadAgreementChecklist_DTO>>() {
+            }.getType());
+        }
 
-        // Collects the ids of checklist items already saved for this lead, so the master list can
+        // Collects the ids of checklist items held for this lead, so the master list can
         // be matched against them.
         for (int i = 0; i < leadAgreementChecklist_dtos.size(); i++) {
             checkId.add(leadAgreementChecklist_dtos.get(i).getAgreementChecklistId());
@@ -3019,8 +3028,8 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
 
         {
             // For a Complete lead whose stage is Won, only checklist items already saved for the
-            // lead are shown, checked and disabled. Otherwise every master item is shown unchecked
-            // and can be edited.
+            // lead are shown, checked and disabled. Otherwise every master item is shown, checked
+            // when the lead holds it, and can be edited.
             if (appointmentInfoDtoSales.getStatusSysName().equalsIgnoreCase(ParameterUtill.Complete) && appointmentInfoDtoSales.getStageSysName().equalsIgnoreCase("Won")) {
 
                 for (int i = 0; i < list.size(); i++) {
@@ -3074,6 +3083,11 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
                     final AgreementChecklist_MasterDTO objChecklist = list.get(i);
                     itemname.setText(objChecklist.getTitle());
                     final CheckBox itemchange = view1.findViewById(R.id.chkemailAddress);
+                    int savedIndex = checkId.indexOf(agreementChecklist_masterDTO.getAgreementChecklistId());
+                    if (savedIndex >= 0) {
+                        itemchange.setChecked(true);
+                        itemchange.setTag(leadAgreementChecklist_dtos.get(savedIndex));
+                    }
 
                     itemchange.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
@@ -3167,9 +3181,10 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
         layoutAppliedCouponDetails.removeAllViews();
         layoutCouponList_pricinginfo.removeAllViews();
         for (int i = 0; i < tempAppliedDiscountCouponList.size(); i++) {
-            // This is the index in the list passed in, captured so that the delete handler removes
-            // the row that was clicked.
+            // This is the index in the list passed in. The coupon itself is captured so that the
+            // delete handler removes the row that was clicked.
             final int finalI = i;
+            final LeadAppliedDiscountsDTO selectedCoupon = tempAppliedDiscountCouponList.get(i);
             View rowCouponInfo = LayoutInflater.from(getActivity()).inflate(R.layout.row_applied_coupondetails_salesnew, null);
             View rowCouponInfo_pracingInfo = LayoutInflater.from(getActivity()).inflate(R.layout.row_applied_coupondetails_stepfive_salesnew, null);
              TextView txtCouponName_pricingInfo = (TextView) rowCouponInfo_pracingInfo.findViewById(R.id.txtCouponName_pricingInfo);
@@ -3207,9 +3222,9 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
                             for (int i = 0; i < listSoldServiceStandardDTOs.size(); i++) {
                                 // Only the first standard service with the coupon's SoldServiceId
                                 // is adjusted; the break stops the search after it.
-                                if (listSoldServiceStandardDTOs.get(i).getSoldServiceStandardId().equals(leadAppliedDiscountCouponList.get(finalI).getSoldServiceId())) {
+                                if (listSoldServiceStandardDTOs.get(i).getSoldServiceStandardId().equals(selectedCoupon.getSoldServiceId())) {
                                     double prevStandardDiscount = Double.parseDouble(CommonFunction.checkString(listSoldServiceStandardDTOs.get(i).getDiscount(), "00.00"));
-                                    double discountToBeAdded = Double.parseDouble(CommonFunction.checkString(leadAppliedDiscountCouponList.get(finalI).getAppliedInitialDiscount(), "00.00"));
+                                    double discountToBeAdded = Double.parseDouble(CommonFunction.checkString(selectedCoupon.getAppliedInitialDiscount(), "00.00"));
                                     // Takes this coupon's share back out of the service's total
                                     // discount. Example: discount 30.00 minus coupon 10.00 leaves
                                     // 20.00.
@@ -3240,10 +3255,10 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
                                 }
                             }
 
-                            // The sys name must be read before remove(finalI), since removing
-                            // first would shift the index onto the next coupon.
-                            dpsFunctionFlow.deleteSelectedCoupon(leadID, leadAppliedDiscountCouponList.get(finalI).getDiscountSysName());
-                            leadAppliedDiscountCouponList.remove(finalI);
+                            // The stored coupon is deleted by its sys name, then the clicked entry
+                            // is removed from the list.
+                            dpsFunctionFlow.deleteSelectedCoupon(leadID, selectedCoupon.getDiscountSysName());
+                            leadAppliedDiscountCouponList.remove(selectedCoupon);
                             // Redraws before the recalculations below so the maintenance,
                             // non-standard and pricing totals see the shortened coupon list.
                             setCouponDetailsOnView(leadAppliedDiscountCouponList);
@@ -3378,9 +3393,10 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
             if (appointmentInfoDtoSales.getStatusSysName().equals(ParameterUtill.Complete) && appointmentInfoDtoSales.getStageSysName().equalsIgnoreCase("Won")) {
                 imgDeleteCredit.setEnabled(false);
             }
-            // The listener keeps this index. It is only valid until the list changes, which is why
-            // a delete redraws everything and rebuilds the listeners.
+            // The listener keeps this credit, so a delete removes the row that was clicked. A
+            // delete redraws everything and rebuilds the listeners.
             int finalI = i;
+            final LeadAppliedDiscountsDTO selectedCredit = leadAppliedDiscountsDTOArrayList.get(i);
             imgDeleteCredit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -3399,8 +3415,8 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
                                             // then the in-memory entry, then the redraw recomputes
                                             // the credit totals before the dependent discounts,
                                             // pricing and drop-down are refreshed from them.
-                                            dpsFunctionFlow.deleteSelectedCoupon(leadID, leadAppliedDiscountCreditList.get(finalI).getDiscountSysName());
-                                            leadAppliedDiscountCreditList.remove(finalI);
+                                            dpsFunctionFlow.deleteSelectedCoupon(leadID, selectedCredit.getDiscountSysName());
+                                            leadAppliedDiscountCreditList.remove(selectedCredit);
                                             setCreditDetailsOnView(leadAppliedDiscountCreditList);
                                             calculateMaintenanceServiceDiscount_prices();
                                             calculateNonStdServiceDiscount_prices();
@@ -4033,6 +4049,8 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
             if (!CommonFunction.checkString(appointmentInfoDtoSales.getTax(),"").equals("")&&!appointmentInfoDtoSales.getTax().equals("0.00")) {
                 // Turns a percent into a fraction, for example "8.25" becomes 0.0825.
                 taxValue = Double.parseDouble(CommonFunction.checkString(appointmentInfoDtoSales.getTax(), "00.00"))/100;
+            } else {
+                taxValue = 0.00;
             }
 
             // Only initial prices form the tax base, net of discounts and initial credits. For
@@ -4174,6 +4192,8 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
                 !appointmentInfoDtoSales.getTax().equals("0.00")) {
             // Tax is stored as a percent. Example: "8.25" becomes 0.0825.
             taxValue_nonstd = (Double.parseDouble(CommonFunction.checkString(appointmentInfoDtoSales.getTax(), "00.00"))) / 100.0;
+        } else {
+            taxValue_nonstd = 0;
         }
 
         // Example: initial 200 minus discount 30 gives 170. A taxable initial of 120 minus a
