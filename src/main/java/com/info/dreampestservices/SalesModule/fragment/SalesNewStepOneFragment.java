@@ -875,13 +875,13 @@ public class SalesNewStepOneFragment extends Fragment implements View.OnClickLis
                 if (CommonFunction.haveInternet(getActivity())) {
                     HashMap<String, StateDto> stateMap = StateHelper.getJSONStateFromAsset(getActivity());
 
-                    // "0" is sent as the state id when the lead has no service state. Otherwise
-                    // the state id is looked up in the asset state map by the stored service
-                    // state.
+                    // "0" is sent as the state id when the lead has no service state, or one that
+                    // is not a key of the asset state map. Otherwise the state id is looked up in
+                    // that map by the stored service state.
                     String stateCode = "0";
                     if (!CommonFunction.checkString(appointmentInfoDto.getServiceState(), "").equalsIgnoreCase("")) {
                         StateDto stateDto = stateMap.get(appointmentInfoDto.getServiceState());
-                        stateCode = stateDto.getStateId();
+                        if (stateDto != null) stateCode = stateDto.getStateId();
                     }
 
                     Intent intent1 = new Intent(getActivity(), ChemicalSensitiveContactsActivity.class);

@@ -190,7 +190,7 @@ public class SalesNewStepTwoFragment extends Fragment implements View.OnClickLis
         if (!CommonFunction.checkString(response, "").equals("")) {
             JSONArray filterArr=new JSONArray();
             ArrayList<String> deptlist= new ArrayList<String>();
-            String strFlow=appointmentInfoDtoSales.getFlowType();
+            String strFlow=CommonFunction.checkString(appointmentInfoDtoSales.getFlowType(), "Residential");
             try {
                 // Saved forms of this flow type first, then master forms of departments not saved yet
                 Log.e("saved_response--",response);
@@ -1157,9 +1157,10 @@ public class SalesNewStepTwoFragment extends Fragment implements View.OnClickLis
                 if (CommonFunction.haveInternet(getActivity())) {
                     Map stateMap = StateHelper.getJSONStateFromAsset(getActivity());
                     String State = appointmentInfoDtoSales.getServiceState();
-                    // The service state must be a key of the asset state map; the id sent is
-                    // looked up from it.
-                    String StateID = ((StateDto) stateMap.get(State)).getStateId();
+                    // The id sent is looked up from the asset state map; a state that is not a
+                    // key of it sends "0", as step one does for no state.
+                    StateDto stateDto = (StateDto) stateMap.get(State);
+                    String StateID = stateDto != null ? stateDto.getStateId() : "0";
                     Intent intent = new Intent(getActivity(), ChemicalSensitiveContactsActivity.class);
                     intent.putExtra(ParameterUtill.AddressLine1, appointmentInfoDtoSales.getServicesAddress1());
                     intent.putExtra(ParameterUtill.AddressLine2, appointmentInfoDtoSales.getServiceAddress2());
