@@ -297,6 +297,49 @@ public class SalesNewFlowTest {
         assertEquals("220.00", SalesWizardTest.lead("LD-" + REVIEWED).getJSONObject("PaymentInfo").getString("Amount"));
     }
 
+    /**
+     * A graph drawn on the new flow's step one is kept for the lead with its caption and shown in the step's graph
+     * sheet, and the step opened again lists it (issue 76).
+     */
+    @Test
+    public void graphDrawnOnStepOneIsKeptAndShownWhenTheStepOpensAgain() throws Exception {
+        Sales_MainActivity wizard = SalesWizardTest.openLead(LEAD, Sales_MainActivity.class);
+        AdapterView<?> graphs = wizard.findViewById(R.id.listGraphImages_bottomsheet);
+        int kept = graphs.getAdapter().getCount(); // the lead's graphs, listed as the step opens
+        shadowOf((LocationManager) wizard.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ShownRows.tap(wizard.findViewById(R.id.HideBottomView_graph));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the next frame lays the opened sheet out
+        ShownRows.tap(wizard.findViewById(R.id.btnGraphCamera_bottonsheet));
+        GraphImageEditActivity graph = next(wizard, GraphImageEditActivity.class);
+        graph.findViewById(R.id.btnSave).performClick();
+        back(wizard, graph);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edtxt_caption)).setText("Attic beam");
+        ShadowDialog.getLatestDialog().findViewById(R.id.Savebtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the step scrolls down to its sheets
+        String drawn = graph.getIntent().getStringExtra("ImageName");
+        assertEquals("Attic beam", new DpsFunctionFlow(context()).getLeadImages_Caption(LEAD, ParameterUtill.GRAPH_IMAGE_TYPE, drawn).getJSONObject(0).getString("LeadImageCaption"));
+        assertEquals(kept + 1, graphs.getAdapter().getCount());
+        Sales_MainActivity again = org.robolectric.Robolectric.buildActivity(Sales_MainActivity.class, wizard.getIntent()).setup().get();
+        assertEquals(kept + 1, ((AdapterView<?>) again.findViewById(R.id.listGraphImages_bottomsheet)).getAdapter().getCount());
+    }
+
+    /** The new flow's wizard turned while on step two stays on step two, and Up then goes back to step one (issue 76). */
+    @Test
+    public void wizardTurnedOnStepTwoKeepsItAndUpGoesBackAStep() throws Exception {
+        Sales_MainActivity opened = SalesWizardTest.openLead(LEAD, Sales_MainActivity.class);
+        org.robolectric.android.controller.ActivityController<Sales_MainActivity> turned = org.robolectric.Robolectric.buildActivity(Sales_MainActivity.class, opened.getIntent()).setup();
+        turned.get().findViewById(R.id.btnSaveAndContinue).performClick();
+        idle();
+        turned.recreate();
+        idle();
+        Sales_MainActivity wizard = turned.get();
+        assertTrue(wizard.getSupportFragmentManager().findFragmentById(R.id.fragmentParentViewGroup) instanceof com.info.dreampestservices.SalesModule.fragment.SalesNewStepTwoFragment);
+        shadowOf(wizard).clickMenuItem(android.R.id.home);
+        idle();
+        assertFalse(wizard.isFinishing());
+        assertTrue(wizard.getSupportFragmentManager().findFragmentById(R.id.fragmentParentViewGroup) instanceof com.info.dreampestservices.SalesModule.fragment.SalesNewStepOneFragment);
+    }
+
     /** Adds the general pest control service with its quarterly package on step three of the new flow. */
     static void addStandardService(Activity wizard) {
         addStandardService(wizard, "General", "Quarterly plan", "150", "120", "");
