@@ -884,9 +884,7 @@ public class NPMA_AddProblemIdentificationActivity extends AppCompatActivity imp
                             update_ProblemIdentificationDTO.setIsChanged(false);
                         }
 
-                        // The update path also sets the created date to the current time, along
-                        // with the modified date.
-                        update_ProblemIdentificationDTO.setCreatedDate(CommonFunction.getCurrentDateTime());
+                        // The update path sets the modified date to the current time.
                         update_ProblemIdentificationDTO.setModifiedDate(CommonFunction.getCurrentDateTime());
 
                         int recommendation_position = RecommendationCode_SPN.getSelectedItemPosition();
@@ -1324,6 +1322,7 @@ public class NPMA_AddProblemIdentificationActivity extends AppCompatActivity imp
                                             file_sales);
                                     wmBitmap.compress(Bitmap.CompressFormat.PNG,
                                             100, fileOutputStream1);
+                                    fileOutputStream1.close();
                                 }
 
                                 fileOutputStream.close();

@@ -1054,7 +1054,6 @@ public class Tab_WDO_AddProblemIdentificationActivity extends AppCompatActivity 
                         }
 
                         update_ProblemIdentificationDTO.setGeneralNotes(GeneralNotes_edt.getText().toString());
-                        update_ProblemIdentificationDTO.setCreatedDate(CommonFunction.getCurrentDateTime());
                         update_ProblemIdentificationDTO.setModifiedDate(CommonFunction.getCurrentDateTime());
                        final int  recommposition_update = RecommendationCode_SPN.getSelectedItemPosition();
                         // The proposal description is the first pricing description of the chosen
@@ -1532,6 +1531,7 @@ public class Tab_WDO_AddProblemIdentificationActivity extends AppCompatActivity 
                                 appointmentInfoDto.getServiceState().equals("California") ){
                             FileOutputStream fos_sales = new FileOutputStream(mediaFile_Sales);
                             shrunkBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos_sales);
+                            fos_sales.close();
                         }
                         fos.close();
                     } catch (Exception error) {
