@@ -199,7 +199,9 @@ public class Sales_Send_Proposal_Activity extends AppCompatActivity implements V
         // setData needs leadID, which initialize reads from the intent.
         setData();
         // Must run after setData, which loads the appointment record that holds the audio path.
-        DownloadAudio(appointmentInfoDtoSales.getAudioFilePath());
+        if (appointmentInfoDtoSales != null) {
+            DownloadAudio(appointmentInfoDtoSales.getAudioFilePath());
+        }
     }
 
     private void setToolbar() {
@@ -294,7 +296,7 @@ public class Sales_Send_Proposal_Activity extends AppCompatActivity implements V
      **********************************/
     private void setData() {
         appointmentInfoDtoSales = dpsFunctionFlow.getSalesDTODetail(leadID);
-        Log.e("APPOINTMENT DTO", "appointmentInfoDto" + appointmentInfoDtoSales + "----" + appointmentInfoDtoSales.toString());
+        Log.e("APPOINTMENT DTO", "appointmentInfoDto" + appointmentInfoDtoSales + "----" + String.valueOf(appointmentInfoDtoSales));
         if (appointmentInfoDtoSales != null) {
             try {
                 ProposalNotes_txt.setText(CommonFunction.checkString(appointmentInfoDtoSales.getProposalNotes(), ""));
@@ -1258,7 +1260,9 @@ public class Sales_Send_Proposal_Activity extends AppCompatActivity implements V
                         phonenumbers += phonlist.get(i).getContactNumber() + ";";
                     }
 
-                    phonenumbers = phonenumbers.substring(0, phonenumbers.length() - 1);
+                    if (phonenumbers.length() > 0) {
+                        phonenumbers = phonenumbers.substring(0, phonenumbers.length() - 1);
+                    }
                     Log.e("phncontacts", phonenumbers);
                     JSONArray templateArr = dpsFunctionFlow.gettexttemplateselectiondc();
                     PaymentInfoSalesDTO pay = dpsFunctionFlow.getPaymentInfoSalesDetail(appointmentInfoDtoSales.getLeadId());
@@ -1903,7 +1907,9 @@ public class Sales_Send_Proposal_Activity extends AppCompatActivity implements V
                     phonenumbers += phonlist.get(i).getContactNumber() + ";";
                 }
 
-                phonenumbers = phonenumbers.substring(0, phonenumbers.length() - 1);
+                if (phonenumbers.length() > 0) {
+                    phonenumbers = phonenumbers.substring(0, phonenumbers.length() - 1);
+                }
                 Log.e("phncontacts", phonenumbers);
                 JSONArray templateArr = dpsFunctionFlow.gettexttemplateselectiondc();
                 PaymentInfoSalesDTO pay = dpsFunctionFlow.getPaymentInfoSalesDetail(appointmentInfoDtoSales.getLeadId());
