@@ -37,6 +37,7 @@ import com.info.dreampestservices.SalesModule.Activity.Sales_Edit_GeneralInfoAct
 import com.info.dreampestservices.SalesModule.Activity.Sales_Edit_Main_Information_Activity;
 import com.info.dreampestservices.SalesModule.Activity.Sales_Edit_Service_Address_Activity;
 import com.info.dreampestservices.SalesModule.Activity.Sales_Edit_Tag_Activity;
+import com.info.dreampestservices.SalesModule.Activity.Sales_SelectSourceActivity;
 import com.info.dreampestservices.SalesModule.Activity.Sales_Send_Proposal_Activity;
 import com.info.dreampestservices.SalesModule.Activity.Sales_ShowBundlelistActivity;
 import com.info.dreampestservices.SalesModule.Activity.Sales_ShowCategoryActivity;
@@ -338,6 +339,64 @@ public class SalesNewFlowTest {
         idle();
         assertFalse(wizard.isFinishing());
         assertTrue(wizard.getSupportFragmentManager().findFragmentById(R.id.fragmentParentViewGroup) instanceof com.info.dreampestservices.SalesModule.fragment.SalesNewStepOneFragment);
+    }
+
+    /**
+     * The lead's main information keeps a tag and a source ticked before a search hid them, and its service address
+     * edit shows and keeps the county saved before, not the country.
+     */
+    @Test
+    public void generalInfoEditsKeepChoicesASearchHidesAndTheCounty() throws Exception {
+        Sales_MainActivity wizard = SalesWizardTest.openLead(LEAD, Sales_MainActivity.class, true);
+        wizard.findViewById(R.id.IV_residential).performClick();
+        Sales_Edit_GeneralInfoActivity edit = next(wizard, Sales_Edit_GeneralInfoActivity.class);
+        edit.findViewById(R.id.ll_edit_main_info).performClick();
+        Sales_Edit_Main_Information_Activity main = next(edit, Sales_Edit_Main_Information_Activity.class);
+        main.findViewById(R.id.edtTags).performClick();
+        Activity tags = tickHiddenBySearch(next(main, Sales_Edit_Tag_Activity.class), "Referral", "repeat", "Repeat customer");
+        assertEquals("1, 2", shadowOf(tags).getResultIntent().getStringExtra(ParameterUtill.TagMasterId));
+        back(main, tags);
+        main.findViewById(R.id.edtSource).performClick();
+        Activity sources = tickHiddenBySearch(next(main, Sales_SelectSourceActivity.class), "Phone", "web", "Web");
+        assertEquals("Phone, Web", shadowOf(sources).getResultIntent().getStringExtra(ParameterUtill.SourceSysName));
+        back(main, sources);
+        main.findViewById(R.id.btn_save).performClick();
+        back(edit, main);
+        assertEquals("Phone, Web", new DpsFunctionFlow(context()).getSalesDTODetail(LEAD).getSourceSysName());
+        assertEquals(2, new DpsFunctionFlow(context()).getleadtagextdc(LEAD).length());
+
+        for (String county : new String[] {"Champaign", null}) { // typed and saved, then seen again and saved as it is
+            edit.findViewById(R.id.ll_edit_service_address_info).performClick();
+            Sales_Edit_Service_Address_Activity address = next(edit, Sales_Edit_Service_Address_Activity.class);
+            EditText field = address.findViewById(R.id.edtCounty);
+            if (county != null) {
+                field.setText(county);
+            }
+            assertEquals("Champaign", field.getText().toString());
+            address.findViewById(R.id.btnSave).performClick();
+            back(edit, address);
+        }
+        assertEquals("Champaign", new DpsFunctionFlow(context()).getSalesDTODetail(LEAD).getServiceCounty());
+    }
+
+    /** Ticks the row named first, types the search, which hides it, ticks the row named then and taps Done. */
+    private static Activity tickHiddenBySearch(Activity picker, String first, String search, String then) {
+        tickRow(picker, first);
+        ((EditText) picker.findViewById(R.id.SearchLead_edtxt)).setText(search);
+        tickRow(picker, then);
+        picker.findViewById(R.id.Done_btn).performClick();
+        return picker;
+    }
+
+    private static void tickRow(Activity picker, String name) {
+        ViewGroup rows = picker.findViewById(R.id.ServicesRootLout);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (text(rows.getChildAt(i), R.id.SourceName).equals(name)) {
+                ((CheckBox) rows.getChildAt(i).findViewById(R.id.SourceSelection_chx)).setChecked(true);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
     }
 
     /** Adds the general pest control service with its quarterly package on step three of the new flow. */
