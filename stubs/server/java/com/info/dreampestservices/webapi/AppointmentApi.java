@@ -182,6 +182,10 @@ final class AppointmentApi {
             }
         }
         lead.add("DocumentsDetail", documents);
+        for (JsonElement e : arr(lead, "ImagesDetail")) { // kept as the uploaded file's path on the server, which the app cuts at its last backslash
+            String name = str(e.getAsJsonObject(), "LeadImagePath");
+            e.getAsJsonObject().addProperty("LeadImagePath", "Documents\\UploadImages\\" + name.substring(name.lastIndexOf('\\') + 1));
+        }
         SalesApi.proposalOnUpload(lead);
         s.store.put("leads", lead, LEAD_ID);
         SalesApi.mailOnUpload(s.store, lead);
