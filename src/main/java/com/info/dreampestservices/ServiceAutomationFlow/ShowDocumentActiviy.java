@@ -53,6 +53,7 @@ public class ShowDocumentActiviy extends AppCompatActivity {
     ArrayList<ServiceDocumentsDTO> documentListDTOSlist;
     private AppointmentInfoDto appointmentInfoDto;
     private MediaPlayer myPlayer;
+    private ImageView playingPlayButton, playingPauseButton;
     DisplayImageOptions options;
 
     @Override
@@ -138,6 +139,15 @@ public class ShowDocumentActiviy extends AppCompatActivity {
             finish();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myPlayer != null) {
+            myPlayer.release();
+            myPlayer = null;
+        }
+        super.onDestroy();
     }
 
     private void setDocumentlistOnView(final ArrayList<ServiceDocumentsDTO> documentListDTOSlist) {
@@ -238,13 +248,19 @@ public class ShowDocumentActiviy extends AppCompatActivity {
                 myPlayer.stop();
                 myPlayer.release();
                 myPlayer = null;
+                playingPauseButton.setEnabled(false);
+                playingPauseButton.setVisibility(View.GONE);
+                playingPlayButton.setVisibility(View.VISIBLE);
+                playingPlayButton.setEnabled(true);
             }
             myPlayer = new MediaPlayer();
+            playingPlayButton = btnPlayAudio;
+            playingPauseButton = btnPauseAudio;
 
             if (CommonFunction.getFileLocation(this, documentpath).exists()) {
                 myPlayer.setDataSource(CommonFunction.getFileLocation(this, documentpath).getPath());
             } else {
-                myPlayer.setDataSource(CommonFunction.getFileLocation(this, documentpath).getPath());
+                myPlayer.setDataSource(Const.serviceAutomationBaseURL(context) + documentpath);
             }
             // prepare() is synchronous, so it blocks the UI thread until the data source is ready.
             myPlayer.prepare();
@@ -255,6 +271,12 @@ public class ShowDocumentActiviy extends AppCompatActivity {
             btnPlayAudio.setVisibility(View.GONE);
         } catch (Exception exception) {
             Log.e("Exception", exception + "..");
+            if (myPlayer != null) {
+                myPlayer.release();
+                myPlayer = null;
+            }
+            Toast.makeText(context, "Unable to play audio", Toast.LENGTH_SHORT).show();
+            return;
         }
         // When the clip ends, the same row's play button is shown and enabled again.
         myPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
