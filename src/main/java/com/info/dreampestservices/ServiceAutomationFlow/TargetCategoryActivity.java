@@ -77,13 +77,18 @@ public class TargetCategoryActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 sparseBooleanArray = listview.getCheckedItemPositions();
-                // Every tap appends the tapped name and a comma, whatever its checked state.
-                // Tapping A then B gives "A,B,".
-                x[0] = x[0] + targetnamelist.get(position) + ",";
-                Toast.makeText(TargetCategoryActivity.this, x[0].substring(0, x[0].length() - 1), Toast.LENGTH_LONG).show();
-                // Drops the trailing comma, so "A,B," becomes "A,B". The string is never empty
-                // here, since a name was just appended.
-                ValueHolder = x[0].substring(0, x[0].length() - 1);
+                // Every tap rebuilds the text from the checked names, each followed by a comma.
+                // Checking A then B gives "A,B,".
+                x[0] = "";
+                for (int i = 0; i < targetnamelist.size(); i++) {
+                    if (sparseBooleanArray.get(i)) {
+                        x[0] = x[0] + targetnamelist.get(i) + ",";
+                    }
+                }
+                // Drops the trailing comma, so "A,B," becomes "A,B". The string is empty
+                // when nothing is checked.
+                ValueHolder = x[0].isEmpty() ? "" : x[0].substring(0, x[0].length() - 1);
+                Toast.makeText(TargetCategoryActivity.this, ValueHolder, Toast.LENGTH_LONG).show();
 
             }
         });
