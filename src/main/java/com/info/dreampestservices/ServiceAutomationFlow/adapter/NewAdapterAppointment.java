@@ -612,7 +612,7 @@ public class NewAdapterAppointment extends BaseAdapter {
                     try {
                         String maplink = "http://maps.google.com/maps?addr=";
                         String address = ((TextView) v).getText().toString();
-                        maplink = maplink + address;
+                        maplink = maplink + Uri.encode(address);
                         Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(maplink));
                         // Pins the intent to the Google Maps activity. If that activity is absent,
                         // startActivity throws, the exception is only logged, and the tap does
@@ -880,6 +880,8 @@ public class NewAdapterAppointment extends BaseAdapter {
                     }
                 }
             });
+            final String rowContactNumber = strContactNumber;
+            final String rowServiceAddress = ServiceAddress;
             viewHolder.smsBtn.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -911,7 +913,7 @@ public class NewAdapterAppointment extends BaseAdapter {
                             }
 
 
-                            createMessageAlert(AppointmentItemjbjects.get(position).getPrimaryPhone(), customerName, AppointmentItemjbjects.get(position).getLeadName(), AppointmentItemjbjects.get(position).getPreviousBalance(), "N/A", CommonFunction.removenull(ServiceAddress), AppointmentItemjbjects.get(position).getLeadId(), position);
+                            createMessageAlert(rowContactNumber.equals("N/A") ? AppointmentItemjbjects.get(position).getPrimaryPhone() : rowContactNumber, customerName, AppointmentItemjbjects.get(position).getLeadName(), AppointmentItemjbjects.get(position).getPreviousBalance(), "N/A", CommonFunction.removenull(rowServiceAddress), AppointmentItemjbjects.get(position).getLeadId(), position);
 
                         } else {
 
@@ -932,7 +934,7 @@ public class NewAdapterAppointment extends BaseAdapter {
                                 customerName = "";
                             }
 
-                            createMessageAlert(AppointmentItemjbjects.get(position).getPrimaryPhone(), customerName, AppointmentItemjbjects.get(position).getServices(), AppointmentItemjbjects.get(position).getPreviousBalance(), "N/A", CommonFunction.removenull(ServiceAddress), AppointmentItemjbjects.get(position).getWorkorderId(), position);
+                            createMessageAlert(rowContactNumber.equals("N/A") ? AppointmentItemjbjects.get(position).getPrimaryPhone() : rowContactNumber, customerName, AppointmentItemjbjects.get(position).getServices(), AppointmentItemjbjects.get(position).getPreviousBalance(), "N/A", CommonFunction.removenull(rowServiceAddress), AppointmentItemjbjects.get(position).getWorkorderId(), position);
                         }
 
                     } catch (Exception ex) {
@@ -1223,10 +1225,10 @@ public class NewAdapterAppointment extends BaseAdapter {
         // Service emails win; lead emails are used only when both service emails are blank.
         // Example: primary "a@x" with a blank secondary gives "a@x,", which split turns into
         // ["a@x"]. A blank primary gives ["", "b@x"], and the blank entry is skipped below.
-        String emailAdressesWT = CommonFunction.checkString(appointmentInfoDto.getServicePrimaryEmail(), "") + "," + CommonFunction.checkString(appointmentInfoDto.getServiceSecondaryEmail(), "");
-        if (CommonFunction.checkString(appointmentInfoDto.getServicePrimaryEmail(), "").equals("") && CommonFunction.checkString(appointmentInfoDto.getServiceSecondaryEmail(), "").equals("")) {
+        String emailAdressesWT = CommonFunction.checkString(AppointmentItemjbjects.get(pos).getServicePrimaryEmail(), "") + "," + CommonFunction.checkString(AppointmentItemjbjects.get(pos).getServiceSecondaryEmail(), "");
+        if (CommonFunction.checkString(AppointmentItemjbjects.get(pos).getServicePrimaryEmail(), "").equals("") && CommonFunction.checkString(AppointmentItemjbjects.get(pos).getServiceSecondaryEmail(), "").equals("")) {
 
-            emailAdressesWT = CommonFunction.checkString(appointmentInfoDto.getPrimaryEmail(), "") + "," + CommonFunction.checkString(appointmentInfoDto.getSecondaryEmail(), "");
+            emailAdressesWT = CommonFunction.checkString(AppointmentItemjbjects.get(pos).getPrimaryEmail(), "") + "," + CommonFunction.checkString(AppointmentItemjbjects.get(pos).getSecondaryEmail(), "");
         }
 
         final String[] EmailAddressArray = emailAdressesWT.split(",");
@@ -1762,6 +1764,8 @@ public class NewAdapterAppointment extends BaseAdapter {
         // Each follow-up table appears only when its setting in the database is on. The tables
         // fill the upFinalStdDTOArrayList and upProposalDTOArrayList fields that saveFollowup
         // writes out.
+        upFinalStdDTOArrayList.clear();
+        upProposalDTOArrayList.clear();
         boolean serviceFollowup = dpsFunctionFlow.getServiceFollowupStatus();
         if (serviceFollowup) {
 
@@ -1888,8 +1892,8 @@ public class NewAdapterAppointment extends BaseAdapter {
         // department. A department match adds the document. Failing that, a document whose service
         // id is not "0" is added on a service id match. Otherwise a non-blank category is compared
         // with the sold service's category. Documents with a blank department are never offered. A
-        // document matched by several sold services is added once per match, so two sold services
-        // in its department list it twice. With no sold services the list is empty.
+        // document matched by several sold services is added only once. With no sold services the
+        // list is empty.
         JSONArray jsOtherDocuments_active = dpsFunctionFlow.getAllOtherDocuments();
         Gson gson1 = new Gson();
         ArrayList<OtherDocumentsMasterDto> documentsDtos_active = gson1.fromJson(jsOtherDocuments_active.toString(),
@@ -1910,7 +1914,7 @@ public class NewAdapterAppointment extends BaseAdapter {
 
                     String departments = CommonFunction.checkString(documentsDtos_active.get(k).getDepartmentSysName(), "");
 
-                    if (!departments.equals("")) {
+                    if (!departments.equals("") && !documentsSalesDtos_new.contains(documentsDtos_active.get(k))) {
 
                         if (soldServiceStandardDTOArrayList.get(i).getDepartmentSysName().equals(documentsDtos_active.get(k).getDepartmentSysName())) {
 
