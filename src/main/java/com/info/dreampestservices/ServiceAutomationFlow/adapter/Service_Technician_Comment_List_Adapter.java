@@ -91,9 +91,12 @@ public class Service_Technician_Comment_List_Adapter extends RecyclerView.Adapte
             holder.txtCommentTitle.setText(masterlist.get(position).getTitle());
         }
 
-        // The box is only ever set to true here, when an entry's note id matches this row's
-        // general note id and IsFavorite is "true" in any case. With no match, the box keeps its
-        // current state.
+        // Detaches the listener from the last bind before the box state, the tag and the new
+        // listener are set for this row.
+        holder.Favorite_checkBox.setOnCheckedChangeListener(null);
+        // The box is cleared first and then set to true only when an entry's note id matches this
+        // row's general note id and IsFavorite is "true" in any case.
+        holder.Favorite_checkBox.setChecked(false);
         for(int i=0;i<favouriteDTOListlist.size();i++){
             // Entries with an empty note id are skipped before getNoteId().equals is reached.
             if(!CommonFunction.checkString(favouriteDTOListlist.get(i).getNoteId(),"").equals("")) {
@@ -103,9 +106,6 @@ public class Service_Technician_Comment_List_Adapter extends RecyclerView.Adapte
                 }
             }
         }
-        // Detaches the listener from the last bind before the tag and the new listener are set for
-        // this row.
-        holder.Favorite_checkBox.setOnCheckedChangeListener(null);
         holder.Favorite_checkBox.setTag(position);
 
         holder.Favorite_checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -138,6 +138,9 @@ public class Service_Technician_Comment_List_Adapter extends RecyclerView.Adapte
             public void onGlobalLayout() {
 
                 showHideMoreButton(holder.txtCommentDescriptionLess,holder);
+                if (holder.txtCommentDescriptionLess.getLayout() != null) {
+                    holder.txtCommentDescriptionLess.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                }
 
             }
         });
@@ -182,8 +185,8 @@ public class Service_Technician_Comment_List_Adapter extends RecyclerView.Adapte
                 int ellipsisCount = layout.getEllipsisCount(lines - 1);
                 if (ellipsisCount > 0) {
                     holder.txtReadMore.setVisibility(View.VISIBLE);
-                    // Layout callbacks keep firing after expanding, so read more stays hidden
-                    // while the full text shows.
+                    // A row bound again while expanded keeps read more hidden while the full
+                    // text shows.
                     if (holder.txtCommentDescription.getVisibility() == View.VISIBLE) {
                         holder.txtReadMore.setVisibility(View.GONE);
                     }
