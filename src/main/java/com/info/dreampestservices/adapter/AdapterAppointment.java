@@ -1556,8 +1556,8 @@ public class AdapterAppointment  extends BaseAdapter {
 	private void pauseAllRunningSubWOAndStartNew(final AppointmentInfoDto appointmentInfoDto,
 												 final SubWorkOrderDetailDTO subwo_obj, int position, String requestFor, String lat, String lng) {
 		// For each running sub-work-order: mark the work order notSynced, record working time,
-		// stop the clock locally, then mark it Stop. The follow-up step runs once per entry, so an
-		// empty list runs it never and two entries run it twice.
+		// stop the clock locally, then mark it Stop. The follow-up step runs only for the last
+		// entry, so an empty list runs it never.
 		JSONArray runningSubWoLonsArray = dpsFunctionFlow.getAllRunningSubWOJson(subwo_obj.getSubWorkOrderId(),
 				employeeNumber);
 		List<SubWorkOrderDetailDTO> runningSubWolist = gson.fromJson(runningSubWoLonsArray.toString(),
@@ -1565,6 +1565,7 @@ public class AdapterAppointment  extends BaseAdapter {
 				}.getType());
 		for (int j = 0; j < runningSubWolist.size(); j++) {
 			SubWorkOrderDetailDTO runningsubWolistDto = (SubWorkOrderDetailDTO) runningSubWolist.get(j);
+			final boolean isLast = j == runningSubWolist.size() - 1;
 			List<AppointmentInfoDto> runningWoList = dpsFunctionFlow.getRunningWOFromWOID(employeeNumber,
 					runningsubWolistDto.getWorkorderId(), gson);
 			AppointmentInfoDto runningWOInfo = new AppointmentInfoDto();
@@ -1592,8 +1593,8 @@ public class AdapterAppointment  extends BaseAdapter {
 			if (CommonFunction.haveInternet(context)) {
 
 				try {
-					// If parsing or sending throws, the exception is only printed and the
-					// follow-up step never runs for this entry.
+					// If parsing or sending throws, the exception is printed and the follow-up
+					// step runs locally as it does offline.
 					SubWorkOrderActualHoursDcsDTO pauseObj = gson.fromJson(actual_hours_obj + "",
 							SubWorkOrderActualHoursDcsDTO.class);
 					pauseObj.setTimeOut(timeout);
@@ -1602,16 +1603,23 @@ public class AdapterAppointment  extends BaseAdapter {
 					pauseObj.setLatitude(lat);
 					pauseObj.setLongitude(lng);
 					pauseObj.setReason("Due to start other WorkOrder");
-					update_Time_IN_Out(pauseObj, "OUT", runningsubWolistDto, position, false, runningWOInfo, true,
+					update_Time_IN_Out(pauseObj, "OUT", runningsubWolistDto, position, false, runningWOInfo, isLast,
 							requestFor, lat, lng, appointmentInfoDto, subwo_obj);
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (isLast) {
+						if (requestFor.equalsIgnoreCase("setOnRouteStatus")) {
+							setOnRouteStatus(subwo_obj, lat, lng, position);
+						} else if (requestFor.equalsIgnoreCase("StartNewJob")) {
+							startClockTimer_StartJob(appointmentInfoDto, subwo_obj, position);
+						}
+					}
 				}
 
 			} else {
-				if (requestFor.equalsIgnoreCase("setOnRouteStatus")) {
+				if (isLast && requestFor.equalsIgnoreCase("setOnRouteStatus")) {
 					setOnRouteStatus(subwo_obj, lat, lng, position);
-				} else if (requestFor.equalsIgnoreCase("StartNewJob")) {
+				} else if (isLast && requestFor.equalsIgnoreCase("StartNewJob")) {
 					startClockTimer_StartJob(appointmentInfoDto, subwo_obj, position);
 				}
 			}
@@ -2337,6 +2345,8 @@ public class AdapterAppointment  extends BaseAdapter {
         sendEmailDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         sendEmailDialog.setContentView(R.layout.send_email_dialog);
         sendEmailDialog.setCancelable(false);
+        upProposalDTOArrayList.clear();
+        upFinalStdDTOArrayList.clear();
 
         Button btnSendEmail = (Button) sendEmailDialog.findViewById(R.id.btnSendEmail);
         final AppointmentInfoDtoSales appointmentInfoDto_sendemail=dpsFunctionFlow.getSalesDTODetail(AppointmentItemjbjects.get(position).getLeadId());
@@ -2781,8 +2791,8 @@ public class AdapterAppointment  extends BaseAdapter {
 
         }
 
-        // The loop walks the whole field list. Entries left by an earlier call are inflated again
-        // alongside the new ones.
+        // The loop walks the whole field list, which holds only the entries built for this
+        // dialog.
         for (int i = 0; i < upProposalDTOArrayList.size(); i++) {
 
 
