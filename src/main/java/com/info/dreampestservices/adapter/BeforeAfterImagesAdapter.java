@@ -176,6 +176,7 @@ public class BeforeAfterImagesAdapter extends RecyclerView.Adapter<RecyclerView.
             // device.
             File file = CommonFunction.getFileLocation(mcontext, data.getWoImagePath());
             if (file.exists()) {
+                ImageLoader.getInstance().cancelDisplayTask(Img);
                 Img.setImageURI(Uri.fromFile(file));
                 progress.setVisibility(View.GONE);
             } else {
