@@ -217,6 +217,7 @@ public class BeforeAfterImagesAdapter_Sales extends RecyclerView.Adapter<Recycle
             // device.
             File file = CommonFunction.getFileLocation(mcontext, data.getLeadImagePath());
             if (file.exists()) {
+                ImageLoader.getInstance().cancelDisplayTask(Img);
                 Img.setImageURI(Uri.fromFile(file));
                 progress.setVisibility(View.GONE);
             } else {
