@@ -88,7 +88,7 @@ public class ChemicalSensitiveAdapter extends BaseAdapter{
         holder.txtAddress.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                 try {
-                    String map = "http://maps.google.com/maps?addr="+ dtoitem.getFullAddress();
+                    String map = "http://maps.google.com/maps?addr="+ Uri.encode(dtoitem.getFullAddress());
                     Intent i = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(map));
 
                     // Open the address directly in the Google Maps app
