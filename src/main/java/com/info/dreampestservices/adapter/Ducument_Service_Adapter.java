@@ -1,6 +1,7 @@
 package com.info.dreampestservices.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,6 +25,7 @@ public class Ducument_Service_Adapter extends BaseAdapter{
     private Context context;
     private List<Document_Service_DTO> objects;
     private LayoutInflater layoutInflater;
+    private ColorStateList defaultNameColors;
     CommonFunction commanFunction;
 
     public Ducument_Service_Adapter(Context context, List<Document_Service_DTO> objects) {
@@ -57,6 +59,7 @@ public class Ducument_Service_Adapter extends BaseAdapter{
 
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.document_service_dialog_item, null);
+            defaultNameColors = ((TextView) convertView.findViewById(R.id.textDocument)).getTextColors();
         }
         holder.txtDocumentName = (TextView) convertView.findViewById(R.id.textDocument);
         holder.txtStartDate = (TextView) convertView.findViewById(R.id.textScheduledStartDate);
@@ -67,6 +70,7 @@ public class Ducument_Service_Adapter extends BaseAdapter{
         // the start date.
         if(dtoitem.getDocType().equalsIgnoreCase("Agreement") && dtoitem.getIsAgreementSigned().equalsIgnoreCase("true")){
             holder.txtDocumentName.setText(dtoitem.getTitle());
+            holder.txtDocumentName.setTextColor(defaultNameColors);
             holder.txtStartDate.setText(CommonFunction.getDateStringFromString_AmPm(dtoitem.getScheduleStartDate()));
         }else{
             holder.txtDocumentName.setText("Get Customer Signature On Agreement");
