@@ -65,7 +65,7 @@ public class GalleryImageAdapterForAppointments extends BaseAdapter {
      * missing.
      */
     public GalleryImageAdapterForAppointments(Context context, ArrayList<String> list, String from) {
-        this.context = context;
+        this(context);
         this.list = list;
         this.from = from;
     }
@@ -78,7 +78,7 @@ public class GalleryImageAdapterForAppointments extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return list.size();
+        return list.get(position);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class GalleryImageAdapterForAppointments extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View vi;
 
-        // The inflater is obtained here because the three-argument constructor does not set it.
+        // The inflater is obtained here from the adapter's context.
         inflater = LayoutInflater.from(context);
         vi = inflater.inflate(R.layout.helpimageforappointments, null);
         ImageView img = (ImageView) vi.findViewById(R.id.imgHelp);
