@@ -51,10 +51,10 @@ public class SalesStepFourAdapterNonStandard extends RecyclerView.Adapter<SalesS
     public void onBindViewHolder(MyViewHolder holder, int position) {
         SoldServiceNonStandardDTO soldServiceNonStandardDTO = soldServiceList.get(position);
         holder.txtServices.setText(soldServiceNonStandardDTO.getServiceName());
-        // Initial price and discount are parsed without defaults, so both must be numeric strings.
+        // Initial price and discount are parsed only when present; an empty or missing value blanks the field.
         // A Double prints with at least one decimal, for example "100" gives "$ 100.0".
-        holder.txtInitialPrice.setText("$ " + Double.parseDouble(soldServiceNonStandardDTO.getInitialPrice()));
-        holder.txtDiscount.setText("$ " + Double.parseDouble(soldServiceNonStandardDTO.getDiscount()));
+        holder.txtInitialPrice.setText(soldServiceNonStandardDTO.getInitialPrice() == null || soldServiceNonStandardDTO.getInitialPrice().equals("") ? "" : "$ " + Double.parseDouble(soldServiceNonStandardDTO.getInitialPrice()));
+        holder.txtDiscount.setText(soldServiceNonStandardDTO.getDiscount() == null || soldServiceNonStandardDTO.getDiscount().equals("") ? "" : "$ " + Double.parseDouble(soldServiceNonStandardDTO.getDiscount()));
         holder.txtDescription.setText(soldServiceNonStandardDTO.getServiceDescription());
         // An empty or missing department sys name is shown as "N/A".
         if (CommonFunction.checkString(soldServiceNonStandardDTO.getDepartmentSysname(), "").equals("")) {
@@ -63,9 +63,11 @@ public class SalesStepFourAdapterNonStandard extends RecyclerView.Adapter<SalesS
             holder.txtDepartment.setText(soldServiceNonStandardDTO.getDepartmentSysname());
         }
 
-        // The frequency is written only when it is neither null nor empty.
+        // The frequency is written only when it is neither null nor empty; otherwise the field is blanked.
         if (soldServiceNonStandardDTO.getServiceFrequency() != null && !soldServiceNonStandardDTO.getServiceFrequency().equalsIgnoreCase("")) {
             holder.txtFrequency.setText(soldServiceNonStandardDTO.getServiceFrequency());
+        } else {
+            holder.txtFrequency.setText("");
         }
         // A final price is computed only when both initial price and discount are present.
         // Otherwise the field is blanked, so a recycled row shows no stale value.
