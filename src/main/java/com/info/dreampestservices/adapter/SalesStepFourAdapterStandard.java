@@ -83,9 +83,11 @@ public class SalesStepFourAdapterStandard extends RecyclerView.Adapter<SalesStep
         soldServiceDto.setDescription("" + dpsFunctionFlow.getServiceDescription(soldServiceDto.getServiceSysName()));
 
         holder.txtDescription.setText(soldServiceDto.getDescription());
-        // The frequency is set only when it is neither null nor empty.
+        // The frequency is shown only when it is neither null nor empty; otherwise it is cleared.
         if (soldServiceDto.getServiceFrequency() != null && !soldServiceDto.getServiceFrequency().equalsIgnoreCase("")) {
             holder.txtFrequency.setText(soldServiceDto.getServiceFrequency());
+        } else {
+            holder.txtFrequency.setText("");
         }
     }
 
