@@ -88,9 +88,9 @@ public class SalesStepThirdAdapterNonStandard extends RecyclerView.Adapter<Sales
                 +"/"+dpsFunctionFlow.getBillFrequencyBySysName("table_sales_automation_master_frequencies",soldServiceStandardDTO.getBillingFrequencySysName()));
         holder.txtServiceFrequency.setText(soldServiceStandardDTO.getServiceFrequency());
         holder.txtmaintainancePrice.setText(CommonFunction.round_string(Double.parseDouble(CommonFunction.checkString(soldServiceStandardDTO.getMaintenancePrice(),"00.00")),2));
-        // isCoupon is unboxed here. Both discount fields end up disabled in either branch. Only
-        // the shown values differ.
-        if(isCoupon) {
+        // A null isCoupon counts as false. Both discount fields end up disabled in either branch.
+        // Only the shown values differ.
+        if(Boolean.TRUE.equals(isCoupon)) {
             holder.txtDiscount.setText(CommonFunction.round_string( Double.parseDouble(CommonFunction.checkString(soldServiceStandardDTO.getDiscount(), "00.00")),2));
             holder.txtDiscountPercent.setText(CommonFunction.round_string( Double.parseDouble(CommonFunction.checkString(soldServiceStandardDTO.getDiscountPercentage(),"00.00")),2));
             holder.txtDiscount.setEnabled(false);
@@ -102,7 +102,9 @@ public class SalesStepThirdAdapterNonStandard extends RecyclerView.Adapter<Sales
             holder.txtDiscountPercent.setEnabled(false);
         }
         holder.txtDiscount.setTag(position);
-        holder.txtDiscount.addTextChangedListener(new TextWatcher() {
+        holder.txtDiscount.removeTextChangedListener(holder.discountWatcher);
+        holder.txtDiscountPercent.removeTextChangedListener(holder.discountWatcher);
+        holder.discountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -131,11 +133,14 @@ public class SalesStepThirdAdapterNonStandard extends RecyclerView.Adapter<Sales
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        holder.txtDiscount.addTextChangedListener(holder.discountWatcher);
 
 
         holder.txtDiscountPercent.setTag(position);
-        holder.txtDiscountPercent.addTextChangedListener(new TextWatcher() {
+        holder.txtDiscount.removeTextChangedListener(holder.discountPercentWatcher);
+        holder.txtDiscountPercent.removeTextChangedListener(holder.discountPercentWatcher);
+        holder.discountPercentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -161,7 +166,8 @@ public class SalesStepThirdAdapterNonStandard extends RecyclerView.Adapter<Sales
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        holder.txtDiscountPercent.addTextChangedListener(holder.discountPercentWatcher);
 
         // Uses the stored discount, not the typed one. For example, 60 - 15 gives 45.00. The
         // watchers never recalculate it; it changes only when the row is bound again.
@@ -173,8 +179,8 @@ public class SalesStepThirdAdapterNonStandard extends RecyclerView.Adapter<Sales
         holder.isTaxable.setTag(soldServiceStandardDTO);
         holder.deleteBtn.setTag(soldServiceList.get(position));
         // A lead that is "Complete" and "Won" (case ignored) gets its delete, sold, taxable and
-        // edit controls disabled. Both lead strings must be non-null here.
-        if(leadStatus.equalsIgnoreCase("Complete") && leadstagesysname.equalsIgnoreCase("Won")) {
+        // edit controls disabled. A null lead string counts as no match.
+        if("Complete".equalsIgnoreCase(leadStatus) && "Won".equalsIgnoreCase(leadstagesysname)) {
             //disable
             holder.deleteBtn.setEnabled(false);
             holder.isSold.setEnabled(false);
@@ -260,6 +266,7 @@ public class SalesStepThirdAdapterNonStandard extends RecyclerView.Adapter<Sales
         private EditText txtDiscount, txtDiscountPercent;
         private CheckBox isSold, isTaxable;
         private AppCompatButton deleteBtn, edit_nonstandard;
+        private TextWatcher discountWatcher, discountPercentWatcher;
 
         public MyViewHolder(View view) {
             super(view);
