@@ -78,7 +78,7 @@ public class SalesStep_NonstandardCommercialServiceAdapter extends RecyclerView.
         holder.checkbox_isagreement.setTag(soldServiceNonStandardDTO);
         // A lead that is "Complete" and "Won" has its row controls disabled. appCompatCheckBox
         // gets no listener in this adapter.
-        if(leadStatus.equalsIgnoreCase("Complete") && leadstagesysname.equalsIgnoreCase("Won")) {
+        if("Complete".equalsIgnoreCase(leadStatus) && "Won".equalsIgnoreCase(leadstagesysname)) {
             //disable
             holder.delete_service.setEnabled(false);
             holder.appCompatCheckBox.setEnabled(false);
