@@ -95,6 +95,7 @@ public class StatisticsSetting_Adapter extends BaseAdapter {
 
 
                }else{
+                   SharedPreferencesUtility.putStringPreferences(context,"checkitem", "");
                    selected_position = -1;
                }
                 notifyDataSetChanged();
