@@ -15,6 +15,7 @@ import com.android.volley.toolbox.JsonRequest;
 import com.android.volley.toolbox.Volley;
 import com.info.dreampestservices.Interfaces.OnResponse;
 import com.info.dreampestservices.utills.Const;
+import com.info.dreampestservices.volley.AppController;
 
 import dmax.dialog.SpotsDialog;
 
@@ -58,7 +59,7 @@ public class DeviceRegistrationSync {
                 }
             };
             // Adding the request to the queue
-            RequestQueue requestQueue = Volley.newRequestQueue(activity);
+            RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
             // Uses a 60 s timeout, one retry and a backoff multiplier of 1.0, so the retry also
             // waits 60 s. That makes at most two attempts and about 120 s in total.
             employeeRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 1, 1.0f));
