@@ -66,8 +66,8 @@ public class DownloadCustomMessage {
             public void onErrorResponse(VolleyError error) {
                 // Fall back to the last stored messages
                 String response = SharedPreferenceData.getSharedPrefer(context, "CustomMessageArray");
-                // If the stored value is not a JSON array, parseSMS swallows the error and no
-                // callback fires.
+                // If the stored value is not a JSON array, parseSMS passes an empty array to the
+                // listener.
                 parseSMS(response);
                 progressDialog.dismiss();
             }
@@ -99,7 +99,8 @@ public class DownloadCustomMessage {
             }
             onResponse.serviceResponse(arrSMS);
         } catch (Exception e) {
-
+            e.printStackTrace();
+            onResponse.serviceResponse(new String[0]);
         }
     }
 
