@@ -53,6 +53,7 @@ public class DownloadDashboardData {
 
         String EmpId = employeeId != null ? employeeId : SharedPreferencesUtility.getStringPreferences(context, "EmployeeId");
         progressDialog = new SpotsDialog(context, "Loading Dashboard...");
+        progressDialog.show();
 
         Uri builtUri = Uri.parse(Const.getUrlGetDashbaordEmpPerformanceDetails(context)).buildUpon()
                 .appendQueryParameter("FromDate", fromDate)
@@ -104,6 +105,7 @@ public class DownloadDashboardData {
         // This is a local, unlike the field used above, so each call's callback dismisses its own
         // dialog.
         final AlertDialog progressDialog = new SpotsDialog(context, "Loading Dashboard...");
+        progressDialog.show();
 
         Uri builtUri = Uri.parse(Const.getUrlGetDashbaordChartDetails(context)).buildUpon()
                 .appendQueryParameter("EmployeeId", EmpId)
