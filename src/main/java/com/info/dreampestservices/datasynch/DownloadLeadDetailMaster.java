@@ -68,10 +68,8 @@ public class DownloadLeadDetailMaster {
 		            // not that the import worked; parse and insert failures are swallowed inside
 		            // insertLeadDetailMaster.
 		            PreferenceConnector.writeString(context, "CRM_MASTER_DOWNLOAD_DATE", CommonFunction.getCurrentDate());
-		        	// The status table is emptied as soon as any response arrives, even one that
-		        	// fails to parse; every other table is cleared only after the required arrays
-		        	// have been read.
-		        	dpsFunctionFlow.deleteSelectedTableData("table_lead_detail_status", null, null);
+		        	// The status table, like every other table, is cleared only after the required
+		        	// arrays have been read.
 		        	insertLeadDetailMaster(response.toString(),context);
 		         }
 		        
@@ -152,8 +150,7 @@ public class DownloadLeadDetailMaster {
 				e.printStackTrace();
 			}
 			// These nine keys are required: a missing one throws here, before any table is
-			// cleared, so the whole import stops and the old rows stay, apart from the status
-			// table the caller already emptied.
+			// cleared, so the whole import stops and the old rows stay.
 			jsonArrayActivityLogTypeMasters = jsonObject.getJSONArray("ActivityLogTypeMasters");
 			jsonArrayUrgencyMasters = jsonObject.getJSONArray("UrgencyMasters");
 			jsonArrayBranchMasters = jsonObject.getJSONArray("BranchMastersAll");
