@@ -121,6 +121,7 @@ public class DownloadMechanicalAppointment {
                 Log.e("---", "mechanical appointmnet error");
                 if (progress != null && progress.isShowing())
                     progress.dismiss();
+                volleyCallback.onSuccess(false);
             }
         }) {
 
@@ -1134,7 +1135,7 @@ public class DownloadMechanicalAppointment {
                 Download_All_Mechanical_InspectionForm.Download_All_Mechanical_InspectionForm(activity, Ids);
             }
             // Success is reported only when nothing threw outside the guarded blocks. On failure
-            // the exception is only logged and the callback is never called.
+            // the exception is logged and failure is reported through the callback.
             volleyCallback.onSuccess(true);
 
         } catch (Exception ex) {
@@ -1142,6 +1143,7 @@ public class DownloadMechanicalAppointment {
             // WorkorderDetail, stops the remaining appointments and skips the cleanup and master
             // downloads.
             Log.d("Exception", "  Insert Service " + ex.toString());
+            volleyCallback.onSuccess(false);
         }
 
     }
