@@ -91,11 +91,12 @@ public class DownloadMechanicalAppointment_BasicInfo {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a network error, volleyCallback is not notified. Only the dialog is closed.
+                // On a network error, the dialog is closed and volleyCallback is told the sync failed.
                 Log.e("---", "mechanical appointmnet error");
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                volleyCallback.onSuccess(false);
             }
         }) {
             @Override
@@ -401,7 +402,7 @@ public class DownloadMechanicalAppointment_BasicInfo {
 
             }
             // When detail downloads are pending, completion is left to
-            // DownloadMechanicalAppointment_DetailInfo. onSuccess is called here only on the path
+            // DownloadMechanicalAppointment_DetailInfo. onSuccess(true) is called here only on the path
             // with nothing to download.
             if (workOrderIdList.size() > 0) {
                 JSONArray workOrderIDsJsonArray = new JSONArray();
@@ -444,9 +445,10 @@ public class DownloadMechanicalAppointment_BasicInfo {
                 volleyCallback.onSuccess(true);
             }
         } catch (Exception ex) {
-            // Any parse or database failure ends the sync here. volleyCallback receives no call
-            // from this path, and the steps after the failing one are skipped.
+            // Any parse or database failure ends the sync here. volleyCallback is told the sync
+            // failed, and the steps after the failing one are skipped.
             Log.d("Exception", "  Insert Service " + ex.toString());
+            volleyCallback.onSuccess(false);
         }
     }
 
