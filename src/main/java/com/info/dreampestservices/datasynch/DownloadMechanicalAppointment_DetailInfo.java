@@ -117,11 +117,11 @@ public class DownloadMechanicalAppointment_DetailInfo {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On failure only the dialog is closed. volleyCallback is not called, so the
-                // caller gets no signal.
+                // On failure the dialog is closed and volleyCallback is told with false.
                 Log.e("---", "mechanical appointmnet error");
                  if (progressDialog != null && progressDialog.isShowing())
                         progressDialog.dismiss();
+                volleyCallback.onSuccess(false);
             }
         }) {
             @Override
@@ -322,8 +322,8 @@ public class DownloadMechanicalAppointment_DetailInfo {
                     }
                 }
 
-                // Every child table of this work order is cleared before any child row is
-                // inserted, so a resync replaces rows instead of duplicating them. A section
+                // Every child table of this work order, except a payment that is sent, is cleared
+                // before any child row is inserted, so a resync replaces rows instead of duplicating them. A section
                 // missing from the response therefore leaves its table empty for this work order.
                 dpsFunctionFlow.deleteSelectedTableData("TABLE_MECHANICAL_SUBWORKORDER_DETAIL", ParameterUtill.WorkorderId, akhandAppointmentDto.getWorkorderId());
                 dpsFunctionFlow.deleteSelectedTableData("TABLE_MECHANICAL_SUBWORKORDER_ACTUALHOURS", ParameterUtill.WorkorderId, akhandAppointmentDto.getWorkorderId());
@@ -335,7 +335,9 @@ public class DownloadMechanicalAppointment_DetailInfo {
                 dpsFunctionFlow.deleteSelectedTableData("TABLE_MECHANICAL_SUBWORKORDER_ISSUES_REPAIR_PART", ParameterUtill.WorkorderId, akhandAppointmentDto.getWorkorderId());
                 dpsFunctionFlow.deleteSelectedTableData("TABLE_MECHANICAL_SUBWORKORDER_PAYMENT_DETAIL", ParameterUtill.WorkorderId, akhandAppointmentDto.getWorkorderId());
                 dpsFunctionFlow.deleteSelectedTableData("TABLE_MECHANICAL_WORKORDER_APPLIEDDISCOUNT", ParameterUtill.WorkOrderId, akhandAppointmentDto.getWorkorderId());
-                dpsFunctionFlow.deleteSelectedTableData("Payment_Info", ParameterUtill.WorkorderId, akhandAppointmentDto.getWorkorderId());
+                if (payment_detail_obj == null) {
+                    dpsFunctionFlow.deleteSelectedTableData("Payment_Info", ParameterUtill.WorkorderId, akhandAppointmentDto.getWorkorderId());
+                }
                 dpsFunctionFlow.deleteSelectedTableData("Product_WorkOrder", ParameterUtill.WorkorderId, akhandAppointmentDto.getWorkorderId());
                 dpsFunctionFlow.deleteSelectedTableData("Image_Info", ParameterUtill.WorkorderId, akhandAppointmentDto.getWorkorderId());
                 dpsFunctionFlow.deleteSelectedTableData("Email_Detail", ParameterUtill.WorkorderId, akhandAppointmentDto.getWorkorderId());
@@ -721,8 +723,8 @@ public class DownloadMechanicalAppointment_DetailInfo {
                             dpsFunctionFlow.addRecordInTable(jJsonObjectWoPaymentInfo, "Payment_Info");
                         } else {
                             String serverPaymentModified = akhandAppointmentDto.getModifiedDate();
-                            String localPaymentModified = akhandAppointmentDto_local.getModifiedDate();
-                            boolean isPaymentLocalOld = dpsFunctionFlow.isLocalRecordIsOld(localPaymentModified, serverPaymentModified);
+                            boolean isPaymentLocalOld = akhandAppointmentDto_local == null
+                                    || dpsFunctionFlow.isLocalRecordIsOld(akhandAppointmentDto_local.getModifiedDate(), serverPaymentModified);
                             if (isPaymentLocalOld) {
                                 dpsFunctionFlow.deleteSelectedTableData("Payment_Info", ParameterUtill.WorkorderId, master_wo_id);
                                 dpsFunctionFlow.addRecordInTable(jJsonObjectWoPaymentInfo, "Payment_Info");
