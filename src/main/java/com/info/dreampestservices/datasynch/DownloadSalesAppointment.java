@@ -216,6 +216,9 @@ public class DownloadSalesAppointment {
                 JSONObject leadDetail = null, paymentDetail = null, leadCommercialDetail = null,
                         leadContactDetail = null, eletronicAuthDetail = null;
                 JSONObject jsonObject = new JSONObject(jsLeadExtSerDcs.get(i).toString());
+                imagesDetail = documentDetail = emailDetail = jsLeadPreference = jsSoldServiceNonStandardDetail = jsSoldServiceStandardDetail = jsRenewals = null;
+                jsArrayLeadAppliedDiscount = jsLeadAgreementChecklistSetups = jsCurrentServices = jsLeadCommercialDiscountExtDc = jsLeadCommercialInitialInfoExtDc = null;
+                jsLeadCommercialMaintInfoExtDc = jsLeadCommercialScopeExtDc = jsLeadCommercialTargetExtDc = jsLeadCommercialTermsExtDc = jsLeadCommercialSalesmarketingcontent = jsleadtagextdc = null;
 
                 // LeadDetail is read outside any try, so a lead without it throws JSONException
                 // and ends the whole sync. Each optional section below is read in its own try, so
@@ -384,7 +387,7 @@ public class DownloadSalesAppointment {
                 // touched. Every other lead has each child table cleared and refilled from this
                 // response.
                 if (appointmentInfoDtoSalesMap.get(appointmentListInfo.getLeadId()) != null) {
-                    if (!appointmentListInfo.getSyncedToServer().equals("yesSynced")) {
+                    if (!appointmentInfoDtoSalesMap.get(appointmentListInfo.getLeadId()).getSyncedToServer().equals("yesSynced")) {
                         // The local copy is pushed: the second-step inspection form first, then
                         // the lead detail with images.
                         SalesModuleDataSynch SalesmoduleminDownloadCall = new SalesModuleDataSynch(context, "");
@@ -651,7 +654,7 @@ public class DownloadSalesAppointment {
                             // Images\Lead\a.jpg becomes \a.jpg. This trimmed value is stored and
                             // later appended to the download URL as is.
                             int index = imagesDetailsList.get(i2).getLeadImagePath().lastIndexOf("\\");
-                            imagesDetailsList.get(i2).setLeadImagePath(imagesDetailsList.get(i2).getLeadImagePath().substring(index));
+                            imagesDetailsList.get(i2).setLeadImagePath(imagesDetailsList.get(i2).getLeadImagePath().substring(Math.max(index, 0)));
                             // imgArrayList spans all leads; the images are fetched only after the
                             // loop.
                             imgArrayList.add(imagesDetailsList.get(i2).getLeadImagePath());
@@ -867,14 +870,15 @@ public class DownloadSalesAppointment {
             JSONArray array = dpsFunctionFlow.getAllSalesLeadID(companyKey, employeeNo);
 
             // This second pass covers every local lead of this company key and employee. A lead
-            // missing from the response is deleted whatever its sync status, together with its
+            // missing from the response is deleted unless it is still notSynced, together with its
             // second-step inspection data.
             for (int j = 0; j < array.length(); j++) {
 
                 JSONObject obj = array.getJSONObject(j);
                 String id = obj.getString("LeadId");
+                AppointmentInfoDtoSales localLead = dpsFunctionFlow.getSalesDTODetail(id.trim());
 
-                if (!leadIdList.contains(id)) {
+                if (!leadIdList.contains(id) && (localLead == null || !"notSynced".equals(localLead.getSyncedToServer()))) {
 
                     int deleteListInfoSales = dpsFunctionFlow.deleteSelectedTableData("appointment_listInfoSales", ParameterUtill.LeadId, id);
                     int paymentInfoSales = dpsFunctionFlow.deleteSelectedTableData("appointment_listInfoSales_paymentInfo", ParameterUtill.LeadId, id);
