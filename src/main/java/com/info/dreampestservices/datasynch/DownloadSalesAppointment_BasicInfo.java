@@ -251,12 +251,13 @@ public class DownloadSalesAppointment_BasicInfo
 			JSONArray data = dpsFunctionFlow.getAllSalesLeadID(companykey, employeeNumber);
 
 			// Every local lead id missing from this response is deleted from all six tables,
-			// whatever its sync status.
+			// unless its status is "notSynced".
 			for (int u = 0; u < data.length(); u++)
 			{
 				String leadId = data.getJSONObject(u).getString("LeadId");
+				AppointmentInfoDtoSales localLead = arrtemp.contains(leadId) ? null : dpsFunctionFlow.getSalesDTODetail(leadId);
 
-				if (!arrtemp.contains(leadId))
+				if (!arrtemp.contains(leadId) && (localLead == null || !"notSynced".equals(localLead.getSyncedToServer())))
 				{
 					dpsFunctionFlow.deleteSelectedTableData("appointment_listInfoSales", ParameterUtill.LeadId, leadId);
 					dpsFunctionFlow.deleteSelectedTableData("appointment_listInfoSales_paymentInfo", ParameterUtill.LeadId, leadId);
