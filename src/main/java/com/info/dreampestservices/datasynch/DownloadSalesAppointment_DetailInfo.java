@@ -192,6 +192,7 @@ public class DownloadSalesAppointment_DetailInfo {
                 // This starts as an empty object for every lead. When ElectronicAuthorizationForm
                 // is absent, the length check further down skips the form.
                 JSONObject electronicfromJsonObject = new JSONObject();
+                imagesDetail = documentDetail = emailDetail = jsLeadPreference = jsSoldServiceNonStandardDetail = jsSoldServiceStandardDetail = jsRenewals = jsLeadCommercialMaintInfoExtDc = jsLeadCommercialDiscountExtDc = jsLeadCommercialInitialInfoExtDc = jsLeadCommercialScopeExtDc = jsLeadCommercialTargetExtDc = jsLeadCommercialTermsExtDc = jsLeadAgreementChecklistSetups = jsCurrentServices = jsLeadCommercialSalesmarketingcontent = jsleadtagextdc = jsArrayLeadAppliedDiscount = null;
                 JSONObject finalJsonObject = new JSONObject(jsonArray.get(i).toString());
                 // LeadDetail is required. If it is missing, getJSONObject throws a JSONException
                 // and the sync for all remaining leads stops.
@@ -545,11 +546,11 @@ public class DownloadSalesAppointment_DetailInfo {
                     for (int j = 0; j < imagesDetailList.size(); j++) {
                         try {
                             imagesDetailList.get(j).setLeadId(appointmentInfoSALESDetailObject.getLeadId());
-                            // The path is cut at its last backslash, which is kept. For example,
-                            // "C:\img\a.jpg" becomes "\a.jpg". With no backslash the index is -1
-                            // and substring throws. The catch then keeps the image row but does
-                            // not queue it for download.
-                            int pos = imagesDetailList.get(j).getLeadImagePath().lastIndexOf("\\");
+                            // The path is cut at its last backslash or forward slash, which is
+                            // kept. For example, "C:\img\a.jpg" becomes "\a.jpg". With neither
+                            // separator the index is -1 and substring throws. The catch then keeps
+                            // the image row but does not queue it for download.
+                            int pos = Math.max(imagesDetailList.get(j).getLeadImagePath().lastIndexOf("\\"), imagesDetailList.get(j).getLeadImagePath().lastIndexOf("/"));
                             imagesDetailList.get(j).setLeadImagePath(imagesDetailList.get(j).getLeadImagePath().substring(pos));
                             // These file names are later appended to the download base URL, so the
                             // leading backslash becomes part of the request path.
@@ -651,10 +652,9 @@ public class DownloadSalesAppointment_DetailInfo {
 
                     for (int i1 = 0; i1 < jsLeadCommercialTargetExtDc.length(); i1++) {
                         JSONObject singleObject = jsLeadCommercialTargetExtDc.getJSONObject(i1);
-                        // getJSONArray throws rather than returning null. A target without
-                        // TargetImageDetailExtDc therefore stops the whole sync, and the null test
-                        // on the next line never sees null.
-                        JSONArray targetImagesArray = singleObject.getJSONArray("TargetImageDetailExtDc");
+                        // optJSONArray returns null when TargetImageDetailExtDc is absent, so
+                        // such a target is skipped by the null test on the next line.
+                        JSONArray targetImagesArray = singleObject.optJSONArray("TargetImageDetailExtDc");
                         if (targetImagesArray != null && targetImagesArray.length() > 0) {
                             ArrayList<TargetImageDetailExtDcDTO> targetImageDetailExtDcDTOList = new ArrayList<>();
                             targetImageDetailExtDcDTOList = gson.fromJson(targetImagesArray.toString(), new TypeToken<List<TargetImageDetailExtDcDTO>>() {
