@@ -43,6 +43,7 @@ import com.info.dreampestservices.utills.LoggerUtil;
 import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.utills.PreferenceConnector;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
+import com.info.dreampestservices.volley.AppController;
 
 import dmax.dialog.SpotsDialog;
 
@@ -82,9 +83,8 @@ public class DownloadSalesAutomationMaster {
                     public void onResponse(String response) {
 
 
-                        // The download date is written before the body is parsed. It is updated
-                        // even when the body is not valid JSON and nothing is imported.
-                        PreferenceConnector.writeString(context, "SALES_MASTER_DOWNLOAD_DATE", CommonFunction.getCurrentDate());
+                        // The download date is written by insertSalesAutomationMaster, only once
+                        // the body and its company detail have parsed and the import has run.
 
                         // Volley delivers this callback on the main thread, so all the deletes and
                         // inserts run there while the dialog is shown.
@@ -124,7 +124,7 @@ public class DownloadSalesAutomationMaster {
                 60 * 1000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(context).add(jsonObjReq);
+        AppController.getInstance().getRequestQueue().add(jsonObjReq);
     }
 
     /**
@@ -383,6 +383,7 @@ public class DownloadSalesAutomationMaster {
             db.deleteAllTableData("table_sales_service_pakage_master");
             db.deleteAllTableData("table_sales_automation_master_categories");
             db.deleteAllTableData("table_sales_service_frequency_master");
+            db.deleteAllTableData("TABLE_SERVICE_PRICING_SETUP");
             db.deleteAllTableData("TABLE_SERVICE_PRICING_DETAIL");
             db.deleteAllTableData("TABLE_SERVICE_PRICING_PARAMETER");
             db.deleteAllTableData("TABLE_SERVICE_PRICING_JSON");
@@ -606,7 +607,7 @@ public class DownloadSalesAutomationMaster {
                     db.insertMultipleRecords_ContentValues(jsonArray, "table_agreement_checklist_master");
                 }
             } catch (Exception ex) {
-
+                ex.printStackTrace();
             }
 
             // Bundle headers are inserted first in one call, then each bundle's
@@ -876,6 +877,8 @@ public class DownloadSalesAutomationMaster {
 
             }catch (Exception ex){
             }
+
+            PreferenceConnector.writeString(context, "SALES_MASTER_DOWNLOAD_DATE", CommonFunction.getCurrentDate());
 
         } catch (JSONException ex) {
             ex.printStackTrace();
