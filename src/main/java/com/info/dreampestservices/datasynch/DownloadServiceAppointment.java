@@ -147,14 +147,15 @@ public class DownloadServiceAppointment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On error the dialog is dismissed and the failure is only logged. The callback is
-                // not called.
+                // On error the dialog is dismissed, the failure is logged and the callback is
+                // told that the sync did not succeed.
                 if (progressDialog != null) {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
                 }
                 Log.e("issue..  ", "service appointmnet: service appointmnet error");
+                volleyCallback.onSuccess(false);
             }
         }) {
             @Override
@@ -873,6 +874,7 @@ public class DownloadServiceAppointment {
                     //WDO_WO_Problem identification
                     try {
                         dpsFunctionFlow.deleteSelectedTableData("TABLE_WDO_PROBLEMIDENTIFICATION", ParameterUtill.WorkorderId, appointmentInfoDto.getWorkorderId());
+                        dpsFunctionFlow.deleteSelectedTableData("TABLE_WDO_PROBLEMIDENTIFICATION_PRICING", ParameterUtill.WorkorderId, appointmentInfoDto.getWorkorderId());
                         if (Wo_wdo_problem_identification_array != null && Wo_wdo_problem_identification_array.length() > 0) {
                             List<WDO_ProblemIdentification_DTO> problemIdentificationDtos = new ArrayList<>();
                             problemIdentificationDtos = gson.fromJson(Wo_wdo_problem_identification_array.toString(), new TypeToken<List<WDO_ProblemIdentification_DTO>>() {
@@ -1400,15 +1402,17 @@ public class DownloadServiceAppointment {
             }
 
             Log.e("All IDS--->", "--" + dpsFunctionFlow.getAllServiceWOID(login_user));
-            // Second cleanup pass. Unlike the pass above, it does not look at the sync flag. Every
-            // workorder id the local store lists for this employee that is missing from
-            // serverWorkoderIds is deleted from the same set of tables. serverWorkoderIds holds
+            // Second cleanup pass. Every workorder id the local store lists for this employee that
+            // is missing from serverWorkoderIds is deleted from the same set of tables, unless the
+            // local record is still flagged "notSynced". serverWorkoderIds holds
             // every id the server sent, including records kept locally and queued for upload, so
             // those kept records are not touched here.
             JSONArray allIDs_in_Local = dpsFunctionFlow.getAllServiceWOID(login_user);
             for (int a = 0; a < allIDs_in_Local.length(); a++) {
                 String id_loc = allIDs_in_Local.getJSONObject(a).getString("WorkorderId");
-                if (!serverWorkoderIds.contains(id_loc)) {
+                AppointmentInfoDto localData = dpsFunctionFlow.getServiceDTODetial_ServiceAuto(id_loc.trim());
+                boolean localNotSynced = localData != null && "notSynced".equals(localData.getSyncedToServer());
+                if (!serverWorkoderIds.contains(id_loc) && !localNotSynced) {
 
                     dpsFunctionFlow.deleteSelectedTableData("appointment_listInfoService", ParameterUtill.WorkorderId, id_loc);
                     dpsFunctionFlow.deleteSelectedTableData("Payment_Info", ParameterUtill.WorkorderId, id_loc);
@@ -1459,13 +1463,14 @@ public class DownloadServiceAppointment {
             }
 
             // Reached only when nothing threw out of the outer try. Any failure is logged at the
-            // catch below and the callback is never called, so the caller hears neither success
-            // nor failure. The image loads queued above are asynchronous and may still be running
+            // catch below, which reports the failure through the callback. The image loads queued
+            // above are asynchronous and may still be running
             // when this fires.
             volleyCallback.onSuccess(true);
 
         } catch (Exception e) {
             Log.d("Exception", "  Insert Service " + e.toString());
+            volleyCallback.onSuccess(false);
         }
     }
 
