@@ -102,6 +102,7 @@ public class DownloadServiceAppointment_BasicInfo {
                                 }
                             }
                             Log.e("issue..  ", "service appointmnet: " + "service appointmnet error");
+                            volleyCallback.onSuccess(false);
                         }
                     }
                 }) {
@@ -133,7 +134,7 @@ public class DownloadServiceAppointment_BasicInfo {
     /**
      * The response must be a JSON array of appointments. Any exception, such as malformed JSON or
      * a null workorder id, is logged and ends processing. After that no deletion or download step
-     * runs and volleyCallback is not called.
+     * runs and volleyCallback reports failure.
      */
     public void insertServiceAppintmentToLocalDB(String response) {
         try {
@@ -270,7 +271,7 @@ public class DownloadServiceAppointment_BasicInfo {
           * */
             Log.e("All IDS--->", "--" + dpsFunctionFlow.getAllServiceWOID(loginEmyNo));
             // Step2 deletes every local workorder of this employee whose id is not in the server
-            // response, whatever its sync status. That includes "notSynced" ones, unlike Step1.
+            // response, except "notSynced" ones, which still hold data to post.
             // The id list is read after Step1's deletions.
             JSONArray allServiceWO_IDsArray = dpsFunctionFlow.getAllServiceWOID(loginEmyNo);
 
@@ -278,7 +279,8 @@ public class DownloadServiceAppointment_BasicInfo {
 
                 String woIDToDelete = allServiceWO_IDsArray.getJSONObject(i).getString("WorkorderId");
 
-                if (todayWorkorderList.contains(woIDToDelete)) {
+                AppointmentInfoDto localWoDto = dpsFunctionFlow.getServiceDTODetial_ServiceAuto(woIDToDelete);
+                if (todayWorkorderList.contains(woIDToDelete) || (localWoDto != null && "notSynced".equals(localWoDto.getSyncedToServer()))) {
                     //IGNORE THIS WO----
                 } else {
 
@@ -329,6 +331,7 @@ public class DownloadServiceAppointment_BasicInfo {
             }
         } catch (Exception ex) {
             Log.d("Exception", "  Insert Service " + ex.toString());
+            volleyCallback.onSuccess(false);
         }
     }
 
