@@ -159,12 +159,13 @@ public class DownloadServiceAppointment_DetailInfo {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a network or server error only the dialog is closed. volleyCallback receives
-                // no call, so callers see a failure only as the absence of onSuccess.
+                // On a network or server error the dialog is closed and volleyCallback receives
+                // onSuccess(false).
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
                 Log.e("issue..  ", "service appointmnet: service appointmnet error");
+                volleyCallback.onSuccess(false);
             }
         }) {
             @Override
@@ -206,7 +207,7 @@ public class DownloadServiceAppointment_DetailInfo {
             Gson gson = new Gson();
 
             // This key is required. If it is missing, getJSONArray throws and the outer catch ends
-            // the import with nothing stored and no callback.
+            // the import with nothing stored and reports onSuccess(false).
             JSONArray jsonArray = jsonObjectData.getJSONArray("WorkOrderExtSerDcs");
 
             ArrayList<ImagesDetailDTO> imagesDetailDTOArrayList = new ArrayList<>();
@@ -882,6 +883,9 @@ public class DownloadServiceAppointment_DetailInfo {
                 //insert wdo problem identification
                 try {
                     dpsFunctionFlow.deleteSelectedTableData("TABLE_WDO_PROBLEMIDENTIFICATION", ParameterUtill.WorkorderId, appointmentInfoDto.getWorkorderId());
+                    // Pricing rows for this work order are cleared together with the problem
+                    // identifications, so none remain when the server sends none.
+                    dpsFunctionFlow.deleteSelectedTableData("TABLE_WDO_PROBLEMIDENTIFICATION_PRICING", ParameterUtill.WorkorderId, appointmentInfoDto.getWorkorderId());
                     if (jsonArrayProblemIdentification != null && jsonArrayProblemIdentification.length() > 0) {
                         ArrayList<WDO_ProblemIdentification_DTO> wdo_problemIdentification_dtos = new ArrayList<>();
                         Type type = new TypeToken<List<WDO_ProblemIdentification_DTO>>() {
@@ -890,11 +894,6 @@ public class DownloadServiceAppointment_DetailInfo {
                         JSONArray jsonArray_problem_identification = new JSONArray(gson.toJson(wdo_problemIdentification_dtos));
                         int count = dpsFunctionFlow.insertMultipleRecords_ContentValues(jsonArray_problem_identification, "TABLE_WDO_PROBLEMIDENTIFICATION");
                         Log.d("WDOProblemIdentificatio", "n Count" + count);
-
-                        // Pricing rows are cleared only inside this branch. When the server sends
-                        // no problem identifications, previously stored pricing rows for this work
-                        // order remain.
-                        dpsFunctionFlow.deleteSelectedTableData("TABLE_WDO_PROBLEMIDENTIFICATION_PRICING", ParameterUtill.WorkorderId, appointmentInfoDto.getWorkorderId());
 
                         for (int m = 0; m < jsonArrayProblemIdentification.length(); m++) {
                             try {
@@ -1450,12 +1449,13 @@ public class DownloadServiceAppointment_DetailInfo {
             }
             // This is reached only when nothing above escaped to the outer catch. An exception in
             // any work order stops processing of that and all later ones, skips image prefetch and
-            // follow-up downloads, and this callback is never called.
+            // follow-up downloads, and the outer catch reports onSuccess(false) instead.
             volleyCallback.onSuccess(true);
 
 
         } catch (Exception ex) {
             Log.d("Exception", "  Insert Service " + ex.toString());
+            volleyCallback.onSuccess(false);
         }
     }
 
