@@ -196,7 +196,7 @@ public class Download_All_Activity {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         // The first attempt waits 60 s. With backoff 1.0, Volley doubles the timeout, so the
         // single retry waits up to 120 s and the POST may reach the server twice.
         postRequest.setRetryPolicy(new DefaultRetryPolicy(60000,
