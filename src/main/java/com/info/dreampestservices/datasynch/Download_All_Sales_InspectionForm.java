@@ -76,7 +76,7 @@ public class Download_All_Sales_InspectionForm {
                                         JSONObject jsonObject = jsonArray.getJSONObject(j);
                                         String PrdSalesId = jsonObject.getString("LeadId");
 
-                                        if (PrdSalesId.equals(groupList.get(i))) {
+                                        if (PrdSalesId.equalsIgnoreCase(groupList.get(i))) {
                                             jsonArray2.put(jsonObject);
                                         }
                                     }
