@@ -22,6 +22,7 @@ import com.info.dreampestservices.leadNow.dto.TaskDto;
 import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
+import com.info.dreampestservices.volley.AppController;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -78,7 +79,7 @@ public class Download_All_Task {
         }
         // When nothing is pending, the download starts at once. Otherwise it starts only from the
         // POST success listener, so the server list already contains the pushed tasks. A failed
-        // POST means no download and no callback.
+        // POST skips the download and only reports TaskResponse.
         if (allAddedtaskArray.length() > 0)
             addTaskReqMethod(allAddedtaskArray);
 
@@ -128,6 +129,7 @@ public class Download_All_Task {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("onErrorResponse", "  " + error);
+                onResponse.serviceResponse(ParameterUtill.TaskResponse);
             }
         }) {
             @Override
@@ -137,7 +139,7 @@ public class Download_All_Task {
             }
         };
         // Adding request to volley request queue
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         // 60000 ms gives a 60 s timeout per attempt, with Volley's default retry count and
         // backoff.
         int socketTimeout = 60000;
@@ -171,6 +173,7 @@ public class Download_All_Task {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        onResponse.serviceResponse(ParameterUtill.TaskResponse);
                     }
                 }) {
 
@@ -185,7 +188,7 @@ public class Download_All_Task {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(context).add(stringRequest);
+        AppController.getInstance().getRequestQueue().add(stringRequest);
     }
 
 
