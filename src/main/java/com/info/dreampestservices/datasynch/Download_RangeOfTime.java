@@ -17,11 +17,13 @@ import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.dto.RangeOfTimeDTO;
 import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
+import com.info.dreampestservices.volley.AppController;
 
 import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * Downloads the range-of-time master list for the company and replaces the local
@@ -48,10 +50,16 @@ public class Download_RangeOfTime {
 
                     @Override
                     public void onResponse(String response) {
+                        try {
+                            new JSONArray(response);
+                        } catch (JSONException e) {
+                            Log.e("range of time Response", "unparseable range of time Response..." + response);
+                            return;
+                        }
                         // Replace the stored range of time list with the downloaded one
                         dpsFunctionFlow.deleteSelectedTableData("TABLE_RANGE_OF_TIME_MASTER",null,null);
-                        // The table is cleared before parsing, so an empty or unparseable response
-                        // leaves it empty.
+                        // The table is cleared only once the response parses as a JSON array, so an
+                        // empty array leaves it empty.
                         insertRangeofTimeList(response.toString());
                         Log.e("range of time Response", "inside on response range of time Response..." + response);
 
@@ -71,8 +79,8 @@ public class Download_RangeOfTime {
                 return headers;
             }
         };
-        // Each call builds its own request queue instead of the shared application queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // Each call uses the shared application queue.
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(postRequest);
 
     }
