@@ -16,6 +16,7 @@ import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
+import com.info.dreampestservices.volley.AppController;
 
 import java.util.Map;
 
@@ -62,8 +63,8 @@ public class GetNonPreferrableDayAndTime {
                         return Const.getHeadersMap_with_emp_email_sales(context);
                     }
                 };
-                // Each call builds its own request queue.
-                RequestQueue requestQueue = Volley.newRequestQueue(context);
+                // All calls share the application's request queue.
+                RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
                 // 300000 ms gives a 5 minute first attempt. With Volley's default single retry and
                 // backoff multiplier of 1, the retry waits 300000 + 300000 × 1 = 600000 ms, and
                 // the POST body is sent again.
