@@ -110,8 +110,8 @@ public class LeadNowLeadDetailDownload {
                                     } else {
                                         insertAllLeadDetail(jsonArray, dpsFunctionFlow, progressDialog, context);
                                     }
-                                    // insertAllLeadDetail handles its own JSONException, so true
-                                    // is reported whenever the Leads array was non-empty.
+                                    // insertAllLeadDetail rethrows a JSONException as an
+                                    // IllegalStateException, so true is reported only after every lead was stored.
                                     volleyCallback.onSuccess(true, SetupActions.LEAD_DETAIL_DOWNLOAD);
                                 } else {
                                     // An empty Leads array deletes all of the company's leads and
@@ -139,9 +139,9 @@ public class LeadNowLeadDetailDownload {
                             }
 
 
-                        } catch (JSONException e) {
-                            // Invalid JSON or a missing lastModifiedDate closes the dialog and
-                            // reports false. The stored leads are unchanged.
+                        } catch (JSONException | IllegalStateException e) {
+                            // Invalid JSON, a missing lastModifiedDate or a lead that cannot be
+                            // converted or stored closes the dialog and reports false.
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
@@ -259,6 +259,7 @@ public class LeadNowLeadDetailDownload {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            throw new IllegalStateException(e);
         }
     }
 }
