@@ -600,6 +600,8 @@ private void mergeBackgroundEmployeeTimeEntry(SubWorkOrderDetailDTO detailDTO_up
                 uploadaudio_progressDialog.show();
 
             if (CommonFunction.checkString(attachmentUrl, "").equals("")) {
+                if (!context.isFinishing())
+                    uploadaudio_progressDialog.dismiss();
                 return;
             }
 
@@ -1011,8 +1013,8 @@ private void mergeBackgroundEmployeeTimeEntry(SubWorkOrderDetailDTO detailDTO_up
                 }
             };
 
-            // This request goes through a new queue rather than through AppController.
-            Volley.newRequestQueue(context).add(jsonobj);
+            // This request goes through the shared AppController queue.
+            AppController.getInstance().addToRequestQueue(jsonobj);
         }
 
     }
