@@ -228,11 +228,14 @@ public class SalesModuleDataSynch implements UploadingServiceDataStatus {
 		final AppointmentInfoDtoSales salesApp = dpsFunctionFlow
 				.getSalesDTODetail(leadId);
 
-		// The folder prefix is written back to the local row, e.g. "addr1.jpg" becomes
+		// The folder prefix is written back to the local row once, e.g. "addr1.jpg" becomes
 		// "/Documents/CustomerAddressImages/addr1.jpg". The address image upload earlier in the
 		// chain used the unprefixed name from appointmentInfoDtoSales.
+		String addressImagePath = CommonFunction.checkString(salesApp.getServiceAddressImagePath(), "");
+		if (!addressImagePath.equals("") && !addressImagePath.startsWith("/Documents/CustomerAddressImages/")) {
 		salesApp.setServiceAddressImagePath("/Documents/CustomerAddressImages/"+salesApp.getServiceAddressImagePath());
 		 dpsFunctionFlow.update_imagesales(salesApp.getServiceAddressImagePath(),salesApp.getLeadId());
+		}
 		PaymentInfoSalesDTO paymentInfoSalesDto = dpsFunctionFlow
 				.getPaymentInfoSalesDetail(leadId);
 
@@ -624,10 +627,10 @@ public class SalesModuleDataSynch implements UploadingServiceDataStatus {
 									for (int i = 0; i < JSONArrayleadCommercialTargetExtDcs.length(); i++) {
 										JSONObject targetObjct = JSONArrayleadCommercialTargetExtDcs.getJSONObject(i);
 										
-										// getJSONArray throws when a target has no
-										// TargetImageDetailExtDc. That ends this handler in the
-										// catch below, after the targets have been inserted.
-										JSONArray targetImageDetailExtDc = targetObjct.getJSONArray("TargetImageDetailExtDc");
+										// A target without TargetImageDetailExtDc gives null and
+										// is skipped, so the other targets' images are still
+										// stored.
+										JSONArray targetImageDetailExtDc = targetObjct.optJSONArray("TargetImageDetailExtDc");
 										
 										if(targetImageDetailExtDc!=null && targetImageDetailExtDc.length()>0 )
 										{
