@@ -1552,7 +1552,6 @@ public class ServiceModuleDataSynch implements UploadingServiceDataStatus {
                 uploadingImageStatus(401, true);
             }
             mRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            AppController.getInstance().getRequestQueue().add(mRequest);
         } else {
             uploadingImageStatus(401, true);
         }
@@ -1576,6 +1575,8 @@ public class ServiceModuleDataSynch implements UploadingServiceDataStatus {
 
         if (mFileList.size() > 0) {
             final AlertDialog upload_sign_images_progressDialog = new SpotsDialog(context, "Updating Appointment...");
+            if (!context.isFinishing())
+                upload_sign_images_progressDialog.show();
             PhotoMultipartRequest mRequest = new PhotoMultipartRequest(url, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
@@ -2095,7 +2096,7 @@ public class ServiceModuleDataSynch implements UploadingServiceDataStatus {
     }
 
     /**
-     * Posts the device inspection form array itself as the request body, on a newly created
+     * Posts the device inspection form array itself as the request body, on the shared
      * request queue, and only logs the reply.
      */
     public void UpdateDeviceDynamicFormDetail(String woid) {
@@ -2154,7 +2155,7 @@ public class ServiceModuleDataSynch implements UploadingServiceDataStatus {
             };
 
 
-            Volley.newRequestQueue(context).add(request);
+            AppController.getInstance().addToRequestQueue(request);
 
 
         } catch (Exception ex) {
@@ -2248,8 +2249,6 @@ public class ServiceModuleDataSynch implements UploadingServiceDataStatus {
                             Log.e("Service", " Image NameUpdateCount " + count);
                         } catch (JSONException e) {
                             e.printStackTrace();
-
-                            uploadingImageStatus(315, true);
                         }
 
 
