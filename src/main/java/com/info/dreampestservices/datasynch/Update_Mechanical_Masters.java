@@ -76,9 +76,8 @@ public class Update_Mechanical_Masters {
                 }
             };
 
-            // The request goes through a queue created for this call, not the AppController queue
-            // fetched above.
-            RequestQueue requestQueue1 = Volley.newRequestQueue(context);
+            // The request goes through the shared AppController queue fetched above.
+            RequestQueue requestQueue1 = requestQueue;
             // 300000 ms gives each attempt a five-minute timeout. The retry count and backoff
             // multiplier are Volley's defaults.
             jsonObjectRequest.setRetryPolicy(new
