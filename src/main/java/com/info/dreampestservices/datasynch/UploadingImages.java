@@ -45,8 +45,9 @@ public class UploadingImages {
             ImageUploadRequest imageUploadRequest= new ImageUploadRequest(path, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // Network errors are only logged, and status is not called.
+                    // Network errors are logged and reported as a failure.
                     Log.e("Image Not Uploaded",""+error);
+                    status.uploadingStatus("fail","File Not Uploaded",false);
                 }
             }, new Response.Listener<JSONArray>() {
 
