@@ -95,8 +95,9 @@ public class WebLeadNowLeadDetailDownload {
                             dialog.dismiss();
 
                     }
-                } catch (JSONException e) {
-                    // On an unparseable body the stored leads are left untouched.
+                } catch (JSONException | RuntimeException e) {
+                    // On an unparseable body the stored leads are left untouched; a failed store
+                    // may leave them partly replaced.
                     if (dialog != null && dialog.isShowing())
                         dialog.dismiss();
                     volleyCallback.onSuccess(false, SetupActions.WEBLEAD_DETAIL_DOWNLOAD);
@@ -210,6 +211,7 @@ public class WebLeadNowLeadDetailDownload {
             e.printStackTrace();
             if (dialog != null && dialog.isShowing())
                 dialog.dismiss();
+            throw new RuntimeException(e);
         }
 
 
