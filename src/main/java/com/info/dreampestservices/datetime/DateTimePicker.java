@@ -29,6 +29,9 @@ public class DateTimePicker extends DialogFragment {
     private Date initDate;
     private OnDateTimeSetListener listener;
 
+    private static final String KEY_TITLE = "title";
+    private static final String KEY_INIT_DATE = "initDate";
+
     void setUp(String title, Date initDate, OnDateTimeSetListener listener) {
         this.title = title;
         this.initDate = initDate;
@@ -41,7 +44,20 @@ public class DateTimePicker extends DialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_TITLE, title);
+        if (initDate != null) {
+            outState.putLong(KEY_INIT_DATE, initDate.getTime());
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (initDate == null && savedInstanceState != null && savedInstanceState.containsKey(KEY_INIT_DATE)) {
+            title = savedInstanceState.getString(KEY_TITLE);
+            initDate = new Date(savedInstanceState.getLong(KEY_INIT_DATE));
+        }
         Context context = requireContext();
         Calendar c = Calendar.getInstance();
         c.setTime(initDate);
@@ -72,7 +88,9 @@ public class DateTimePicker extends DialogFragment {
                         picked.clear();
                         picked.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(),
                                 timePicker.getHour(), timePicker.getMinute());
-                        listener.DateTimeSet(picked.getTime());
+                        if (listener != null) {
+                            listener.DateTimeSet(picked.getTime());
+                        }
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null)
