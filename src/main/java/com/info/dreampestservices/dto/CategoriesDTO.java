@@ -1,8 +1,14 @@
 package com.info.dreampestservices.dto;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * A category with its department and company keys and the JSONArray of services under it. It is
@@ -103,5 +109,36 @@ public class CategoriesDTO implements Serializable {
 
     public void setCompanyId(String companyId) {
         CompanyId = companyId;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JSONArray services = Services;
+        Services = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            Services = services;
+        }
+        out.writeObject(services == null ? null : services.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String services;
+        try {
+            services = (String) in.readObject();
+        } catch (OptionalDataException e) {
+            if (!e.eof) {
+                throw e;
+            }
+            services = null;
+        }
+        if (services != null) {
+            try {
+                Services = new JSONArray(services);
+            } catch (JSONException e) {
+                throw new InvalidObjectException(e.getMessage());
+            }
+        }
     }
 }
