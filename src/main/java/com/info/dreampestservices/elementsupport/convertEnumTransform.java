@@ -26,7 +26,7 @@ public class convertEnumTransform implements Transform<Enum<?>> {
 	        		// Throws when the enum has no getValue(), falling back to the ordinal
 	        		type.getDeclaredMethod("getValue",(Class[]) null);
 	        		for(int lp=0 ; lp<enumObjects.length ;lp++){
-	        			int rtnIntValue = ((Integer)enumObjects[lp].getClass().getDeclaredMethod("getValue").invoke(enumObjects[lp],(Object[]) null));
+	        			int rtnIntValue = ((Integer)type.getDeclaredMethod("getValue").invoke(enumObjects[lp],(Object[]) null));
 	        			if(rtnIntValue==key){
 	        				enumValue=(Enum)enumObjects[lp];
 	        				break;
@@ -47,10 +47,10 @@ public class convertEnumTransform implements Transform<Enum<?>> {
 	public String write(Enum<?> value) {
 		String rtnValue;
 		try{
-			rtnValue=value.getClass().getDeclaredMethod("getValue",(Class[]) null).invoke(value,(Object[]) null).toString();
+			rtnValue=value.getDeclaringClass().getDeclaredMethod("getValue",(Class[]) null).invoke(value,(Object[]) null).toString();
 		}catch(Exception e){
 			// Without getValue, the constant's index among the enum constants is written instead.
-			Object[] enumObjects = value.getClass().getEnumConstants(); 
+			Object[] enumObjects = value.getDeclaringClass().getEnumConstants(); 
 			rtnValue=null;
 			for(int lp=0;lp<enumObjects.length;lp++){
 				if(enumObjects[lp].toString()==value.toString()){
