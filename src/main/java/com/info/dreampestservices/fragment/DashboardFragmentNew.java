@@ -30,6 +30,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -372,12 +373,14 @@ public class DashboardFragmentNew extends Fragment implements View.OnClickListen
      */
     private void getCountService(Context context) {
         final DpsFunctionFlow dpsFunctionFlow1 = new DpsFunctionFlow(context);
+        final RequestQueue requestQueue = Volley.newRequestQueue(context);
         String strEmployeeId = SharedPreferencesUtility.getStringPreferences(context, "EmployeeId");
         StringRequest postRequest1 = new StringRequest(SharedPreferencesUtility.getStringPreferences(context, "Session") + "/api/LeadNowAppToSalesProcess/GetLeadCountReportAsync?employeeId="+strEmployeeId,
                 new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         try {
                             // The table is cleared before inserting, so repeated calls replace
                             // rows instead of duplicating them. If parsing fails after this
@@ -393,6 +396,7 @@ public class DashboardFragmentNew extends Fragment implements View.OnClickListen
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                     }
                 }
         ) {
@@ -401,7 +405,15 @@ public class DashboardFragmentNew extends Fragment implements View.OnClickListen
                 return Const.getHeadersMap(context);
             }
         };
-        Volley.newRequestQueue(context).add(postRequest1);
+        requestQueue.add(postRequest1);
+    }
+
+    private static double parseLastMonthCount(String value) {
+        try {
+            return Double.parseDouble(value.trim());
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     /**
@@ -826,10 +838,9 @@ public class DashboardFragmentNew extends Fragment implements View.OnClickListen
 
                     if(convertStringToList.get(i).equalsIgnoreCase("Activities Completed")){
                         String subTitle="";
-                        // The last-month count must be integer text. Anything else, such as "3.0",
-                        // throws NumberFormatException rather than JSONException. A value of zero
-                        // or less leaves the subtitle blank.
-                        if(Integer.valueOf(activityCountLastMonth)>0){
+                        // The last-month count is read as a number; text that is not a number
+                        // counts as zero. A value of zero or less leaves the subtitle blank.
+                        if(parseLastMonthCount(activityCountLastMonth)>0){
                             String ratio=CommonFunction.round_string(
                                     Double.parseDouble(CommonFunction.checkString(activityCountRatio,"0.00")),2);
                             // A negative ratio already carries its minus sign, so only
@@ -848,7 +859,7 @@ public class DashboardFragmentNew extends Fragment implements View.OnClickListen
 
                     if(convertStringToList.get(i).equalsIgnoreCase("Lead Created")){
                         String subTitle="";
-                        if(Integer.valueOf(webLeadCountLastMonth)>0){
+                        if(parseLastMonthCount(webLeadCountLastMonth)>0){
                             String ratio=CommonFunction.round_string(
                                     Double.parseDouble(CommonFunction.checkString(webLeadCountRatio,"0.00")),2);
                             if (webLeadCountRatio.contains("-"))
