@@ -125,6 +125,7 @@ public class DashboardFragmentOld extends Fragment implements View.OnClickListen
     private ArrayList<ProgressItem> progressItemList;
     private ProgressItem mProgressItem;
     DpsFunctionFlow dpsFunctionFlow;
+    private static RequestQueue leadCountQueue;
 
     private String companyKey;
     private AQuery aq;
@@ -482,8 +483,9 @@ public class DashboardFragmentOld extends Fragment implements View.OnClickListen
                         try
                         {
 
-                            // Rows are deleted before the new ones are parsed. If parsing then
-                            // fails, the table is left empty until the next successful response.
+                            // The response is checked for the lead list before the rows are
+                            // deleted, so a malformed body leaves the existing rows in place.
+                            new JSONObject(response.toString()).getJSONArray("LeadStageStatusList");
                             dpsFunctionFlow.deleteSelectedTableData1("lead_dashboard",null,null);
                             insertLeadDashboard(response.toString(),dpsFunctionFlow);
 
@@ -512,8 +514,11 @@ public class DashboardFragmentOld extends Fragment implements View.OnClickListen
                 return Const.getHeadersMap(context);
             }
         };
-        // A new Volley queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // One Volley queue is created once and shared by all calls.
+        if (leadCountQueue == null) {
+            leadCountQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        RequestQueue requestQueue = leadCountQueue;
         requestQueue.add(leadtask_request);
 
     }
@@ -1055,7 +1060,7 @@ public class DashboardFragmentOld extends Fragment implements View.OnClickListen
             String TotalWorkingDays_till_current_date = jsonObj.getString("TotalWorkingDays_till_current_date");
 
             // Float.parseFloat throws NumberFormatException on a non-numeric value. The catch
-            // below handles only JSONException.
+            // below handles it along with JSONException.
             float total_working_days_float = Float.parseFloat(total_working_days);
             float total_prod_of_month_float = Float.parseFloat(appointment_current_month_prod_value_total);
             float currentWorkingDays_float = Float.parseFloat(TotalWorkingDays_till_current_date);
@@ -1105,7 +1110,7 @@ public class DashboardFragmentOld extends Fragment implements View.OnClickListen
                     total_prod_of_month_float,
                     currentProduction_float);
 
-        }catch (JSONException ex) {
+        }catch (JSONException | NumberFormatException ex) {
             Log.e("Exception ", ex.toString());
         }
     }
