@@ -3,6 +3,7 @@ package com.info.dreampestservices.fragment;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
@@ -19,16 +20,33 @@ import java.util.Calendar;
  */
 public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
     EditText edtDate;
+    private int dateFieldId = View.NO_ID;
 
     public void setDatePickerFragment(EditText edtDate) {
         this.edtDate = edtDate;
     }
 
+    private EditText dateField() {
+        if (edtDate == null && dateFieldId != View.NO_ID && getActivity() != null) {
+            View v = getActivity().findViewById(dateFieldId);
+            if (v instanceof EditText) edtDate = (EditText) v;
+        }
+        return edtDate;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("dateFieldId", edtDate != null ? edtDate.getId() : dateFieldId);
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Calendar c = Calendar.getInstance();
+        if (savedInstanceState != null) dateFieldId = savedInstanceState.getInt("dateFieldId", View.NO_ID);
+        EditText field = dateField();
         try {
-            c.setTime(new SimpleDateFormat("MM/dd/yyyy").parse(edtDate.getText().toString()));
+            if (field != null) c.setTime(new SimpleDateFormat("MM/dd/yyyy").parse(field.getText().toString()));
         } catch (ParseException e) {
             // An empty or unreadable field opens on today.
         }
@@ -42,6 +60,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     public void onDateSet(DatePicker view, int year, int month, int day) {
         Calendar cal = Calendar.getInstance();
         cal.set(year, month, day);
-        edtDate.setText(new SimpleDateFormat("MM/dd/yyyy").format(cal.getTime()));
+        EditText field = dateField();
+        if (field != null) field.setText(new SimpleDateFormat("MM/dd/yyyy").format(cal.getTime()));
     }
 }
