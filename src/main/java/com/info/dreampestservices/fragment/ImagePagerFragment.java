@@ -133,6 +133,7 @@ public class ImagePagerFragment extends AppCompatActivity implements ActivityCom
         dpsFunctionFlow = new DpsFunctionFlow(mcontext);
 
         mLayout = findViewById(R.id.pager);
+        pager = (ViewPager) findViewById(R.id.pager);
 
         DeleteIcon = findViewById(R.id.DeleteIcon);
 
@@ -367,8 +368,8 @@ public class ImagePagerFragment extends AppCompatActivity implements ActivityCom
         });
 
 
-        // pager is assigned only in loadImages, so this line depends on loadImages having run
-        // inside requestSDCardPermission above.
+        // pager is assigned near the top of onCreate, so this line does not depend on loadImages
+        // having run inside requestSDCardPermission above.
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
