@@ -201,6 +201,10 @@ public class SalesWizardCommercialStepFourFragment extends Fragment {
             initial += SalesWizardStepFiveFragment.price(service.getInitialPrice());
             maintenance += SalesWizardStepFiveFragment.price(service.getMaintenancePrice());
         }
+        for (LeadCommercialDiscountExtDcDTO applied : discounts()) {
+            initial -= SalesWizardStepFiveFragment.price(applied.getAppliedInitialDiscount());
+            maintenance -= SalesWizardStepFiveFragment.price(applied.getAppliedMaintDiscount());
+        }
         LeadCommercialDiscountExtDcDTO discount = new LeadCommercialDiscountExtDcDTO();
         discount.setLeadCommercialDiscountId(CommonFunction.getUniqueID_WithAndroid());
         discount.setLeadId(leadID);
@@ -232,7 +236,7 @@ public class SalesWizardCommercialStepFourFragment extends Fragment {
     private static double discountOf(DiscountSetupCouponDTO coupon, double price) {
         double discount = coupon.isDiscountPercent() ? price * SalesWizardStepFiveFragment.price(coupon.getDiscountPercent()) / 100
                 : SalesWizardStepFiveFragment.price(coupon.getDiscountAmount());
-        return Math.min(discount, price);
+        return Math.max(0, Math.min(discount, price));
     }
 
     /** The lead's documents and images, as the residential step four offers them. */
