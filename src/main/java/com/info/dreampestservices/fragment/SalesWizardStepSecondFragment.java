@@ -619,13 +619,13 @@ public class SalesWizardStepSecondFragment extends Fragment implements
 
 						if (Formlout.getVisibility() == View.VISIBLE) {
 
-							img.setBackgroundResource(R.drawable.ic_action_content_add);
+							img.setImageResource(R.drawable.ic_action_content_add);
 							Formlout.setVisibility(View.GONE);
 							Formlout.invalidate();
 
 						} else {
 
-							img.setBackgroundResource(R.drawable.ic_action_minus);
+							img.setImageResource(R.drawable.ic_action_minus);
 							Formlout.setVisibility(View.VISIBLE);
 							Formlout.invalidate();
 						}
@@ -1980,6 +1980,14 @@ public class SalesWizardStepSecondFragment extends Fragment implements
 		super.onViewStateRestored(savedInstanceState);
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroyView();
+	}
+
 	class OnTextChange implements TextWatcher {
 
 		int finalLoopCounterI_et, finalLoopCounterJ_et, finalLoopCounterK_et;
@@ -2647,8 +2655,10 @@ public class SalesWizardStepSecondFragment extends Fragment implements
 								fos.close();
 							} catch (FileNotFoundException e) {
 								Log.d("--", "File not found: " + e.getMessage());
+								return;
 							} catch (Exception e) {
 								Log.d("--", "File not found: " + e.getMessage());
+								return;
 							}
 
 							SharedPreferences sharedPreferences = PreferenceManager
