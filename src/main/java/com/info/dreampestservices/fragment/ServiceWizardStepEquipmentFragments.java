@@ -331,6 +331,15 @@ public class ServiceWizardStepEquipmentFragments extends Fragment implements Vie
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mReceiver != null) {
+            getActivity().unregisterReceiver(mReceiver);
+            mReceiver = null;
+        }
+    }
+
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -582,8 +591,8 @@ public class ServiceWizardStepEquipmentFragments extends Fragment implements Vie
                         String check_inspection_status = dpsFunctionFlow.getServiceEquipmentInspection(workOrderID, "", get_mobile_unique_id, "MobileUniqueId");
                         if (!CommonFunction.checkString(check_inspection_status, "").equals("")) {
                             // Saved form for on-device equipment, opened with an empty equipment
-                            // id and an empty forwhich.
-                            showDynamicformAlert("" + check_inspection_status, get_mobile_unique_id, "", "");
+                            // id so the save is keyed by MobileUniqueId.
+                            showDynamicformAlert("" + check_inspection_status, get_mobile_unique_id, "", "ADD_EQUIPMENT_INSPECTION");
                         } else {
                             String departmentCategory = woEquipmentList.get(position).getCategorySysName();
                             int departmentId = woEquipmentList.get(position).getDepartmentId();
@@ -797,7 +806,7 @@ public class ServiceWizardStepEquipmentFragments extends Fragment implements Vie
                 model_obj.setDepartmentName("");
                 model_obj.setNotes(note_ed_text.getText().toString());
                 model_obj.setCategoryName(spnCategory.getSelectedItem().toString());
-                model_obj.setItemName(spnEquipment.getSelectedItem().toString());
+                model_obj.setItemName(spnEquipmentName.getSelectedItem().toString());
                 model_obj.setAreaName(spnArea.getSelectedItem().toString());
                 // EquipmentNumber comes from the chosen inventory item's ItemNumber.
                 model_obj.setEquipmentNumber(InventoryItemsNameList_Dto.get(spnEquipmentName.getSelectedItemPosition()).getItemNumber());
