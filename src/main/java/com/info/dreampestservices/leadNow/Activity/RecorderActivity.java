@@ -50,15 +50,16 @@ public class RecorderActivity extends Activity implements View.OnClickListener {
     }
 
     private void startRecording() {
-        audioFileName = "Audio_" + System.currentTimeMillis() + ".3gp";
+        String fileName = "Audio_" + System.currentTimeMillis() + ".3gp";
         recorder = new MediaRecorder();
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-        recorder.setOutputFile(CommonFunction.getFileLocation(this, audioFileName).getPath());
+        recorder.setOutputFile(CommonFunction.getFileLocation(this, fileName).getPath());
         try {
             recorder.prepare();
             recorder.start();
+            audioFileName = fileName;
         } catch (Exception e) {
             recorder.release();
             recorder = null;
