@@ -305,7 +305,6 @@ public class SelectedServicesDisplayClass extends AppCompatActivity
     {
         IntentFilter intentFilter = new IntentFilter(ParameterUtill.Selected_Service_OutBox_Activity);
         registerReceiver(mReceiver1, intentFilter);
-        unregisterReceiver(mReceiver1);
         super.onResume();
     }
 
