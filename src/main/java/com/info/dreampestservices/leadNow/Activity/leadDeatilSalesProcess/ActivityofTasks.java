@@ -19,6 +19,7 @@ import com.info.dreampestservices.utills.TopExceptionHandler;
 
 import java.lang.reflect.Type;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -150,10 +151,17 @@ public class ActivityofTasks extends AppCompatActivity
                 }
                 catch (ParseException e)
                 {
-                    // When a date fails to parse, the pair compares as equal, so such items keep
-                    // no defined position.
+                    // Items whose date fails to parse sort after all parsed items and compare as
+                    // equal among themselves.
                     e.printStackTrace();
-
+                    if (dateFormat1.parse(o1.getCreatedDate(), new ParsePosition(0)) != null)
+                    {
+                        return -1;
+                    }
+                    if (dateFormat1.parse(o2.getCreatedDate(), new ParsePosition(0)) != null)
+                    {
+                        return 1;
+                    }
                 }
 
                 return 0;
