@@ -204,9 +204,7 @@ public class AddTaskActivity extends AppCompatActivity implements View.OnClickLi
 
                 edtDueDate.setText(CommonFunction.getdateMMDDYYYY(listItemService.get(position).getDueDate()));
                 String dateTime = CommonFunction.checkString(listItemService.get(position).getDueDate(), "");
-                if (dateTime.equals("") || dateTime.equals("00:00:00")) {
-                    return;
-                }
+                if (!dateTime.equals("") && !dateTime.equals("00:00:00")) {
                 // Only the part after "T" is converted to AM/PM, for example "14:30:00" from a
                 // "...T14:30:00" value. With no "T", indexOf returns -1 and the whole string is
                 // used.
@@ -216,6 +214,7 @@ public class AddTaskActivity extends AppCompatActivity implements View.OnClickLi
                 // The server-sync field keeps the unconverted value, while the visible field shows
                 // the 12-hour form.
                 edtDueTime_serversync.setText("" + dateTime);
+                }
             } else {
                 edtDueDate.setText("");
             }
@@ -855,19 +854,19 @@ public class AddTaskActivity extends AppCompatActivity implements View.OnClickLi
 
         strremainderDate=edtRemainderDate.getText().toString();
 
-        // The display time is in "hh:mm a" form, so only the part before the space is appended.
-        // For example, "02:30 PM" adds " 02:30" to the date text. With no time chosen, " 00:00:00"
-        // is appended.
+        // The display time is in "hh:mm a" form and is converted to 24-hour form before it is
+        // appended. For example, "02:30 PM" adds " 14:30" to the date text. With no time chosen,
+        // " 00:00:00" is appended.
         if(!strDueTime.equals(""))
-            strDueDate+=" "+strDueTime.substring(0,strDueTime.indexOf(" "));
+            strDueDate+=" "+getTime24(strDueTime);
         else
             strDueDate+=" "+"00:00:00";
 
 
-        // Same as the due date: the text before the space in the reminder time is appended, or "
+        // Same as the due date: the reminder time is converted to 24-hour form and appended, or "
         // 00:00:00" when no time is set.
         if(!strRemainderTime.equals(""))
-            strremainderDate+=" "+strRemainderTime.substring(0,strRemainderTime.indexOf(" "));
+            strremainderDate+=" "+getTime24(strRemainderTime);
         else
             strremainderDate+=" "+"00:00:00";
 
@@ -1084,7 +1083,7 @@ public class AddTaskActivity extends AppCompatActivity implements View.OnClickLi
             validationList.add("Enter Task Name");
         }
 
-        if (CommonFunction.checkString(strDueDate, "").equals("")) {
+        if (CommonFunction.checkString(edtDueDate.getText().toString(), "").equals("")) {
             isValidated = false;
             validationList.add("Select Task Due Date");
         }
@@ -1142,6 +1141,14 @@ public class AddTaskActivity extends AppCompatActivity implements View.OnClickLi
         return dialog;
     }
     //end region
+
+    private String getTime24(String displayTime) {
+        try {
+            return new SimpleDateFormat("HH:mm").format(new SimpleDateFormat("hh:mm a").parse(displayTime));
+        } catch (Exception e) {
+            return displayTime.substring(0, displayTime.indexOf(" "));
+        }
+    }
 
     private void setDue_ReminderTime(final EditText Displaytime, final EditText Synctime) {
         Calendar mcurrentTime = Calendar.getInstance();
@@ -1221,7 +1228,7 @@ public class AddTaskActivity extends AppCompatActivity implements View.OnClickLi
             if (CommonFunction.haveInternet(getApplicationContext())) {
 
                 if (EventSource.equals("MarkAsDone")) {
-                    btnTaskStatus.setText("Reopen Task");
+                    btnTaskStatus.setText(addTaskDto.getStatus().equalsIgnoreCase("Done") ? "Reopen Task" : "Mark As Done");
                 }
                 else {
                     // canCreateFollowUp is cleared once the follow-up form is set up, so the
@@ -1366,6 +1373,7 @@ public class AddTaskActivity extends AppCompatActivity implements View.OnClickLi
                         // The account id is kept only when the account has leads; otherwise the
                         // account shows "NA" and the id is cleared, so getData falls back to
                         // RefType "Employee".
+                        LeadId = "";
                         if (leadlist.size() > 0) {
                             showSearchedLeadsAlert(leadlist);
                             txtAccountNo.setText(account_no);
@@ -1537,10 +1545,9 @@ public class AddTaskActivity extends AppCompatActivity implements View.OnClickLi
 
                 case R.id.btnTaskStatus:
 
-                    // The toggle reads the status from the list entry, treating empty as "Open",
-                    // and saves the opposite status through the MarkAsDone path.
-                    if (listItemService.get(position).getStatus().equalsIgnoreCase("Open") ||
-                            listItemService.get(position).getStatus().equalsIgnoreCase("") ) {
+                    // The toggle reads the current status from the button label and saves the
+                    // opposite status through the MarkAsDone path.
+                    if (btnTaskStatus.getText().toString().equals("Mark As Done")) {
 
                         addTaskDto.setStatus("Done");
 
