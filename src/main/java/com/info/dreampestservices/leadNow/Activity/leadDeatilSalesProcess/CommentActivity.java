@@ -252,23 +252,32 @@ public class CommentActivity extends AppCompatActivity {
                     long date1 = myDate1.getTimeInMillis();
                     long date2 = myDate2.getTimeInMillis();
 
-                    // Descending order: the later timestamp gets -1 and is placed first. Equal
-                    // timestamps fall through to 1.
-                    if (date1 > date2) {
-                        return -1;
-                    }
-                    return 1;
+                    // Descending order: the later timestamp is placed first. Equal
+                    // timestamps compare as 0.
+                    return Long.compare(date2, date1);
                 }
                 catch (ParseException e)
                 {
                     e.printStackTrace();
                 }
 
-                // Reached only when either CreatedDate fails to parse. The pair is then treated as
-                // equal.
-                return 0;
+                // Reached only when either CreatedDate fails to parse. Unparsable dates are placed
+                // after parsable ones and compare equal to each other.
+                return Boolean.compare(isUnparsableDate(commentDto1.getCreatedDate()),
+                        isUnparsableDate(commentDto2.getCreatedDate()));
             }
         });
+    }
+
+    private static boolean isUnparsableDate(String createdDate) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            format.parse(createdDate);
+            return false;
+        } catch (ParseException e) {
+            return true;
+        }
     }
 
     /**
