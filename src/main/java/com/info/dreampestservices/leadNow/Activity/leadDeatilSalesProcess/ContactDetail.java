@@ -308,6 +308,9 @@ public class ContactDetail extends AppCompatActivity implements View.OnClickList
                                             builder.show();
                                         }
 
+                                    } else {
+                                        CommonFunction.showMessage("Unable to update contact. Please try again.", ctx);
+                                        ContactDetail.this.onOptionsItemSelected(edit);
                                     }
                                 }
                             });
@@ -323,6 +326,7 @@ public class ContactDetail extends AppCompatActivity implements View.OnClickList
                 ArrayList<String> list1 = (ArrayList<String>) valiList.get(1);
                 CharSequence[] sItems = list1.toArray(new CharSequence[list1.size()]);
                 CommonFunction.createMessageList(sItems, ctx);
+                onOptionsItemSelected(edit);
             }
 
             return true;
