@@ -251,6 +251,7 @@ public class ContactsLeadList extends AppCompatActivity implements View.OnClickL
 					// on OK sees it. In single-lead mode that refresh turns the status into
 					// "Grabbed".
 					isGrabbed=true;
+					isMarkAsDone=false;
 					new AlertDialog.Builder(ctx)
 							.setTitle("Alert!")
 							.setMessage("Lead Grabbed Successfully.")
@@ -909,7 +910,6 @@ public class ContactsLeadList extends AppCompatActivity implements View.OnClickL
 
 								Log.e("--", "FollowUp Url--->" + url);
 								Log.e("--", "FollowUp Res--->" + res);
-								isFollowUp=true;
 								// Any body other than null, the text "null" or "" counts as
 								// success. The dialog is dismissed whatever the outcome.
 								if(res == null){
@@ -917,6 +917,7 @@ public class ContactsLeadList extends AppCompatActivity implements View.OnClickL
 								} else if (res.equals("null") || res.equals("")) {
 									CommonFunction.showMessage("Something went wrong please try again later.", ctx);
 								}else{
+									isFollowUp=true;
 									new AlertDialog.Builder(ctx)
 											.setTitle("Alert!")
 											.setMessage("FollowUp created successfully.")
