@@ -258,6 +258,10 @@ public class ContactsList extends AppCompatActivity implements View.OnClickListe
                                     isRefreshContactsOnResume = false;
                                     loadContacts(json);
 
+                                } else {
+                                    ContactsRootLout.removeAllViews();
+                                    ContactsRootLout.invalidate();
+                                    CommonFunction.showMessage("Unable to load contacts. Please try again.", ctx);
                                 }
                             }
                         });
