@@ -1004,8 +1004,18 @@ public class ConvertToOpportunity extends AppCompatActivity implements View.OnCl
                         address_spn.setAdapter(spinnerDepartmentAdapter);
                         address_spn.setSelection(selectedItemPosition);
                         address_spn.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                            private boolean isInitialSelection = true;
+
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                                // The first callback comes from layout, not the user. On the
+                                // placeholder it keeps the address prefilled from the lead.
+                                if (isInitialSelection) {
+                                    isInitialSelection = false;
+                                    if (position == 0) {
+                                        return;
+                                    }
+                                }
                                 // Choosing an address overwrites the typed address fields. The
                                 // state is matched by name through a fresh state adapter, and the
                                 // country spinner is reduced to a single "United States" entry.
