@@ -220,6 +220,7 @@ public class EditLeadActivity extends AppCompatActivity implements View.OnClickL
         sppinerState.setAdapter(StateHelper.getStateAdapter(mcontext));
           // indexOf gives -1 when the lead's state id is not in StateHelper.stateIdList.
           int pos =  StateHelper.stateIdList.indexOf(detaildto.getStateId());
+        if (pos >= 0)
         sppinerState.setSelection(pos);
 
         industry_spn = (Spinner) findViewById(R.id.industry_spn);
@@ -406,7 +407,7 @@ public class EditLeadActivity extends AppCompatActivity implements View.OnClickL
         List<String> userSourcesList = detaildto.getWebLeadSourceId();
         List<Integer> SelectedPos = new ArrayList<Integer>();
         for (int i = 0; i < sourcesIDList.size(); i++) {
-            if (userSourcesList.contains(sourcesIDList.get(i))) {
+            if (userSourcesList != null && userSourcesList.contains(sourcesIDList.get(i))) {
                 SelectedPos.add(i);
             }
         }
@@ -587,9 +588,8 @@ public class EditLeadActivity extends AppCompatActivity implements View.OnClickL
                             jsonObject.put("AssignedToId", assignedToId);
                             jsonObject.put("AssignedType", assignType);
                         } else {
-                            // isvalidated checks only the technician spinner, so team position 0
-                            // sends an empty AssignedToId. A technician must also be chosen even
-                            // when Team is checked.
+                            // isvalidated rejects team position 0 when Individual is not checked,
+                            // so a team is always chosen here.
                             assignedToId = teamIdList.get(TeamSPN.getSelectedItemPosition());
                             assignType = "Team";
                             jsonObject.put("AssignedToId", assignedToId);
@@ -685,9 +685,14 @@ public class EditLeadActivity extends AppCompatActivity implements View.OnClickL
             stringArrayList.add("Please Select Branch.");
                 flag = false;
         }
-        // Position 0 is the "Select Technician" placeholder.
-        if(technician_spn.getSelectedItemPosition()==0){
-            stringArrayList.add("Please Select Technician.");
+        // Position 0 is the "Select Technician" or "Select Team" placeholder.
+        if(Individual_radio_btn.isChecked()){
+            if(technician_spn.getSelectedItemPosition()==0){
+                stringArrayList.add("Please Select Technician.");
+                flag = false;
+            }
+        } else if(TeamSPN.getSelectedItemPosition()==0){
+            stringArrayList.add("Please Select Team.");
             flag = false;
         }
         objectArrayList.add(flag);
