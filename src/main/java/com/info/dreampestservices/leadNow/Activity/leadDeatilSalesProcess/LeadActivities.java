@@ -143,7 +143,9 @@ public class LeadActivities extends AppCompatActivity implements View.OnClickLis
                 } else {
                     cleartext.setVisibility(View.INVISIBLE);
                 }
-                mAdapter.filter(text);
+                if (mAdapter != null) {
+                    mAdapter.filter(text);
+                }
             }
         });
 
@@ -179,7 +181,10 @@ public class LeadActivities extends AppCompatActivity implements View.OnClickLis
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    if (pg != null && pg.isShowing()) {
+                        pg.dismiss();
+                    }
+                    return;
                 }
                 listItemService.clear();
                 Gson gson = new Gson();
@@ -489,7 +494,7 @@ public class LeadActivities extends AppCompatActivity implements View.OnClickLis
                     leadActicvityDtoString_separator.setPrimaryEmail(listItemServiceString.get(j).PrimaryEmail);
                     leadActicvityDtoString_separator.setParentTaskId(listItemServiceString.get(j).ParentTaskId);
                     leadActicvityDtoString_separator.setCellPhone1(listItemServiceString.get(j).CellPhone1);
-                    leadActicvityDtoString_separator.setCellPhone2(listItemServiceString.get(j).CellPhone1);
+                    leadActicvityDtoString_separator.setCellPhone2(listItemServiceString.get(j).CellPhone2);
                     leadActicvityDtoString_separator.setWebLeadNumber(listItemServiceString.get(j).WebLeadNumber);
                     leadActicvityDtoString_separator.setParentTask(listItemServiceString.get(j).ParentTask);
                     leadActicvityDtoString_separator.setAddressLine1(listItemServiceString.get(j).AddressLine1);
@@ -549,7 +554,7 @@ public class LeadActivities extends AppCompatActivity implements View.OnClickLis
                     return Const.getBasicHeader(LeadActivities.this);
                 }
             };
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
             requestQueue.add(req);
         }
     }
@@ -700,6 +705,10 @@ public class LeadActivities extends AppCompatActivity implements View.OnClickLis
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (pg != null && pg.isShowing()) {
+                    pg.dismiss();
+                }
+                Toast.makeText(LeadActivities.this, "Unable to sync activities. Please try again.", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
