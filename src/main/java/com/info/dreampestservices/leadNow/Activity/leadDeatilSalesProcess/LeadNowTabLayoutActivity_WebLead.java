@@ -104,8 +104,8 @@ public class LeadNowTabLayoutActivity_WebLead extends AppCompatActivity implemen
     LinearLayout Opportunitylout_BottomSheet;
     ImageView Opportunity_Bottomsheet, Activity_Bottomsheet, Task_Bottomsheet, Hestory_Bottomsheet;
     /**
-     * statusValue is filled from the launching intent. statusValueweblead is compared against
-     * status names to pick the starting tab.
+     * statusValue is filled from the launching intent. It is compared against status names to
+     * pick the starting tab.
      */
     public String statusValue = "", statusValueweblead = "";
     View bottomsheet;
@@ -316,7 +316,7 @@ public class LeadNowTabLayoutActivity_WebLead extends AppCompatActivity implemen
                 // status and keeps building the rest.
                 try {
                     if (webLeadStatusList.get(i).getIsActive().equalsIgnoreCase("true") ) {
-                        if ((statusValueweblead.equalsIgnoreCase(webLeadStatusList.get(i).getName().toString()))) {
+                        if ((webLeadStatusList.get(i).getName().toString().equalsIgnoreCase(statusValue))) {
                             WEBLEAD_CURRENT_TAB = j;
                         }
                         j++;
@@ -349,6 +349,8 @@ public class LeadNowTabLayoutActivity_WebLead extends AppCompatActivity implemen
                 if (success) {
                     // Records the page shown before the follow-up download replaces the adapter.
                     CURRENT_TAB = webleadviewpager.getCurrentItem();
+                    WEBLEAD_CURRENT_TAB = CURRENT_TAB;
+                    statusValue = "";
                     Toast.makeText(getApplicationContext(), "Lead Detail Synced with Server.", Toast.LENGTH_SHORT).show();
                     // A successful sync is always followed by a full download. That download's
                     // result is handled in the WEBLEAD_DETAIL_DOWNLOAD case.
