@@ -155,7 +155,7 @@ public class NearByMeCompany extends AppCompatActivity implements View.OnClickLi
             if (statusMastersList.get(i).getIsActive().equalsIgnoreCase("true")) {
                 String lead_status_name = CommonFunction.checkString(statusMastersList.get(i).getStatusName(), "");
                 if (lead_status_name.equals(""))
-                    return;
+                    continue;
 
                 // Leads whose status is Complete or Completed are left out of the default filter.
                 if (!lead_status_name.equalsIgnoreCase("Complete") &&
@@ -386,8 +386,8 @@ public class NearByMeCompany extends AppCompatActivity implements View.OnClickLi
                             final List<NearByContactsDTO> responseList = new Gson().fromJson(json.toString(), new TypeToken<List<NearByContactsDTO>>() {
                             }.getType());
 
-                            // New items are added to whatever the cluster manager already holds.
-                            // Earlier results stay on the map.
+                            // Earlier results are cleared before the new items are added.
+                            mClusterManager.clearItems();
                             addPersonItems(responseList);
                             // cluster() redraws the markers after the items have been added.
                             mClusterManager.cluster();
