@@ -145,7 +145,7 @@ public class NearByMeContacts extends AppCompatActivity implements View.OnClickL
                 Name = CommonFunction.checkString(leadStatusMasters.get(j).getStatusName(), "");
 
                 if (Name.equals(""))
-                    return;
+                    continue;
 
                 if (!Name.equalsIgnoreCase("Complete") && !Name.equalsIgnoreCase("Completed")) {
                     lead_status.add(Name);
@@ -340,9 +340,9 @@ public class NearByMeContacts extends AppCompatActivity implements View.OnClickL
                             List<NearByContactsDTO> nearBycontactDto;
                             Gson gson = new Gson();
                             nearBycontactDto = gson.fromJson(res.toString(), new TypeToken<List<NearByContactsDTO>>() {}.getType());
-                            // Items are added to whatever the manager already holds. Nothing in
-                            // this class removes earlier results, so each response adds on top of
-                            // the last.
+                            // Earlier results are cleared first, so each response replaces the
+                            // last.
+                            mClusterManager.clearItems();
                             addPersonItems(nearBycontactDto);
                             // addItem only queues items. cluster() recomputes and redraws the
                             // clusters on the map.
