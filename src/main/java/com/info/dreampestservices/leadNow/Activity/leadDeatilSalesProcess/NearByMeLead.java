@@ -140,10 +140,9 @@ public class NearByMeLead extends AppCompatActivity implements View.OnClickListe
 			if (list.get(i).getIsActive().equalsIgnoreCase("true")) {
 				String status = CommonFunction.checkString(list.get(i).getStatusName(), "");
 				if (status.equals("")) {
-					// An active status with an empty name ends loading here. Statuses after it are
-					// never added. If this happens in the lead loop, the opportunity list is not
-					// created at all.
-					return;
+					// An active status with an empty name is skipped, and loading goes on with the
+					// statuses after it.
+					continue;
 				}
 				if (status.equalsIgnoreCase("Complete") || status.equalsIgnoreCase("Completed")) {
 					continue;
@@ -343,6 +342,7 @@ public class NearByMeLead extends AppCompatActivity implements View.OnClickListe
 								List<WebLeadAllDetailDTO> leads_list = new ArrayList<>();
 								leads_list = gson.fromJson(leads_JsonArray.toString(), new TypeToken<List<WebLeadAllDetailDTO>>() {
 								}.getType());
+								mClusterManager.clearItems();
 								addPersonItems(leads_list);
 								// Items added through addItem are not drawn until cluster() runs.
 								mClusterManager.cluster();
@@ -425,6 +425,7 @@ public class NearByMeLead extends AppCompatActivity implements View.OnClickListe
 		if(view == NearBySearch){
 			latdouble = getLocationLatitudeLongitude.getLatitude();
 			lngdouble = getLocationLatitudeLongitude.getLongitude();
+			getLeads(true);
 		}
 	}
 	private void createGoogleMap() {
