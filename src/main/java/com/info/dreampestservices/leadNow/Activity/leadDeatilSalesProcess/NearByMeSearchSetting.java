@@ -88,7 +88,7 @@ public class NearByMeSearchSetting extends AppCompatActivity implements View.OnC
 
                     String item = CommonFunction.checkString(leadStatusLis.get(i).getStatusName(), "");
                     if (item.equals("")) {
-                        return;
+                        continue;
                     }
 
                     lead_status.add(item);
@@ -138,7 +138,7 @@ public class NearByMeSearchSetting extends AppCompatActivity implements View.OnC
 
                     String item = CommonFunction.checkString(leadStatusLis.get(i).getName(), "");
                     if (item.equals("")) {
-                        return;
+                        continue;
                     }
 
                     opportunity_status.add(item);
