@@ -88,6 +88,7 @@ public class TaskActivity extends AppCompatActivity implements RadioGroup.OnChec
     String LeadId;
     DpsFunctionFlow dpsFunctionFlow;
     TasktemsAdapter mAdapter;
+    RequestQueue mRequestQueue;
     EditText Searchtextbox;
     ImageView cleartext;
     CharSequence charSequenceItems[];
@@ -213,7 +214,9 @@ public class TaskActivity extends AppCompatActivity implements RadioGroup.OnChec
                 }
                 // mAdapter is assigned only in setAdapter. setAdapter clears this box after
                 // assigning it, so this filter always has an adapter once the list has been built.
-                mAdapter.filter(text);
+                if (mAdapter != null) {
+                    mAdapter.filter(text);
+                }
             }
 
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -316,7 +319,7 @@ public class TaskActivity extends AppCompatActivity implements RadioGroup.OnChec
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         // Volley grows the timeout by timeout × multiplier per retry: 60000 ms first, then 60000 +
         // 60000 × 1.0 = 120000 ms on the single retry.
         postRequest1.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
@@ -365,10 +368,17 @@ public class TaskActivity extends AppCompatActivity implements RadioGroup.OnChec
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(req);
     }
 
+
+    private RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(this);
+        }
+        return mRequestQueue;
+    }
 
     private void initialize() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -419,7 +429,7 @@ public class TaskActivity extends AppCompatActivity implements RadioGroup.OnChec
         };
         // Same rule with a longer base: 180000 ms first, then 360000 ms on the one retry.
         req.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1f));
-        RequestQueue requestQueue = Volley.newRequestQueue(mcontext);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(req);
     }
 
@@ -1013,6 +1023,9 @@ public class TaskActivity extends AppCompatActivity implements RadioGroup.OnChec
             unregisterReceiver(mReceiver);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
         }
     }
 }
