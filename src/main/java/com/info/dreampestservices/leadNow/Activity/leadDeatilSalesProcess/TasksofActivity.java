@@ -99,13 +99,13 @@ public class TasksofActivity extends AppCompatActivity {
     //--------------------------------------sortWithCreatedDate-----------------------
     public void sortArrayList() {
         // Descending by createdDate, so later tasks come first. Dates are parsed as UTC with the
-        // pattern yyyy-MM-dd'T'HH:mm:ss. A pair where either date fails to parse compares as 0.
+        // pattern yyyy-MM-dd'T'HH:mm:ss. A date that fails to parse sorts after all others.
         Collections.sort(commentActivities, new Comparator<ActivityChieldTaskDTO>() {
 
             @Override
             public int compare(ActivityChieldTaskDTO o1, ActivityChieldTaskDTO o2) {
-                long time1;
-                long time2;
+                long time1 = Long.MIN_VALUE;
+                long time2 = Long.MIN_VALUE;
                 try {
 
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
@@ -113,26 +113,24 @@ public class TasksofActivity extends AppCompatActivity {
                     Date mDate = sdf.parse(o1.getCreatedDate());
                     Calendar calender1 = Calendar.getInstance();
                     calender1.setTime(mDate);
+                    time1 = calender1.getTimeInMillis();
+                } catch (ParseException e1) {
+                    e1.printStackTrace();
+                }
+                try {
 
                     SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                     sdf2.setTimeZone(TimeZone.getTimeZone("UTC"));
                     Date mDate2 = sdf2.parse(o2.getCreatedDate());
                     Calendar calender2 = Calendar.getInstance();
                     calender2.setTime(mDate2);
-
-                    time1 = calender1.getTimeInMillis();
                     time2 = calender2.getTimeInMillis();
-
-                    if (time1 > time2)
-                        return -1;
-                    else
-                        return 1;
 
                 } catch (ParseException e2) {
                     e2.printStackTrace();
                 }
 
-                return 0;
+                return Long.compare(time2, time1);
             }
 
         });
