@@ -25,8 +25,8 @@ public class UrgencyControllerClass {
 	
 	
 	/**
-	 * Reads UrgencyId as text from tbl_Lead_Urgency by Name. At least one row with that name must
-	 * exist, because moveToFirst is not checked.
+	 * Reads UrgencyId as text from tbl_Lead_Urgency by Name. An empty string is returned when no
+	 * row has that name.
 	 */
 	public String getUrgencyId(LeadUrgencyDto leadUrgencyDto)
 	{
@@ -41,8 +41,8 @@ public class UrgencyControllerClass {
 		SQLiteDatabase db=DatabaseHelper.getInstance(con, "DpsDB", null, version).getWritableDatabase();
 		Cursor cursor=db.rawQuery(q, new String[] { ""+leadUrgencyDto.getName() });
 
-			cursor.moveToFirst();
-			id= cursor.getString(0);
+			if (cursor.moveToFirst())
+				id= cursor.getString(0);
 
 		cursor.close();
 		return id;
