@@ -251,12 +251,13 @@ public class ActivityAdapter extends BaseAdapter {
 
         try {
             // ActivityCommentExtDcs holds a JSON array of comments, and the count is its element
-            // count. A null or malformed value throws here and is caught, leaving the count text
-            // as it was.
+            // count. A null or malformed value throws here and is caught, and the count text
+            // then shows zero.
             Log.e("length", "----> " + objects.get(position).getActivityCommentExtDcs().length());
             JSONArray jsonArray = new JSONArray(objects.get(position).getActivityCommentExtDcs());
             mholder.Comment_Count.setText("Comment: " + jsonArray.length());
         } catch (Exception e) {
+            mholder.Comment_Count.setText("Comment: 0");
             e.printStackTrace();
         }
         if (!objects.get(position).isSeparator()) {
@@ -317,13 +318,11 @@ public class ActivityAdapter extends BaseAdapter {
                     if (!CommonFunction.checkString(objects.get(position).getActivityId(), "").equals(""))
                         mClickListener.onDeleteBtnClick(objects.get(position).getActivityId());
                     else {
-                        // The local row is removed by its local id. The whole table is then
-                        // re-read and replaces the shown list, so the adapter reflects the table
-                        // after the delete.
-                        dpsFunctionFlow.deleteSelectedTableData("tbl_lead_activity", ParameterUtill.ActivityId, objects.get(position).getId());
-                        JSONArray activityArray = dpsFunctionFlow.getAllTableData("tbl_lead_activity");
-                        objects = new Gson().fromJson(activityArray.toString(), new TypeToken<List<LeadActicvityDtoString>>() {
-                        }.getType());
+                        // The local row is removed by its local id. The item is then removed from
+                        // the shown list and from the filter snapshot.
+                        dpsFunctionFlow.deleteSelectedTableData("tbl_lead_activity", ParameterUtill.Id, objects.get(position).getId());
+                        LeadActicvityDtoString_Separator removed = objects.remove(position);
+                        arraylist.remove(removed);
                         notifyDataSetChanged();
                     }
                 }
