@@ -80,10 +80,12 @@ public class LeadListDataWithStatusAdapter extends BaseAdapter {
         CustomerExtDcDTO customer_Detail = gson.fromJson(objects.get(pos).getCustomerExtDc(), CustomerExtDcDTO.class);
         ServiceLocationDcDTO serviceLocation = gson.fromJson(objects.get(pos).getServiceLocationDc(), ServiceLocationDcDTO.class);
         // Submitted-by JSON is parsed only when present. When it is null, the assigned-to view is
-        // not touched in this bind.
+        // cleared in this bind.
         if (objects.get(pos).getSubmittedByDetailExtDc()!=null){
             SubmittedByDetailExtDcDTO submittedByDetailExtDc = gson.fromJson(objects.get(pos).getSubmittedByDetailExtDc(), SubmittedByDetailExtDcDTO.class);
             hold.txtAssignTo.setText(CommonFunction.checkStringisNull(submittedByDetailExtDc.getFullName(),""));
+        } else {
+            hold.txtAssignTo.setText("");
         }
         // The amount is "$ " plus the lead value, with "NA" passed as the fallback. Any exception
         // here leaves the amount view as it was.
