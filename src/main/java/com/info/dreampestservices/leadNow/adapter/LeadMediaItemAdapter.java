@@ -104,7 +104,7 @@ public class LeadMediaItemAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 // use this row's document, not the last row bound
-                url = objects.get(pos).getPath().toString();
+                url = viewUrl(objects.get(pos));
                 new CheckURLReachable(url).execute("");
             }
         });
@@ -166,6 +166,20 @@ public class LeadMediaItemAdapter extends BaseAdapter {
         return view;
     }
 
+    private String viewUrl(LeadMediaDto item) {
+        String path = item.getPath().toString();
+        if (CommonFunction.checkString(path, "").equals("") || path.contains("http") || path.contains("HTTP"))
+            return path;
+        String source = item.getMediaSourceSysName();
+        if (source.equals("SalesAuto"))
+            return SharedPreferencesUtility.getStringPreferences(context,"SalesAutoServiceUrl") + "Documents/" + path;
+        if (source.equals("ServiceAuto"))
+            return SharedPreferencesUtility.getStringPreferences(context,"ServiceAutoServiceUrl") + "Documents/" + path;
+        if (source.equals("SalesProcessApp") || source.equals("SalesProcessWeb") || source.equals("LeadNow"))
+            return SharedPreferencesUtility.getStringPreferences(context,"Session") + "Documents/" + path;
+        return path;
+    }
+
     private void initializeViews(LeadMediaDto object, ViewHolder holder) {
 
     }
@@ -189,8 +203,9 @@ public class LeadMediaItemAdapter extends BaseAdapter {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
             if (activeNetwork != null && activeNetwork.isConnected()) {
+                HttpURLConnection urlc = null;
                 try {
-                    HttpURLConnection urlc = (HttpURLConnection) (new URL(fileUrl).openConnection());
+                    urlc = (HttpURLConnection) (new URL(fileUrl).openConnection());
                     // A 20 * 1000 = 20000 ms connect timeout. No read timeout is set.
                     urlc.setConnectTimeout(20 * 1000);
                     urlc.connect();
@@ -202,6 +217,10 @@ public class LeadMediaItemAdapter extends BaseAdapter {
                     }
                 } catch (IOException e) {
                     urlConnect = false;
+                } finally {
+                    if (urlc != null) {
+                        urlc.disconnect();
+                    }
                 }
             } else {
                 urlConnect = false;
