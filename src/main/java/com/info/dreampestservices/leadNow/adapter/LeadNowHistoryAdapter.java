@@ -69,8 +69,8 @@ public class LeadNowHistoryAdapter extends BaseAdapter {
             hold = (ViewHolder) view.getTag();
         }
 
-        // Any exception while binding stops the remaining setText calls, so those views keep their
-        // earlier text.
+        // Any exception while binding stops the remaining setText calls, so all the row's views are
+        // cleared.
         try {
             String ful_name="";
             // The name is the company, the contact, or "company / contact" when both are
@@ -96,6 +96,12 @@ public class LeadNowHistoryAdapter extends BaseAdapter {
 
             initializeViews((HistoryDto) getItem(pos), hold);
         }catch (Exception e){
+            e.printStackTrace();
+            hold.txtname.setText("");
+            hold.txtstatus.setText("");
+            hold.txtaccNumber.setText("");
+            hold.txtwhen.setText("");
+            hold.txtOfficeNote.setText("");
         }
 
         return view;
