@@ -98,13 +98,14 @@ public class TasksAdapter extends BaseAdapter {
         final TaskDto listItem = (TaskDto) getItem(position);
         holder.textView_TaskName.setText(listItem.getTaskName());
         holder.txt_description.setText(listItem.getDescription());
-        // The day header is made visible only in date sort mode. The other sort modes leave its
-        // visibility as the recycled view had it.
+        // The day header is made visible only in date sort mode. The priority and alphabetic sort
+        // modes hide it.
         if (TaskActivity.SORT_CHECKED_ITEM_POS == TaskActivity.SORT_BY_DATE) {
             holder.headerdate.setVisibility(View.VISIBLE);
         } else if (TaskActivity.SORT_CHECKED_ITEM_POS == TaskActivity.SORT_BY_PRIORITY) {
-
+            holder.headerdate.setVisibility(View.GONE);
         } else if (TaskActivity.SORT_CHECKED_ITEM_POS == TaskActivity.SORT_BY_ALPHABETIC) {
+            holder.headerdate.setVisibility(View.GONE);
         }
         // Priority text is matched ignoring case, and any other label gets the priority_non
         // colour. Each colour resource must be a string Color.parseColor accepts, or it throws.
