@@ -468,7 +468,7 @@ public class TasktemsAdapter extends BaseAdapter {
 			viewHolder.txtcreateddate.setText("NA");
 		}
 
-		Log.e("------>", objects.get(position).getPrimaryEmail());
+		Log.e("------>", String.valueOf(objects.get(position).getPrimaryEmail()));
 
 		// Only "WebLead" uses the web lead number with a "Lead #" label. "Lead" and every other
 		// ref type, including null, show the lead number under "Opportunity #".
