@@ -221,14 +221,13 @@ public class UploadingService extends Service {
 			}
 			
 			/********************************* Header for Media Type *********************************************/
-			if(TotalSelectedServicesList.get(j).getImageName()!= null ||
-					(!TotalSelectedServicesList.get(j).getImageName().equalsIgnoreCase(""))
-					|| !TotalSelectedServicesList.get(j).getAudioName().equalsIgnoreCase("") )
+			if(TotalSelectedServicesList.get(j).getImageName()!= null
+					|| (TotalSelectedServicesList.get(j).getAudioName()!= null && !TotalSelectedServicesList.get(j).getAudioName().equalsIgnoreCase("")) )
 			{
 
 				// Image names are comma-separated. Empty segments are skipped, so "a.jpg,,b.jpg"
 				// gives two media entries.
-				String[] imageArray = TotalSelectedServicesList.get( j ).getImageName().split(",");
+				String[] imageArray = (TotalSelectedServicesList.get( j ).getImageName() == null ? "" : TotalSelectedServicesList.get( j ).getImageName()).split(",");
 				List<LeadMediaDto> dtoListPhoto = new ArrayList<LeadMediaDto>();
 
 				for (int p = 0; p < imageArray.length; p++) {
