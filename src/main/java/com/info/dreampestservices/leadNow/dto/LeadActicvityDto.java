@@ -526,7 +526,7 @@ public class LeadActicvityDto implements Serializable {
      * CompanyId and ParentActivityId are ints. An unset value reads as 0 and cannot be told apart
      * from a real 0.
      */
-    public static class ChildTasks {
+    public static class ChildTasks implements Serializable {
 
         private String EmployeeExtDc;
         private String AssignedByEmployeeExt;
@@ -776,7 +776,7 @@ public class LeadActicvityDto implements Serializable {
         }
     }
 
-    public static class ChildActivities {
+    public static class ChildActivities implements Serializable {
 
     }
 
