@@ -92,7 +92,7 @@ public class LeadMastersDTO implements Serializable {
      * applies to LeadStageMasters, LeadTypeMasters, LeadStatusMasters, SizeMasters and
      * SourceCategoryMasters.
      */
-    public class IndustryMasters {
+    public class IndustryMasters implements Serializable {
         private String IndustryId;
 
         private String Name;
@@ -128,7 +128,7 @@ public class LeadMastersDTO implements Serializable {
      * StatusId here is plain text. Nothing checks that it matches an entry in the
      * LeadStatusMasters list.
      */
-    public class LeadStageMasters
+    public class LeadStageMasters implements Serializable
     {
         private String ColorCode;
 
@@ -179,7 +179,7 @@ public class LeadMastersDTO implements Serializable {
         }
     }
 
-    public class LeadTypeMasters
+    public class LeadTypeMasters implements Serializable
     {
         private String LeadTypeId;
 
@@ -216,7 +216,7 @@ public class LeadMastersDTO implements Serializable {
      * Unlike its siblings this class is static, so it can be created without a LeadMastersDTO
      * instance. Prices, durations and the Is flags are all Strings and are not parsed here.
      */
-    public static class ServiceMasters {
+    public static class ServiceMasters implements Serializable {
         private String BranchSysName;
 
         private String ColorCode;
@@ -366,7 +366,7 @@ public class LeadMastersDTO implements Serializable {
         }
     }
 
-    public class LeadStatusMasters {
+    public class LeadStatusMasters implements Serializable {
         private String ColorCode;
 
         private String IsActive;
@@ -443,7 +443,7 @@ public class LeadMastersDTO implements Serializable {
         }
     }
 
-    public  class SizeMasters {
+    public  class SizeMasters implements Serializable {
         private String IsActive;
 
         private String IsSystem;
@@ -495,7 +495,7 @@ public class LeadMastersDTO implements Serializable {
         }
     }
 
-    public class SourceCategoryMasters {
+    public class SourceCategoryMasters implements Serializable {
 
         private String Name;
 
@@ -554,7 +554,7 @@ public class LeadMastersDTO implements Serializable {
          * This is an inner class of an inner class. Creating one needs a SourceCategoryMasters
          * instance, which in turn needs a LeadMastersDTO.
          */
-        public class SourceMasters {
+        public class SourceMasters implements Serializable {
 
             private String SourceId;
 
