@@ -94,7 +94,8 @@ public class LeadListStatusFragment extends Fragment implements SearchView.OnQue
     public void sortArrayList() {
 
         /*Sort the Data In DESC on the base of ModifiedDate*/
-             Collections.sort(listItemService, new Comparator<LeadAllDetailDTOC>() {
+             ArrayList<LeadAllDetailDTOC> sorted = new ArrayList<>(listItemService);
+             Collections.sort(sorted, new Comparator<LeadAllDetailDTOC>() {
                  @Override
                  public int compare(LeadAllDetailDTOC group1, LeadAllDetailDTOC group2) {
                         long milliseconds1 = 0,milliseconds2=0;
@@ -126,6 +127,7 @@ public class LeadListStatusFragment extends Fragment implements SearchView.OnQue
                         } else {   return 1;}
                     }
                 });
+             listItemService = sorted;
     }
 
     @Override
@@ -234,9 +236,9 @@ public class LeadListStatusFragment extends Fragment implements SearchView.OnQue
         }
         @Override
         protected void onPostExecute(String result){
-            // Runs on the main thread; an empty result leaves the current adapter and rows in
-            // place.
-            if(listItemService.size()>0)
+            // Runs on the main thread; the adapter is rebuilt from the current rows, even when
+            // none remain.
+            if(listItemService!=null)
             { //update list
                 mAdapter = new LeadListDataWithStatusAdapter(getActivity(), listItemService,layoutInflater);
                 mAdapter.notifyDataSetChanged();
