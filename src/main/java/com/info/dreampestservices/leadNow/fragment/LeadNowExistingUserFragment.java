@@ -44,6 +44,7 @@ import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.PhoneNumber_Formater;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.utills.TopExceptionHandler;
+import com.info.dreampestservices.volley.AppController;
 
 import dmax.dialog.SpotsDialog;
 
@@ -285,11 +286,6 @@ public class LeadNowExistingUserFragment extends Fragment {
 
                 try {
 
-                    // The table is emptied before the new rows are inserted so the cache holds
-                    // only the latest response. If parsing then fails, the table stays empty, and
-                    // offline views show no stages until the next successful fetch.
-                    dpsFunctionFlow.deleteSelectedTableData1("lead_dashboard", null, null);
-
                     insertLeadDashboard(response.toString());
 
                 } catch (Exception e) {
@@ -307,7 +303,7 @@ public class LeadNowExistingUserFragment extends Fragment {
                 return Const.getHeadersMap(getActivity());
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         queue.add(sr);
 
     }
@@ -323,6 +319,9 @@ public class LeadNowExistingUserFragment extends Fragment {
         try {
             JSONObject ob = new JSONObject(result);
             JSONArray StageStatuslist = ob.getJSONArray("LeadStageStatusList");
+            // The table is emptied only once the stage list array is read, so the cache holds
+            // only the latest response and a bad body keeps the last good rows.
+            dpsFunctionFlow.deleteSelectedTableData1("lead_dashboard", null, null);
             if (StageStatuslist.length() > 0) {
                 Gson gson = new Gson();
 
@@ -432,7 +431,7 @@ public class LeadNowExistingUserFragment extends Fragment {
                 return Const.getHeadersMap(getActivity());
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         queue.add(req);
     }
 
@@ -451,8 +450,8 @@ public class LeadNowExistingUserFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         final int id = item.getItemId();
         switch (id) {
-            // Returns to the dashboard and refetches when online. The offline branch lists every
-            // cached stage without the "key_text" filter used in onCreateView.
+            // Returns to the dashboard and refetches when online. The offline branch lists the
+            // cached stages with the same "key_text" filter used in onCreateView.
             case R.id.action_offline:
                 CommonFunction.hideSoftKeyboard(getActivity());
                 offlineRelativeLayout.setVisibility(View.VISIBLE);
@@ -470,7 +469,18 @@ public class LeadNowExistingUserFragment extends Fragment {
                             new TypeToken<List<LeadStageStatusListDto>>() {
                             }.getType());
 
-                    LeadnowDashboardItemsAdapter nowDashboardItemsAdapter = new LeadnowDashboardItemsAdapter(getActivity(), listItemService);
+                    Set<String> dashboardList = SharedPreferenceCompat.getStringSet(getPrefs(),
+                            "key_text", getDefaultValues());
+                    leadStageStatusListDtos.clear();
+                    for (int i=0;i<listItemService.size();i++){
+                        if (dashboardList.contains(listItemService.get(i).getLeadStageStatusName())) {
+                            LeadStageStatusListDto leadStageListDto = new LeadStageStatusListDto();
+                            leadStageListDto.setLeadStageStatusName(listItemService.get(i).getLeadStageStatusName());
+                            leadStageListDto.setCount(listItemService.get(i).getCount());
+                            leadStageStatusListDtos.add(leadStageListDto);
+                        }
+                    }
+                    LeadnowDashboardItemsAdapter nowDashboardItemsAdapter = new LeadnowDashboardItemsAdapter(getActivity(), leadStageStatusListDtos);
                     listViewReport.setAdapter(nowDashboardItemsAdapter);
                     listViewReport.invalidate();
 
