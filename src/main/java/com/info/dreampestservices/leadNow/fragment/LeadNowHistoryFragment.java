@@ -54,6 +54,7 @@ public class LeadNowHistoryFragment extends ListFragment {
 	private CoordinatorLayout coordinatorLayout;
 	public static final String TEXT_FRAGMENT = "TEXT_FRAGMENT";
 	TextView textInternet;
+	private RequestQueue requestQueue;
 
 
 	/**
@@ -113,6 +114,15 @@ public class LeadNowHistoryFragment extends ListFragment {
 	public void onPause() {
 		super.onPause();
 
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (requestQueue != null) {
+			requestQueue.stop();
+			requestQueue = null;
+		}
 	}
 
 	public void syncHistory() {
@@ -176,10 +186,13 @@ public class LeadNowHistoryFragment extends ListFragment {
 									mAdapter.notifyDataSetChanged();
 									listView.setAdapter(mAdapter);
 								}
+								listView.setVisibility(View.VISIBLE);
+								textInternet.setVisibility(View.GONE);
 
 							} catch (Exception e) {
 
 								Log.i("History LEad Error", response + " ---> ");
+								netWorkError();
 
 							}
 
@@ -202,8 +215,10 @@ public class LeadNowHistoryFragment extends ListFragment {
 					return Const.getHeadersMap(getActivity());
 				}
 			};
-			// Each sync builds a new Volley request queue.
-			RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+			// The Volley request queue is built on the first sync and reused afterwards.
+			if (requestQueue == null) {
+				requestQueue = Volley.newRequestQueue(getActivity());
+			}
 			requestQueue.add(obj);
 		} else {
 			netWorkError();
