@@ -1,6 +1,7 @@
 package com.info.dreampestservices.tablet.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +26,7 @@ public class Tab_Ducument_Service_Adapter extends BaseAdapter {
     private Context context;
     private List<Document_Service_DTO> objects = new ArrayList<>();
     private LayoutInflater layoutInflater;
+    private ColorStateList defaultNameColors;
     CommonFunction commanFunction;
 
     public Tab_Ducument_Service_Adapter(Context context, List<Document_Service_DTO> objects) {
@@ -61,6 +63,7 @@ public class Tab_Ducument_Service_Adapter extends BaseAdapter {
         final Document_Service_DTO row_pos = objects.get(i);
         if (view  == null ) {
             view = layoutInflater.inflate(R.layout.tab_document_service_dialog_item, null);
+            defaultNameColors = ((TextView) view.findViewById(R.id.textDocument)).getTextColors();
         }
         holder.txtDocumentName = (TextView) view.findViewById(R.id.textDocument);
         holder.txtStartDate = (TextView) view.findViewById(R.id.textScheduledStartDate);
@@ -72,6 +75,7 @@ public class Tab_Ducument_Service_Adapter extends BaseAdapter {
         // directly, so a null doc type or signed flag throws here.
         if (row_pos.getDocType().equalsIgnoreCase("Agreement") && row_pos.getIsAgreementSigned().equalsIgnoreCase("true")) {
             holder.txtDocumentName.setText(row_pos.getTitle());
+            holder.txtDocumentName.setTextColor(defaultNameColors);
             holder.txtStartDate.setText(CommonFunction.getDateStringFromString_AmPm(row_pos.getScheduleStartDate()));
         }
         else {
