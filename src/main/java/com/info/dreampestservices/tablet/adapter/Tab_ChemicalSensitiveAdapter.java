@@ -94,8 +94,7 @@ public class Tab_ChemicalSensitiveAdapter extends BaseAdapter {
 
                 try {
 
-                    // The address text is appended to the query as is, without URL encoding.
-                    String address = "http://maps.google.com/maps?addr=" +  dtoitem.getFullAddress();
+                    String address = "http://maps.google.com/maps?addr=" +  Uri.encode(dtoitem.getFullAddress());
 
                     Intent mapCall = new Intent(Intent.ACTION_VIEW, Uri.parse(address));
                     // Targets the Maps activity explicitly. If it is absent, startActivity throws
