@@ -397,6 +397,21 @@ public class DashboardTest {
         assertEquals(Tab_LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aStatisticsRangeUncheckedInItsSettingStaysUnchecked() throws Exception {
+        Activity main = loggedIn();
+        Intent toStatistics = LoginTest.fromDrawer(main, main.getString(R.string.statistics), StatisticsActivity.class);
+        for (int time = 0; time < 2; time++) { // checks This Week, which opens the statistics again; then unchecks it there
+            StatisticsActivity statistics = Robolectric.buildActivity(StatisticsActivity.class, toStatistics).setup().get();
+            shadowOf(statistics).clickMenuItem(R.id.action_filter);
+            StatisticsSetting setting = Robolectric.buildActivity(StatisticsSetting.class, shadowOf(statistics).getNextStartedActivity()).setup().get();
+            ListView ranges = setting.findViewById(R.id.listview);
+            ShownRows.tap(ShownRows.row(ranges, 2).findViewById(R.id.checkbox));
+            assertEquals(time == 0, ((CheckBox) ShownRows.row(ranges, 2).findViewById(R.id.checkbox)).isChecked());
+            toStatistics = shadowOf(setting).getNextStartedActivity();
+        }
+    }
+
     /**
      * Makes the sold quarterly plan's initial setup (sales2's lead) from its row in the drawer's appointments, on the
      * suggested route; the setup comes back from the server and is kept in DpsDB. Answers the appointments it goes back to.
