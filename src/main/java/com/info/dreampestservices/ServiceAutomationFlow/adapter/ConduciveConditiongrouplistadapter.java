@@ -113,7 +113,9 @@ public class ConduciveConditiongrouplistadapter extends RecyclerView.Adapter<Con
                 @Override
                 public void onClick(View view) {
                     // send selected contact in callback
-                    listener.onContactSelected(conductiveconditionListFiltered.get(getAdapterPosition()));
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onContactSelected(conductiveconditionListFiltered.get(getAdapterPosition()));
+                    }
                 }
             });
         }
