@@ -112,7 +112,9 @@ public class ConductiveConditionlistAdapter extends RecyclerView.Adapter<Conduct
                 @Override
                 public void onClick(View view) {
                     // send selected contact in callback
-                    listener.onContactSelected(conditionMastersDTOfilteredList.get(getAdapterPosition()));
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onContactSelected(conditionMastersDTOfilteredList.get(getAdapterPosition()));
+                    }
                 }
             });
         }
