@@ -114,7 +114,9 @@ public class MaterialCategorylistadapter extends RecyclerView.Adapter<MaterialCa
                 @Override
                 public void onClick(View view) {
                     // send selected contact in callback
-                    listener.onContactSelected(materialListFiltered.get(getAdapterPosition()));
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onContactSelected(materialListFiltered.get(getAdapterPosition()));
+                    }
                 }
             });
         }
