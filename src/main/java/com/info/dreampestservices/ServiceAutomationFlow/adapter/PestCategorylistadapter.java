@@ -52,7 +52,9 @@ public class PestCategorylistadapter extends RecyclerView.Adapter<PestCategoryli
                 public void onClick(View view) {
                     // The position is read when the click happens, so the DTO handed out comes
                     // from the filtered list as it is now.
-                    listener.onContactSelected(targetListFiltered.get(getAdapterPosition()));
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onContactSelected(targetListFiltered.get(getAdapterPosition()));
+                    }
                 }
             });
         }
