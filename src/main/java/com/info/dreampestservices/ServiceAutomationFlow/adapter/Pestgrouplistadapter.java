@@ -52,7 +52,9 @@ public class Pestgrouplistadapter extends RecyclerView.Adapter<Pestgrouplistadap
                 public void onClick(View view) {
                     // The position is read at click time, so the group handed out matches the
                     // filtered list as it now stands.
-                    listener.onContactSelected(pestListFiltered.get(getAdapterPosition()));
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onContactSelected(pestListFiltered.get(getAdapterPosition()));
+                    }
                 }
             });
         }
