@@ -52,7 +52,9 @@ public class Targetgrouplistadapter extends RecyclerView.Adapter<Targetgrouplist
                 public void onClick(View view) {
                     // The position is read at click time, so the group passed on comes from the
                     // current filtered list.
-                    listener.onContactSelected(targetgroupListFiltered.get(getAdapterPosition()));
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onContactSelected(targetgroupListFiltered.get(getAdapterPosition()));
+                    }
                 }
             });
         }
