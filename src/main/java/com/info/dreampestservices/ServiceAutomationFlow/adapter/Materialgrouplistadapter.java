@@ -49,7 +49,7 @@ public class Materialgrouplistadapter extends RecyclerView.Adapter<Materialgroup
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         DPServiceMasters.ProductCategoryMastersDTO dto = materialListFiltered.get(position);
-        Log.e("categoryname>>>>>", dto.getProductCategoryName());
+        Log.e("categoryname>>>>>", String.valueOf(dto.getProductCategoryName()));
         holder.name.setText(dto.getProductCategoryName());
 
     }
@@ -74,8 +74,8 @@ public class Materialgrouplistadapter extends RecyclerView.Adapter<Materialgroup
                     for (DPServiceMasters.ProductCategoryMastersDTO row : materialList) {
 
                         // The category name must contain the query, compared case-insensitively
-                        // and then as typed. A null category name fails this test.
-                        if (row.getProductCategoryName().toLowerCase().contains(charString.toLowerCase()) || row.getProductCategoryName().contains(charSequence)) {
+                        // and then as typed. A category with no name is left out.
+                        if (row.getProductCategoryName() != null && (row.getProductCategoryName().toLowerCase().contains(charString.toLowerCase()) || row.getProductCategoryName().contains(charSequence))) {
                             filteredList.add(row);
                         }
                     }
@@ -114,7 +114,9 @@ public class Materialgrouplistadapter extends RecyclerView.Adapter<Materialgroup
                 @Override
                 public void onClick(View view) {
                     // send selected contact in callback
-                    listener.onContactSelected(materialListFiltered.get(getAdapterPosition()));
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onContactSelected(materialListFiltered.get(getAdapterPosition()));
+                    }
                 }
             });
         }
