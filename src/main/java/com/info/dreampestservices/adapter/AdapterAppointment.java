@@ -694,7 +694,7 @@ public class AdapterAppointment  extends BaseAdapter {
 						+ AppointmentItemjbjects.get(position).getServiceCity() + ", " + AppointmentItemjbjects.get(position).getServiceState() + ", " + AppointmentItemjbjects.get(position).getServiceZipcode()
 						+ ", " + AppointmentItemjbjects.get(position).getServiceGateCode(), "Address N/A");
 				// ServiceAddress is a field, so it holds the address of the most recently bound
-				// row. The SMS handler reads it at click time.
+				// row; the SMS handler keeps this row's copy.
 				ServiceAddress = CommonFunction.removenull(ServiceAddress);
 				ServiceAddress = ServiceAddress.replaceAll(", $", "");
 
@@ -903,7 +903,7 @@ public class AdapterAppointment  extends BaseAdapter {
 					// This targets the Maps activity by explicit class name, using the address
 					// text currently in the shared holder. If the activity is missing, the error
 					// is only logged.
-					String addr = "http://maps.google.com/maps?addr=" + viewHolder.txtServicesAddress.getText().toString();
+					String addr = "http://maps.google.com/maps?addr=" + Uri.encode(viewHolder.txtServicesAddress.getText().toString());
 					Intent i = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(addr));
 					i.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
 					context.startActivity(i);
@@ -1238,6 +1238,8 @@ public class AdapterAppointment  extends BaseAdapter {
 			}
 		});
 
+		final String rowContactNumber = strContactNumber;
+		final String rowServiceAddress = ServiceAddress;
 		viewHolder.smsBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -1255,10 +1257,9 @@ public class AdapterAppointment  extends BaseAdapter {
 							displayName = companyName;
 						}
 
-						// The SMS uses only the primary phone, with no fallback to the other
-						// numbers.
-						createMessageAlert(AppointmentItemjbjects.get(pos).getPrimaryPhone(), displayName, AppointmentItemjbjects.get(pos).getLeadName(), AppointmentItemjbjects.get(pos).getPreviousBalance(),
-								"N/A", CommonFunction.removenull(ServiceAddress), AppointmentItemjbjects.get(pos).getLeadId(), pos);
+						// The SMS goes to the number the row shows, and carries the row's address.
+						createMessageAlert(rowContactNumber.equals("N/A") ? AppointmentItemjbjects.get(pos).getPrimaryPhone() : rowContactNumber, displayName, AppointmentItemjbjects.get(pos).getLeadName(), AppointmentItemjbjects.get(pos).getPreviousBalance(),
+								"N/A", CommonFunction.removenull(rowServiceAddress), AppointmentItemjbjects.get(pos).getLeadId(), pos);
 					} else {
 						String customerName = AppointmentItemjbjects.get(pos).getFirstName() + " " + AppointmentItemjbjects.get(pos).getLastName();
 						String companyName = AppointmentItemjbjects.get(pos).getCompanyName();
@@ -1269,8 +1270,8 @@ public class AdapterAppointment  extends BaseAdapter {
 							displayName = companyName;
 						}
 
-						createMessageAlert(AppointmentItemjbjects.get(pos).getPrimaryPhone(), displayName, AppointmentItemjbjects.get(pos).getServices(), AppointmentItemjbjects.get(pos).getPreviousBalance(),
-								"N/A", CommonFunction.removenull(ServiceAddress), AppointmentItemjbjects.get(pos).getWorkorderId(), pos);
+						createMessageAlert(rowContactNumber.equals("N/A") ? AppointmentItemjbjects.get(pos).getPrimaryPhone() : rowContactNumber, displayName, AppointmentItemjbjects.get(pos).getServices(), AppointmentItemjbjects.get(pos).getPreviousBalance(),
+								"N/A", CommonFunction.removenull(rowServiceAddress), AppointmentItemjbjects.get(pos).getWorkorderId(), pos);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
