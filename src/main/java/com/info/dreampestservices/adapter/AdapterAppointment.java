@@ -2634,13 +2634,12 @@ public class AdapterAppointment  extends BaseAdapter {
 
         // A document qualifies through the first rule that applies, in this order: department,
         // then service id, then category. The service and category rules are tried only when the
-        // department names differ. A document that matches several sold services is added once per
-        // match.
+        // department names differ. A document that matches several sold services is added once.
         for (int j = 0; j < soldServiceStandardDTOs.size(); j++) {
             for (int i = 0; i < documentsSalesDtos.size(); i++) {
                 // Documents with an empty department sysname are skipped entirely, whatever their
                 // service or category.
-                if (!CommonFunction.checkString(documentsSalesDtos.get(i).getDepartmentSysName(), "").equals("")) {
+                if (!CommonFunction.checkString(documentsSalesDtos.get(i).getDepartmentSysName(), "").equals("") && !documentsSalesDtos_new.contains(documentsSalesDtos.get(i))) {
                     if (soldServiceStandardDTOs.get(j).getDepartmentSysName().equals(documentsSalesDtos.get(i).getDepartmentSysName())) {
                         documentsSalesDtos_new.add(documentsSalesDtos.get(i));
                     } else if (!CommonFunction.checkString(documentsSalesDtos.get(i).getServiceId(), "").equals("0")) {
