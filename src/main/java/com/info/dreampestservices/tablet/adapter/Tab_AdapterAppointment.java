@@ -886,8 +886,8 @@ public class Tab_AdapterAppointment extends BaseAdapter {
                             // The address shown in the row, not a stored value, is what gets sent
                             // to the maps URL.
                             String uri = "http://maps.google.com/maps?addr="
-                                    + ((TextView) v).getText()
-                                             .toString();
+                                    + Uri.encode(((TextView) v).getText()
+                                             .toString());
 
                             Intent intent = new Intent(
                                     android.content.Intent.ACTION_VIEW,
@@ -1228,6 +1228,8 @@ public class Tab_AdapterAppointment extends BaseAdapter {
         });
 
         viewHolder.smsBtn.setTag(position);
+        final String rowContactNumber = strContactNumber;
+        final String rowServiceAddress = ServiceAddress;
         viewHolder.smsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1252,11 +1254,11 @@ public class Tab_AdapterAppointment extends BaseAdapter {
                             customer_name = "";
                         }
 
-                        String address = CommonFunction.removenull(ServiceAddress);
+                        String address = CommonFunction.removenull(rowServiceAddress);
 
                         // On sales rows the lead name fills the TechName placeholder and the lead
                         // id is passed where a work order id goes.
-                        createMessageAlert(AppointmentItemjbjects.get(pos).getPrimaryPhone(),
+                        createMessageAlert(rowContactNumber.equals("N/A") ? AppointmentItemjbjects.get(pos).getPrimaryPhone() : rowContactNumber,
                                 customer_name,
                                 AppointmentItemjbjects.get(pos).getLeadName(),
                                 AppointmentItemjbjects.get(pos).getPreviousBalance(),
@@ -1291,12 +1293,12 @@ public class Tab_AdapterAppointment extends BaseAdapter {
                         // is always "N/A".
                         String tech_name = servicess;
 
-                        String address = CommonFunction.removenull(ServiceAddress);
+                        String address = CommonFunction.removenull(rowServiceAddress);
                         String lastbalc = AppointmentItemjbjects.get(pos)
                                 .getPreviousBalance();
 
-                        String Customerphone = AppointmentItemjbjects.get(pos)
-                                .getPrimaryPhone();
+                        String Customerphone = rowContactNumber.equals("N/A") ? AppointmentItemjbjects.get(pos)
+                                .getPrimaryPhone() : rowContactNumber;
                         String time = "N/A";
 
                         createMessageAlert(Customerphone, customer_name,
