@@ -1577,8 +1577,8 @@ public class Tab_AdapterAppointment extends BaseAdapter {
      * This stops every sub work order that is running for this employee, except the given one, so
      * that the tapped sub work order can continue. Each one is marked notSynced, gets its working
      * time recorded, has its clock stopped locally with the reason "Due to start other WorkOrder",
-     * and is flagged "Stop". Online, the OUT time is then sent and the follow-up action runs from
-     * the server callback. Offline, the follow-up action runs straight away.
+     * and is flagged "Stop". Online, the OUT time is then sent and the follow-up action runs once,
+     * from the last one's server callback. Offline, it runs straight away after the last one.
      */
     private void pauseAllRunningSubWOAndStartNew(AppointmentInfoDto info_obj, SubWorkOrderDetailDTO subwo_obj, int pos,
                                                  String value, String mLocationLatitude, String mLocationLongitude) {
@@ -1589,6 +1589,7 @@ public class Tab_AdapterAppointment extends BaseAdapter {
 
         for (int i = 0; i < list_subwo.size(); i++) {
             SubWorkOrderDetailDTO subwoinfodto = list_subwo.get(i);
+            final boolean isLast = i == list_subwo.size() - 1;
 
             List<AppointmentInfoDto> mechanicallist = dpsFunctionFlow.getRunningWOFromWOID(employeeNumber, subwoinfodto.getWorkorderId(), gson);
             AppointmentInfoDto dto = new AppointmentInfoDto();
@@ -1625,19 +1626,24 @@ public class Tab_AdapterAppointment extends BaseAdapter {
                     dto1Update.setLongitude(mLocationLongitude);
                     dto1Update.setReason("Due to start other WorkOrder");
 
-                    update_Time_IN_Out(dto1Update, "OUT", subwoinfodto, pos, false, dto, true,
+                    update_Time_IN_Out(dto1Update, "OUT", subwoinfodto, pos, false, dto, isLast,
                             value, mLocationLatitude, mLocationLongitude, info_obj, subwo_obj);
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (isLast && value.equalsIgnoreCase("setOnRouteStatus")) {
+                        setOnRouteStatus(subwo_obj, mLocationLatitude, mLocationLongitude, pos);
+                    } else if (isLast && value.equalsIgnoreCase("StartNewJob")) {
+                        startClockTimer_StartJob(info_obj, subwo_obj, pos);
+                    }
                 }
             } else {
 
                 // Offline there is no server round trip to wait for, so the blocked action runs
                 // here directly. value selects which action: "setOnRouteStatus" or "StartNewJob".
-                if (value.equalsIgnoreCase("setOnRouteStatus")) {
+                if (isLast && value.equalsIgnoreCase("setOnRouteStatus")) {
                     setOnRouteStatus(subwo_obj, mLocationLatitude, mLocationLongitude, pos);
-                } else if (value.equalsIgnoreCase("StartNewJob")) {
+                } else if (isLast && value.equalsIgnoreCase("StartNewJob")) {
                     startClockTimer_StartJob(info_obj, subwo_obj, pos);
                 }
 
@@ -1823,7 +1829,8 @@ public class Tab_AdapterAppointment extends BaseAdapter {
 
                         }
                         // isStartNewJob is true only when this call came from
-                        // pauseAllRunningSubWOAndStartNew. After the running job's OUT time is
+                        // pauseAllRunningSubWOAndStartNew for the last running job. After the
+                        // running job's OUT time is
                         // accepted, the action that job blocked runs for the row that was tapped.
                         // That action is either moving to OnRoute or starting the clock, as chosen
                         // by value.
