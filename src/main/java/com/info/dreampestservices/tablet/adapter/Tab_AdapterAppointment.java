@@ -2578,6 +2578,8 @@ public class Tab_AdapterAppointment extends BaseAdapter {
         sendEmailDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         sendEmailDialog.setContentView(R.layout.send_email_dialog);
         sendEmailDialog.setCancelable(false);
+        upProposalDTOArrayList.clear();
+        upFinalStdDTOArrayList.clear();
 
         Button sendEmailBtn = (Button) sendEmailDialog
                 .findViewById(R.id.btnSendEmail);
