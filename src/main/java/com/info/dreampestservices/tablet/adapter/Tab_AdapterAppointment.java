@@ -2933,7 +2933,7 @@ public class Tab_AdapterAppointment extends BaseAdapter {
      * This picks the master documents that apply to the lead's sold standard services. A document
      * with a department matches on department. Otherwise it matches on service id, unless that id
      * is "0", in which case it matches on the category of the service. Documents without a
-     * department are never picked.
+     * department are never picked, and a document matched by several sold services is picked once.
      */
     private ArrayList<OtherDocumentsMasterDto> getOtherDocumentList(
             AppointmentInfoDtoSales appointmentInfoDto) {
@@ -2956,7 +2956,7 @@ public class Tab_AdapterAppointment extends BaseAdapter {
 
         for (int j = 0; j < SalesStandardDetaillist.size(); j++) {
             for (int i = 0; i < list.size(); i++) {
-                if (!CommonFunction.checkString(list.get(i).getDepartmentSysName(), "").equals("")) {
+                if (!CommonFunction.checkString(list.get(i).getDepartmentSysName(), "").equals("") && !documentsSalesDtos_new.contains(list.get(i))) {
                     if (SalesStandardDetaillist.get(j).getDepartmentSysName()
                             .equals(list.get(i).getDepartmentSysName())) {
                         documentsSalesDtos_new.add(list.get(i));
