@@ -921,6 +921,36 @@ public class ServiceVisitTest {
         assertFalse(new DpsFunctionFlow(context()).getDeviceInspectionDetail("5011", added.getIntent().getStringExtra(ParameterUtill.MobileDeviceId)).getIsDeletedDevice());
     }
 
+    /** Two clips recorded among the regular flow's documents: playing the second gives the first its play button back. */
+    @Test
+    public void playingASecondRecordedClipGivesTheFirstItsPlayButtonBack() throws Exception {
+        WebApiServer.start();
+        shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        FragmentActivity wizard = ServiceFormsTest.passStepOne(ServiceFormsTest.openFromTheAppointments("WO-5011"));
+        wizard.findViewById(R.id.btnsaveandcontinue).performClick();
+        Activity detail = ServiceFormsTest.next(wizard, com.info.dreampestservices.ServiceAutomationFlow.ServiceDetailActivity_ServicePestRegular.class);
+        detail.findViewById(R.id.documentLout).performClick();
+        Activity documents = ServiceFormsTest.next(detail, com.info.dreampestservices.ServiceAutomationFlow.ShowDocumentActiviy.class);
+        for (String clip : new String[] {"Front yard.3gp", "Back yard.3gp"}) {
+            documents.findViewById(R.id.fab_bundle).performClick();
+            Activity form = ServiceFormsTest.next(documents, com.info.dreampestservices.ServiceAutomationFlow.AddDocumentActivity.class);
+            form.findViewById(R.id.browse_btn).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.txtAddRecord).performClick();
+            Intent recorder = shadowOf(form).getNextStartedActivityForResult().intent;
+            shadowOf(form).receiveResult(recorder, Activity.RESULT_OK, new Intent().putExtra("AudioFileName", clip)); // the recorder's part
+            shadowOf(form).clickMenuItem(R.id.save);
+            documents = ServiceFormsTest.next(form, com.info.dreampestservices.ServiceAutomationFlow.ShowDocumentActiviy.class);
+        }
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0)); // the device's player
+        ViewGroup rows = documents.findViewById(R.id.linear_document);
+        rows.getChildAt(0).findViewById(R.id.btnPlayAudio).performClick();
+        rows.getChildAt(1).findViewById(R.id.btnPlayAudio).performClick();
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.btnPlayAudio).getVisibility());
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.btnPauseAudio).getVisibility());
+        assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.btnPauseAudio).getVisibility());
+    }
+
     /** Saves the area form that the list started with that title and hands its result back to the list. */
     private static void saveArea(Activity areas, String title) {
         Intent started = shadowOf(areas).getNextStartedActivity();
