@@ -769,9 +769,9 @@ public class DownloadSalesAppointment {
 
                         for (int b = 0; b < jsLeadCommercialTargetExtDc.length(); b++) {
                             JSONObject jsTargetImageDetail = jsLeadCommercialTargetExtDc.getJSONObject(b);
-                            // Each target must carry TargetImageDetailExtDc. getJSONArray throws
-                            // when it is missing and ends the sync.
-                            JSONArray jsArrTarget = jsTargetImageDetail.getJSONArray("TargetImageDetailExtDc");
+                            // optJSONArray returns null when TargetImageDetailExtDc is absent, so
+                            // such a target is skipped by the null test on the next line.
+                            JSONArray jsArrTarget = jsTargetImageDetail.optJSONArray("TargetImageDetailExtDc");
 
                             if (jsArrTarget != null && jsArrTarget.length() > 0) {
                                 List<TargetImageDetailExtDcDTO> targetImgExtDcList = new ArrayList<>();
