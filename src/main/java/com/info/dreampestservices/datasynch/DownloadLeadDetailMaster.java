@@ -64,10 +64,8 @@ public class DownloadLeadDetailMaster {
 			                  
 		         @Override
 		         public void onResponse(String response) {
-		            // The date is written before parsing, so it records that a response arrived,
-		            // not that the import worked; parse and insert failures are swallowed inside
-		            // insertLeadDetailMaster.
-		            PreferenceConnector.writeString(context, "CRM_MASTER_DOWNLOAD_DATE", CommonFunction.getCurrentDate());
+		            // The date is written by insertLeadDetailMaster once the import has run; parse
+		            // and insert failures are swallowed there and leave the date as it was.
 		        	// The status table, like every other table, is cleared only after the required
 		        	// arrays have been read.
 		        	insertLeadDetailMaster(response.toString(),context);
@@ -364,9 +362,10 @@ public class DownloadLeadDetailMaster {
 					String jsonDefaultSource = new Gson().toJson(sourceDTOSList);
 					dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(jsonDefaultSource),"TABLE_OPPORTUNITY_DEFAULT_SOURCE");
 				}
+			PreferenceConnector.writeString(context, "CRM_MASTER_DOWNLOAD_DATE", CommonFunction.getCurrentDate());
 		} catch (Exception e) {
-			// Exceptions are only printed: the user gets no message, and the download date set by
-			// the caller remains.
+			// Exceptions are only printed: the user gets no message, and the download date is not
+			// written, so the next dashboard load downloads the masters again.
 			e.printStackTrace();
 		}
 		
