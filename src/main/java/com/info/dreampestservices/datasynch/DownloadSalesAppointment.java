@@ -159,11 +159,12 @@ public class DownloadSalesAppointment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("issue.. sales appointmnet: ", "sales appointmnet error");
-                // On failure only the dialog is dismissed. volleyCallback is not called and
-                // nothing local changes.
+                // On failure the dialog is dismissed and volleyCallback is told the sync did not
+                // succeed; nothing local changes.
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                volleyCallback.onSuccess(false);
             }
         }) {
             @Override
@@ -188,7 +189,7 @@ public class DownloadSalesAppointment {
     private void insertSalesAppintmentToLocalDB(String jsonString) {
 
         // A JSONException stops processing where it happens. Rows already written stay, both
-        // cleanup passes are skipped, and volleyCallback.onSuccess is never called.
+        // cleanup passes are skipped, and volleyCallback.onSuccess is called with false.
         try {
             JSONObject jsonObjectAppointment = new JSONObject(jsonString);
 
@@ -911,6 +912,7 @@ public class DownloadSalesAppointment {
 
         } catch (JSONException e) {
             Log.d("Exception Insert Sales", e.toString() + "");
+            volleyCallback.onSuccess(false);
         }
     }
 
