@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.database.DatabaseUtils;
 
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
+import com.info.dreampestservices.datasynch.DownloadSalesAutomationMaster;
 import com.info.dreampestservices.datasynch.Download_Mechanical_Masters;
 import com.info.dreampestservices.tablet.Activity.Tab_LoginActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_MainActivity;
@@ -30,6 +31,10 @@ public class MastersSyncTest {
         return DatabaseUtils.queryNumEntries(DpsFunctionFlow.getWritableDB(), "TABLE_MECHANICAL_CHARGE_MASTER");
     }
 
+    private static long pricingSetups() {
+        return DatabaseUtils.queryNumEntries(DpsFunctionFlow.getWritableDB(), "TABLE_SERVICE_PRICING_SETUP");
+    }
+
     @Test
     public void aNewSyncReplacesTheMastersInsteadOfAddingToThem() throws Exception {
         Activity main = LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER,
@@ -40,5 +45,17 @@ public class MastersSyncTest {
         long settled = System.currentTimeMillis() + 3_000;
         MainLooperWait.until(() -> System.currentTimeMillis() > settled, 10_000);
         assertEquals(3, charges());
+    }
+
+    @Test
+    public void aNewSalesMasterSyncReplacesItsPricingSetups() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER,
+                LoginTest.PASSWORD), Tab_MainActivity.class);
+        MainLooperWait.until(() -> pricingSetups() > 0, 30_000); // the company's one pricing setup, loaded at login
+
+        DownloadSalesAutomationMaster.sendRequestSalesAutomationMaster(main);
+        long settled = System.currentTimeMillis() + 3_000;
+        MainLooperWait.until(() -> System.currentTimeMillis() > settled, 10_000);
+        assertEquals(1, pricingSetups());
     }
 }
