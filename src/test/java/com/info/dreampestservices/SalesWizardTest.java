@@ -343,6 +343,39 @@ public class SalesWizardTest {
         assertEquals("1 EntryPointSealing true", atStandIn.length() + " " + atStandIn.getJSONObject(0).getString("ServiceSysName") + " " + atStandIn.getJSONObject(0).getString("IsSold"));
     }
 
+    /** A target that another device gave a commercial lead, with no pictures, is synced to that lead once, and the leads after it still come. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aTargetSyncedWithoutPicturesStaysWithItsOwnLead() throws Exception {
+        WebApiServer.start();
+        JSONObject lead = lead("LD-8005"), before = new JSONObject(lead.toString());
+        lead.put("LeadCommercialTargetExtDc", new org.json.JSONArray().put(new JSONObject().put("LeadId", "8005").put("TargetSysName", "Ants").put("Name", "Ants")));
+        lead.getJSONObject("LeadDetail").remove("ModifiedDate"); // a change, which the server dates; so is the one back, after which the rep's copy is older
+        try {
+            upload(lead);
+            ServiceVisitTest.appointmentRow(USER, PASSWORD, "LD-8090"); // the rep's appointments, synced
+            assertEquals(1, db().getfinalCommercialTarget("8005").length());
+        } finally {
+            upload(before);
+        }
+    }
+
+    /** Uploads the lead as another device does: its own (Other) documents only, its mail already sent. */
+    private static void upload(JSONObject lead) throws Exception {
+        org.json.JSONArray documents = lead.getJSONArray("DocumentsDetail"), own = new org.json.JSONArray();
+        for (int i = 0; i < documents.length(); i++) {
+            if ("Other".equalsIgnoreCase(documents.getJSONObject(i).optString("DocType"))) {
+                own.put(documents.get(i));
+            }
+        }
+        lead.put("DocumentsDetail", own).getJSONObject("LeadDetail").put("IsMailSend", "false");
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new URL(System.getProperty("dps.urlLogin") + "api/MobileToSaleAuto/UpdateMobileLeadDetail_NewV1").openConnection();
+        post.setDoOutput(true);
+        post.setRequestMethod("POST");
+        post.getOutputStream().write(lead.toString().getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+    }
+
     /** Select Service at commercial step three: Add before a service is picked asks for one, and a picked service offers its own frequencies only. */
     @Test
     public void selectServiceAsksForAServiceAndOffersThePickedServicesFrequencies() throws Exception {
