@@ -65,10 +65,6 @@ public class Download_Mechanical_Masters {
                             try {
                                 Gson gson = new Gson();
 
-                                // The date is recorded before parsing, so it is written even when
-                                // every section below fails.
-                                PreferenceConnector.writeString(context, "MECHANICAL_MASTER_DOWNLOAD_DATE", CommonFunction.getCurrentDate());
-
                                 int insertedHoursConfigCount = 0;
                                 int insertedPlumbingChargeMasterCount = 0;
                                 int insertedLookupPricingMasterCount = 0;
@@ -83,6 +79,9 @@ public class Download_Mechanical_Masters {
                                 int ChargeMasterTotalCount = Integer.parseInt(CommonFunction.checkString(mechanical_master_response.getString("ChargeMasterTotalCount"), "0"));
                                 int HourConfigMasterTotalCount = Integer.parseInt(CommonFunction.checkString(mechanical_master_response.getString("HourConfigMasterTotalCount"), "0"));
                                 int LookupPricingTotalCount = Integer.parseInt(CommonFunction.checkString(mechanical_master_response.getString("LookupPricingTotalCount"), "0"));
+                                // The date is recorded once the body and its totals have parsed,
+                                // so it is written even when every section below fails.
+                                PreferenceConnector.writeString(context, "MECHANICAL_MASTER_DOWNLOAD_DATE", CommonFunction.getCurrentDate());
 
                                 // Each section has its own try, so a missing or malformed section
                                 // does not stop the others. Each table is cleared only after its
