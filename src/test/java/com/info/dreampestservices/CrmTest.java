@@ -405,6 +405,18 @@ public class CrmTest {
     }
 
     @Test
+    public void anActivitysTimePickerOpenAsThePhoneTurnsIsShownAgain() throws Exception {
+        org.robolectric.android.controller.ActivityController<CRM_LeadActivityMain_Activity> activities = salesTab(loggedIn(), 4, CRM_LeadActivityMain_Activity.class);
+        activities.get().findViewById(R.id.img_crm_add_company).performClick();
+        org.robolectric.android.controller.ActivityController<CRM_Add_Activities> add = opened(activities.get(), CRM_Add_Activities.class);
+        add.get().findViewById(R.id.edtFromDateTime).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        add.recreate(); // the screen is built anew, the picker still open
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(((DialogFragment) add.get().getSupportFragmentManager().findFragmentByTag("DateTimePicker")).getDialog().isShowing());
+    }
+
+    @Test
     public void activitiesFilteredToTomorrowLeaveTodaysOut() throws Exception {
         CRM_LeadActivityMain_Activity activities = salesTab(loggedIn(), 4, CRM_LeadActivityMain_Activity.class).get();
         RecyclerView rows = activities.findViewById(R.id.recycler_view);
