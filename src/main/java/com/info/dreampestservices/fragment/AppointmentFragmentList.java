@@ -477,7 +477,7 @@ public class AppointmentFragmentList extends ListFragment implements View.OnClic
         // decides the final order. From here on listItemSales is the single list shown by the
         // adapter and searched by getList.
         listItemSales.addAll(listItemService);
-        sortAppontments();
+        sortAppontments(listItemSales);
 
         Log.e("total", "" + listItemSales.size());
         mAdapter = new AdapterAppointment(getActivity(), listItemSales);
@@ -488,7 +488,7 @@ public class AppointmentFragmentList extends ListFragment implements View.OnClic
     /**
      * Sorts listItemSales in place by scheduled or modified date, as the saved preferences choose.
      */
-    private void sortAppontments() {
+    private void sortAppontments(ArrayList<AppointmentInfoDto> listItemSales) {
 
         // All three preferences default to true, so with nothing saved the list is sorted by
         // scheduled date, earliest first.
@@ -1179,7 +1179,7 @@ public class AppointmentFragmentList extends ListFragment implements View.OnClic
         }
 
         listItemSales.addAll(listItemService);
-        sortAppontments();
+        sortAppontments(listItemSales);
 
         Log.e("total", "" + listItemSales.size());
         return listItemSales;
