@@ -652,7 +652,7 @@ public class AppointmentUpcomingFragmentList extends ListFragment implements Vie
                     String status_val = status_Spn.getSelectedItem().toString().trim();
                     ArrayList<String> filterList = new ArrayList<String>();
                     // filterList records which fields have a value, using the tags FIRSTNAME,
-                    // LASTNAME, ACCOUNTNUMBER, LEADNO, WONO, FROMDATE and TODATE.
+                    // LASTNAME, ACCOUNTNUMBER, LEADNO, WONO, FROMDATE, TODATE and STATUS.
                     if (!CommonFunction.Check_Null_Value(firstName_val).equals(""))
                         filterList.add("FIRSTNAME");
                     if (!CommonFunction.Check_Null_Value(lastName_val).equals(""))
@@ -667,7 +667,7 @@ public class AppointmentUpcomingFragmentList extends ListFragment implements Vie
                         filterList.add("FROMDATE");
                     if (!CommonFunction.Check_Null_Value(toDate_val).equals(""))
                         filterList.add("TODATE");
-                    if (!CommonFunction.Check_Null_Value(toDate_val).equals(""))
+                    if (!CommonFunction.Check_Null_Value(status_val).equals(""))
                         filterList.add("STATUS");
 
 
