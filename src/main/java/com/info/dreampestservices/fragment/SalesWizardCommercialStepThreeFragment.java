@@ -1232,7 +1232,9 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
     {
         Log.e("comeinview","comeinview "+initialinfolist.size()+","+tot_amount);
         linearpaymentinfo_custom_view.removeAllViews();
+        title_subtotal.setText("" + CommonFunction.round_string(tot_amount, 2));
         if (initialinfolist.size()>0) {
+            linear.setVisibility(View.VISIBLE);
             for (int i = 0; i < initialinfolist.size(); i++) {
                 View initial_view = LayoutInflater.from(getActivity()).inflate(R.layout.dynamic_viewforinitialinfo, null);
                 TextView initial_price = initial_view.findViewById(R.id.InitialPrice);
@@ -1268,9 +1270,10 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
                                 Log.e("deleteid",""+initialinfolist.get(finalI).getLeadCommInitialInfoId()+","+initialinfolist.get(finalI).getInitialPrice());
                                 initialinfolist.get(finalI).getLeadCommInitialInfoId();
                                 initialinfolist.get(finalI).getInitialPrice();
-                                // Deletes by LeadCommInitialInfoId. The inflated row is not
-                                // removed in this handler.
+                                // Deletes by LeadCommInitialInfoId, then redraws the rows and
+                                // total from the stored rows.
                                 dpsFunctionFlow.delete_initialinfo_item(initialinfolist.get(finalI).getLeadCommInitialInfoId());
+                                refreshInitialInfo();
                             }
                         });
 
@@ -1289,9 +1292,36 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
             }
         }else{
             // An empty list hides the whole payment section instead of showing an empty container.
-            // tot_amount is only logged and never displayed.
             linear.setVisibility(View.GONE);
         }
+    }
+
+    private void refreshInitialInfo() {
+        ArrayList<LeadCommercialInitialInfoExtDcDTO> list = new Gson().fromJson(dpsFunctionFlow.getfinalCommercialInitialInfo(leadID).toString(), new TypeToken<List<LeadCommercialInitialInfoExtDcDTO>>() {
+        }.getType());
+        double total = 0;
+        try {
+            for (int j = 0; j < list.size(); j++) {
+                total = total + Double.parseDouble(list.get(j).getInitialPrice());
+            }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        setinitialinfoDetailsOnView(list, total);
+    }
+
+    private void refreshMaintInfo() {
+        ArrayList<LeadCommercialMaintInfoExtDcDTO> list = new Gson().fromJson(dpsFunctionFlow.getfinalCommercialMaintInfo(leadID).toString(), new TypeToken<List<LeadCommercialMaintInfoExtDcDTO>>() {
+        }.getType());
+        double total = 0;
+        try {
+            for (int j = 0; j < list.size(); j++) {
+                total = total + Double.parseDouble(list.get(j).getMaintenancePrice());
+            }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        setmaintinfoDetailsOnView(list, total);
     }
 
 	/**
@@ -1343,9 +1373,10 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
 								Maintinfolist.get(finalI).getLeadCommMaintInfoId();
 								Maintinfolist.get(finalI).getMaintenancePrice();
 
-								// This deletes only through dpsFunctionFlow. The rows on screen
-								// and Maintinfolist stay as they are until this method runs again.
+								// This deletes through dpsFunctionFlow, then redraws the rows and
+								// subtotal from the stored rows.
 								dpsFunctionFlow.delete_maintinfo_item(Maintinfolist.get(finalI).getLeadCommMaintInfoId());
+								refreshMaintInfo();
 							}
 
 						});
@@ -1681,13 +1712,15 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
                     ArrayList<LeadCommercialMaintInfoExtDcDTO> maintInfoList = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<LeadCommercialMaintInfoExtDcDTO>>() {
                     }.getType());
 
+                    double sum = 0;
                     try {
                         for (int i = 0;i < maintInfoList.size();i++){
-                            Double.parseDouble(maintInfoList.get(i).getMaintenancePrice());
+                            sum = sum + Double.parseDouble(maintInfoList.get(i).getMaintenancePrice());
                         }
                     }catch (NumberFormatException e){
                         e.printStackTrace();
                     }
+                    setmaintinfoDetailsOnView(maintInfoList, sum);
 
                     // Same rebuild as in the payment info handler, this time writing into the
                     // maintenance description.
@@ -1745,10 +1778,8 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
         try {
             // remove(Object) drops only the first "Monthly", and does nothing if there is none.
             frequencylist_String.remove("Monthly");
-            // set replaces the entry at index 0 rather than inserting, so whatever name sat first
-            // after the removal is no longer shown. On an empty list this throws, the catch
-            // swallows it, and "Bi-Annualy" is then not added either.
-            frequencylist_String.set(0,"Monthly");
+            // "Monthly" is inserted at index 0, so the remaining names shift down by one.
+            frequencylist_String.add(0,"Monthly");
             // "Bi-Annualy" is added only to the displayed list and is not part of the frequency
             // rows read from the database.
             frequencylist_String.add("Bi-Annualy");
@@ -2135,8 +2166,8 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
 
                         scope_title[0] = (String) scopelist.get(position);
                         Description_txt[0] = "";
-                        scope_sysname[0] = "";
-                        scope_id[0] = "";
+                        scope_sysname[0] = ServiceScopeDTOlist.get(position - 1).getSysName();
+                        scope_id[0] = ServiceScopeDTOlist.get(position - 1).getScopeId();
 
                     }
                 }
@@ -2423,11 +2454,10 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
             frequencyNameList.add(frequencyMasterDTOs.get(i).getFrequencyName());
         }
 
-        // Removes the first "Monthly", then overwrites index 0 with it.
-        // ["Weekly","Monthly","Quarterly"] becomes ["Monthly","Quarterly","Bi-Annualy"], so the
-        // old first entry is replaced. An empty list makes set(0) throw IndexOutOfBoundsException.
+        // Removes the first "Monthly", then inserts it at index 0.
+        // ["Weekly","Monthly","Quarterly"] becomes ["Monthly","Weekly","Quarterly","Bi-Annualy"].
         frequencyNameList.remove("Monthly");
-        frequencyNameList.set(0, "Monthly");
+        frequencyNameList.add(0, "Monthly");
         frequencyNameList.add("Bi-Annualy");
 
         spinner.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, frequencyNameList));
@@ -2976,10 +3006,10 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
                     }
                     try {
                         Bitmap watermarkedBitmap = CommonFunction.watermark(bitmap1, CommonFunction.getCurrentDateTimeForWatermark());
-                        FileOutputStream fos = new FileOutputStream(file);
-                        // PNG is lossless, so the quality value of 100 has no effect.
-                        watermarkedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(file)) {
+                            // PNG is lossless, so the quality value of 100 has no effect.
+                            watermarkedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        }
                     } catch (Exception error) {
                         Log.d("--", "File not found: " + error.getMessage());
                         Log.d("--", "File not found: " + error.getMessage());
@@ -3289,6 +3319,9 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
 	 */
 	public void submitinitialinfo()
 	{
+		if (initialprice_edttxt.getText().toString().equalsIgnoreCase("")) {
+			return;
+		}
 		Log.e("initialprice",initialprice_edttxt.getText().toString()+","+edt_description_paymentinfo.getText().toString());
 		LeadCommercialInitialInfoExtDcDTO leadCommercialInitialInfoExtDcDTO = new LeadCommercialInitialInfoExtDcDTO();
 		leadCommercialInitialInfoExtDcDTO.setInitialDescription(edt_description_paymentinfo.getText().toString());
@@ -3392,14 +3425,28 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
 			Log.e("dto",""+leadCommercialInitialInfoExtDcDTO);
 			ArrayList<LeadCommercialInitialInfoExtDcDTO> arrayList=new ArrayList<>();
 			arrayList.add(leadCommercialInitialInfoExtDcDTO);
-			try {
-				Log.e("array",""+new JSONArray(new Gson().toJson(arrayList)));
-				dpsFunctionFlow.insertMultipleRecords(new JSONArray(new Gson().toJson(arrayList)), "TABLE_Commercial_InitialInfo_final");
-			} catch (JSONException e) {
-				e.printStackTrace();
+			if (!initialprice_edttxt.getText().toString().equalsIgnoreCase("")) {
+				try {
+					Log.e("array",""+new JSONArray(new Gson().toJson(arrayList)));
+					dpsFunctionFlow.insertMultipleRecords(new JSONArray(new Gson().toJson(arrayList)), "TABLE_Commercial_InitialInfo_final");
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				initialprice_edttxt.setText("");
 			}
 			JSONArray jsonArray =  dpsFunctionFlow.getfinalCommercialInitialInfo(leadID);
 			Log.e("jsonArray",""+jsonArray);
+			ArrayList<LeadCommercialInitialInfoExtDcDTO> initialinfolist = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<LeadCommercialInitialInfoExtDcDTO>>() {
+			}.getType());
+			double initialTotal = 0;
+			for (int j = 0; j < initialinfolist.size(); j++) {
+				try {
+					initialTotal = initialTotal + Double.parseDouble(initialinfolist.get(j).getInitialPrice());
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			title_subtotal.setText("" + CommonFunction.round_string(initialTotal, 2));
 
 			Log.e("flowtype",""+appointmentInfoDto.getFlowType());
 			Log.e("InitialServiceDate",""+proposed_initial_edttxt.getText().toString());
@@ -3716,7 +3763,7 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
 						Date now = new java.util.Date();
 						SimpleDateFormat sdf = new java.text.SimpleDateFormat("MM/dd/yyyy");
 						String date_formatted = sdf.format(now);
-						tags_html(Introcontent[0],date_formatted);
+						Introcontent[0] = tags_html(Introcontent[0],date_formatted);
 					} else {
 						if (!dpsFunctionFlow.getcovernameandIntroduction(sysName).equalsIgnoreCase("")) {
 							Introletter_sysname[0] = sysName;
@@ -3727,7 +3774,7 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
 							Date now = new java.util.Date();
 							SimpleDateFormat sdf = new java.text.SimpleDateFormat("MM/dd/yyyy");
 							String date_formatted = sdf.format(now);
-							tags_html(Introcontent[0],date_formatted);
+							Introcontent[0] = tags_html(Introcontent[0],date_formatted);
 						}else {
 							// The placeholder clears both the sys name and the content.
 							Introletter_sysname[0] = "";
@@ -3992,10 +4039,11 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
                         try {
                             if (leadSelectedSharedMarketingContent.getJSONObject(i).getString("ContentSysName").equalsIgnoreCase(jsonArray.getJSONObject(j).getString("SysName"))) {
                                 // These titles are appended after the spinner items were set, so
-                                // they extend the title list past the ends of the id and sysname
-                                // lists. indexOf returns the first match, so an active title still
+                                // they extend the title and sysname lists past the end of the id
+                                // list. indexOf returns the first match, so an active title still
                                 // resolves to its aligned position.
                                 salesMarketing_titlelist.add(jsonArray.getJSONObject(j).getString("Title"));
+                                salesMarketing_Sysnamelist.add(jsonArray.getJSONObject(j).getString("SysName"));
                                 get_selected.add("" + jsonArray.getJSONObject(j).getString("Title"));
 
                             }
