@@ -391,7 +391,7 @@ public class SalesWizardStepFourFragment extends Fragment implements View.OnClic
                 // A TBD service keeps the computed price unless the sold record carries a positive
                 // initial price, which then wins.
                 if(CommonFunction.checkStringisNull(soldServiceStandardDTOs.get(i).getIsTBD(),"").equals("true")) {
-                 if(Double.valueOf(soldServiceStandardDTOs.get(i).getInitialPrice())>0) {
+                 if(!CommonFunction.checkString(soldServiceStandardDTOs.get(i).getInitialPrice(), "").equals("TBD") && Double.parseDouble(CommonFunction.checkString(soldServiceStandardDTOs.get(i).getInitialPrice(), "00.00"))>0) {
                      intialprice_ = Double.parseDouble(CommonFunction.checkString(soldServiceStandardDTOs.get(i).getInitialPrice(), "00.00"));
                  }
 
@@ -880,8 +880,8 @@ public class SalesWizardStepFourFragment extends Fragment implements View.OnClic
 
         appointmentInfoDto.setTotalPrice(String.valueOf((totalValueFinalPrice_std + totalValueFinalPrice_nonstd)));
         appointmentInfoDto.setCouponDiscount(String.valueOf((totalValueDiscount_std + totalValueDiscount_nonstd)));
-        // TaxableAmount adds the taxable standard final price to the whole non-standard final
-        // price, not just its taxable part.
+        // TaxableAmount adds the taxable standard final price to the taxable non-standard final
+        // price.
         appointmentInfoDto.setTaxableAmount(String.valueOf((taxable_totalValueFinalPrice_std + totalValueFinalPrice_nonstd_taxable)));
         appointmentInfoDto.setTaxAmount(String.valueOf((finalTaxStd + finalTaxNonStd)));
 
@@ -1013,7 +1013,7 @@ public class SalesWizardStepFourFragment extends Fragment implements View.OnClic
                         // file before being passed on.
                         HashMap<String, StateDto> mHashMap_ = StateHelper.getJSONStateFromAsset(getActivity());
                         StateDto stateModel2 = mHashMap_.get(servicesState);
-                        String stateIdS = stateModel2.getStateId();
+                        String stateIdS = stateModel2 != null ? stateModel2.getStateId() : "";
                         Intent intent = new Intent(getActivity(), ChemicalSensitiveContactsActivity.class);
                         intent.putExtra(ParameterUtill.AddressLine1, appointmentInfoDto.getServicesAddress1());
                         intent.putExtra(ParameterUtill.AddressLine2, appointmentInfoDto.getServiceAddress2());
@@ -1204,9 +1204,9 @@ public class SalesWizardStepFourFragment extends Fragment implements View.OnClic
                                 String watermarkText_ = CommonFunction.getCurrentDateTimeForWatermark();
                                 Bitmap finalBitmap = CommonFunction.watermark(rotatedBitmap, watermarkText_);
 
-                                FileOutputStream fos = new FileOutputStream(pictureFile);
-                                finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                                fos.close();
+                                try (FileOutputStream fos = new FileOutputStream(pictureFile)) {
+                                    finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                }
                             } catch (Exception e) {
                                 Log.d("--", "File not found: " + e.getMessage());
                                 Log.d("--", "File not found: " + e.getMessage());
@@ -1794,7 +1794,7 @@ public class SalesWizardStepFourFragment extends Fragment implements View.OnClic
         if (totalCouponDiscountedAmount> totalDiscount_serviceAmount) {
             txtOtherDiscount.setText("00.00");
         } else {
-            linearlayoutOtherDiscount.setVisibility(View.VISIBLE);
+            linearlayoutOtherDiscount.setVisibility(View.GONE);
             if(!((totalDiscount_serviceAmount-totalCouponDiscountedAmount)<=0)){
 
                 linearlayoutOtherDiscount.setVisibility(View.VISIBLE);
