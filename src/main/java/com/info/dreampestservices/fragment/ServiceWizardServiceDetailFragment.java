@@ -430,12 +430,18 @@ public class ServiceWizardServiceDetailFragment extends Fragment implements View
 				}
 			}
 
-			// The spinner also reports its initial selection, so the text box is overwritten with
-			// the chosen entry's text, or cleared at position 0.
+			// The spinner also reports its initial selection; then any saved text is kept. Later
+			// choices overwrite the text box with the chosen entry's text, or clear it at position 0.
+			final boolean[] initialSelection = {true};
 			spnServiceJobDescTitle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				@Override
 				public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-					if (position == 0) {
+					boolean first = initialSelection[0];
+					initialSelection[0] = false;
+					String savedText = CommonFunction.checkString(appointmentInfoDto.getServiceJobDescription(), "");
+					if (first && !savedText.equals("")) {
+						edtServiceJobDescription.setText(savedText);
+					} else if (position == 0) {
 						edtServiceJobDescription.setText("");
 					} else {
 						// The stored description is HTML and is rendered to styled text.
@@ -681,7 +687,7 @@ public class ServiceWizardServiceDetailFragment extends Fragment implements View
             // Total due is invoice amount plus tax, rounded to 2 places, e.g. 100 + 8.25 = 108.25.
             // If either value fails to parse, the catch below skips setText, so the field keeps
             // its earlier text.
-            float totalDue = CommonFunction.roundFloat(Float.valueOf(appointmentInfoDto.getInvoiceAmount()) + Float.valueOf(appointmentInfoDto.getTax()), 2);
+            float totalDue = CommonFunction.roundFloat(Float.valueOf(appointmentInfoDto.getInvoiceAmount()) + Float.valueOf(CommonFunction.checkString(appointmentInfoDto.getTax(), "00.00")), 2);
             getEdtTotalDue().setText(CommonFunction.round_string(Double.valueOf(CommonFunction.checkString(String.valueOf(totalDue), "00.00")), 2));
 
         } catch (Exception e) {
@@ -906,7 +912,7 @@ public class ServiceWizardServiceDetailFragment extends Fragment implements View
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        ArrayAdapter<String> appDataAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, appMethodNameList);
+        ArrayAdapter<String> appDataAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, new ArrayList<String>(appMethodNameList));
         spnMethod_Other.setAdapter(appDataAdapter);
         spnMethod_Other.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -1255,6 +1261,36 @@ public class ServiceWizardServiceDetailFragment extends Fragment implements View
             }
         });
 
+        edtAmount.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                woOtherProductList.get(listIndex).setProductAmount(CommonFunction.stringToFloat(String.valueOf(s), 0));
+            }
+        });
+
+        edtPercenetage.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                woOtherProductList.get(listIndex).setDefaultPercentage(CommonFunction.stringToFloat(String.valueOf(s), 0));
+            }
+        });
+
 
         chkProduct.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -1446,7 +1482,7 @@ public class ServiceWizardServiceDetailFragment extends Fragment implements View
                         appMethodMasterList_GlobalDTO.add(appMethodSelectedDTO);
                     } else {
 
-                        if (methods_id_list.contains(appMethodMasterList.get(i).getApplicationMethodId())) {
+                        if (methods_id_list.contains(appMethodMasterList.get(i).getApplicationMethodId() + "")) {
 
                             AppMethodSelectedDTO appMethodSelectedDTO = new AppMethodSelectedDTO();
                             appMethodSelectedDTO.setApplicationMethodId(appMethodMasterList.get(i).getApplicationMethodId());
@@ -1513,7 +1549,7 @@ public class ServiceWizardServiceDetailFragment extends Fragment implements View
                     } else {
 
 
-                        if (target_id_list.contains(targetMasterList.get(i).getTargetId())) {
+                        if (target_id_list.contains(targetMasterList.get(i).getTargetId() + "")) {
 
                             TargetSelectedDTO targetSelectedDTO = new TargetSelectedDTO();
                             targetSelectedDTO.setTargetName(targetMasterList.get(i).getTargetName());
@@ -2180,16 +2216,16 @@ public class ServiceWizardServiceDetailFragment extends Fragment implements View
 
                     // Empty text is stored as 0. Unlike the name, these fields are not trimmed, so
                     // text made only of spaces is not treated as empty. Like any non-numeric text,
-                    // it makes Float.valueOf throw NumberFormatException.
+                    // it is stored as 0.
                     if (str_productAmount.equals(""))
                         woOtherProductDetail.setProductAmount(0.0F);
                     else
-                        woOtherProductDetail.setProductAmount(Float.valueOf(str_productAmount));
+                        woOtherProductDetail.setProductAmount(CommonFunction.stringToFloat(str_productAmount, 0));
 
                     if (str_productDefaultPercentage.equals(""))
                         woOtherProductDetail.setDefaultPercentage(0.0F);
                     else
-                        woOtherProductDetail.setDefaultPercentage(Float.valueOf(str_productDefaultPercentage));
+                        woOtherProductDetail.setDefaultPercentage(CommonFunction.stringToFloat(str_productDefaultPercentage, 0));
 
                     String selected_unitName = spnUnit_Other.getSelectedItem().toString();
                     String selected_methodName = spnMethod_Other.getSelectedItem().toString();
@@ -2509,7 +2545,7 @@ public class ServiceWizardServiceDetailFragment extends Fragment implements View
         }
 
         if (radioCreditcard.isChecked()) {
-            double paidAmount = Double.parseDouble(CommonFunction.checkStringisNull(getEdtPaidAmount().getText().toString(), "0.0"));
+            double paidAmount = CommonFunction.stringToFloat(getEdtPaidAmount().getText().toString(), 0);
             if (paidAmount <= 0) {
                 MandatoryList.add("Enter Amount.");
                 HasError = false;
@@ -2521,7 +2557,7 @@ public class ServiceWizardServiceDetailFragment extends Fragment implements View
 
         }
         if (radioCash.isChecked()) {
-            double paidAmount = Double.parseDouble(CommonFunction.checkStringisNull(getEdtPaidAmount().getText().toString(), "0.0"));
+            double paidAmount = CommonFunction.stringToFloat(getEdtPaidAmount().getText().toString(), 0);
             if (paidAmount <= 0) {
                 MandatoryList.add("Enter Amount.");
                 HasError = false;
@@ -2533,7 +2569,7 @@ public class ServiceWizardServiceDetailFragment extends Fragment implements View
 
         }
         if (radioCheck.isChecked()) {
-            double paidAmount = Double.parseDouble(CommonFunction.checkStringisNull(getEdtPaidAmount().getText().toString(), "0.0"));
+            double paidAmount = CommonFunction.stringToFloat(getEdtPaidAmount().getText().toString(), 0);
             if (paidAmount <= 0) {
                 MandatoryList.add("Enter Amount.");
                 HasError = false;
