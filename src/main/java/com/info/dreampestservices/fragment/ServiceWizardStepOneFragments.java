@@ -22,6 +22,7 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.text.Editable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Gravity;
@@ -103,8 +104,9 @@ import de.ecotastic.android.camerautil.lib.CameraIntentHelperCallback;
 import de.ecotastic.android.camerautil.lib.Constant;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -201,6 +203,8 @@ public class ServiceWizardStepOneFragments extends Fragment
             if (action.equals(ParameterUtill.ACTION_REFRESH_UNSIGNED_DOC)) {
                 appointmentInfoDto = dpsFunctionFlow.getServiceDTODetial(appointmentInfoDto.getWorkorderId());
                 setUnsignedDocument();
+                unsignedAvailable = Arrays.asList(PreferenceConnector.readString(getActivity(), "UNSIGNED_DOCUMENT", "")
+                        .split("\\s*,\\s*")).contains(appointmentInfoDto.getWorkOrderNo());
                 setViewForCompleteWorkOrder();
                 spnStatus.setSelection(1);
                 spnStatus.invalidate();
@@ -240,11 +244,15 @@ public class ServiceWizardStepOneFragments extends Fragment
         // number.
         setResetReasonsData();
         setGeneralInformationData();
-        setViewForCompleteWorkOrder();
+        if (appointmentInfoDto != null) {
+            setViewForCompleteWorkOrder();
+        }
         // The helper must exist before onActivityCreated restores its state and before
         // onActivityResult or onSaveInstanceState call it. onCreateView runs before all three.
         setupCameraIntentHelper();
-        setUnsignedDocument();
+        if (appointmentInfoDto != null) {
+            setUnsignedDocument();
+        }
         IntentFilter intentFilter = new IntentFilter(ParameterUtill.ACTION_REFRESH_UNSIGNED_DOC);
         // The receiver is registered on the activity each time the view is created and
         // unregistered in onDestroy.
@@ -294,7 +302,7 @@ public class ServiceWizardStepOneFragments extends Fragment
         previewBeforeImages();
         // A completed work order keeps its status spinner on index 1 after returning to the
         // screen.
-        if (appointmentInfoDto.getWorkorderStatus().equals("Completed")) {
+        if (appointmentInfoDto != null && appointmentInfoDto.getWorkorderStatus().equals("Completed")) {
             spnStatus.setSelection(1);
         }
         super.onResume();
@@ -332,7 +340,7 @@ public class ServiceWizardStepOneFragments extends Fragment
             checkList.get(listIndex).setChecked(true);
         }
 
-        if (appointmentInfoDto.getWorkorderStatus().equals("Complete")) {
+        if (appointmentInfoDto.getWorkorderStatus().equals("Completed")) {
             checkboxCrew.setEnabled(false);
         }
         checkboxCrew.setOnCheckedChangeListener(new OnCheckedChangeListener() {
@@ -534,8 +542,8 @@ public class ServiceWizardStepOneFragments extends Fragment
                 .getServiceDTODetial(String.valueOf(workOrderID.trim()));
 
         previewBeforeImages();
-        generateCrewMembers();
         if (appointmentInfoDto != null) {
+            generateCrewMembers();
             Collect_Payment_chx.setChecked(appointmentInfoDto
                     .isCollectPayment());
 
@@ -1840,11 +1848,12 @@ public class ServiceWizardStepOneFragments extends Fragment
         // edtTimeIn. The Start Time button sets both together.
         appointmentInfoDto.setTimeIn(txtTimeIn_ServerValue.getText().toString());
         // timeInLatitude and timeInLongitude are set only by the Start Time button. If it was not
-        // tapped in this session they are still null, and String.valueOf turns them into the text
-        // "null".
-        appointmentInfoDto.setTimeInLatitude(String.valueOf(timeInLatitude));
-        appointmentInfoDto
-                .setTimeInLongitude(String.valueOf(timeInLongitude));
+        // tapped in this session they are still null, and the stored coordinates are kept.
+        if (timeInLatitude != null && timeInLongitude != null) {
+            appointmentInfoDto.setTimeInLatitude(String.valueOf(timeInLatitude));
+            appointmentInfoDto
+                    .setTimeInLongitude(String.valueOf(timeInLongitude));
+        }
         appointmentInfoDto.setPrimaryEmail(getEdtPrimaryEmail().getText().toString());
         appointmentInfoDto.setSecondaryEmail(getEdtSecondaryEmail().getText().toString());
         appointmentInfoDto.setSecondaryPhone(getEdtSecondaryPhn().getText().toString());
@@ -2568,6 +2577,12 @@ public class ServiceWizardStepOneFragments extends Fragment
         dialog.show();
     }
 
+    private String joinEmailsWithout(int position) {
+        List<String> rest = new ArrayList<String>(primaryemail_list);
+        rest.remove(position);
+        return TextUtils.join(",", rest);
+    }
+
     private void setEmailAdapter(final RecyclerView recyclerView, final String type, final boolean iscompleted, final Dialog emaildialog) {
         mAdapter = new PrimaryEmailAdapter(primaryemail_list, iscompleted,
                 new PrimaryEmailAdapter.IMyViewHolderClicks() {
@@ -2583,8 +2598,8 @@ public class ServiceWizardStepOneFragments extends Fragment
                                             public void onClick(
                                                     DialogInterface dialog,
                                                     int which) {
-                                                // The chosen address is cut out of the field text
-                                                // and the ends are tidied with
+                                                // The field text is rebuilt from the list without
+                                                // the chosen address and the ends are tidied with
                                                 // remove_commafrom_startend. The list entry is then
                                                 // removed and the adapter rebuilt on the shorter
                                                 // list.
@@ -2592,8 +2607,7 @@ public class ServiceWizardStepOneFragments extends Fragment
                                                     String str_primaryemail = getEdtPrimaryEmail()
                                                             .getText().toString();
                                                     str_primaryemail = remove_commafrom_startend(str_primaryemail);
-                                                    str_primaryemail = str_primaryemail
-                                                            .replace(movie, "");
+                                                    str_primaryemail = joinEmailsWithout(position);
                                                     str_primaryemail = remove_commafrom_startend(str_primaryemail);
                                                     getEdtPrimaryEmail().setText(
                                                             str_primaryemail);
@@ -2601,8 +2615,7 @@ public class ServiceWizardStepOneFragments extends Fragment
                                                     String str_secondaryemail = getEdtSecondaryEmail()
                                                             .getText().toString();
                                                     str_secondaryemail = remove_commafrom_startend(str_secondaryemail);
-                                                    str_secondaryemail = str_secondaryemail
-                                                            .replace(movie, "");
+                                                    str_secondaryemail = joinEmailsWithout(position);
                                                     str_secondaryemail = remove_commafrom_startend(str_secondaryemail);
                                                     getEdtSecondaryEmail().setText(
                                                             str_secondaryemail);
@@ -3140,21 +3153,22 @@ public class ServiceWizardStepOneFragments extends Fragment
                     return null;
             } else
                 return null;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return null;
     }
 
-    private Bitmap decodeUri(Uri selectedImage) throws FileNotFoundException {
+    private Bitmap decodeUri(Uri selectedImage) throws IOException {
 
         // Decode image size
         BitmapFactory.Options o = new BitmapFactory.Options();
         // This first pass only fills outWidth and outHeight and allocates no pixels. It consumes
         // the stream, which is why the second decode opens the URI again.
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(getActivity().getContentResolver()
-                .openInputStream(selectedImage), null, o);
+        try (InputStream in = getActivity().getContentResolver().openInputStream(selectedImage)) {
+            BitmapFactory.decodeStream(in, null, o);
+        }
         // Find the correct scale value. It should be the power of 2.
         final int REQUIRED_SIZE = 800;
         // Both sides are halved until the next halving would take either side under 800, and scale
@@ -3177,8 +3191,9 @@ public class ServiceWizardStepOneFragments extends Fragment
         // scale is always a power of two, so each decoded side is the original side divided by
         // scale.
         o2.inSampleSize = scale;
-        return BitmapFactory.decodeStream(getActivity().getContentResolver()
-                .openInputStream(selectedImage), null, o2);
+        try (InputStream in = getActivity().getContentResolver().openInputStream(selectedImage)) {
+            return BitmapFactory.decodeStream(in, null, o2);
+        }
     }
 
     private void setServiceAddressImage() {
