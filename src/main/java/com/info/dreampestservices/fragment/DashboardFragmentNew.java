@@ -383,8 +383,9 @@ public class DashboardFragmentNew extends Fragment implements View.OnClickListen
                         requestQueue.stop();
                         try {
                             // The table is cleared before inserting, so repeated calls replace
-                            // rows instead of duplicating them. If parsing fails after this
-                            // delete, the table stays empty.
+                            // rows instead of duplicating them. The response is checked for the
+                            // lead list first, so a malformed body leaves the rows in place.
+                            new JSONObject(response.toString()).getJSONArray("LeadStageStatusList");
                             dpsFunctionFlow1.deleteSelectedTableData1("lead_dashboard", null, null);
                             insertLeadDashboard(response.toString(), dpsFunctionFlow1);
                         } catch (Exception e) {
