@@ -461,11 +461,11 @@ public class Tab_SalesWizardStepSecondFragment extends Fragment implements OnCli
                         LinearLayout delayLayout = FormLayout_List.get(pos);
                         ImageView delayImageView = HeaderlImage_List.get(pos);
                         if (delayLayout.getVisibility() == LinearLayout.VISIBLE) {
-                            delayImageView.setBackgroundResource(R.drawable.ic_action_content_add);
+                            delayImageView.setImageResource(R.drawable.ic_action_content_add);
                             delayLayout.setVisibility(View.GONE);
                             delayLayout.invalidate();
                         } else {
-                            delayImageView.setBackgroundResource(R.drawable.ic_action_minus);
+                            delayImageView.setImageResource(R.drawable.ic_action_minus);
                             delayLayout.setVisibility(View.VISIBLE);
                             delayLayout.invalidate();
                         }
