@@ -116,6 +116,7 @@ public class Tab_ImagePagerFragment extends AppCompatActivity implements Activit
         dpsFunctionFlow = new DpsFunctionFlow(mcontext);
 
         mLayout = findViewById(R.id.pager);
+        pager = (ViewPager) findViewById(R.id.pager);
         DeleteIcon = findViewById(R.id.DeleteIcon);
         Editbtn = findViewById(R.id.Editbtn);
         edtxt_caption = findViewById(R.id.edtxt_caption);
@@ -351,8 +352,8 @@ public class Tab_ImagePagerFragment extends AppCompatActivity implements Activit
                 }
             }
         });
-        // pager is assigned in loadImages, not in onCreate, so this listener depends on
-        // requestSDCardPermission having already reached loadImages.
+        // pager is assigned in onCreate too, so this listener does not depend on
+        // requestSDCardPermission having reached loadImages.
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
