@@ -369,6 +369,15 @@ public class Tab_ServiceWizardStepEquipmentFragments extends Fragment implements
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mReceiver != null) {
+            getActivity().unregisterReceiver(mReceiver);
+            mReceiver = null;
+        }
+    }
+
     /**
      * Category and equipment-type changes rebuild the equipment-name spinner. Area changes rebuild
      * the "associated with" list. Setting a spinner's selection in code also lands here. The
@@ -624,7 +633,7 @@ public class Tab_ServiceWizardStepEquipmentFragments extends Fragment implements
                     } else {
                         String inspection_formResponse = dpsFunctionFlow.getServiceEquipmentInspection(workOrderID, "", MobileUniqueId, "MobileUniqueId");
                         if (!CommonFunction.checkString(inspection_formResponse, "").equals("")) {
-                            showDynamicformAlert("" + inspection_formResponse, MobileUniqueId, "", "");
+                            showDynamicformAlert("" + inspection_formResponse, MobileUniqueId, "", "ADD_EQUIPMENT_INSPECTION");
                             return;
                         }
                     }
@@ -861,7 +870,7 @@ public class Tab_ServiceWizardStepEquipmentFragments extends Fragment implements
                 dto.setNotes(note_ed_text.getText().toString());
 
                 dto.setCategoryName(spnCategory.getSelectedItem().toString());
-                dto.setItemName(spnEquipment.getSelectedItem().toString());
+                dto.setItemName(spnEquipmentName.getSelectedItem().toString());
                 dto.setAreaName(spnArea.getSelectedItem().toString());
                 dto.setEquipmentNumber(InventoryItemsNameList_Dto.get(spnEquipmentName.getSelectedItemPosition()).getItemNumber());
                 dto.setStrInstalledOn(edtInstalledOn.getText().toString());
