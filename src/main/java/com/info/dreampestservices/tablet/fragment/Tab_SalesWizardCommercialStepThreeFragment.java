@@ -1740,10 +1740,9 @@ public class Tab_SalesWizardCommercialStepThreeFragment extends Fragment impleme
         // Once this block runs, Monthly is at index 0, so the spinner starts on it, and Bi-Annualy
         // is appended last. An empty list skips the block and leaves the spinner empty.
         if(maintList.size()>0){
-            // Only the first matching Monthly entry is removed. If there is none, nothing changes
-            // before index 0 is overwritten.
+            // Only the first matching Monthly entry is removed; Monthly is then inserted at index 0.
             maintList.remove("Monthly");
-            maintList.set(0,"Monthly");
+            maintList.add(0,"Monthly");
             maintList.add("Bi-Annualy");
         }
         adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item,maintList);
@@ -2148,12 +2147,12 @@ public class Tab_SalesWizardCommercialStepThreeFragment extends Fragment impleme
                         Description_txt[0] = Html.fromHtml(ServiceScopeDTOlist.get(i - 1).getDescription()).toString();
                     } else {
 
-                        // With no description, the title is kept but sysname and id are saved as
-                        // empty strings, and the text field keeps whatever it held.
+                        // With no description, the title, sysname and id are kept, and the text
+                        // field keeps whatever it held.
                         scope_title[0] = scopelist.get(i);
                         Description_txt[0] = "";
-                        scope_sysname[0] = "";
-                        scope_id[0] = "";
+                        scope_sysname[0] = ServiceScopeDTOlist.get(i - 1).getSysName();
+                        scope_id[0] = ServiceScopeDTOlist.get(i - 1).getScopeId();
                     }
                 }
 
@@ -3504,7 +3503,7 @@ public class Tab_SalesWizardCommercialStepThreeFragment extends Fragment impleme
                         // passed with the template content to tags_html.
                         Date datee = new Date();
                         String currentDate = new SimpleDateFormat("MM/dd/yyyy").format(datee);
-                        tags_html(Introcontent[0], currentDate);
+                        Introcontent[0] = tags_html(Introcontent[0], currentDate);
                     } else {
 
                         // The stored template is used only when its ID still resolves to a name.
@@ -3514,7 +3513,7 @@ public class Tab_SalesWizardCommercialStepThreeFragment extends Fragment impleme
                             Introcontent[0] = dpsFunctionFlow.getcovernameandIntroduction_templatecontent(templateID);
                             Date datee = new Date();
                             String currentDate = new SimpleDateFormat("MM/dd/yyyy").format(datee);
-                            tags_html(Introcontent[0], currentDate);
+                            Introcontent[0] = tags_html(Introcontent[0], currentDate);
                         } else {
                             // Both the sysname and the content are cleared, so that a later save
                             // writes empty values instead of an earlier choice.
