@@ -420,7 +420,7 @@ public class Tab_SalesWizardStepFourFragment extends Fragment implements OnClick
 
                 // For TBD services with a positive stored InitialPrice, that price replaces the
                 // unit-based or total price in the summary totals.
-                if (soldServiceStandardDTOs.get(i).getIsTBD().equals("true") && !(Double.valueOf(soldServiceStandardDTOs.get(i).getInitialPrice()) <= 0.00)) {
+                if (soldServiceStandardDTOs.get(i).getIsTBD().equals("true") && !CommonFunction.checkString(soldServiceStandardDTOs.get(i).getInitialPrice(), "").equals("TBD") && !(Double.parseDouble(CommonFunction.checkString(soldServiceStandardDTOs.get(i).getInitialPrice(), "00.00")) <= 0.00)) {
                     totalInitialPrice = Double.parseDouble(CommonFunction.checkString(soldServiceStandardDTOs.get(i)
                             .getInitialPrice(), "00.00"));
                 }
@@ -1064,7 +1064,7 @@ public class Tab_SalesWizardStepFourFragment extends Fragment implements OnClick
 
                     String stateSysName = appointmentInfoDto.getServiceState();
                     StateDto stateDto = (StateDto) StateHelper.getJSONStateFromAsset(getActivity()).get(stateSysName);
-                    String serviceStateId = stateDto.getStateId();
+                    String serviceStateId = stateDto != null ? stateDto.getStateId() : "";
                     Intent intent = new Intent(getActivity(), Tab_ChemicalSensitiveContactsActivity.class);
                     intent.putExtra(ParameterUtill.AddressLine1, appointmentInfoDto.getServicesAddress1());
                     intent.putExtra(ParameterUtill.AddressLine2, appointmentInfoDto.getServiceAddress2());
