@@ -362,7 +362,7 @@ public class NPMA_GeneralInfoActivity extends AppCompatActivity implements View.
             checkList.get(listIndex).setChecked(true);
         }
 
-        if (appointmentInfoDto.getWorkorderStatus().equals("Complete")) {
+        if (appointmentInfoDto.getWorkorderStatus().equals("Completed")) {
             checkboxCrew.setEnabled(false);
         }
 
