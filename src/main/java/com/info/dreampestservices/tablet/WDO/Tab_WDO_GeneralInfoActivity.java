@@ -362,7 +362,7 @@ public class Tab_WDO_GeneralInfoActivity extends AppCompatActivity implements On
         } else {
             checkList.get(i).setChecked(true);
         }
-        if (appointmentInfoDto.getWorkorderStatus().equals("Complete")) {
+        if (appointmentInfoDto.getWorkorderStatus().equals("Completed")) {
             checkboxCrew.setEnabled(false);
         }
 
