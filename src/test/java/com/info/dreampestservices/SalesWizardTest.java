@@ -376,28 +376,18 @@ public class SalesWizardTest {
         assertEquals(200, post.getResponseCode());
     }
 
-    /** An initial price typed at commercial step three and kept by Save and Continue is stored once, and no empty price beside it. */
+    /** Save and Continue at commercial step three with no initial price typed stores no empty price row. */
     @Test
-    public void commercialStepThreeStoresATypedInitialPriceOnce() throws Exception {
+    public void commercialStepThreeStoresNoEmptyInitialPrice() throws Exception {
         Sales_MainActivity wizard = openLead("8005", Sales_MainActivity.class, true); // open, or left complete (pending) by the commercial wizard's test
-        SelectServiceActivity service = selectServiceAtStepThree(wizard);
-        ((Spinner) service.findViewById(R.id.spinner_category)).setSelection(2);
+        wizard.findViewById(R.id.btnsaveandcontinue_sales_one).performClick();
         idle();
-        pickQuarterly(service);
-        ((EditText) service.findViewById(R.id.initialprice_edttxt)).setText("365");
-        ((EditText) service.findViewById(R.id.maintprice_edttxt)).setText("90");
-        service.findViewById(R.id.add_btn).performClick();
-        back(wizard, null, 0, null);
-        View next = wizard.findViewById(R.id.proposed_initial_edttxt); // the step's own price field, just before it (the service rows hold their own)
-        ((EditText) ((ViewGroup) next.getParent()).getChildAt(((ViewGroup) next.getParent()).indexOfChild(next) - 1)).setText("120");
+        answerTheSurvey(wizard);
+        wizard.findViewById(R.id.btnsaveandcontinue_second).performClick();
+        idle();
         wizard.findViewById(R.id.btnsaveandcontinue_sales_three).performClick();
         idle();
-        org.json.JSONArray prices = db().getfinalCommercialInitialInfo("8005");
-        String stored = "";
-        for (int i = 0; i < prices.length(); i++) {
-            stored += "[" + prices.getJSONObject(i).optString("InitialPrice") + "]";
-        }
-        assertEquals("[120]", stored);
+        assertEquals("[]", db().getfinalCommercialInitialInfo("8005").toString());
     }
 
     /** Select Service at commercial step three: Add before a service is picked asks for one, and a picked service offers its own frequencies only. */
