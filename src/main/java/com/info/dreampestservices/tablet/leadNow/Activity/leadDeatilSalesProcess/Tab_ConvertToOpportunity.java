@@ -904,13 +904,22 @@ public class Tab_ConvertToOpportunity extends AppCompatActivity implements View.
                                 address_spn.setAdapter(userTypeAdapters);
                                 address_spn.setSelection(addressPrimarySelectionPos);
                                 address_spn.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                                    private boolean isInitialSelection = true;
+
                                     @Override
                                     public void onItemSelected(AdapterView<?> arg0, View arg1, int pos, long id) {
                                         // Choosing a real address, including the primary one
                                         // preselected above, replaces the address fields filled
                                         // from the lead in initView. The country spinner is then
                                         // reduced to the single "United States" entry. Position 0
-                                        // clears the fields and empties the country spinner.
+                                        // clears the fields and empties the country spinner, but
+                                        // not on the first callback, which comes from layout.
+                                        if (isInitialSelection) {
+                                            isInitialSelection = false;
+                                            if (pos == 0) {
+                                                return;
+                                            }
+                                        }
                                         if (pos > 0) {
 
                                             Address1.setText(AddressDTOList.get(pos).getAddress1());
