@@ -204,7 +204,8 @@ public class Tab_EditLeadActivity extends AppCompatActivity implements View.OnCl
         }
         sppinerState.setAdapter(StateHelper.getStateAdapter(mcontext));
         // The position is found by the lead's StateId in StateHelper.stateIdList. That list must
-        // be in the same order as the adapter's items.
+        // be in the same order as the adapter's items. A StateId not in the list keeps the first item.
+        if (StateHelper.stateIdList.indexOf(detaildto.getStateId()) >= 0)
         sppinerState.setSelection(StateHelper.stateIdList.indexOf(detaildto.getStateId()));
 
         industry_spn = findViewById(R.id.industry_spn);
@@ -359,12 +360,11 @@ public class Tab_EditLeadActivity extends AppCompatActivity implements View.OnCl
             SourceSPN.setItems(source);
         }
 
-        // Unlike the loop above, this reads the lead's source id list without a guard, so it must
-        // be non-null here.
+        // Like the loop above, a lead with no source id list preselects no source.
         List<String> sourcesIDListSelected = detaildto.getWebLeadSourceId();
         List<Integer> lst2 = new ArrayList<>();
         for (int i = 0; i < sourcesIDList.size(); i++) {
-            if (sourcesIDListSelected.contains(sourcesIDList.get(i))) {
+            if (sourcesIDListSelected != null && sourcesIDListSelected.contains(sourcesIDList.get(i))) {
                 lst2.add(i);
             }
         }
