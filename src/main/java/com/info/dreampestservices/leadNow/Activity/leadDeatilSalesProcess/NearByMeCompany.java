@@ -175,7 +175,7 @@ public class NearByMeCompany extends AppCompatActivity implements View.OnClickLi
                 String opportunity_status_name = CommonFunction.checkString(web_lead_statusMastersList.get(i).getName(), "");
 
                 if (opportunity_status_name.equals(""))
-                    return;
+                    continue;
 
                 // Opportunities whose status is Converted or Void are left out of the default
                 // filter.
