@@ -166,7 +166,7 @@ public class NearByMeContacts extends AppCompatActivity implements View.OnClickL
                 Names = CommonFunction.checkString(webLeadStatusDtos.get(i).getName(), "");
 
                 if (Names.equals(""))
-                    return;
+                    continue;
 
                 if (!Names.equalsIgnoreCase("Converted") && !Names.equalsIgnoreCase("Void"))
                 {
