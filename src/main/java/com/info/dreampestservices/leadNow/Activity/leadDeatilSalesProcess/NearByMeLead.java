@@ -162,7 +162,7 @@ public class NearByMeLead extends AppCompatActivity implements View.OnClickListe
 			if (webLeadStatusData_list.get(i).getIsActive().equalsIgnoreCase("true")) {
 				String status = CommonFunction.checkString(webLeadStatusData_list.get(i).getName(), "");
 				if (status.equals("")) {
-					return;
+					continue;
 				}
 				if (status.equalsIgnoreCase("Converted") || status.equalsIgnoreCase("Void")) {
 					continue;
