@@ -811,17 +811,17 @@ public class Tab_AddTaskActivity extends AppCompatActivity implements View.OnCli
         strRemainderTime = edtRemainderTime.getText().toString();
         strremainderDate = edtRemainderDate.getText().toString();
 
-        // The displayed time is "hh:mm a", and only the part before the space is kept. A due time
-        // of "02:30 PM" appends "02:30" to the date text. With no time chosen, " 00:00:00" is
+        // The displayed time is "hh:mm a" and is appended in 24-hour form. A due time of
+        // "02:30 PM" appends "14:30" to the date text. With no time chosen, " 00:00:00" is
         // appended instead.
         if (!strDueTime.equals("")) {
-            strDueDate = strDueDate + " " + strDueTime.substring(0, strDueTime.indexOf(" "));
+            strDueDate = strDueDate + " " + CommonFunction.get_24HrsTimeWithoutAMPM(strDueTime);
         } else {
             strDueDate = strDueDate + " " + "00:00:00";
         }
 
         if (!strRemainderTime.equals("")) {
-            strremainderDate = strremainderDate + " " + strRemainderTime.substring(0, strRemainderTime.indexOf(" "));
+            strremainderDate = strremainderDate + " " + CommonFunction.get_24HrsTimeWithoutAMPM(strRemainderTime);
         } else {
             strremainderDate = strremainderDate + " " + "00:00:00";
         }
@@ -1010,7 +1010,7 @@ public class Tab_AddTaskActivity extends AppCompatActivity implements View.OnCli
             isValidated = false;
             validationList.add("Enter Task Name");
         }
-        if (CommonFunction.checkString(strDueDate, "").equals("")) {
+        if (CommonFunction.checkString(edtDueDate.getText().toString(), "").equals("")) {
             isValidated = false;
             validationList.add("Select Task Due Date");
         }
@@ -1109,11 +1109,9 @@ public class Tab_AddTaskActivity extends AppCompatActivity implements View.OnCli
                     activityIntent.putExtra("ChildActivities", addTaskDto.getChildActivities());
                     startActivity(activityIntent);
                     break;
-                // The new status is chosen from the status loaded with the task, not from any
-                // change made while the screen has been open.
+                // The new status is the opposite of the one the button's label offers to leave.
                 case R.id.btnTaskStatus:
-                    if ((listItemService.get(position).getStatus().equalsIgnoreCase("Open")
-                            || (listItemService.get(position).getStatus().equalsIgnoreCase("")))) {
+                    if (btnTaskStatus.getText().toString().equals("Mark As Done")) {
                         addTaskDto.setStatus("Done");
                     } else {
                         addTaskDto.setStatus("Open");
@@ -1230,7 +1228,7 @@ public class Tab_AddTaskActivity extends AppCompatActivity implements View.OnCli
                 finish();
 
             } else if (MarkAsDone.equals("MarkAsDone")) {
-                btnTaskStatus.setText("Reopen Task");
+                btnTaskStatus.setText(addTaskDto.getStatus().equalsIgnoreCase("Done") ? "Reopen Task" : "Mark As Done");
             } else if (canCreateFollowUp) {
                 if (addTaskDto.getStatus() == null)
                     addTaskDto.getStatus();
@@ -1348,6 +1346,7 @@ public class Tab_AddTaskActivity extends AppCompatActivity implements View.OnCli
                         // AccountID is set only when leads are found; getData() uses it as the
                         // Account reference. LeadId is set later, when a lead is picked in the
                         // dialog. No result shows "NA" and clears AccountID.
+                        LeadId = "";
                         if (leadslist.size() > 0) {
                             showSearchedLeadsAlert(leadslist);
                             txtAccountNo.setText(accountNo);
