@@ -542,6 +542,33 @@ public class LeadNowTest {
     }
 
     /**
+     * A web lead that the office gives to the user's branch's team, edited from its detail, is saved with
+     * Team checked: no technician is asked for, and it stays the team's.
+     */
+    @Test
+    public void aTeamsWebLeadIsEditedAndStaysTheTeams() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
+                MainActivity.class);
+        DpsFunctionFlow db = new DpsFunctionFlow(main);
+        MainLooperWait.until(() -> db.getAllTableData("tbl_assigned_to").length() > 0 && db.getAllActiveTeams().length() > 0, 60_000);
+        call(main, "WebLeadReleaseOrFollowUp", "{\"WebLeadId\":\"9403\",\"AssignTo\":\"1\",\"AssignToType\":\"Team\",\"ReleaseLead\":true}");
+        LeadNowTabLayoutActivity_WebLead tabs = manageLeads(main).get();
+        int[] row = {-1};
+        MainLooperWait.until(() -> (row[0] = rowOf(tabs, 0, "Hanna Voss")) >= 0, 30_000);
+        ShownRows.tapItem(page(tabs, 0), row[0]);
+        ContactsLeadList detail = next(tabs, ContactsLeadList.class);
+        detail.findViewById(R.id.EditLead).performClick();
+        EditLeadActivity edit = next(detail, EditLeadActivity.class);
+        assertTrue(((RadioButton) edit.findViewById(R.id.Team_radio_btn)).isChecked());
+        edit.findViewById(R.id.btnAddLead).performClick();
+        answer("Lead Updated");
+        JSONArray held = LoginTest.atStandIn("crmWebLeads");
+        JSONObject hanna = java.util.stream.IntStream.range(0, held.length()).mapToObj(held::optJSONObject).filter(l -> l.optString("LeadId").equals("9403")).findFirst().get();
+        assertEquals("Team 1", hanna.getString("AssignedType") + " " + hanna.getString("AssignedToId"));
+        call(main, "EditWebLead", "{\"LeadId\":\"9403\",\"LeadName\":\"Hanna Voss\"}"); // the edit sends her last name as her lead's name: the name that the other tests find her by
+    }
+
+    /**
      * On a tablet, Manage Opportunity/Lead and its lead tabs open online and switch tabs; a team's web
      * lead grabbed from Manage Opportunity/Lead is the user's alone; their lead
      * now screen adds a new customer's lead with its ZIP and state, and starts a lead for the account
@@ -722,5 +749,37 @@ public class LeadNowTest {
         MainLooperWait.until(addActivity::isFinishing, 30_000);
         next(addActivity, LeadActivities.class);
         MainLooperWait.until(() -> db.getAllTableData("tbl_lead_activity").toString().contains("Called about the ants"), 30_000);
+    }
+
+    /** A task from the web lead tabs' add sheet, due at 2:30 PM with a reminder at 11:00 AM that day, is saved with its afternoon hour. */
+    @Test
+    public void aTaskDueInTheAfternoonIsSavedWithItsHour() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
+                MainActivity.class);
+        DpsFunctionFlow db = new DpsFunctionFlow(main);
+        MainLooperWait.until(() -> db.getAllTableData("tbl_assigned_to").length() > 0 && db.getAllTableData("tbl_priority").length() > 0, 60_000);
+        LeadNowTabLayoutActivity_WebLead tabs = manageLeads(main).get();
+        addSheet(tabs, R.id.Task_Bottomsheet);
+        ActivityController<TaskActivity> tasks = opened(tabs, TaskActivity.class);
+        shadowOf(tasks.get()).clickMenuItem(R.id.action_add_task);
+        AddTaskActivity add = next(tasks.get(), AddTaskActivity.class);
+        String day = java.time.LocalDate.now().plusDays(2).format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy"));
+        ((EditText) add.findViewById(R.id.edtTaskName)).setText("Call about the quote");
+        ((EditText) add.findViewById(R.id.edtDueDate)).setText(day);
+        ((EditText) add.findViewById(R.id.edtRemainderDate)).setText(day);
+        for (int[] time : new int[][]{{R.id.edtDueTime, 14, 30}, {R.id.edtRemainderTime, 11, 0}}) { // through the time picker
+            add.findViewById(time[0]).performClick();
+            android.app.TimePickerDialog picker = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateTime(time[1], time[2]);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        add.findViewById(R.id.btnSave).performClick();
+        assertTrue(add.isFinishing());
+        tasks.pause().resume();
+        MainLooperWait.until(() -> db.getAllTableData("tbl_task_list").toString().contains("Call about the quote"), 30_000);
+        JSONArray held = LoginTest.atStandIn("crmTasks");
+        JSONObject task = java.util.stream.IntStream.range(0, held.length()).mapToObj(held::optJSONObject)
+                .filter(t -> t.optString("TaskName").equals("Call about the quote")).findFirst().get();
+        assertTrue(task.getString("DueDate"), task.getString("DueDate").endsWith("T14:30:00"));
     }
 }
