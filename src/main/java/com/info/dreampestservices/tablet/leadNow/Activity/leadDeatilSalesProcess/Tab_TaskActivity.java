@@ -42,7 +42,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
@@ -57,6 +56,7 @@ import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.utills.TopExceptionHandler;
 import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.ActivityofTasks;
+import com.info.dreampestservices.volley.AppController;
 
 import dmax.dialog.SpotsDialog;
 
@@ -261,7 +261,9 @@ public class Tab_TaskActivity extends AppCompatActivity implements RadioGroup.On
                     cleartext.setVisibility(View.INVISIBLE);
                 }
 
-                mAdapter.filter(text);
+                if (mAdapter != null) {
+                    mAdapter.filter(text);
+                }
 
             }
         });
@@ -364,7 +366,7 @@ public class Tab_TaskActivity extends AppCompatActivity implements RadioGroup.On
                 return Const.getHeadersMap(getApplicationContext());
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         // With a backoff multiplier of 1.0, Volley grows the timeout by its own value on each
         // retry. The first attempt waits 60000 ms and the retry waits 120000 ms.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000,
@@ -420,7 +422,7 @@ public class Tab_TaskActivity extends AppCompatActivity implements RadioGroup.On
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -488,7 +490,7 @@ public class Tab_TaskActivity extends AppCompatActivity implements RadioGroup.On
         // the retry.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
