@@ -18,6 +18,7 @@ import com.info.dreampestservices.tablet.leadNow.adapter.Tab_TaskofActivityAdapt
 import com.info.dreampestservices.utills.TopExceptionHandler;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -118,9 +119,10 @@ public class Tab_TasksofActivity extends AppCompatActivity {
                     time2=mCalendar2.getTimeInMillis();
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    // A pair with an unparseable date compares as equal, so those tasks keep no
-                    // defined place in the order.
-                    return 0;
+                    // A task whose date fails to parse sorts after all others.
+                    SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                    return Boolean.compare(df.parse(p1.getCreatedDate(), new ParsePosition(0)) == null,
+                            df.parse(p2.getCreatedDate(), new ParsePosition(0)) == null);
                 }
 
                 if (time1 > time2)
