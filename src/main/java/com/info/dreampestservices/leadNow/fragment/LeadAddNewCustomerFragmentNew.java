@@ -872,7 +872,7 @@ public class LeadAddNewCustomerFragmentNew extends Fragment implements View.OnCl
             nEmail = emailIds;
         }
 
-        if (emailEdt.getText().toString().contains(",")) {
+        if (nEmail.contains(",")) {
             emails = nEmail.split(",");
 
         } else {
