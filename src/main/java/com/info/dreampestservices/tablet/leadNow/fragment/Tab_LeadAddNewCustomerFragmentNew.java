@@ -777,7 +777,7 @@ public class Tab_LeadAddNewCustomerFragmentNew extends Fragment implements View.
             str = str.replaceAll(";", ",");
         }
 
-        if (emailEdt.getText().toString().contains(",")) {
+        if (str.contains(",")) {
             String email = str;
             multi_emails_arr = email.split(",");
         } else if (CommonFunction.checkString(str.trim(), "").equals("") || CommonFunction.eMailValidation(str.trim())) {
