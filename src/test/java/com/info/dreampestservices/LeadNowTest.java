@@ -782,4 +782,32 @@ public class LeadNowTest {
                 .filter(t -> t.optString("TaskName").equals("Call about the quote")).findFirst().get();
         assertTrue(task.getString("DueDate"), task.getString("DueDate").endsWith("T14:30:00"));
     }
+
+    /** An activity added offline, not yet sent, is deleted from its row: it leaves the list and the device. */
+    @Test
+    public void anActivityAddedOfflineIsDeletedFromItsRow() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
+                MainActivity.class);
+        DpsFunctionFlow db = leadMasters(main);
+        MainLooperWait.until(() -> db.getAllTableData("tbl_logtype").length() > 0, 60_000);
+        LeadNowTabLayoutActivity_WebLead tabs = manageLeads(main).get();
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        addSheet(tabs, R.id.Activity_Bottomsheet);
+        LeadActivities activities = next(tabs, LeadActivities.class);
+        activities.findViewById(R.id.fbtnAddActivity).performClick();
+        Activity addActivity = next(activities, com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.AddLeadActivities.class);
+        ((EditText) addActivity.findViewById(R.id.edtAgenda)).setText("Left a door hanger");
+        ((MultiSelectionSpinner) addActivity.findViewById(R.id.spinnerParticipants)).setSelection(new String[]{"Sam Carter"});
+        addActivity.findViewById(R.id.btnSave).performClick();
+        ListView rows = next(addActivity, LeadActivities.class).findViewById(R.id.listViewActivities);
+        int row = 0;
+        while (!"Left a door hanger".equals(((com.info.dreampestservices.leadNow.dto.LeadActicvityDtoString_Separator) rows.getAdapter().getItem(row)).getAgenda())) {
+            row++;
+        }
+        ShownRows.tap(ShownRows.row(rows, row).findViewById(R.id.imageDeleteActivity));
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) { // each row left is drawn, and none is the deleted one
+            assertTrue(!((TextView) ShownRows.row(rows, i).findViewById(R.id.textViewActivities)).getText().toString().equals("Left a door hanger"));
+        }
+        assertTrue(!db.getAllTableData("tbl_lead_activity").toString().contains("Left a door hanger"));
+    }
 }
