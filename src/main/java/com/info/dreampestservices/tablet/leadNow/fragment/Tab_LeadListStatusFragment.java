@@ -100,7 +100,8 @@ public class Tab_LeadListStatusFragment extends Fragment implements SearchView.O
         // Sorts newest first: the lead whose ModifiedDate is later in milliseconds comes earlier,
         // e.g. 5000 versus 3000 returns -1. Dates are read as UTC in the form
         // yyyy-MM-dd'T'HH:mm:ss.
-        Collections.sort(listItemService, new Comparator<LeadAllDetailDTOC>() {
+        ArrayList<LeadAllDetailDTOC> sorted = new ArrayList<>(listItemService);
+        Collections.sort(sorted, new Comparator<LeadAllDetailDTOC>() {
             @Override
             public int compare(LeadAllDetailDTOC employee, LeadAllDetailDTOC employee1) {
                 long startTime = 0, endTime = 0;
@@ -135,6 +136,7 @@ public class Tab_LeadListStatusFragment extends Fragment implements SearchView.O
                 }
             }
         });
+        listItemService = sorted;
     }
 
     @Override
@@ -201,7 +203,7 @@ public class Tab_LeadListStatusFragment extends Fragment implements SearchView.O
     }
 
     /**
-     * Expects mAdapter to exist, which means a non-empty load must already have finished.
+     * Expects mAdapter to exist, which means a load must already have finished.
      */
     public void ApplyFilterforSearch(String queryText) {
         final List<LeadAllDetailDTOC> filteredModelList = filter(listItemService, queryText);
@@ -274,9 +276,8 @@ public class Tab_LeadListStatusFragment extends Fragment implements SearchView.O
 
         @Override
         protected void onPostExecute(String result) {
-            // The adapter is only created once a load returns at least one lead, so mAdapter stays
-            // null until then and an empty result leaves the previous adapter on screen.
-            if (listItemService.size() > 0) {
+            // The adapter is rebuilt from the current rows, even when none remain.
+            if (listItemService != null) {
                 mAdapter = new Tab_LeadListDataWithStatusAdapter(getActivity(), listItemService, layoutInflater);
                 mAdapter.notifyDataSetChanged();
                 listView.setAdapter(mAdapter);
