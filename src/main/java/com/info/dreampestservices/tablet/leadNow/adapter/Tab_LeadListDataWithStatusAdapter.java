@@ -85,11 +85,13 @@ public class Tab_LeadListDataWithStatusAdapter extends BaseAdapter {
 		CustomerExtDcDTO customerExtDcDTO = gson.fromJson(objects.get(position).getCustomerExtDc(), CustomerExtDcDTO.class);
 		ServiceLocationDcDTO serviceLocationDcDTO = gson.fromJson(objects.get(position).getServiceLocationDc(), ServiceLocationDcDTO.class);
 
-		// The assignee is only written when submitter JSON is present. Otherwise the field is left
-		// untouched, so a recycled row keeps its earlier text.
+		// The assignee is only written when submitter JSON is present. Otherwise the field is
+		// cleared.
 		if (objects.get(position).getSubmittedByDetailExtDc()!=null){
 			SubmittedByDetailExtDcDTO submittedByDetailExtDcDTO = gson.fromJson(objects.get(position).getSubmittedByDetailExtDc(), SubmittedByDetailExtDcDTO.class);
 			holder.txtAssignTo.setText(CommonFunction.checkStringisNull(submittedByDetailExtDcDTO.getFullName(),""));
+		} else {
+			holder.txtAssignTo.setText("");
 		}
 
 		AccountDTO objAccChanges = new AccountDTO();
