@@ -38,6 +38,7 @@ import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.utills.TopExceptionHandler;
+import com.info.dreampestservices.volley.AppController;
 
 import dmax.dialog.SpotsDialog;
 
@@ -106,7 +107,7 @@ public class Tab_LeadNowHistoryFragment extends ListFragment {
 
     /**
      * With no connection, nothing is requested and only the retry snackbar is shown. Each call
-     * builds a new Volley queue.
+     * goes through the app's shared Volley queue.
      */
     public void syncHistory() {
         if (CommonFunction.haveInternet(getActivity())) {
@@ -130,8 +131,7 @@ public class Tab_LeadNowHistoryFragment extends ListFragment {
                     try {
                         Log.i("History LEad", response + " ---> ");
                         // The list is cleared and the dialog closed before parsing. A parse
-                        // failure therefore leaves the list empty and reaches only the catch
-                        // block's log.
+                        // failure therefore leaves the list empty and shows the retry snackbar.
                         listItem.clear();
                         progressDialog.dismiss();
 
@@ -150,9 +150,12 @@ public class Tab_LeadNowHistoryFragment extends ListFragment {
                             mAdapter.notifyDataSetChanged();
                             listView.setAdapter(mAdapter);
                         }
+                        listView.setVisibility(View.VISIBLE);
+                        textInternet.setVisibility(View.GONE);
 
                     } catch (Exception e) {
                         Log.i("History LEad Error", response + " ---> ");
+                        netWorkError();
 
                     }
                 }
@@ -161,8 +164,8 @@ public class Tab_LeadNowHistoryFragment extends ListFragment {
                 public void onErrorResponse(VolleyError error) {
                     progressDialog.dismiss();
 
-                    // On a request error, the list is hidden and the no-internet text is shown.
-                    // Neither is restored on a later successful load.
+                    // On a request error, the list is hidden and the no-internet text is shown,
+                    // until a later successful load.
                     listView.setVisibility(View.INVISIBLE);
 
                     textInternet.setVisibility(View.VISIBLE);
@@ -175,8 +178,7 @@ public class Tab_LeadNowHistoryFragment extends ListFragment {
                     return Const.getHeadersMap(getActivity());
                 }
             };
-            RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-            requestQueue.add(eReq);
+            AppController.getInstance().getRequestQueue().add(eReq);
         } else {
             netWorkError();
         }
