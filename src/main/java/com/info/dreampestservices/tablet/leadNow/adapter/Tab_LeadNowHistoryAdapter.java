@@ -104,11 +104,16 @@ public class Tab_LeadNowHistoryAdapter extends BaseAdapter {
             viewHolder.txtOfficeNote.setText(objects.get(position).getLeadHistoryList().get(position).getTechNote());
             initializeViews((HistoryDto) getItem(position), (ViewHolder) convertView.getTag());
         } catch (Exception ex) {
-
+            ex.printStackTrace();
+            viewHolder.txtname.setText("");
+            viewHolder.txtstatus.setText("");
+            viewHolder.txtaccNumber.setText("");
+            viewHolder.txtwhen.setText("");
+            viewHolder.txtOfficeNote.setText("");
         }
 
-        // Any exception while binding is swallowed, so the row is still returned. A recycled row
-        // may keep text from its previous binding.
+        // Any exception while binding clears the row's views, so the row is still returned and a
+        // recycled row keeps no text from its previous binding.
         return convertView;
     }
 
