@@ -32,6 +32,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.h6ah4i.android.compat.content.SharedPreferenceCompat;
+import com.info.dreampestservices.volley.AppController;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.R;
 import com.info.dreampestservices.leadNow.dto.LeadSearchItemDto;
@@ -284,10 +285,6 @@ public class Tab_LeadNowExistingUserFragment extends Fragment {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            // Old rows are deleted before the new ones are inserted, so counts
-                            // never pile up across refreshes. An exception after the delete leaves
-                            // the table empty or partly filled, and nothing is shown to the user.
-                            dpsFunctionFlow.deleteSelectedTableData1("lead_dashboard", null, null);
                             insertLeadDashboard(response.toString());
                         } catch (Exception ex) {
                         }
@@ -308,20 +305,20 @@ public class Tab_LeadNowExistingUserFragment extends Fragment {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(stringRequest);
+        AppController.getInstance().getRequestQueue().add(stringRequest);
     }
 
     /**
-     * Expects a JSON object with a "LeadStageStatusList" array. If the array is empty, the table
-     * stays empty after the earlier delete and the report list is left unchanged. If the key is
-     * missing, a JSONException is caught below with the same result.
+     * Expects a JSON object with a "LeadStageStatusList" array. Old rows are deleted once that
+     * array is read, so counts never pile up across refreshes and a body without it keeps the last
+     * good rows. If the array is empty, the table stays empty and the report list is left unchanged.
      */
     private void insertLeadDashboard(String response) {
         Set<String> readStatuses_java = SharedPreferenceCompat.getStringSet(getPrefs(), "key_text", getDefaultValues());
         try {
             JSONObject obj = new JSONObject(response);
             JSONArray successArray = obj.getJSONArray("LeadStageStatusList");
+            dpsFunctionFlow.deleteSelectedTableData1("lead_dashboard", null, null);
 
             if (successArray.length() > 0) {
 
@@ -438,7 +435,7 @@ public class Tab_LeadNowExistingUserFragment extends Fragment {
         };
 
         // Adding request to request queue
-        Volley.newRequestQueue(getActivity()).add(jsArrRequest);
+        AppController.getInstance().getRequestQueue().add(jsArrRequest);
 
 
     }
@@ -483,9 +480,19 @@ public class Tab_LeadNowExistingUserFragment extends Fragment {
                     listItemService = gson.fromJson(successArray.toString(), new TypeToken<List<LeadStageStatusListDto>>() {
                     }.getType());
 
-                    // Unlike onCreateView and insertLeadDashboard, this path does not filter by
-                    // the statuses saved under "key_text", so every cached status is listed.
-                    Tab_LeadnowDashboardItemsAdapter mAdapter = new Tab_LeadnowDashboardItemsAdapter(getActivity(), listItemService);
+                    // Like onCreateView and insertLeadDashboard, only the statuses saved under
+                    // "key_text" are listed.
+                    Set<String> readStatuses_java = SharedPreferenceCompat.getStringSet(getPrefs(), "key_text", getDefaultValues());
+                    leadStageStatusListDtos.clear();
+                    for (int i = 0; i < listItemService.size(); i++) {
+                        if (readStatuses_java.contains(listItemService.get(i).getLeadStageStatusName())) {
+                            LeadStageStatusListDto leadStageStatusListDto = new LeadStageStatusListDto();
+                            leadStageStatusListDto.setLeadStageStatusName(listItemService.get(i).getLeadStageStatusName());
+                            leadStageStatusListDto.setCount(listItemService.get(i).getCount());
+                            leadStageStatusListDtos.add(leadStageStatusListDto);
+                        }
+                    }
+                    Tab_LeadnowDashboardItemsAdapter mAdapter = new Tab_LeadnowDashboardItemsAdapter(getActivity(), leadStageStatusListDtos);
                     listViewReport.setAdapter(mAdapter);
                     listViewReport.invalidate();
 
