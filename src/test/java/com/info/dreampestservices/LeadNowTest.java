@@ -698,6 +698,31 @@ public class LeadNowTest {
         assertEquals("Scheduled, Won, Lost", stages.toString());
     }
 
+    /** The lead now screen's stage report lists the stages chosen in the settings, online and offline alike. */
+    @Test
+    public void theLeadNowReportListsTheStagesChosenInTheSettingsOffline() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
+                MainActivity.class);
+        DpsFunctionFlow db = new DpsFunctionFlow(main);
+        MainLooperWait.until(() -> db.getAllLeadDashboardDetail().length() > 0, 30_000);
+        Activity settings = Robolectric.buildActivity(com.info.dreampestservices.Activity.UserSettingActivity_New.class, drawer(main, R.string.setting)).setup().get();
+        MultiSelectionSpinner stages = settings.findViewById(R.id.spinnerSelectStatus);
+        stages.setSelection(new String[]{"Won"});
+        stages.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        LeadNowTabLayoutActivity_WebLead tabs = manageLeads(main).get();
+        addSheet(tabs, R.id.Leadlout);
+        LeadNowActivity leadNow = next(tabs, LeadNowActivity.class);
+        ((TabLayout) leadNow.findViewById(R.id.tabs)).getTabAt(0).select(); // its Opportunity page
+        ListView report = leadNow.findViewById(R.id.reportListView);
+        MainLooperWait.until(() -> report.getAdapter() != null && report.getAdapter().getCount() == 1, 30_000);
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf(leadNow).clickMenuItem(R.id.action_offline);
+        assertEquals(1, report.getAdapter().getCount());
+    }
+
     /**
      * A sent lead's customer detail opens its tasks and activities: a task and an activity added
      * there come back from the web API into its lists, and a task deleted from its row leaves them.
