@@ -537,6 +537,21 @@ public class ServiceVisitTest {
         assertEquals("WO-5008", ((AppointmentInfoDto) rows.getAdapter().getItem(0)).getWorkOrderNo());
     }
 
+    /** What the appointments' filter finds is listed in scheduled order, as the list was before it. */
+    @Test
+    public void theFilterListsWhatItFindsInScheduledOrder() throws Exception {
+        Fragment all = child((FragmentActivity) appointmentRow("WO-5008").getContext(), com.info.dreampestservices.fragment.AppointmentFragmentList.class);
+        all.getView().findViewById(R.id.FilterIcon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.apply).performClick(); // the filter as it opens: the whole range, all statuses
+        ListView rows = all.getView().findViewById(android.R.id.list);
+        assertTrue(rows.getAdapter().getCount() > 2);
+        for (int i = 1; i < rows.getAdapter().getCount(); i++) {
+            String before = CommonFunction.checkString(((AppointmentInfoDto) rows.getAdapter().getItem(i - 1)).getSortScheduleDate(), "~"); // undated last
+            String date = CommonFunction.checkString(((AppointmentInfoDto) rows.getAdapter().getItem(i)).getSortScheduleDate(), "~");
+            assertTrue(before + " before " + date, before.compareTo(date) <= 0);
+        }
+    }
+
     /** Logs in, opens the appointments from the drawer, lists them all and taps the work order's row; answers the screen it opens. */
     static Activity openFromTheAppointments(String workOrderNo) throws Exception {
         View row = appointmentRow(workOrderNo);
