@@ -1343,6 +1343,14 @@ public class Tab_SalesWizardStepSecondFragment extends Fragment implements OnCli
         super.onViewStateRestored(savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * A non-empty flow type other than "Residential" goes to the commercial third step. An empty
      * flow type goes to the residential one. commitAllowingStateLoss lets the switch happen even
