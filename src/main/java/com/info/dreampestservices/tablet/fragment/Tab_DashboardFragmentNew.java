@@ -456,9 +456,11 @@ public class Tab_DashboardFragmentNew extends Fragment implements View.OnClickLi
 			@Override
 			public void onResponse(String response) {
 				try {
-					// The lead_dashboard table is emptied and then refilled from the response. If
-					// inserting fails after the delete, the table is left with only the rows
-					// written so far. On a network error nothing is touched and the old rows stay.
+					// The lead_dashboard table is emptied and then refilled from the response, once
+					// the response is found to hold the lead list. If inserting fails after the
+					// delete, the table is left with only the rows written so far. On a network
+					// error or a malformed response nothing is touched and the old rows stay.
+					new JSONObject(response.toString()).getJSONArray("LeadStageStatusList");
 					dpsFunctionFlow.deleteSelectedTableData1("lead_dashboard", null, null);
 					insertLeadDashboard(response.toString(), dpsFunctionFlow);
 
