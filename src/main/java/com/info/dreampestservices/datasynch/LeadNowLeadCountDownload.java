@@ -42,9 +42,10 @@ public class LeadNowLeadCountDownload {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            // The dashboard is cleared before parsing. A response without
-                            // LeadStageStatusList, or invalid JSON, therefore leaves it empty, and
+                            // The dashboard is cleared once the response is found to hold
+                            // LeadStageStatusList, so invalid JSON leaves the stored rows, and
                             // exceptions are swallowed here.
+                            new JSONObject(response.toString()).getJSONArray("LeadStageStatusList");
                             dpsFunctionFlow.deleteSelectedTableData1("lead_dashboard", null, null);
                             insertLeadDashboard(response.toString(), dpsFunctionFlow);
                         } catch (Exception e) {
