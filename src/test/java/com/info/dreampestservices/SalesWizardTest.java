@@ -341,6 +341,8 @@ public class SalesWizardTest {
         org.json.JSONArray stored = db().getAllSalesStandardDetail("LeadId", "8014"), atStandIn = lead("LD-8014").getJSONArray("SoldServiceStandardDetail");
         assertEquals("1 EntryPointSealing true", stored.length() + " " + stored.getJSONObject(0).getString("ServiceSysName") + " " + stored.getJSONObject(0).getString("IsSold"));
         assertEquals("1 EntryPointSealing true", atStandIn.length() + " " + atStandIn.getJSONObject(0).getString("ServiceSysName") + " " + atStandIn.getJSONObject(0).getString("IsSold"));
+        String addressImage = lead("LD-8014").getJSONObject("LeadDetail").optString("ServiceAddressImagePath"); // the lead has no address picture, so none is sent
+        assertTrue(addressImage, !addressImage.endsWith("/null"));
     }
 
     /** A target that another device gave a commercial lead, with no pictures, is synced to that lead once, and the leads after it still come. */
