@@ -26,6 +26,7 @@ import com.info.dreampestservices.leadNow.dto.LeadStageStatusListDto;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.TopExceptionHandler;
+import com.info.dreampestservices.volley.AppController;
 
 import dmax.dialog.SpotsDialog;
 
@@ -91,11 +92,8 @@ public class ReportFragment extends Fragment {
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
-						// The cached table is wiped before the insert. A response that fails to
-						// parse, or whose LeadStageStatusList is empty, leaves the table empty.
-						dpsFunctionFlow
-								.deleteSelectedTableData1("lead_dashboard",
-										null, null);
+						// The cached table is replaced only once the response's
+						// LeadStageStatusList is read; a body without it keeps the cached rows.
 						insertLeadDashboard(response.toString());
 						if (pg != null)
 							pg.dismiss();
@@ -119,8 +117,7 @@ public class ReportFragment extends Fragment {
 
 			}
 		};
-		RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-		requestQueue.add(obj);
+		AppController.getInstance().getRequestQueue().add(obj);
 	}
 
 	/**
@@ -132,6 +129,8 @@ public class ReportFragment extends Fragment {
 
 			JSONObject obj = new JSONObject(jsonData);
 			JSONArray array = obj.getJSONArray("LeadStageStatusList");
+			dpsFunctionFlow.deleteSelectedTableData1("lead_dashboard",
+					null, null);
 
 			if (array.length() > 0) {
 
