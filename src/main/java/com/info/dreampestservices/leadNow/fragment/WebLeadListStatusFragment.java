@@ -45,7 +45,7 @@ import java.util.TimeZone;
 import org.json.JSONArray;
 
 public class WebLeadListStatusFragment extends Fragment implements SearchView.OnQueryTextListener {
-	ArrayList<WebLeadAllDetailDTO> listItemService = new ArrayList<WebLeadAllDetailDTO>();
+	volatile ArrayList<WebLeadAllDetailDTO> listItemService = new ArrayList<WebLeadAllDetailDTO>();
 	DpsFunctionFlow dpsFunctionFlow;
 	CustomerExtDcDTO CustomerExtDc = null;
 	Gson gson = new Gson();
@@ -170,9 +170,13 @@ public class WebLeadListStatusFragment extends Fragment implements SearchView.On
 	}
 
 	public void sortArrayList() {
+		sortList(listItemService);
+	}
+
+	private void sortList(List<WebLeadAllDetailDTO> list) {
 
 		// Newest modified date first
-		Collections.sort(listItemService, new Comparator<WebLeadAllDetailDTO>() {
+		Collections.sort(list, new Comparator<WebLeadAllDetailDTO>() {
 			@Override
 			public int compare(WebLeadAllDetailDTO o1, WebLeadAllDetailDTO o2) {
 
@@ -202,8 +206,7 @@ public class WebLeadListStatusFragment extends Fragment implements SearchView.On
 					Calendar nCal2 = Calendar.getInstance();
 					nCal2.setTime(leadDateParsed2);
 
-					return mCal1.getTimeInMillis() > nCal2.getTimeInMillis()
-							? -1 : 1;
+					return Long.compare(nCal2.getTimeInMillis(), mCal1.getTimeInMillis());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -245,7 +248,9 @@ public class WebLeadListStatusFragment extends Fragment implements SearchView.On
 			@Override
 			public boolean onMenuItemActionCollapse(MenuItem item) {
 				// Collapsing the search restores the full, unfiltered list.
-				mAdapter.setFilter(listItemService);
+				if (mAdapter != null) {
+					mAdapter.setFilter(listItemService);
+				}
 				return true;
 			}
 		});
@@ -317,12 +322,13 @@ public class WebLeadListStatusFragment extends Fragment implements SearchView.On
 		JSONArray leadStatus = dpsFunctionFlow
 				.getWebLeadDetailStatus(ParamUtil.StatusName, Status);
 		// The list is replaced by a new object on each reload rather than being filled in place.
-		listItemService = gson.fromJson(leadStatus.toString(),
+		ArrayList<WebLeadAllDetailDTO> loaded = gson.fromJson(leadStatus.toString(),
 				new TypeToken<List<WebLeadAllDetailDTO>>() {
 				}.getType());
 
-		Log.e("listItemService", listItemService.size() + "," + Status);
-		sortArrayList();
+		Log.e("listItemService", loaded.size() + "," + Status);
+		sortList(loaded);
+		listItemService = loaded;
 
 		for (int i = 0; i < listItemService.size(); i++) {
 
@@ -354,13 +360,11 @@ public class WebLeadListStatusFragment extends Fragment implements SearchView.On
 		@Override
 		protected void onPostExecute(String result) {
 
-			// An adapter is created only when the reload produced rows.
-			if (listItemService.size() > 0) {
-				mAdapter = new WebLeadListDataWithStatusAdapter(getActivity(), listItemService, layoutInflater);
-				mAdapter.notifyDataSetChanged();
-				listView.setAdapter(mAdapter);
-				listView.invalidate();
-			}
+			// An adapter is created on every reload, even when it produced no rows.
+			mAdapter = new WebLeadListDataWithStatusAdapter(getActivity(), listItemService, layoutInflater);
+			mAdapter.notifyDataSetChanged();
+			listView.setAdapter(mAdapter);
+			listView.invalidate();
 
 		}
 
