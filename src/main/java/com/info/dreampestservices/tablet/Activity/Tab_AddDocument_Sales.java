@@ -154,6 +154,12 @@ public class Tab_AddDocument_Sales extends AppCompatActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		getLocationLatitudeLongitude = null;
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		// Same rule as the add action: both the status and the stage names must match, ignoring
 		// case.
@@ -396,7 +402,7 @@ public class Tab_AddDocument_Sales extends AppCompatActivity {
 						documentsDetailSalesDTO.setIsAddendum("false");
 						dpsFunctionFlow.updatesalesdocument_Addemdum(documentsDetailSalesDTO.getLeadId(), documentsDetailSalesDTO.getDocType(), documentsDetailSalesDTO.getFilePath(), "false");
 					}
-				} else {
+				} else if (isChecked) {
 					checkaddemdum.setChecked(false);
 					checkaddemdum.setEnabled(false);
 					CommonFunction.AlertBox("Only pdf can be add for Addendum document", Tab_AddDocument_Sales.this);
