@@ -20,7 +20,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.info.dreampestservices.Activity.LoginActivity;
 import com.info.dreampestservices.Interfaces.OnResponse;
 import com.info.dreampestservices.R;
@@ -28,6 +27,7 @@ import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.utills.TopExceptionHandler;
+import com.info.dreampestservices.volley.AppController;
 
 import java.util.Map;
 
@@ -158,6 +158,7 @@ public class Tab_ChangePasswordActivity extends AppCompatActivity implements Vie
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        CommonFunction.showMessage("Unable to change password. Please try again.", Tab_ChangePasswordActivity.this);
                     }
 
                 }
@@ -166,6 +167,7 @@ public class Tab_ChangePasswordActivity extends AppCompatActivity implements Vie
                 public void onErrorResponse(VolleyError error) {
                     changePasswordProgress.dismiss();
                     Log.e("onErrorResponse", "  "+error);
+                    CommonFunction.showMessage("Unable to change password. Please try again.", Tab_ChangePasswordActivity.this);
                 }
             }) {
                 @Override
@@ -173,7 +175,7 @@ public class Tab_ChangePasswordActivity extends AppCompatActivity implements Vie
                     return Const.getBasicHeader(Tab_ChangePasswordActivity.this);
                 }
             };
-            RequestQueue queue = Volley.newRequestQueue(Tab_ChangePasswordActivity.this);
+            RequestQueue queue = AppController.getInstance().getRequestQueue();
             jsonObject.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             queue.add(jsonObject);
         } catch (Exception e) {
