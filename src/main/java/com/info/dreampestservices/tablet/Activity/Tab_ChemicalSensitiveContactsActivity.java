@@ -166,8 +166,8 @@ public class Tab_ChemicalSensitiveContactsActivity extends AppCompatActivity {
             location.getLatitude();
             location.getLongitude();
 
-            p1 = new LatLng(location.getLatitude() * 1E6,
-                    location.getLongitude() * 1E6);
+            p1 = new LatLng(location.getLatitude(),
+                    location.getLongitude());
 
         } catch (IOException ex) {
 
