@@ -47,6 +47,7 @@ public class Tab_EventCalendarActivity extends AppCompatActivity {
             appointmentInfoDtoArrayList = AppointmentFunction.getAllAppointmentList(ctx, dpsFunctionFlow);
 
             for (int i = 0; i < appointmentInfoDtoArrayList.size(); i++) {
+                try {
                 String dateString = "";
                 String customerName = "";
                 if (appointmentInfoDtoArrayList.get(i).getServices() == null) {
@@ -71,6 +72,9 @@ public class Tab_EventCalendarActivity extends AppCompatActivity {
 
                     EventDay eventDay = new EventDay(calendar1, EventCalendarDrawableUtils.getSquareDrawableWithText(this, customerName), customerName);
                     events.add(eventDay);
+                }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         } catch (Exception e) {
