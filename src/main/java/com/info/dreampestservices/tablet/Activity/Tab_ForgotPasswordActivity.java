@@ -49,6 +49,7 @@ public class Tab_ForgotPasswordActivity extends AppCompatActivity{
     EditText companykeyText;
     Toolbar toolbar;
     AlertDialog pg = null;
+    private RequestQueue requestQueue;
     private String Forgotpassword_URL = Const.URL_ForgotPassword;
 
     @Override
@@ -126,6 +127,14 @@ public class Tab_ForgotPasswordActivity extends AppCompatActivity{
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Posts the DTO as JSON and shows the progress dialog until Volley reports a response or an
      * error.
@@ -177,6 +186,8 @@ public class Tab_ForgotPasswordActivity extends AppCompatActivity{
 
                             } catch (Exception e) {
                                 Log.e("Exception", "Exception  " + e.toString());
+                                if(pg!=null)
+                                    pg.dismiss();
                             }
 
                         }
@@ -223,7 +234,8 @@ public class Tab_ForgotPasswordActivity extends AppCompatActivity{
                 e.printStackTrace();
             }
 
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            if (requestQueue == null)
+                requestQueue = Volley.newRequestQueue(this);
             // Each attempt waits 60000 ms, with one retry. Volley adds timeout × multiplier before
             // the retry, so it waits 120000 ms, and the worst case is about 180 s before
             // onErrorResponse.
