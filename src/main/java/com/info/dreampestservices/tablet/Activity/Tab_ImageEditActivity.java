@@ -287,7 +287,7 @@ public class Tab_ImageEditActivity extends AppCompatActivity implements View.OnC
                             // files hold identical pixels.
                             BitMapUtils.saveToSdCard(file2.getPath(), bitmap);
 
-                            dpsFunctionFlow.updateLeadImages_Path(lead_id, IMAGE_TYPE, z_WO_Image, imageFile.getName());
+                            dpsFunctionFlow.updateLeadImages_Path(lead_id, IMAGE_TYPE, "WDO_SALES_" + z_WO_Image, file2.getName());
                         }
 
                         if (single_wo_dto != null) {
