@@ -143,6 +143,7 @@ public class Tab_MainActivity extends AppCompatActivity implements
 			companyKey;
 	DpsFunctionFlow dpsFunctionFlow;
 	private AQuery aq;
+	private RequestQueue loginQueue;
 
 	static int pos;
 	static String session;
@@ -271,7 +272,7 @@ public class Tab_MainActivity extends AppCompatActivity implements
 		SharedPreferencesUtility.getStringPreferences(this,"KEY_EMPLOYEE_EMAIL");
 		displyView();
 
-		if (!isMyServiceRunning("com.info.dreampestservices.service")) {
+		if (!isMyServiceRunning(SendLocationDataService.class.getName())) {
 
 			boolean gpsStatus = CommonFunction.CheckGpsStatus(this);
 			// With GPS off, the user is asked to change location settings first; the answer comes
@@ -322,6 +323,9 @@ public class Tab_MainActivity extends AppCompatActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (loginQueue != null) {
+			loginQueue.stop();
+		}
 		// unregisterReceiver throws if the receiver is not registered; the catch keeps onDestroy
 		// from crashing in that case.
 		try {
@@ -341,11 +345,15 @@ public class Tab_MainActivity extends AppCompatActivity implements
 		try {
 			String menuList = PreferenceConnector.readString(this,
 					"LOGIN_JSON", "");
-			// If LOGIN_JSON is empty or not JSON, or lacks MenuLinkMasters, this throws. The catch
-			// then skips both lists, and the drawer gets no items at all, not even Logout.
-			JSONObject obj = new JSONObject(menuList);
-
-			JSONArray MenuLinkMasters = obj.getJSONArray("MenuLinkMasters");
+			// If LOGIN_JSON is empty or not JSON, or lacks MenuLinkMasters, MenuLinkMasters stays
+			// null and the built-in list is used below.
+			JSONArray MenuLinkMasters = null;
+			try {
+				JSONObject obj = new JSONObject(menuList);
+				MenuLinkMasters = obj.getJSONArray("MenuLinkMasters");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 
 			JSONArray jsonArray = new JSONArray(!com.info.dreampestservices.utills.CompatibilityUtil.isTablet(this) ? ParameterUtill.DEFAULT_NAV_MENU_ITEM_MOBILE :
 					"[{\"MobileMenuLinkMasterId\":2,\"Title\":\"Dashboard\",\"Icon\":\"dashboard.png\"},{\"MobileMenuLinkMasterId\":3,\"Title\":\"Appointment\",\"Icon\":\"appointment.png\"},{\"MobileMenuLinkMasterId\":4,\"Title\":\"Manage Opportunity\\/Lead\",\"Icon\":\"leads.png\"},{\"MobileMenuLinkMasterId\":5,\"Title\":\"Signed Agreement\",\"Icon\":\"signed_agreements.png\"},{\"MobileMenuLinkMasterId\":6,\"Title\":\"Task\",\"Icon\":\"task1.png\"},{\"MobileMenuLinkMasterId\":7,\"Title\":\"Activity\",\"Icon\":\"activity.png\"},{\"MobileMenuLinkMasterId\":8,\"Title\":\"Contacts List\",\"Icon\":\"contact_list.png\"},{\"MobileMenuLinkMasterId\":9,\"Title\":\"Settings\",\"Icon\":\"services.png\"},{\"MobileMenuLinkMasterId\":10,\"Title\":\"Opportunity\\/Lead History\",\"Icon\":\"lead_history_icon.png\"},{\"MobileMenuLinkMasterId\":11,\"Title\":\"Sync Masters\",\"Icon\":\"sync master.png\"},{\"MobileMenuLinkMasterId\":12,\"Title\":\"Day Clock In\\/Out\",\"Icon\":\"clock\"},{\"MobileMenuLinkMasterId\":13,\"Title\":\"Weekly Time Sheet\",\"Icon\":\"weekly_time_sheet.png\"},{\"MobileMenuLinkMasterId\":14,\"Title\":\"Generate WorkOrder\",\"Icon\":\"GenerateWorkOrder.png\"},{\"MobileMenuLinkMasterId\":15,\"Title\":\"Purchase Order History\",\"Icon\":\"POhistory.png\"},{\"MobileMenuLinkMasterId\":16,\"Title\":\"Quote History\",\"Icon\":\"Quotehistory.png\"},{\"MobileMenuLinkMasterId\":17,\"Title\":\"Receive Purchase Order\",\"Icon\":\"Receive-Purchase-order.png\"},{\"MobileMenuLinkMasterId\":18,\"Title\":\"Statistics\",\"Icon\":\"statistics.png\"},{\"MobileMenuLinkMasterId\":19,\"Title\":\"Nearby\",\"Icon\":\"nearby.png\"},{\"MobileMenuLinkMasterId\":20,\"Title\":\"Change Password\",\"Icon\":\"change_password.png\"},{\"MobileMenuLinkMasterId\":21,\"Title\":\"Non Billable Hours\",\"Icon\":\"clock\"},{\"MobileMenuLinkMasterId\":22,\"Title\":\"View Schedule\",\"Icon\":\"ViewSchedule.png\"},{\"MobileMenuLinkMasterId\":27,\"Title\":\"Assign an Area\",\"Icon\":\"AssignArea.png\"},{\"MobileMenuLinkMasterId\":28,\"Title\":\"Live Tracking\",\"Icon\":\"LiveTracking.png\"},{\"MobileMenuLinkMasterId\":29,\"Title\":\"Help\",\"Icon\":\"helpD2D.png\"},{\"MobileMenuLinkMasterId\":30,\"Title\":\"Switch Branch\",\"Icon\":\"services.png\"}]");
@@ -938,6 +946,9 @@ public class Tab_MainActivity extends AppCompatActivity implements
 			@Override
 			public void callback(String url, ImageView iv, Bitmap bm, AjaxStatus status)
 			{
+				if (bm == null) {
+					return;
+				}
 				CommonFunction.SaveTechnicianSingImage(bm, Tab_MainActivity.this, url.substring(url.lastIndexOf("/") + 1));
 				PreferenceConnector.writeString(Tab_MainActivity.this, "EMPLOYEE_SIGNATURE_DATE",
 						CommonFunction.getCurrentDate());
@@ -1329,8 +1340,8 @@ public class Tab_MainActivity extends AppCompatActivity implements
 										
 										// Masters load on both success and error, so a failed
 										// login still triggers the download with the existing
-										// stored settings.
-										loadMasters();
+										// stored settings. They load after the response below
+										// is handled.
 
 										if (pg != null) {
 
@@ -1362,6 +1373,8 @@ public class Tab_MainActivity extends AppCompatActivity implements
 											Log.e("Exception", "Exception  "
 													+ e.toString());
 										}
+
+										loadMasters();
 
 									}
 								}, new Response.ErrorListener() {
@@ -1402,7 +1415,10 @@ public class Tab_MainActivity extends AppCompatActivity implements
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						RequestQueue queue = Volley.newRequestQueue(mcontext);
+						if (loginQueue == null) {
+							loginQueue = Volley.newRequestQueue(mcontext);
+						}
+						RequestQueue queue = loginQueue;
 						// 60000 ms timeout, 1 retry, backoff multiplier 1.0. The retry also waits
 						// 60 s, so a dead server holds the dialog for up to about 120 s.
 						jsonLogin.setRetryPolicy(new DefaultRetryPolicy(60000,
