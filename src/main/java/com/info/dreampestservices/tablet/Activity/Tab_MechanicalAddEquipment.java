@@ -185,13 +185,19 @@ public class Tab_MechanicalAddEquipment extends AppCompatActivity implements Vie
                 if (intent.getAction().equals("com.dps.printdocument")) {
                     CommonFunction.doPhotoPrint(context, intent.getStringExtra("filepath"), intent.getStringExtra("filename"));
                 } else {
-                    // Only the appointment is reloaded. The sub work order status tested next is
-                    // the one read in onCreate.
+                    // The appointment and the sub work order are reloaded, so the status tested
+                    // next is the current one.
                     appointmentInfoDto = dpsFunctionFlow.getServiceDTODetial(workOrderID);
+                    subworkorderInfoDto = dpsFunctionFlow.getSubWorkOrderDetial(workOrderID, SubWorkOrderID);
                     if (subworkorderInfoDto.getSubWOStatus().equalsIgnoreCase("Completed") || subworkorderInfoDto.getSubWOStatus().equalsIgnoreCase("CompletePending")) {
                         AddEquipmentLout.setVisibility(View.GONE);
                         AddEquipment.setVisibility(View.GONE);
+                        CancelEquipment.setVisibility(View.GONE);
+                        UpdateEquipment.setVisibility(View.GONE);
                         ScanPart.setVisibility(View.GONE);
+                        EquipmentList_Lout.removeAllViews();
+                        loadEquipmentList();
+                        EquipmentList_Lout.invalidate();
                     }
                     Log.e("update----->", "true");
                 }
