@@ -269,6 +269,15 @@ public class Tab_MechanicalAddEquipment_old extends AppCompatActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        if (mReceiver != null) {
+            mcontext.unregisterReceiver(mReceiver);
+            mReceiver = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
         Spinner spin = (Spinner) parent;
         if (spin == spnCategory) {
