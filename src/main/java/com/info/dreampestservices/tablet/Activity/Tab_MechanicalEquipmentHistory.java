@@ -54,7 +54,7 @@ public class Tab_MechanicalEquipmentHistory extends AppCompatActivity implements
      * extras.
      */
     private static AppointmentInfoDto appointmentInfoDto = new AppointmentInfoDto();
-    private static DpsFunctionFlow dpsFunctionFlow;
+    private DpsFunctionFlow dpsFunctionFlow;
     private String workorderId;
     private LinearLayout EquipmentList_Lout;
     private Button ScanEquipmentbtn, EnterEquipmentNobtn;
