@@ -43,7 +43,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
@@ -68,6 +67,7 @@ import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.utills.PreferenceConnector;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.utills.TopExceptionHandler;
+import com.info.dreampestservices.volley.AppController;
 
 import dmax.dialog.SpotsDialog;
 
@@ -215,11 +215,11 @@ public class Tab_Mechanical_EmpWorkingTime_SeparateActivity extends AppCompatAct
 				if (displaySubWOCompleteTimeList.size() > 0) {
 					dpsFunctionFlow.updateWorkOrderStatus(appointmentInfoDto.getWorkorderId(),
 							"notSynced", CommonFunction.getESTCurrentDateTime());
-					UpdateEmployeeTimeSheetDetail();
-
 					// Offline, the screen closes at once. Online, it closes only from the server
 					// response handler; after a request error, it stays open.
-					if (!CommonFunction.haveInternet(mcontext)) {
+					if (CommonFunction.haveInternet(mcontext)) {
+						UpdateEmployeeTimeSheetDetail();
+					} else {
 						Toast.makeText(getApplicationContext(), "Data saved successfully", Toast.LENGTH_LONG).show();
 						finish();
 					}
@@ -260,11 +260,11 @@ public class Tab_Mechanical_EmpWorkingTime_SeparateActivity extends AppCompatAct
 			List<AfterHourRateDTO> rateList = gson.fromJson(laborArry.toString(),
 					new TypeToken<List<AfterHourRateDTO>>() {
 					}.getType());
-			// Sequence numbers are compared as text, so "10" sorts before "2".
+			// Numeric sequence numbers are compared by value, so "2" sorts before "10".
 			Collections.sort(rateList, new Comparator<AfterHourRateDTO>() {
 				public int compare(AfterHourRateDTO v1, AfterHourRateDTO v2) {
-					return CommonFunction.checkString(v1.getSequenceNo(), "")
-							.compareTo(CommonFunction.checkString(v2.getSequenceNo(), ""));
+					return compareSequenceNo(CommonFunction.checkString(v1.getSequenceNo(), ""),
+							CommonFunction.checkString(v2.getSequenceNo(), ""));
 				}
 			});
 
@@ -857,6 +857,17 @@ public class Tab_Mechanical_EmpWorkingTime_SeparateActivity extends AppCompatAct
 		TextViewCompat.setTextAppearance(textView, android.R.style.TextAppearance_Medium);
 	}
 
+	private static int compareSequenceNo(String s1, String s2) {
+		boolean n1 = s1.matches("\\d+(\\.\\d+)?"), n2 = s2.matches("\\d+(\\.\\d+)?");
+		if (n1 && n2) {
+			return Double.compare(Double.parseDouble(s1), Double.parseDouble(s2));
+		}
+		if (n1 != n2) {
+			return n1 ? -1 : 1;
+		}
+		return s1.compareTo(s2);
+	}
+
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
@@ -951,6 +962,10 @@ public class Tab_Mechanical_EmpWorkingTime_SeparateActivity extends AppCompatAct
 									// the screen open.
 									if (response.length() > 0) {
 
+										for (int i = 0; i < response.length(); i++) {
+											response.getJSONObject(i).getJSONArray("SubWoEmployeeWorkingTimeExtSerDcs");
+										}
+
 										// delete details
 										dpsFunctionFlow.deleteActualHours(WorkOrderID, SubWorkOrderID);
 										// Local actual hours and working time for this sub work
@@ -986,6 +1001,9 @@ public class Tab_Mechanical_EmpWorkingTime_SeparateActivity extends AppCompatAct
 											}
 										} catch (Exception e) {
 											e.printStackTrace();
+											Toast.makeText(getApplicationContext(),
+													"Something went wrong please try again later.", Toast.LENGTH_LONG).show();
+											return;
 										}
 
 										Toast.makeText(getApplicationContext(), "Data saved successfully",
@@ -994,6 +1012,8 @@ public class Tab_Mechanical_EmpWorkingTime_SeparateActivity extends AppCompatAct
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
+									Toast.makeText(getApplicationContext(),
+											"Something went wrong please try again later.", Toast.LENGTH_LONG).show();
 								}
 							} else {
 								Toast.makeText(getApplicationContext(),
@@ -1018,7 +1038,7 @@ public class Tab_Mechanical_EmpWorkingTime_SeparateActivity extends AppCompatAct
 				}
 			};
 
-			RequestQueue queue = Volley.newRequestQueue(mcontext);
+			RequestQueue queue = AppController.getInstance().getRequestQueue();
 			// Each attempt may wait 300000 ms, which is five minutes, with Volley's default retry
 			// count and backoff.
 			jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(30000 * 10, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
@@ -1345,8 +1365,8 @@ public class Tab_Mechanical_EmpWorkingTime_SeparateActivity extends AppCompatAct
 					}.getType());
 			Collections.sort(rateList, new Comparator<AfterHourRateDTO>() {
 				public int compare(AfterHourRateDTO v1, AfterHourRateDTO v2) {
-					return CommonFunction.checkString(v1.getSequenceNo(), "")
-							.compareTo(CommonFunction.checkString(v2.getSequenceNo(), ""));
+					return compareSequenceNo(CommonFunction.checkString(v1.getSequenceNo(), ""),
+							CommonFunction.checkString(v2.getSequenceNo(), ""));
 				}
 			});
 
