@@ -89,8 +89,8 @@ public class Tab_Mechanical_PartsActivity extends AppCompatActivity implements V
     //skips clearing the non standard dialog fields on the first category selection
     boolean isNonStandardFirstTimeDataSet = true;
     /**
-     * The multipliers start at 1 and the unit prices at 0. A dialog's save stores whatever its
-     * watchers and listeners last wrote into them.
+     * The multipliers start at 1 and the unit prices at 0. A dialog's save stores whatever was
+     * last written into them.
      */
     double standard_multiplier_final = 1;
     double standard_unitprice_final = 0;
@@ -139,6 +139,16 @@ public class Tab_Mechanical_PartsActivity extends AppCompatActivity implements V
         loadPartsList();
         setViewForCompleteWorkOrder();
         Log.e("--->",""+new Gson().toJson(IssueRepairOBJ,SubWOIssueRepairDTO.class));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The static row list is emptied while it still holds this screen's rows, so the finished
+        // screen is not kept in memory.
+        if (part_view_list != null && !part_view_list.isEmpty() && part_view_list.get(0).getContext() == mcontext) {
+            part_view_list.clear();
+        }
     }
 
     /**
@@ -706,6 +716,8 @@ public class Tab_Mechanical_PartsActivity extends AppCompatActivity implements V
     private void updatePartDialog_Standard(final SubWOIssueRepairPartDTO partdto) {
         isuseredited = false;
         isStandardFirstTimeDataSet = true;
+        standard_unitprice_final = partdto.getUnitPrice();
+        standard_multiplier_final = partdto.getMultiplier();
         final Dialog dialog = new Dialog(mcontext);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1003,11 +1015,11 @@ public class Tab_Mechanical_PartsActivity extends AppCompatActivity implements V
                                 unitprice_edtxt.addTextChangedListener(unitprice_edtxtTextWatcher);
 
                             }
-                            isStandardFirstTimeDataSet = false;
                             // The vendor spinner is rebuilt for the chosen part, with the stored
                             // vendor preselected.
                             setSTDVenderSpn(vendor_spn, true, partdto);
                         }
+                        isStandardFirstTimeDataSet = false;
 
                     }
 
@@ -1125,10 +1137,11 @@ public class Tab_Mechanical_PartsActivity extends AppCompatActivity implements V
                     }
 
                     part_dto.setPartDesc(Description_ed_text.getText().toString());
-                    // Saving replaces the part code and name with the selected catalogue part, so
-                    // an edit can swap the part.
+                    // Saving replaces the part code, name and category with the selected catalogue
+                    // part, so an edit can swap the part.
                     part_dto.setPartCode(sysname);
                     part_dto.setPartName(partname);
+                    part_dto.setPartCategorySysName(inventory_part_dto_list.get(part_spn.getSelectedItemPosition()).getCategorySysName());
                     part_dto.setQty(Integer.parseInt(quantity_ed_text.getText().toString()));
                     part_dto.setActualQty(Integer.parseInt(quantity_ed_text.getText().toString()));
 
