@@ -104,6 +104,7 @@ public class Tab_Mechanical_QuoteHistory extends AppCompatActivity {
                     list.setAdapter(new Tab_History_Quote_Adapter(mcontext, shown));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CommonFunction.accountAlert("Unable to load quote history. Please try again.", mcontext, "Quote History");
                 }
                 progressDialog.dismiss();
             }
