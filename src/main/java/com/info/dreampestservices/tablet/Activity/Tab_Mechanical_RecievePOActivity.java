@@ -162,7 +162,7 @@ public class Tab_Mechanical_RecievePOActivity extends AppCompatActivity implemen
         StringRequest strReq = new StringRequest(LoginUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(final String response) {
-                if (!response.equals("null") || !response.equals("")) {
+                if (!response.equals("null") && !response.equals("")) {
                     try {
                         JSONArray json_array = new JSONArray(response);
                         if (json_array.length() > 0) {
@@ -197,11 +197,13 @@ public class Tab_Mechanical_RecievePOActivity extends AppCompatActivity implemen
                             dialog_no_record_found();
                         }
                     } catch (Exception e) {
-                        // A parse failure is only logged; the fields stay blank and the dialog
-                        // below is still dismissed.
+                        // A parse failure is logged and reported; the fields stay blank and the
+                        // dialog below is still dismissed.
                         e.printStackTrace();
-
+                        CommonFunction.showMessage(getResources().getString(R.string.error_sth_went_wrong), mcontext);
                     }
+                } else {
+                    dialog_no_record_found();
                 }
                 // Runs whether or not parsing succeeded, so the spinner dialog never stays up
                 // after a response.
@@ -554,7 +556,7 @@ public class Tab_Mechanical_RecievePOActivity extends AppCompatActivity implemen
      * Returns false if a selected row is missing quantity, price, buy/sale ratio or manufacturer.
      * Messages are collected only for the first such row, so the list never names more than one
      * row's gaps. If rows exist but none is selected, it also returns false. An empty detail list,
-     * as on a description-type PO, always passes.
+     * as on a description-type PO, passes once the order has been downloaded.
      */
     public boolean validation() {
         MandatoryList = new ArrayList<>();
@@ -596,6 +598,10 @@ public class Tab_Mechanical_RecievePOActivity extends AppCompatActivity implemen
         if (!isCkeck && PurchaseOrderDetailList.size() > 0) {
             isFlag = false;
             MandatoryList.add("Please select atleast one item to receive PO?");
+        }
+        if (recievePuchaseOrderDTO == null || recievePuchaseOrderDTO.isEmpty()) {
+            isFlag = false;
+            MandatoryList.add("No Record Found");
         }
         return isFlag;
     }
