@@ -20,6 +20,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -73,6 +74,7 @@ public class Tab_NewGraphImageEditActivity extends AppCompatActivity {
     String graph_xml_file_name = "";
     String graph_image_file_name;
     public static GetLocationLatitudeLongitude getLocationLatitudeLongitude;
+    private GetLocationLatitudeLongitude locationHelper;
     String employeeNo, companyKey;
     private String createdBy;
     CameraIntentHelper mCameraIntentHelper1;
@@ -92,6 +94,7 @@ public class Tab_NewGraphImageEditActivity extends AppCompatActivity {
         aq = new AQuery(mContext);
         dpsFunctionFlow = new DpsFunctionFlow(mContext);
         getLocationLatitudeLongitude = new GetLocationLatitudeLongitude(Tab_NewGraphImageEditActivity.this);
+        locationHelper = getLocationLatitudeLongitude;
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
@@ -193,6 +196,14 @@ public class Tab_NewGraphImageEditActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (getLocationLatitudeLongitude == locationHelper) {
+            getLocationLatitudeLongitude = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.add_save_menu, menu);
         return true;
@@ -217,7 +228,7 @@ public class Tab_NewGraphImageEditActivity extends AppCompatActivity {
         jsonArray = dpsFunctionFlow.getLeadImages(leadId, ParameterUtill.GRAPH_IMAGE_TYPE);
         GraphImageList = gson.fromJson(jsonArray.toString(), new TypeToken<List<ImagesDetailSalesDTO>>() {
         }.getType());
-        ImagesDetailSalesDTO dto = dpsFunctionFlow.getSales_New_GraphImageDTO(leadId, ParameterUtill.GRAPH_IMAGE_TYPE);
+        final ImagesDetailSalesDTO dto = dpsFunctionFlow.getSales_New_GraphImageDTO(leadId, ParameterUtill.GRAPH_IMAGE_TYPE);
 
         if (dto != null) {
             // The old file names are read before the old files and row are deleted, so the new XML
@@ -225,8 +236,6 @@ public class Tab_NewGraphImageEditActivity extends AppCompatActivity {
             // empty.
             graph_xml_file_name = dto.getLeadXmlPath();
             graph_image_file_name = dto.getLeadImagePath();
-            CommonFunction_2.Delete_Sales_New_GraphXML_GraphImage(mcontext, dto);
-            dpsFunctionFlow.deletenewGraphImage(leadId, ParameterUtill.GRAPH_IMAGE_TYPE);
 
         } else {
             graph_xml_file_name = "";
@@ -238,6 +247,14 @@ public class Tab_NewGraphImageEditActivity extends AppCompatActivity {
         WebViewWithJavaScript.evaluateJavascript("window.graphEditor.saveGraphXML();", new ValueCallback<String>() {
             public void onReceiveValue(String s) {
                 Log.e("callback--->", "-->" + s);
+                if (s == null || "null".equals(s)) {
+                    Toast.makeText(mContext, "Graph is not ready, please try again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (dto != null) {
+                    CommonFunction_2.Delete_Sales_New_GraphXML_GraphImage(mcontext, dto);
+                    dpsFunctionFlow.deletenewGraphImage(leadId, ParameterUtill.GRAPH_IMAGE_TYPE);
+                }
                 String justString = CommonFunction_2.decodeUnicodeStr(s);
                 // evaluateJavascript hands back a JSON-encoded value, so a string result comes
                 // wrapped in double quotes. These are removed here: "abc" (5 chars) becomes abc.
@@ -290,15 +307,14 @@ public class Tab_NewGraphImageEditActivity extends AppCompatActivity {
                         file.delete();
                     }
 
-                    try {
-                        FileOutputStream fos = new FileOutputStream(file.getPath());
+                    try (FileOutputStream fos = new FileOutputStream(file.getPath())) {
                         fos.write(jpeg[0]);
-                        fos.close();
                     } catch (Exception e) {
                         Log.e("PictureDemo", "Exception in photoCallback", e);
+                        return "";
                     }
-                    // The caption is returned whether or not the write succeeded; a failed write
-                    // is only logged.
+                    // The caption is returned only after the write succeeded; a failed write
+                    // returns an empty result.
                     return imageCaption;
                 }
                 // An empty result goes with the literal match. onPostExecute repeats that
@@ -312,7 +328,9 @@ public class Tab_NewGraphImageEditActivity extends AppCompatActivity {
                 // This runs on the UI thread, so the caption dialog can be shown here.
                 if (!"\"data:image/jpeg;base64,/9j/4AAQSkZJRgABAQAAAQABAAD/2wBDAAMCAgICAgMCAgIDAwMDBAYEBAQEBAgGBgUGCQgKCgkICQkKDA8MCgsOCwkJDRENDg8QEBEQCgwSExIQEw8QEBD/2wBDAQMDAwQDBAgEBAgQCwkLEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBD/wAARCAABAAEDASIAAhEBAxEB/8QAFQABAQAAAAAAAAAAAAAAAAAAAAj/xAAUEAEAAAAAAAAAAAAAAAAAAAAA/8QAFAEBAAAAAAAAAAAAAAAAAAAAB//EABQRAQAAAAAAAAAAAAAAAAAAAAD/2gAMAwEAAhEDEQA/AKbANAnf/9k=\"".equals(imageBaseString)) {
 
-                    showCaptionAlert(result, xml_filename);
+                    if (!result.equals("")) {
+                        showCaptionAlert(result, xml_filename);
+                    }
                 }
             }
         }
