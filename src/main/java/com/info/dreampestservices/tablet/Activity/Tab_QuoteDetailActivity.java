@@ -523,6 +523,7 @@ public class Tab_QuoteDetailActivity extends AppCompatActivity{
         // 1.0, Volley doubles the timeout for the retry to 600000 ms, so the error callback can
         // take about 15 minutes to dismiss the dialog.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0f));
+        stringRequest.setTag(Tab_QuoteDetailActivity.this);
         queue.add(stringRequest);
     }
 
@@ -653,12 +654,17 @@ public class Tab_QuoteDetailActivity extends AppCompatActivity{
             labordtoList = new ArrayList<QuoteHistoryDTO.QuoteEquipmentLaborDcs>();
 
             List<QuoteHistoryDTO.QuoteEquipmentDcs> equipmentlist=quotehistoryDTO.getQuoteEquipmentDcs();
-            // Only the first equipment entry's labor is listed. A failing row ends the loop the
-            // same way as for parts, so totallaboramount covers only the rows before it.
+            // Only the first equipment entry's labor is listed. A failing row is skipped and the
+            // loop goes on, so totallaboramount covers every row that could be read.
             labordtoList = equipmentlist.get(0).getQuoteEquipmentLaborDcs();
 
             for (int i = 0; i < labordtoList.size(); i++) {
-                addLaborToView(labordtoList.get(i), i);
+                try {
+                    addLaborToView(labordtoList.get(i), i);
+                }
+                catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             if(labordtoList.size()<=0){
@@ -687,8 +693,8 @@ public class Tab_QuoteDetailActivity extends AppCompatActivity{
         LinearLayout desc_lout =(LinearLayout)view.findViewById(R.id.desc_lout);
 
         // Only the labor type "H" is shown as Helper, ignoring case. Every other value shows
-        // Labor. A null type throws, and the exception ends the labor loop.
-        if(equipLabour.getLaborType().equalsIgnoreCase("H")){
+        // Labor. A null type shows Labor.
+        if(CommonFunction.checkString(equipLabour.getLaborType(),"").equalsIgnoreCase("H")){
             LaborType.setText("Helper");
         }else {
             LaborType.setText("Labor");
@@ -723,6 +729,15 @@ public class Tab_QuoteDetailActivity extends AppCompatActivity{
 
         LaborRootLout.addView(view);
         LaborRootLout.invalidate();
+    }
+
+    @Override
+    protected void onDestroy() {
+        AppController.getInstance().getRequestQueue().cancelAll(Tab_QuoteDetailActivity.this);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
