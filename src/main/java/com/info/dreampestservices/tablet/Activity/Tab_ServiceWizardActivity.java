@@ -178,10 +178,10 @@ public class Tab_ServiceWizardActivity extends AppCompatActivity implements Save
                 // Steps one and two and the termite main step get arguments: the activity's own extras, including WorkorderId.
                 Bundle bundle = getIntent().getExtras();
                 objFragment.setArguments(bundle);
-                // Step one is added with no back stack entry, so it is the root that popBackStack
-                // returns to. Calling this with 0 again adds a second step one fragment to the
-                // container instead of replacing the current one.
-                fm.beginTransaction().add(R.id.fragmentParentViewGroup,
+                // Step one is placed with no back stack entry, so it is the root that popBackStack
+                // returns to. Calling this with 0 again replaces the current step one fragment
+                // instead of adding a second one to the container.
+                fm.beginTransaction().replace(R.id.fragmentParentViewGroup,
                         objFragment).commit();
                 imageViewstepImage
                         .setBackgroundResource(R.drawable.service_wizard_1_tab);
@@ -524,10 +524,10 @@ public class Tab_ServiceWizardActivity extends AppCompatActivity implements Save
                 Log.e("getDocument ", "status--->" + status.getMessage() + "---" + status.getCode());
                 if (json != null) {
                     try {
-                        // The cache is emptied before CustomerDocuments is read. A response
-                        // without that array therefore leaves the cache empty.
-                        dpsFunctionFlow.deleteAllTableData("service_documents");
+                        // The cache is emptied only after CustomerDocuments is read. A response
+                        // without that array leaves the cache as it was.
                         JSONArray jsArr = json.getJSONArray("CustomerDocuments");
+                        dpsFunctionFlow.deleteAllTableData("service_documents");
                         List<Document_Service_DTO> list = new Gson().fromJson(jsArr.toString(), new TypeToken<List<Document_Service_DTO>>() {
                         }.getType());
 
@@ -540,7 +540,7 @@ public class Tab_ServiceWizardActivity extends AppCompatActivity implements Save
                                 // lead. A signed match, or one on another lead, leaves the flag
                                 // alone.
                                 for (int k = 0; k < list.size(); k++) {
-                                    if (list.get(k).getIsAgreementSigned().equalsIgnoreCase("false") &&
+                                    if ("false".equalsIgnoreCase(list.get(k).getIsAgreementSigned()) &&
                                             appointmentInfoDto.getLeadNumber().equals(list.get(k).getLeadNumber())) {
                                         unsignedAvailable = true;
                                         if (menu != null) {
