@@ -135,6 +135,7 @@ public class Tab_UserSettingActivity extends AppCompatActivity {
                                 .toString())
                                 && Integer.parseInt(newValue.toString()) > 0) {
                             prefHistory.setSummary(newValue.toString() + " days");
+                            rtnval = true;
                         } else {
                             AlertDialog.Builder dialog = new AlertDialog.Builder(
                                     MyPreferenceFragment.this.getActivity());
@@ -214,6 +215,8 @@ public class Tab_UserSettingActivity extends AppCompatActivity {
                 }
             } catch (Exception ex) {
                 // lead statuses are optional; the list simply stays empty
+                Log.e("Tab_UserSettingActivity", "lead statuses not loaded", ex);
+                leadStatusNames = new String[0];
             }
 
             MultiSelectListPreferenceCompat textPref = (MultiSelectListPreferenceCompat) findPreference("key_text");
