@@ -295,8 +295,8 @@ public class Tab_WeeklyTimeSheet extends AppCompatActivity implements View.OnCli
                                         return date1.compareTo(date2);
                                     }
                                 });
-                        // TreeSets both drop duplicates and sort. Numbers and ids are sorted
-                        // separately, and the rows below pair them by position i.
+                        // TreeSets both drop duplicates and sort. Each row below takes its id
+                        // from the first entry with that row's work order number.
                         Set<String> WO_no_unique = new TreeSet<String>();
                         Set<String> WO_id_unique = new TreeSet<String>();
 
@@ -428,7 +428,14 @@ public class Tab_WeeklyTimeSheet extends AppCompatActivity implements View.OnCli
                             }
                             WeeklyTimeSheetDisplay_DTO Displayobj = new WeeklyTimeSheetDisplay_DTO();
                             Displayobj.setWorkOrderNo(WO_no_distinct.get(i));
-                            Displayobj.setWorkOrderId(WO_id_distinct.get(i));
+                            String woId = "";
+                            for (WeeklyTimeSheet_DTO wo : WOlist) {
+                                if (WO_no_distinct.get(i).equals(wo.getWorkOrderNo())) {
+                                    woId = wo.getWorkOrderId();
+                                    break;
+                                }
+                            }
+                            Displayobj.setWorkOrderId(woId);
                             Displayobj.setWeeksentry(slotWisedatalist);
                             // Work-order rows carry no description. Their label comes from the
                             // number, POC and issue instead.
@@ -709,6 +716,7 @@ public class Tab_WeeklyTimeSheet extends AppCompatActivity implements View.OnCli
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CommonFunction.messageBox("Unable to show the time sheet.", ctx);
                     }
                 }
             }
