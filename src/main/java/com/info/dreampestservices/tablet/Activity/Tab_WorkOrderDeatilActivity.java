@@ -854,6 +854,7 @@ public class Tab_WorkOrderDeatilActivity extends AppCompatActivity implements Vi
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CommonFunction.showMessage(getResources().getString(R.string.error_sth_went_wrong), mcontext);
                     }
 
                 } else {
@@ -895,7 +896,7 @@ public class Tab_WorkOrderDeatilActivity extends AppCompatActivity implements Vi
             // onCreate, before any address response can arrive.
             if (taxSysNameList.size() > 0) {
                 int p = taxSysNameList.indexOf(serviceAddressDTO.getTaxSysName());
-                TaxCodeSPN.setSelection(p);
+                TaxCodeSPN.setSelection(p < 0 ? 0 : p);
             }
 
             String serviceAddressType = CommonFunction.checkString(serviceAddressDTO.getAddressSubType(), "");
@@ -903,11 +904,13 @@ public class Tab_WorkOrderDeatilActivity extends AppCompatActivity implements Vi
                 spinnerAddressSubType_WO.setSelection(1);
             } else if (serviceAddressType.equalsIgnoreCase("Commercial")) {
                 spinnerAddressSubType_WO.setSelection(2);
+            } else {
+                spinnerAddressSubType_WO.setSelection(0);
             }
 
             pocContactList = serviceAddressDTO.getAddressContactExtSerDcs();
 
-            // The contact spinner is rebuilt only when the address carries a POCId. Its positions
+            // The contact spinner is rebuilt when the address carries a POCId and emptied otherwise. Its positions
             // follow pocContactList, which onClick reads through the same selected address. The
             // last contact whose IsPrimary is exactly "true" is preselected.
             if (!CommonFunction.checkString(serviceAddressDTO.getPOCId(), "").equals("")) {
@@ -924,6 +927,8 @@ public class Tab_WorkOrderDeatilActivity extends AppCompatActivity implements Vi
                 if (selectingPosition > -1) {
                     spinnerContactPOCs.setSelection(selectingPosition);
                 }
+            } else {
+                spinnerContactPOCs.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, new ArrayList<String>()));
             }
 
             //Set Address Details
@@ -943,7 +948,9 @@ public class Tab_WorkOrderDeatilActivity extends AppCompatActivity implements Vi
             // StateHelper.getStateAdapter.
             int stateposi = StateHelper.stateIdList.indexOf(serviceAddressDTO.getStateId());
             spinnerServiceState_WO.setSelection(StateHelper.stateIdList.indexOf(serviceAddressDTO.getStateId()));
-            spinnerAddressSubType_WO.setSelection(AddressTypeList.indexOf(serviceAddressDTO.getAddressSubType()));
+            if (AddressTypeList.indexOf(serviceAddressDTO.getAddressSubType()) >= 0) {
+                spinnerAddressSubType_WO.setSelection(AddressTypeList.indexOf(serviceAddressDTO.getAddressSubType()));
+            }
 
         } else if (spinnerID == spinnerService_WO) {
             // Changing the service re-applies the cached tax response, if any, to the exemption
@@ -1303,10 +1310,10 @@ public class Tab_WorkOrderDeatilActivity extends AppCompatActivity implements Vi
             val = false;
 
         }
-        // Both percentage fields are parsed whether or not the split is on, so they must always
-        // hold a number. The split checkbox listener keeps them at "50" or "0".
-        double labor = Double.valueOf(edtLaborPercentage_WO.getText().toString().trim());
-        double part = Double.valueOf(edtPartPercentage_WO.getText().toString().trim());
+        // Both percentage fields are parsed whether or not the split is on; an empty or
+        // non-numeric value counts as 0. The split checkbox listener keeps them at "50" or "0".
+        double labor = parsePercent(edtLaborPercentage_WO);
+        double part = parsePercent(edtPartPercentage_WO);
         double total = labor + part;
         // The split must total exactly 100: 60 and 40 pass, 60 and 50 fail.
         if (checkBoxSplitPrice_WO.isChecked()) {
@@ -1556,6 +1563,14 @@ public class Tab_WorkOrderDeatilActivity extends AppCompatActivity implements Vi
             TaxCodeSPN.setAdapter(stype_adapter);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private double parsePercent(EditText editText) {
+        try {
+            return Double.valueOf(editText.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
