@@ -229,6 +229,8 @@ public class Tab_WDO_AddDisclaimerActivity extends AppCompatActivity implements 
                     // replace the master's text. Later selections keep the master's text.
                     if (isFirstTime && update_DisclaimerDTO != null) {
                         isFirstTime = false;
+                        // The saved text is restored, so the saved changed state is restored too.
+                        isDisclaimer_Changed = update_DisclaimerDTO.isChanged();
                         String FillIn = CommonFunction.checkString(update_DisclaimerDTO.getFillIn(), "");
                         String Description = CommonFunction.checkString(update_DisclaimerDTO.getDescription(), "");
 
