@@ -218,6 +218,7 @@ public class Tab_WDO_AddGeneralNotesActivity extends AppCompatActivity implement
                     if (isUpdateRequest && isFirstTime && update_GeneralNotesDTO != null) {
                         // Cleared here so later user picks load the master description as usual.
                         isFirstTime = false;
+                        isDisclaimer_Changed = update_GeneralNotesDTO.isChanged();
                         String fillin = CommonFunction.checkString(update_GeneralNotesDTO.getFillin(), "");
                         String generalNoteDescription = CommonFunction.checkString(update_GeneralNotesDTO.getGeneralNoteDescription(), "");
 
