@@ -396,6 +396,10 @@ public class Tab_WDO_CodeSearchList extends AppCompatActivity implements Tab_WDO
             case android.R.id.home:
                 // updateFavoriteRequest closes the screen itself. Every menu item is reported as
                 // handled.
+                if (dataAdapter == null) {
+                    finish();
+                    break;
+                }
                 updateFavoriteRequest(dataAdapter.getCurrentDataList());
                 break;
         }
@@ -404,10 +408,13 @@ public class Tab_WDO_CodeSearchList extends AppCompatActivity implements Tab_WDO
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed closes the screen at once and does not wait for the upload to
-        // finish.
+        // Without a list there is nothing to save, so super.onBackPressed closes the screen at
+        // once. Otherwise updateFavoriteRequest closes it after the favorites are stored.
+        if (dataAdapter == null) {
+            super.onBackPressed();
+            return;
+        }
         updateFavoriteRequest(dataAdapter.getCurrentDataList());
-        super.onBackPressed();
     }
 
 
