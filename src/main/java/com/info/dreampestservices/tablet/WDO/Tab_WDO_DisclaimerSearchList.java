@@ -214,6 +214,8 @@ public class Tab_WDO_DisclaimerSearchList extends AppCompatActivity implements T
     @Override
     public void selectedIndex(View view) {
         TextView temp= (TextView) view;
+        // The index positions belong to the full list, so any search filter is cleared first.
+        Searchtextbox.setText("");
         // The tapped text must match a key, or unboxing the missing position throws.
         layoutManager.scrollToPositionWithOffset(mapIndex.get(temp.getText()), 0);
     }
