@@ -121,8 +121,8 @@ public class Tab_WDO_SearchGeneralNotes extends AppCompatActivity implements Vie
     }
 
     /**
-     * Fetches this employee's favourites. The list is built only when a response body arrives; a
-     * null body leaves mAdapter unset.
+     * Fetches this employee's favourites. When no response body arrives, the list is built from
+     * the cached JSON instead.
      */
     private void getFavoriteFromServer() {
         String url = Const.getFavoriteDetail(mcontext);
@@ -139,6 +139,9 @@ public class Tab_WDO_SearchGeneralNotes extends AppCompatActivity implements Vie
                 try {
                     if (json != null) {
                         setAdapter_(json);
+                    } else {
+                        setAdapter_(new JSONObject(PreferenceConnector.readString(mcontext, "USER_FAVORITE_NOTE_JSON",
+                                "{\"WoWdoFindingFavoriteDetailExtSerDcs\":[],\"WoWdoNoteFavoriteDetailExtSerDcs\":null}")));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -291,10 +294,11 @@ public class Tab_WDO_SearchGeneralNotes extends AppCompatActivity implements Vie
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed() finishes the screen straight away, so an online save's response
-        // arrives after the screen has started closing.
+        // Online, the screen is closed by the save's callback rather than by super.onBackPressed().
         updateFavoriteRequest(mAdapter.getCurrentDataList());
-        super.onBackPressed();
+        if (!CommonFunction.haveInternet(mcontext)) {
+            super.onBackPressed();
+        }
     }
 
 
