@@ -801,10 +801,10 @@ public class Tab_WDO_ServiceHistory extends AppCompatActivity implements View.On
                         jProblemIdentificationArray.getJSONObject(i).put(ParameterUtill.ProblemIdentificationId, "");
                         jProblemIdentificationArray.getJSONObject(i).put(ParameterUtill.MobileId, prolemIdenfication);
                         JSONObject jsonObject = jProblemIdentificationArray.getJSONObject(i);
+                        JSONObject obj = jsonObject.optJSONObject("WoWdoProblemIdentificationPricingExtSerDc");
                         jsonObject.remove("WoWdoProblemIdentificationPricingExtSerDc");
                         dpsFunctionFlow.addRecordInTable(jsonObject, "TABLE_WDO_PROBLEMIDENTIFICATION");
 
-                        JSONObject obj = jProblemIdentificationArray.getJSONObject(i).getJSONObject("WoWdoProblemIdentificationPricingExtSerDc");
                         if (obj != null && obj.length() > 0) {
                             obj.put(ParameterUtill.WorkorderId, workOrderID);
                             obj.put(ParameterUtill.ProblemIdentificationId, prolemIdenfication);
