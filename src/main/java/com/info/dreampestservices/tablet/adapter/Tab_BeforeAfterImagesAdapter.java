@@ -187,6 +187,7 @@ public class Tab_BeforeAfterImagesAdapter extends RecyclerView.Adapter<RecyclerV
             // Prefer the local copy; otherwise load the image from the module's server
             File allInOneUpload = CommonFunction.getFileLocation(mcontext, imagesDetailDTO.getWoImagePath());
             if (allInOneUpload.exists()) {
+                ImageLoader.getInstance().cancelDisplayTask(Img);
                 Img.setImageURI(Uri.fromFile(allInOneUpload));
                 progress.setVisibility(View.GONE);
             } else {
