@@ -227,6 +227,8 @@ public class Tab_BeforeAfterImagesAdapter_Sales extends RecyclerView.Adapter<Rec
             // attached regardless.
             if (CommonFunction.checkString(item.getIsNewGraph(),"").equalsIgnoreCase("true")){
                 image_delete.setVisibility(View.VISIBLE);
+            } else {
+                image_delete.setVisibility(View.GONE);
             }
             image_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -239,6 +241,7 @@ public class Tab_BeforeAfterImagesAdapter_Sales extends RecyclerView.Adapter<Rec
             // progress indicator is used.
             File f1 = CommonFunction.getFileLocation(mcontext, item.getLeadImagePath());
             if (f1.exists()) {
+                ImageLoader.getInstance().cancelDisplayTask(Img);
                 Img.setImageURI(Uri.fromFile(f1));
                 progress.setVisibility(View.GONE);
             } else {
