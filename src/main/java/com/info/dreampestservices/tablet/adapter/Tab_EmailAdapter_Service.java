@@ -94,7 +94,6 @@ public class Tab_EmailAdapter_Service extends ArrayAdapter<EmailDetailDTO> {
                     }
                 }
             });
-            notifyDataSetChanged();
         }
         return row;
     }
