@@ -64,7 +64,7 @@ public class Tab_GalleryImageAdapterForAppointments extends BaseAdapter {
      * value uses the sales one. from must not be null, because it is compared with equals.
      */
     public Tab_GalleryImageAdapterForAppointments(Context context,ArrayList<String> list,String from){
-        this.context=context;
+        this(context);
         this.list=list;
         this.from=from;
 
