@@ -110,12 +110,12 @@ public class Tab_InitialSetupDialogAdapter extends BaseAdapter {
         ViewAppointmentDTO tasksListData = (ViewAppointmentDTO) getItem(position);
         itemViewHolder.Workorder_Number.setText("Order#:" + " " + tasksListData.getWorkOrderNo());
         itemViewHolder.Account_Number.setText("Acc#: " + tasksListData.getAccountNumber());
-        // Parts are joined with ", ". Java string concatenation writes a null part as the text
-        // "null", so the joined value itself is never null.
-        String address = CommonFunction.checkStringisNull(tasksListData.getServicesAddress1()
-                        + ", " + tasksListData.getServiceAddress2() + ", "
-                        + tasksListData.getServiceCity() + ", " + tasksListData.getServiceState() + ", "
-                        + tasksListData.getServiceZipcode(),
+        // Non-empty parts are joined with ", ". When every part is missing the joined value is
+        // empty, so the fallback text is shown.
+        String address = CommonFunction.checkStringisNull(CommonFunction.getFormatedAddress_RemoveComma(tasksListData.getServicesAddress1(),
+                        tasksListData.getServiceAddress2(),
+                        tasksListData.getServiceCity(), tasksListData.getServiceState(),
+                        tasksListData.getServiceZipcode()),
                 "Address N/A");
         itemViewHolder.Address_Number.setText("Address:" + " " + CommonFunction.removenull(address));
         itemViewHolder.Time.setText("Order Date:" + " " + Appointment_Filter.getdateMMDDYYYY_Time(tasksListData.getServiceDate()));
