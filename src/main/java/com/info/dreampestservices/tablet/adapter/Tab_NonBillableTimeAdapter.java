@@ -792,6 +792,8 @@ public class Tab_NonBillableTimeAdapter extends RecyclerView.Adapter<RecyclerVie
 
 								listener.onItemClick(null, null);
 							}
+						} else {
+							CommonFunction.showMessage("Unable to update Non Billable Time. Please try again.", mcontext);
 						}
 					}
 				};
