@@ -54,11 +54,11 @@ public class Tab_SalesStepFourAdapterNonStandard extends RecyclerView.Adapter<Ta
         SoldServiceNonStandardDTO soldService = soldServiceList.get(position);
 
         holder.txtServices.setText(soldService.getServiceName());
-        // Initial price and discount must be numeric strings, because Double.parseDouble throws on
-        // null or empty input. Values appear in Java's default double form, so 25 shows as "$
+        // Initial price and discount show empty when null or empty; otherwise they must be numeric
+        // strings. Values appear in Java's default double form, so 25 shows as "$
         // 25.0".
-        holder.txtInitialPrice.setText("$ " + Double.parseDouble(soldService.getInitialPrice()));
-        holder.txtDiscount.setText("$ " + Double.parseDouble(soldService.getDiscount()));
+        holder.txtInitialPrice.setText(soldService.getInitialPrice() == null || soldService.getInitialPrice().equals("") ? "" : "$ " + Double.parseDouble(soldService.getInitialPrice()));
+        holder.txtDiscount.setText(soldService.getDiscount() == null || soldService.getDiscount().equals("") ? "" : "$ " + Double.parseDouble(soldService.getDiscount()));
 
         holder.txtDescription.setText(soldService.getServiceDescription());
 
@@ -69,9 +69,11 @@ public class Tab_SalesStepFourAdapterNonStandard extends RecyclerView.Adapter<Ta
             holder.txtDepartment.setText(soldService.getDepartmentSysname());
         }
 
-        // Frequency text is only written when it is non-empty.
+        // Frequency text is cleared when it is empty.
         if (soldService.getServiceFrequency() != null && !soldService.getServiceFrequency().equalsIgnoreCase("")) {
             holder.txtFrequency.setText(soldService.getServiceFrequency());
+        } else {
+            holder.txtFrequency.setText("");
         }
         // A final price is shown only when both the initial price and the discount are present.
         // Otherwise the field is cleared.
