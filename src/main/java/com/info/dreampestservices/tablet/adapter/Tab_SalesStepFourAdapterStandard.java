@@ -67,6 +67,8 @@ public class Tab_SalesStepFourAdapterStandard extends RecyclerView.Adapter<Tab_S
 
         if (dtos.getServiceFrequency() != null && !dtos.getServiceFrequency().equalsIgnoreCase("")) {
             holder.txtFrequency.setText(dtos.getServiceFrequency());
+        } else {
+            holder.txtFrequency.setText("");
         }
 
     }
