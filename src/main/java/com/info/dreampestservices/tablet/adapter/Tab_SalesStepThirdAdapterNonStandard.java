@@ -43,6 +43,7 @@ public class Tab_SalesStepThirdAdapterNonStandard extends RecyclerView.Adapter<T
         private TextView txtServiceName, txtInitialPrice, txtServiceDescription, txtServiceFrequency, txtBillingFrequency, txtFinalPrice,txtmaintainancePrice;
         private CheckBox isSold,isTaxable;
         private EditText txtDiscount, txtDiscountPercent;
+        private TextWatcher discountWatcher, discountPercentWatcher;
         private AppCompatButton deleteBtn,edit_nonstandard;
         private TextView txtDepartment;
 
@@ -142,7 +143,10 @@ else
     }
 
         holder.txtDiscount.setTag(position);
-        holder.txtDiscount.addTextChangedListener(new TextWatcher() {
+        if (holder.discountWatcher != null) {
+            holder.txtDiscount.removeTextChangedListener(holder.discountWatcher);
+        }
+        holder.discountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -154,7 +158,7 @@ else
                 // Only typing in this field drives the conversion. Text set from code while the
                 // field is unfocused, such as by the other watcher, does not cascade back.
                 if (holder.txtDiscount.hasFocus()) {
-                    holder.txtDiscountPercent.removeTextChangedListener(this);
+                    holder.txtDiscountPercent.removeTextChangedListener(holder.discountPercentWatcher);
                     if (charSequence.length() > 0) {
                         // Percent is amount / initial price * 100; e.g. 50 off 200.00 gives 25.00.
                         // A zero initial price makes this Infinity, or NaN when the amount is also
@@ -170,7 +174,7 @@ else
                         // Clearing the amount clears the percent and makes no callback.
                         holder.txtDiscountPercent.setText("");
                     }
-                    holder.txtDiscountPercent.addTextChangedListener(this);
+                    holder.txtDiscountPercent.addTextChangedListener(holder.discountPercentWatcher);
                 }
             }
 
@@ -178,11 +182,15 @@ else
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder.txtDiscount.addTextChangedListener(holder.discountWatcher);
 
 
         holder.txtDiscountPercent.setTag(position);
-        holder.txtDiscountPercent.addTextChangedListener(new TextWatcher() {
+        if (holder.discountPercentWatcher != null) {
+            holder.txtDiscountPercent.removeTextChangedListener(holder.discountPercentWatcher);
+        }
+        holder.discountPercentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -192,7 +200,7 @@ else
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Mirrors the amount watcher: only user typing here updates the amount.
                 if (holder.txtDiscountPercent.hasFocus()) {
-                    holder.txtDiscount.removeTextChangedListener(this);
+                    holder.txtDiscount.removeTextChangedListener(holder.discountWatcher);
                     if (charSequence.length() > 0) {
                         double dPrice = Double.parseDouble(CommonFunction.checkString(soldServiceStandardDTO.getInitialPrice(), "00.00"));
 
@@ -205,7 +213,7 @@ else
                         // Clearing the percent clears the amount and makes no callback.
                         holder.txtDiscount.setText("");
                     }
-                    holder.txtDiscount.addTextChangedListener(this);
+                    holder.txtDiscount.addTextChangedListener(holder.discountWatcher);
                 }
             }
 
@@ -213,7 +221,8 @@ else
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder.txtDiscountPercent.addTextChangedListener(holder.discountPercentWatcher);
 
         // Uses the stored discount, not the field text. A typed discount therefore shows here only
         // after the DTO changes and the row binds again. E.g. 200.00 - 25.00 gives "$ 175.00".
