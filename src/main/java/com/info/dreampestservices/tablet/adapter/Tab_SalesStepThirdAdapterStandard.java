@@ -157,7 +157,8 @@ public class Tab_SalesStepThirdAdapterStandard extends RecyclerView.Adapter<Tab_
         }
 
         holder.txtMaintenancePrice.setTag(position);
-        holder.txtMaintenancePrice.addTextChangedListener(new TextWatcher() {
+        holder.txtMaintenancePrice.removeTextChangedListener(holder.maintenancePriceWatcher);
+        holder.maintenancePriceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -215,7 +216,7 @@ public class Tab_SalesStepThirdAdapterStandard extends RecyclerView.Adapter<Tab_
 
                         // Empty input removes the stored maintenance price from the total and adds
                         // nothing back.
-                        double minus_maintenance = Double.valueOf(soldServiceStandardDTO.getMaintenancePrice());
+                        double minus_maintenance = Double.valueOf(dpsFunctionFlow.getIsUnitBasedService(soldServiceStandardDTO.getServiceSysName()).equals("true") ? soldServiceStandardDTO.getFinalUnitBasedMaintPrice() : soldServiceStandardDTO.getMaintenancePrice());
                         double plus_maintenance = Double.valueOf(holder.txtTotalMaintenancePrice.getText().toString());
                         holder.txtTotalMaintenancePrice.setText("" + (plus_maintenance - minus_maintenance));
                         CalculateBillingFrequencyPrice(soldServiceStandardDTO,
@@ -235,11 +236,15 @@ public class Tab_SalesStepThirdAdapterStandard extends RecyclerView.Adapter<Tab_
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        holder.txtMaintenancePrice.addTextChangedListener(holder.maintenancePriceWatcher);
 
 
         holder.txtInitialPrice.setTag(position);
-        holder.txtInitialPrice.addTextChangedListener(new TextWatcher() {
+        holder.txtInitialPrice.removeTextChangedListener(holder.initialPriceWatcher);
+        holder.edtDiscount_percent.removeTextChangedListener(holder.initialPriceWatcher);
+        holder.txtDiscount.removeTextChangedListener(holder.initialPriceWatcher);
+        holder.initialPriceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -289,7 +294,7 @@ public class Tab_SalesStepThirdAdapterStandard extends RecyclerView.Adapter<Tab_
                         holder.txtDiscount.setText("");
                         holder.edtDiscount_percent.setText("");
 
-                        double minus_Initial = Double.valueOf(soldServiceStandardDTO.getInitialPrice());
+                        double minus_Initial = Double.valueOf(dpsFunctionFlow.getIsUnitBasedService(soldServiceStandardDTO.getServiceSysName()).equals("true") ? soldServiceStandardDTO.getFinalUnitBasedInitialPrice() : soldServiceStandardDTO.getInitialPrice());
                         double plus_Initial = Double.valueOf(holder.txtTotalInitialPrice.getText().toString());
                         holder.txtTotalInitialPrice.setText("" + (plus_Initial - minus_Initial));
 
@@ -308,7 +313,8 @@ public class Tab_SalesStepThirdAdapterStandard extends RecyclerView.Adapter<Tab_
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        holder.txtInitialPrice.addTextChangedListener(holder.initialPriceWatcher);
 
         holder.txtDiscount.setTag(position);
         holder.txtDiscount.addTextChangedListener(new TextWatcher() {
@@ -427,6 +433,7 @@ public class Tab_SalesStepThirdAdapterStandard extends RecyclerView.Adapter<Tab_
                         // "1" or "0.5" leaves the final prices and totals untouched, but the
                         // listener is still called below. For example, unit 2 with initial 50 and
                         // maintenance 30 gives "$ 100.00" and "$ 60.00".
+                        try {
                         if (Double.parseDouble(s.toString()) > 1.00) {
                             String priceInitial = CommonFunction.round_string(Double.parseDouble(CommonFunction.checkString(soldServiceStandardDTO.getInitialPrice(), "00.00")) * (Double.parseDouble(s.toString())), 2);
                             holder.txtFinalUnitBase_initialPrice.setText("$ " + priceInitial);
@@ -439,6 +446,9 @@ public class Tab_SalesStepThirdAdapterStandard extends RecyclerView.Adapter<Tab_
                             double minus_maint = Double.valueOf(soldServiceStandardDTO.getFinalUnitBasedMaintPrice());
                             double plus_maint = Double.valueOf(holder.txtTotalMaintenancePrice.getText().toString());
                             holder.txtTotalMaintenancePrice.setText("" + (plus_maint - minus_maint + Double.valueOf(priceMaintenance)));
+                        }
+                        } catch (NumberFormatException e) {
+                            return;
                         }
                     } else {
                         // Emptying the unit removes the stored final unit-based prices from both
@@ -1027,6 +1037,7 @@ public class Tab_SalesStepThirdAdapterStandard extends RecyclerView.Adapter<Tab_
         private AppCompatImageView deleteBundleImg;
 
         private LinearLayout layoutServicePricingParameter;
+        private TextWatcher maintenancePriceWatcher, initialPriceWatcher;
 
         public MyViewHolder(View view) {
             super(view);
