@@ -62,7 +62,7 @@ public class Tab_SalesStep_NonstandardCommercialServiceAdapter extends RecyclerV
 
     /**
      * This constructor leaves leadStatus, leadstagesysname and mClickListener null.
-     * onBindViewHolder calls equalsIgnoreCase on the first two, so rows need the full constructor.
+     * onBindViewHolder treats a null status or stage as not Complete and Won.
      */
     public Tab_SalesStep_NonstandardCommercialServiceAdapter( List<SoldServiceNonStandardDTO> soldservicelist, Activity activity) {
         this.soldServiceList = soldservicelist;
@@ -123,7 +123,7 @@ public class Tab_SalesStep_NonstandardCommercialServiceAdapter extends RecyclerV
 
         // A Complete and Won lead disables the row's controls, including appCompatCheckBox, which
         // is otherwise not bound here.
-        if (leadStatus.equalsIgnoreCase("Complete") && leadstagesysname.equalsIgnoreCase("Won"))
+        if ("Complete".equalsIgnoreCase(leadStatus) && "Won".equalsIgnoreCase(leadstagesysname))
         {
             holder.delete_service.setEnabled(false);
             holder.appCompatCheckBox.setEnabled(false);
