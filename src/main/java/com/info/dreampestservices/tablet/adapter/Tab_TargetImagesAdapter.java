@@ -185,6 +185,7 @@ public class Tab_TargetImagesAdapter  extends RecyclerView.Adapter<RecyclerView.
 
             // The progress bar is hidden here because no loader callback runs for a local file.
             if (filepath.exists()) {
+                ImageLoader.getInstance().cancelDisplayTask(Img);
                 Img.setImageURI(Uri.fromFile(filepath));
                 progress.setVisibility(View.GONE);
             } else {
