@@ -117,8 +117,8 @@ public class Tab_AppointmentTabsFragment extends Fragment implements VolleyCallb
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // This local shadows the field, which stays null until the first onSuccess.
-        ViewPager mViewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        // Assigns the field so it is available before the first onSuccess.
+        mViewPager = (ViewPager) view.findViewById(R.id.viewPager);
         // A limit equal to the tab count keeps both list pages alive while switching.
         mViewPager.setOffscreenPageLimit(mTabs.size());
         mViewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), mTabs));
@@ -208,7 +208,7 @@ public class Tab_AppointmentTabsFragment extends Fragment implements VolleyCallb
     @Override
     public void onResume() {
 
-        // Before the first onSuccess the field is null and this throws. The catch lets resume
+        // If the pager is not yet available this throws. The catch lets resume
         // continue.
         try {
             mViewPager.setCurrentItem(0);
