@@ -102,6 +102,7 @@ import com.info.dreampestservices.utills.PreferenceConnector;
 import com.info.dreampestservices.utills.ProgressItem;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.utills.TopExceptionHandler;
+import com.info.dreampestservices.volley.AppController;
 import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
 import com.oguzdev.circularfloatingactionmenu.library.SubActionButton;
 
@@ -484,8 +485,8 @@ public class Tab_DashboardFragmentNew extends Fragment implements View.OnClickLi
 			}
 
 		};
-		// A new Volley request queue is created on every call.
-		Volley.newRequestQueue(context).add(strReq);
+		// The app's one Volley request queue, AppController's, is reused across calls.
+		AppController.getInstance().getRequestQueue().add(strReq);
 	}
 
 	private void insertLeadDashboard(String responseString, DpsFunctionFlow dpsFunctionFlow) {
@@ -719,7 +720,7 @@ public class Tab_DashboardFragmentNew extends Fragment implements View.OnClickLi
 					if (leadsDataList.get(i).getAccountContact() != null) {
 						Log.e("------", "AccountCompany()----->" + leadsDataList.get(i).getAccountContact());
 						accountContactDTO = leadsDataList.get(i).getAccountContact();
-						if (customerName != "") {
+						if (customerName != null && !customerName.equals("")) {
 							if (accountContactDTO.getFullName()!= null) {
 								customerName = customerName + " / " + accountContactDTO.getFullName();
 							}
@@ -1216,10 +1217,10 @@ public class Tab_DashboardFragmentNew extends Fragment implements View.OnClickLi
 					return 0;
 				}
 				// The server separates date and time with "T". It is replaced by a space so the
-				// text matches the "yyyy-MM-dd hh:mm:ss" pattern.
+				// text matches the "yyyy-MM-dd HH:mm:ss" pattern.
 				String stringDate1=stirng_date1.replace("T"," ");
 				String stringDate2=stirng_date2.replace("T"," ");
-				DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+				DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				Date date2=null;
 				Date date1 = null;
 				try {
@@ -1232,6 +1233,7 @@ public class Tab_DashboardFragmentNew extends Fragment implements View.OnClickLi
 				} catch (Exception e) {
 
 					e.printStackTrace();
+					return 0;
 				}
 				// newest first
 				return date2.compareTo(date1);
@@ -1243,6 +1245,7 @@ public class Tab_DashboardFragmentNew extends Fragment implements View.OnClickLi
 	public void onDestroy() {
 		super.onDestroy();
 		getActivity().unregisterReceiver(drawerBroadcastReceiver);
+		leftCenterMenu = null;
 	}
 
 	/**
