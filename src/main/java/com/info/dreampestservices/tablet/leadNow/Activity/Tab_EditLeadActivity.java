@@ -626,7 +626,7 @@ public class Tab_EditLeadActivity extends AppCompatActivity implements View.OnCl
         } else if (emailEdt.getText().toString().contains(";")) {
             emailString = emailString.replaceAll(";", ",");
         }
-        if (emailEdt.getText().toString().contains(",")) {
+        if (emailString.contains(",")) {
             email = emailString.split(",");
         } else {
             // An empty email is allowed and leaves the array null, so the loop below is skipped.
