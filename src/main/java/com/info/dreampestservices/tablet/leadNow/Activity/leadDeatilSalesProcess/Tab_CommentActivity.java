@@ -214,11 +214,7 @@ public class Tab_CommentActivity extends AppCompatActivity {
                     Calendar cal_2 = Calendar.getInstance();
                     cal_2.setTime(date2);
 
-                    if (cal_1.getTimeInMillis() > cal_2.getTimeInMillis()) {
-                        return -1;
-                    } else {
-                        return 1;
-                    }
+                    return Long.compare(cal_2.getTimeInMillis(), cal_1.getTimeInMillis());
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -272,6 +268,7 @@ public class Tab_CommentActivity extends AppCompatActivity {
 
                             } catch (Exception e) {
                                 Log.e("Exception", "Exception  " + e.toString());
+                                finish();
                             }
 
                         }
