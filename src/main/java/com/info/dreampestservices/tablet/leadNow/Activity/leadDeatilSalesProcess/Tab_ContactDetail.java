@@ -305,7 +305,7 @@ public class Tab_ContactDetail extends AppCompatActivity implements View.OnClick
 
 
                             // Only a non-null, non-empty array counts as success. Any other
-                            // response leaves the fields locked and shows nothing.
+                            // response shows an error message.
                             if (json != null && !json.equals("null") && !json.equals("")) {
 
                                 Log.e("UpdateContacts", "----->" + json);
@@ -334,6 +334,9 @@ public class Tab_ContactDetail extends AppCompatActivity implements View.OnClick
 
                                 }
                             }
+                            if (json == null || json.length() == 0) {
+                                CommonFunction.showMessage("Contact could not be updated. Please try again.", ctx);
+                            }
                         }
 
                     });
@@ -350,6 +353,7 @@ public class Tab_ContactDetail extends AppCompatActivity implements View.OnClick
                 ArrayList<String> validationList = (ArrayList<String>) validatedArray.get(1);
                 CharSequence[] charSequenceItems = validationList.toArray(new CharSequence[validationList.size()]);
                 CommonFunction.createMessageList(charSequenceItems, ctx);
+                onOptionsItemSelected(edit);
 
             }
             return true;
