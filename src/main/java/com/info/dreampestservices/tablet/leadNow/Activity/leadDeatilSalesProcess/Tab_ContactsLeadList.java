@@ -86,7 +86,7 @@ public class Tab_ContactsLeadList extends AppCompatActivity implements OnClickLi
 	List<ContactLeadDTO> contactdtoList;
 	ContactLeadDTO leadDetail_from_ManageLeadTabDTO = null;
 	/**
-	 * These flags are set and never cleared while the screen lives. They pick the local status in
+	 * These flags are set by successful actions, and a grab clears the other two. They pick the local status in
 	 * refreshLeads and decide the extra broadcast in finishActivity_.
 	 */
 	boolean isGrabbed = false;
@@ -252,6 +252,8 @@ public class Tab_ContactsLeadList extends AppCompatActivity implements OnClickLi
 					// Set before the dialog so the refresh on OK and a later back press both see
 					// the grab.
 					isGrabbed = true;
+					isMarkAsDone = false;
+					isFollowUp = false;
 					new AlertDialog.Builder(ctx).setTitle("Alert!")
 							.setMessage("Lead Grabbed Successfully.").setCancelable(false)
 							.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -581,7 +583,7 @@ public class Tab_ContactsLeadList extends AppCompatActivity implements OnClickLi
 				ContactLeadDTO dtoo = (ContactLeadDTO) v.getTag();
 				// A lead with more than one branch must be edited down to one before conversion.
 				// Otherwise it goes straight to account matching.
-				if (dtoo.getBranchesSysNames().size() > 1) {
+				if (dtoo.getBranchesSysNames() != null && dtoo.getBranchesSysNames().size() > 1) {
 					new AlertDialog.Builder(ctx).setTitle("Alert!")
 							.setMessage("Multiple branches exist. Please edit and select single branch.")
 							.setPositiveButton("Yes-Edit", new DialogInterface.OnClickListener() {
@@ -924,13 +926,13 @@ public class Tab_ContactsLeadList extends AppCompatActivity implements OnClickLi
 							public void callback(String url, String json, AjaxStatus status) {
 								Log.e("--", "FollowUp Url--->" + url);
 								Log.e("--", "FollowUp Res--->" + json);
-								isFollowUp = true;
 								// A null body, a literal "null" and an empty body all count as
 								// failure.
 								if (json == null) {
 
 									CommonFunction.showMessage("Something went wrong please try again later.", ctx);
 								} else if (!json.equals("null") && !json.equals("")) {
+									isFollowUp = true;
 									new AlertDialog.Builder(ctx).setTitle("Alert!")
 											.setMessage("FollowUp created successfully.").setCancelable(false)
 											.setPositiveButton("OK", new DialogInterface.OnClickListener() {
