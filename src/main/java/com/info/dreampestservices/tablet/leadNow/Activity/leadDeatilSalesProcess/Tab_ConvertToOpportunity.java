@@ -245,7 +245,7 @@ public class Tab_ConvertToOpportunity extends AppCompatActivity implements View.
         }else {
             detaildto = (MatchingAccountDTO) extras.getSerializable("Details");
             String accNo=CommonFunction.checkString(detaildto.getAccountNumber(),"");
-            if(accNo.equals("")){
+            if(!accNo.equals("")){
                 Account.setText(detaildto.getAccountNumber());
             }else {
                 Account.setText(detaildto.getThirdPartyAccountNumber());
