@@ -133,14 +133,12 @@ public class Tab_NearByMeCompany extends AppCompatActivity implements View.OnCli
 		Type listType = new TypeToken<List<LeadMastersDTO.LeadStatusMasters>>() {
 		}.getType();
 		List<LeadMastersDTO.LeadStatusMasters> leadstatuslist = new Gson().fromJson(leadarray.toString(), listType);
-		// An active status with an empty name stops the whole method at once. Later statuses are
-		// not collected, and if this happens in the lead loop, the opportunity list is not built
-		// either.
+		// An active status with an empty name is skipped.
 		for (int i = 0; i < leadstatuslist.size(); i++) {
 			if (leadstatuslist.get(i).getIsActive().equalsIgnoreCase("true")) {
 				String name = CommonFunction.checkString(leadstatuslist.get(i).getStatusName(), "");
 				if (name.equals("")) {
-					return;
+					continue;
 				}
 				// Completed leads are left out of the default filter.
 				if ((name.equalsIgnoreCase("Complete") || name.equalsIgnoreCase("Completed"))) {
@@ -160,7 +158,7 @@ public class Tab_NearByMeCompany extends AppCompatActivity implements View.OnCli
 			if (oppstatuslist.get(i).getIsActive().equalsIgnoreCase("true")) {
 				String name = CommonFunction.checkString(oppstatuslist.get(i).getName(), "");
 				if (name.equals("")) {
-					return;
+					continue;
 				}
 				// Converted and void opportunities are left out of the default filter.
 				if ((name.equalsIgnoreCase("Converted") || name.equalsIgnoreCase("Void"))) {
@@ -350,12 +348,13 @@ public class Tab_NearByMeCompany extends AppCompatActivity implements View.OnCli
 					public void callback(String url, JSONArray json, AjaxStatus status) {
 						Log.e("--", "getContacts Url--->" + url);
 						Log.e("--", "getContacts Res--->" + json);
-						if (json != null) {
+						if (json != null && mClusterManager != null) {
 							Log.e("getContacts", "----->" + json);
 							ArrayList<NearByContactsDTO> nearbymecontacts = new ArrayList<NearByContactsDTO>();
 							Type listType = new TypeToken<List<NearByContactsDTO>>() {
 							}.getType();
 							List<NearByContactsDTO> nearbymecontact = new Gson().fromJson(json.toString(), listType);
+							mClusterManager.clearItems();
 							addPersonItems(nearbymecontact);
 							mClusterManager.cluster();
 
