@@ -145,10 +145,10 @@ public class Tab_NearByMeContacts extends AppCompatActivity implements View.OnCl
             // isActive is stored as text, so it is compared against "true" ignoring case.
             if(status_list.get(i).getIsActive().equalsIgnoreCase("true")) {
                 String status_id = CommonFunction.checkString(status_list.get(i).getStatusName(), "");
-                // An active status with an empty name ends the whole method at once. Later lead
-                // statuses are skipped, and opportunity_status is never assigned on that path.
+                // An active status with an empty name is skipped, and the remaining lead
+                // statuses are still read.
                 if (status_id.equals(""))
-                    return;
+                    continue;
                 else if (status_id.equalsIgnoreCase("Complete") ||
                         status_id.equalsIgnoreCase("Completed")) {
                 } else {
@@ -164,10 +164,10 @@ public class Tab_NearByMeContacts extends AppCompatActivity implements View.OnCl
         for (int i = 0; i < list.size(); i++) {
             if(list.get(i).getIsActive().equalsIgnoreCase("true")) {
                 String status_id = CommonFunction.checkString(list.get(i).getName(), "");
-                // An empty active name returns at once and skips the remaining opportunity
-                // statuses. Entries already added are kept.
+                // An empty active name is skipped, and the remaining opportunity statuses
+                // are still read.
                 if (status_id.equals(""))
-                    return;
+                    continue;
                 else if (status_id.equalsIgnoreCase("Converted") ||
                         status_id.equalsIgnoreCase("Void")) {
                 } else {
