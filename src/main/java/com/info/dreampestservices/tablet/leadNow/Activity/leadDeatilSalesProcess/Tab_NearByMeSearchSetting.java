@@ -88,7 +88,7 @@ public class Tab_NearByMeSearchSetting extends AppCompatActivity  implements Vie
                     String leadStatusName = leadStatusMasters.get(i).getStatusName();
                     leadStatusName = CommonFunction.checkString(leadStatusName, "");
                     if (leadStatusName.equals("")) {
-                        return;
+                        continue;
                     }
                     // lead_status order is the spinner's item order. Save turns the selected
                     // indices back into names through this list, so the two must stay in step.
@@ -130,7 +130,7 @@ public class Tab_NearByMeSearchSetting extends AppCompatActivity  implements Vie
                     String LeadStatusName = (leadStatusMasters.get(i)).getName();
                     LeadStatusName = CommonFunction.checkString(LeadStatusName, "");
                     if (LeadStatusName.equals("")) {
-                        return;
+                        continue;
                     }
                     opportunity_status.add(LeadStatusName);
                     // Same closed-status names are kept out of the default selection as for lead
