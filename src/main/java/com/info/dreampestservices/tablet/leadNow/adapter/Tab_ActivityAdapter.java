@@ -251,6 +251,7 @@ public class Tab_ActivityAdapter extends BaseAdapter {
             JSONArray js = new JSONArray(objects.get(position).getActivityCommentExtDcs());
             holder.Comment_Count.setText("Comment: " + js.length());
         } catch (Exception e) {
+            holder.Comment_Count.setText("Comment: 0");
             e.printStackTrace();
         }
 
@@ -260,10 +261,14 @@ public class Tab_ActivityAdapter extends BaseAdapter {
         if (!objects.get(position).isSeparator()) {
             if (!CommonFunction.checkString(objects.get(position).getClientCreatedDate(), "").equals("")) {
                 holder.txtcreateddate.setText(dpsFunctionFlow.getDateFormatConvertWhenSendWithTimein_12hour(objects.get(position).getClientCreatedDate()));
+            } else {
+                holder.txtcreateddate.setText("");
             }
             if (!CommonFunction.checkString(objects.get(position).getFromDate(), "").equals("")) {
                 holder.txtfromdate.setText(dpsFunctionFlow.getDateFormatConvertWhenSendWithTimein_not_12hour(objects.get(position).getFromDate()));
 
+            } else {
+                holder.txtfromdate.setText("");
             }
 
 
@@ -321,13 +326,15 @@ public class Tab_ActivityAdapter extends BaseAdapter {
                         mClickListener.onDeleteBtnClick(objects.get(position).getActivityId());
                     } else {
                         // Not yet synced: delete the local row and reload from the table
-                        dpsFunctionFlow.deleteSelectedTableData("tbl_lead_activity", ParameterUtill.ActivityId, objects.get(position).getId());
+                        dpsFunctionFlow.deleteSelectedTableData("tbl_lead_activity", ParameterUtill.Id, objects.get(position).getId());
                         JSONArray tempOfflineArray = dpsFunctionFlow.getAllTableData("tbl_lead_activity");
                         Gson gson = new Gson();
                         // The whole tbl_lead_activity table is reloaded into objects. The
-                        // arraylist snapshot used by filter() is not touched here.
-                        objects = gson.fromJson(tempOfflineArray.toString(), new TypeToken<List<LeadActicvityDtoString>>() {
+                        // arraylist snapshot used by filter() is refreshed to match.
+                        objects = gson.fromJson(tempOfflineArray.toString(), new TypeToken<List<LeadActicvityDtoString_Separator>>() {
                         }.getType());
+                        arraylist.clear();
+                        arraylist.addAll(objects);
                         Tab_ActivityAdapter.this.notifyDataSetChanged();
                     }
                 }
