@@ -104,9 +104,8 @@ public class Tab_LeadMediaItemAdapter extends BaseAdapter {
 		holder.viewBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				// View uses the stored path exactly as it is, without the base URL that download
-				// adds.
-				new CheckURLReachable(objects.get(position).getPath().toString()).execute("");
+				// View resolves a relative path against the same base URL that download adds.
+				new CheckURLReachable(resolveViewUrl(objects.get(position))).execute("");
 			}
 		});
 
@@ -182,6 +181,23 @@ public class Tab_LeadMediaItemAdapter extends BaseAdapter {
 
 	}
 
+	private String resolveViewUrl(LeadMediaDto item) {
+		String path = item.getPath().toString();
+		if (CommonFunction.checkString(path, "").equals("") || path.contains("http") || path.contains("HTTP")) {
+			return path;
+		}
+		String source = item.getMediaSourceSysName();
+		String BaseUrl = "";
+		if ("SalesAuto".equals(source)) {
+			BaseUrl = SharedPreferencesUtility.getStringPreferences(context, "SalesAutoServiceUrl") + "Documents/";
+		} else if ("ServiceAuto".equals(source)) {
+			BaseUrl = SharedPreferencesUtility.getStringPreferences(context, "ServiceAutoServiceUrl") + "Documents/";
+		} else if ("SalesProcessApp".equals(source) || "SalesProcessWeb".equals(source) || "LeadNow".equals(source)) {
+			BaseUrl = SharedPreferencesUtility.getStringPreferences(context, "Session") + "Documents/";
+		}
+		return BaseUrl + path;
+	}
+
 	protected class ViewHolder {
 		private Button downloadBtn,viewBtn;
 		private TextView docName,docType;
@@ -207,9 +223,10 @@ public class Tab_LeadMediaItemAdapter extends BaseAdapter {
 		    Boolean reachable = false;
 		    // With no active connected network it returns false without attempting a request.
 		    if(netInfo != null && netInfo.isConnected()){
+		        HttpURLConnection urlc = null;
 		        try {
 		        	URL url = new URL(fileUrl);
-		            HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
+		            urlc = (HttpURLConnection) url.openConnection();
 		            // The connect timeout is 20,000 ms (20 * 1000). Any response code other than
 		            // 200 gives false.
 		            urlc.setConnectTimeout(20 * 1000);
@@ -220,6 +237,10 @@ public class Tab_LeadMediaItemAdapter extends BaseAdapter {
 		            }
 		        } catch (java.io.IOException e) {
 		            return reachable= false;
+		        } finally {
+		            if (urlc != null) {
+		                urlc.disconnect();
+		            }
 		        }
 		    }
 		    return reachable;
