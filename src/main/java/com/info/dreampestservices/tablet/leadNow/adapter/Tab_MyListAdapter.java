@@ -33,7 +33,7 @@ public class Tab_MyListAdapter extends BaseAdapter {
     }
 
     public Object getItem(int position) {
-        return list.size();
+        return list.get(position);
     }
 
     public long getItemId(int position) {
