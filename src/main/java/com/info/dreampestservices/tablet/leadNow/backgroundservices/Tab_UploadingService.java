@@ -248,11 +248,11 @@ public class Tab_UploadingService extends Service {
 				leadServicesDco.setIsPrimary("true");
 			else
 				leadServicesDco.setIsPrimary("false");
-			if (TotalSelectedServicesList.get(j).getImageName() != null || !TotalSelectedServicesList.get(j).getImageName().equalsIgnoreCase("") ||
+			if (TotalSelectedServicesList.get(j).getImageName() != null ||
 					!TotalSelectedServicesList.get(j).getAudioName().equalsIgnoreCase("")) {
 
 				// Image names are stored comma separated
-				String[] arr = TotalSelectedServicesList.get(j).getImageName().split(",");
+				String[] arr = CommonFunction.checkString(TotalSelectedServicesList.get(j).getImageName(), "").split(",");
 				
 				List<LeadMediaDto> leadMediaExtDcs= new ArrayList<LeadMediaDto>();
 
@@ -338,7 +338,7 @@ public class Tab_UploadingService extends Service {
 				dpsFunctionFlowObject.deleteLeadAddress(accountNo, cKey,
 						CompanyUser);
 				
-				if (CommonFunction.checkString(MobileAccountId, "").equals("")) {
+				if (!CommonFunction.checkString(MobileAccountId, "").equals("")) {
 					dpsFunctionFlowObject.deleteLeadAddress(MobileAccountId,
 							cKey, CompanyUser);
 				}
