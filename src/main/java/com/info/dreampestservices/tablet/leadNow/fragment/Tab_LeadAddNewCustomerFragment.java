@@ -162,7 +162,8 @@ public class Tab_LeadAddNewCustomerFragment extends Fragment {
 
                     } else {
                         // Address rules: a city needs a state whose text differs from "--Select
-                        // State--". Address, city and zip must be all filled or all empty. The
+                        // State--". Address, city and zip (when the zip field is shown) must be
+                        // all filled or all empty. The
                         // order decides the message: zip alone gives "Please enter Address", and
                         // address plus zip without a city gives "Please enter City".
                         if(!CommonFunction.checkString(cityName, "").equals("")&&sppinerState.getSelectedItem().toString().equals("--Select State--")){
@@ -170,7 +171,7 @@ public class Tab_LeadAddNewCustomerFragment extends Fragment {
                         }
                             else if (!CommonFunction.checkString(stAddress, "").equals("") && CommonFunction.checkString(cityName, "").equals("")) {
                             Toast.makeText(getActivity(), "Please enter City", Toast.LENGTH_LONG).show();
-                        } else if (!CommonFunction.checkString(stAddress, "").equals("") && CommonFunction.checkString(Zipcode, "").equals("")) {
+                        } else if (zipCodeEdt.getVisibility() == View.VISIBLE && !CommonFunction.checkString(stAddress, "").equals("") && CommonFunction.checkString(Zipcode, "").equals("")) {
                             Toast.makeText(getActivity(), "Please enter Zipcode", Toast.LENGTH_LONG).show();
                         } else if (!CommonFunction.checkString(cityName, "").equals("") && CommonFunction.checkString(stAddress, "").equals("")) {
                             Toast.makeText(getActivity(), "Please enter Address", Toast.LENGTH_LONG).show();
@@ -181,7 +182,7 @@ public class Tab_LeadAddNewCustomerFragment extends Fragment {
                             Toast.makeText(getActivity(), "Please enter City", Toast.LENGTH_LONG).show();
 
                         }
-                         else if (!CommonFunction.checkString(cityName, "").equals("") && CommonFunction.checkString(Zipcode, "").equals("")) {
+                         else if (zipCodeEdt.getVisibility() == View.VISIBLE && !CommonFunction.checkString(cityName, "").equals("") && CommonFunction.checkString(Zipcode, "").equals("")) {
                             Toast.makeText(getActivity(), "Please enter Zipcode", Toast.LENGTH_LONG).show();
 
                         } else {
@@ -252,7 +253,7 @@ public class Tab_LeadAddNewCustomerFragment extends Fragment {
                     }
 else if (!CommonFunction.checkString(stAddress, "").equals("") && CommonFunction.checkString(cityName, "").equals("")) {
                         Toast.makeText(getActivity(), "Please enter City", Toast.LENGTH_LONG).show();
-                    } else if (!CommonFunction.checkString(stAddress, "").equals("") && CommonFunction.checkString(Zipcode, "").equals("")) {
+                    } else if (zipCodeEdt.getVisibility() == View.VISIBLE && !CommonFunction.checkString(stAddress, "").equals("") && CommonFunction.checkString(Zipcode, "").equals("")) {
                         Toast.makeText(getActivity(), "Please enter Zipcode", Toast.LENGTH_LONG).show();
                     }
                     else if (!CommonFunction.checkString(cityName, "").equals("") && CommonFunction.checkString(stAddress, "").equals("")) {
@@ -263,7 +264,7 @@ else if (!CommonFunction.checkString(stAddress, "").equals("") && CommonFunction
                     }
                     else if (!CommonFunction.checkString(Zipcode, "").equals("") && CommonFunction.checkString(cityName, "").equals("")) {
                         Toast.makeText(getActivity(), "Please enter City", Toast.LENGTH_LONG).show();
-                    } else if (!CommonFunction.checkString(cityName, "").equals("") && CommonFunction.checkString(Zipcode, "").equals("")) {
+                    } else if (zipCodeEdt.getVisibility() == View.VISIBLE && !CommonFunction.checkString(cityName, "").equals("") && CommonFunction.checkString(Zipcode, "").equals("")) {
                         Toast.makeText(getActivity(), "Please enter Zipcode", Toast.LENGTH_LONG).show();
                     }
                     else {
