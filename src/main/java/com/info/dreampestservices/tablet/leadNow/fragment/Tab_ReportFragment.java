@@ -27,6 +27,7 @@ import com.info.dreampestservices.tablet.leadNow.adapter.Tab_LeadnowDashboardIte
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.Const;
 import com.info.dreampestservices.utills.TopExceptionHandler;
+import com.info.dreampestservices.volley.AppController;
 
 import dmax.dialog.SpotsDialog;
 
@@ -77,10 +78,9 @@ public class Tab_ReportFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        // The table is emptied before the new rows are inserted, so repeated loads
-                        // do not duplicate rows. If parsing then fails or the list is empty, the
-                        // table stays empty.
-                        dpsFunctionFlow.deleteSelectedTableData1("lead_dashboard", null, null);
+                        // The table is emptied in insertLeadDashboard once the list is read, before
+                        // the new rows are inserted, so repeated loads do not duplicate rows. If the
+                        // list is empty, the table stays empty.
                         insertLeadDashboard(response.toString());
                         if (pg != null) {
                             pg.dismiss();
@@ -102,14 +102,14 @@ public class Tab_ReportFragment extends Fragment {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(sReq);
+        AppController.getInstance().getRequestQueue().add(sReq);
     }
 
     private void insertLeadDashboard(String response) {
         try {
             JSONObject dashboardJsonObj = new JSONObject(response);
             JSONArray dashboardList = dashboardJsonObj.getJSONArray("LeadStageStatusList");
+            dpsFunctionFlow.deleteSelectedTableData1("lead_dashboard", null, null);
             // With an empty list, nothing is stored and no adapter is set, so the view keeps its
             // previous contents.
             if (dashboardList.length() > 0) {
@@ -129,7 +129,7 @@ public class Tab_ReportFragment extends Fragment {
                 JSONArray dashboardDetail = dpsFunctionFlow.getAllLeadDashboardDetail();
                 listItemService = new Gson().fromJson(dashboardDetail.toString(), new TypeToken<List<LeadStageStatusListDto>>() {
                 }.getType());
-                LeadnowDashboardItemsAdapter itemsAdapter = new LeadnowDashboardItemsAdapter(getActivity(), listItemService);
+                Tab_LeadnowDashboardItemsAdapter itemsAdapter = new Tab_LeadnowDashboardItemsAdapter(getActivity(), listItemService);
                 listView.setAdapter(itemsAdapter);
                 listView.invalidate();
             }
@@ -138,6 +138,7 @@ public class Tab_ReportFragment extends Fragment {
             // This dismiss runs before onResponse's own dismiss, so the dialog closes on malformed
             // JSON too.
             pg.dismiss();
+            Toast.makeText(getActivity(), "Unable to load dashboard", Toast.LENGTH_LONG).show();
         }
     }
 
