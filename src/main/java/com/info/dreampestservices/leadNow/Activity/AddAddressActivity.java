@@ -105,7 +105,14 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
 
             if (addressDto != null) {
                 address1Edtxt.setText(addressDto.getAddress1());
+                address2Edtxt.setText(addressDto.getAddress2());
                 cityEdText.setText(addressDto.getCityName());
+                if (taxSysNameList != null) {
+                    int taxPos = taxSysNameList.indexOf(addressDto.getTaxSysName());
+                    if (taxPos > 0) {
+                        TaxCodeSPN.setSelection(taxPos);
+                    }
+                }
                 zipcodeEdText.setText(addressDto.getZipcode());
                 country_ed_text.setText(addressDto.getCounty());
                 school_district_ed_text.setText(addressDto.getSchoolDistrict());
