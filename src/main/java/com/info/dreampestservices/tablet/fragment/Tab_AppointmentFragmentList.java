@@ -304,15 +304,19 @@ public class Tab_AppointmentFragmentList extends ListFragment implements View.On
                     String modified_String_Date1 = service_scheduleStartDateTimeValue1.replace("T", " ");
                     String modified_String_Date2 = service_scheduleStartDateTimeValue2.replace("T", " ");
 
-                    date1 = dateFormat.parse(modified_String_Date1);
+                    date1 = dateFormat.parse(modified_String_Date1, new java.text.ParsePosition(0));
+                    date2 = dateFormat.parse(modified_String_Date2, new java.text.ParsePosition(0));
                     String formattedDate = dateFormat.format(date1);
                     System.out.println(formattedDate);
 
-                    date2 = dateFormat.parse(modified_String_Date2);
                     String formattedDate1 = dateFormat.format(date2);
                     System.out.println(formattedDate1);
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                // Rows whose date cannot be read go after the rows that have one.
+                if (date1 == null || date2 == null) {
+                    return Boolean.compare(date1 == null, date2 == null);
                 }
                 // Swapping the arguments reverses the order. Each date key has its own ascending
                 // preference.
