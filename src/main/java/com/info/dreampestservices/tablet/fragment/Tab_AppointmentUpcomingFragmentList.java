@@ -336,13 +336,12 @@ public class Tab_AppointmentUpcomingFragmentList extends ListFragment implements
 								"T", " ");
 					}
 
-					date1 = formatter.parse(Date1);
+					date1 = formatter.parse(Date1, new java.text.ParsePosition(0));
+					date2 = formatter.parse(DateToCompare2, new java.text.ParsePosition(0));
 
 					String finalInspectionDate1 = formatter.format(date1);
 
 					System.out.println(finalInspectionDate1);
-
-					date2 = formatter.parse(DateToCompare2);
 
 					String finalInspectionDate2 = formatter.format(date2);
 
@@ -351,6 +350,10 @@ public class Tab_AppointmentUpcomingFragmentList extends ListFragment implements
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+
+				// An item whose date cannot be read sorts last too.
+				if (date1 == null || date2 == null)
+					return Boolean.compare(date1 == null, date2 == null);
 
 				if (is_sort_by_sheduledate) {
 					if (is_sort_ascending) {
