@@ -151,7 +151,7 @@ public class Tab_ImagePagerFragment extends AppCompatActivity implements Activit
 
         // This call must run before anything below. When the storage permissions are already
         // granted it calls loadImages synchronously, which is the only place in this class that
-        // assigns From, IMAGE_TYPE, STATUS, lead_id, IMAGE_URLS_LIST and pager. Every branch that
+        // assigns From, IMAGE_TYPE, STATUS, lead_id and IMAGE_URLS_LIST. Every branch that
         // follows reads those static fields.
         requestSDCardPermission(mLayout);
 
@@ -255,7 +255,7 @@ public class Tab_ImagePagerFragment extends AppCompatActivity implements Activit
                                 // caption is mirrored to the linked sales lead. That image is
                                 // stored as "WDO_SALES_" plus the same file name.
                                 AppointmentInfoDto dto = dpsFunctionFlow.getServiceDTODetial(String.valueOf(lead_id.trim()));
-                                if ((dto.getDepartmentType().equals("Termite") && dto.getServiceState().equals("California")) || dto.getDepartmentType().equals("Termite") && dto.isNPMATermite()) {
+                                if (dto != null && ((dto.getDepartmentType().equals("Termite") && dto.getServiceState().equals("California")) || dto.getDepartmentType().equals("Termite") && dto.isNPMATermite())) {
                                     String RelatedOpportunityNumber = dto.getRelatedOpportunityNo();
                                     String leadNumber = dpsFunctionFlow.getLeadIdByRelatedOpportunityNumber(RelatedOpportunityNumber);
                                     // An empty lead number means no sales lead is linked to this
@@ -319,7 +319,7 @@ public class Tab_ImagePagerFragment extends AppCompatActivity implements Activit
                                 // The description mirror follows the same Termite rule and
                                 // "WDO_SALES_" prefix as the caption save.
                                 AppointmentInfoDto dto = dpsFunctionFlow.getServiceDTODetial(String.valueOf(lead_id.trim()));
-                                if ((dto.getDepartmentType().equals("Termite") && dto.getServiceState().equals("California")) || dto.getDepartmentType().equals("Termite") && dto.isNPMATermite()) {
+                                if (dto != null && ((dto.getDepartmentType().equals("Termite") && dto.getServiceState().equals("California")) || dto.getDepartmentType().equals("Termite") && dto.isNPMATermite())) {
                                     String RelatedOpportunityNumber = dto.getRelatedOpportunityNo();
                                     String leadNumber = dpsFunctionFlow.getLeadIdByRelatedOpportunityNumber(RelatedOpportunityNumber);
                                     if (!leadNumber.equals("")) {
@@ -510,8 +510,10 @@ public class Tab_ImagePagerFragment extends AppCompatActivity implements Activit
 
 /*                                   Update Mechanical Payment Flag.*/
                                     paymentDTO = dpsFunctionFlow.getSubWOPaymentInfoByPaymentId(lead_id, SUB_WO_ID, SUB_WO_PAYMENT_ID);
-                                    paymentDTO.setCheckBackImagePath("");
-                                    dpsFunctionFlow.updateMechanicalPaymentDetail(paymentDTO, SUB_WO_ID, SUB_WO_PAYMENT_ID);
+                                    if (paymentDTO != null) {
+                                        paymentDTO.setCheckBackImagePath("");
+                                        dpsFunctionFlow.updateMechanicalPaymentDetail(paymentDTO, SUB_WO_ID, SUB_WO_PAYMENT_ID);
+                                    }
 
                                     Intent intent = new Intent(ParameterUtill.TAB_REFRESH_CHECKIMAGES);// it's like setAction
                                     intent.putExtra("imagetype", ParameterUtill.BACK_IMAGE_TYPE);
@@ -521,8 +523,10 @@ public class Tab_ImagePagerFragment extends AppCompatActivity implements Activit
 
 /*                                   Update Technician Payment Flag.*/
                                     PaymentDTO = dpsFunctionFlow.getPaymentInfoDetial(lead_id);
-                                    PaymentDTO.setCheckBackImagePath("");
-                                    dpsFunctionFlow.updatePaymentDetail(PaymentDTO);
+                                    if (PaymentDTO != null) {
+                                        PaymentDTO.setCheckBackImagePath("");
+                                        dpsFunctionFlow.updatePaymentDetail(PaymentDTO);
+                                    }
                                 }
                                 if (appointmentInfoDto != null) {
                                     appointmentInfoDto.setModifiedDate(CommonFunction.getESTCurrentDateTime());
@@ -539,11 +543,11 @@ public class Tab_ImagePagerFragment extends AppCompatActivity implements Activit
                                     // mirrored image from the linked sales lead, but only when a
                                     // lead number is found.
                                     AppointmentInfoDto dto = dpsFunctionFlow.getServiceDTODetial(String.valueOf(lead_id.trim()));
-                                    if ((dto.getDepartmentType().equals("Termite") && dto.getServiceState().equals("California")) || dto.getDepartmentType().equals("Termite") && dto.isNPMATermite()) {
+                                    if (dto != null && ((dto.getDepartmentType().equals("Termite") && dto.getServiceState().equals("California")) || dto.getDepartmentType().equals("Termite") && dto.isNPMATermite())) {
                                         String RelatedOpportunityNumber = dto.getRelatedOpportunityNo();
                                         String leadNumber = dpsFunctionFlow.getLeadIdByRelatedOpportunityNumber(RelatedOpportunityNumber);
                                         if (!leadNumber.equals("")) {
-                                            dpsFunctionFlow.deleteLeadImagebyname(leadNumber, IMAGE_URLS_LIST.get(pager.getCurrentItem()), IMAGE_TYPE);
+                                            dpsFunctionFlow.deleteLeadImagebyname(leadNumber, "WDO_SALES_" + IMAGE_URLS_LIST.get(pager.getCurrentItem()), IMAGE_TYPE);
                                         }
 
                                     }
@@ -560,13 +564,17 @@ public class Tab_ImagePagerFragment extends AppCompatActivity implements Activit
                             if (IMAGE_TYPE.equals(ParameterUtill.FRONT_IMAGE_TYPE)) {
 /*                                  Sales Update Payment.*/
                                 PaymentInfoSalesDTO paymentSalesDTO = dpsFunctionFlow.getPaymentInfoSalesDetail(lead_id);
-                                paymentSalesDTO.setCheckFrontImagePath("");
-                                dpsFunctionFlow.updateSalesPaymentDetail(paymentSalesDTO);
+                                if (paymentSalesDTO != null) {
+                                    paymentSalesDTO.setCheckFrontImagePath("");
+                                    dpsFunctionFlow.updateSalesPaymentDetail(paymentSalesDTO);
+                                }
                             } else if (IMAGE_TYPE.equals(ParameterUtill.BACK_IMAGE_TYPE)) {
 /*                                  Sales Update Payment.*/
                                 PaymentInfoSalesDTO paymentSalesDTO = dpsFunctionFlow.getPaymentInfoSalesDetail(lead_id);
-                                paymentSalesDTO.setCheckBackImagePath("");
-                                dpsFunctionFlow.updateSalesPaymentDetail(paymentSalesDTO);
+                                if (paymentSalesDTO != null) {
+                                    paymentSalesDTO.setCheckBackImagePath("");
+                                    dpsFunctionFlow.updateSalesPaymentDetail(paymentSalesDTO);
+                                }
                             } else {
                                 if (IMAGE_TYPE.equals(ParameterUtill.TARGET_IMAGE_TYPE)) {
                                     dpsFunctionFlow.deleteTargetLeadImagebyname(lead_id, IMAGE_URLS_LIST.get(pager.getCurrentItem()), IMAGE_TYPE);
@@ -633,6 +641,8 @@ public class Tab_ImagePagerFragment extends AppCompatActivity implements Activit
             IMAGE_TYPE = bundle.getString("IMAGE_TYPE");
             STATUS = bundle.getString("Status");
             ImagePosition = bundle.getInt("position");
+            if (From.equals("SERVICE") && bundle.containsKey("FORWITCH"))
+                FOR_WITCH = bundle.getString("FORWITCH");
             // The list is rebuilt on every call. An empty file_name leaves it empty; "a.jpg,b.jpg"
             // gives two pages in that order.
             IMAGE_URLS_LIST = new ArrayList<String>();
