@@ -1299,7 +1299,7 @@ public class Tab_SalesWizardStepSecondFragment extends Fragment implements OnCli
                     // The state map is keyed by the lead's service state value.
                     Map stateHashMap = StateHelper.getJSONStateFromAsset(getActivity());
                     StateDto stateDto = (StateDto) stateHashMap.get(appointmentInfoDtoSales.getServiceState());
-                    String stateID = stateDto.getStateId();
+                    String stateID = stateDto != null ? stateDto.getStateId() : "";
                     Intent in = new Intent(getActivity(), Tab_ChemicalSensitiveContactsActivity.class);
 
                     in.putExtra(ParameterUtill.AddressLine1, appointmentInfoDtoSales.getServicesAddress1());
