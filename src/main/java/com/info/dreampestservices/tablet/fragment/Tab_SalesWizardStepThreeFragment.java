@@ -1219,8 +1219,9 @@ public class Tab_SalesWizardStepThreeFragment extends Fragment implements View.O
                 if (CommonFunction.haveInternet(getActivity())) {
                     // The service state name is used as the key into the state map from the
                     // assets. That lookup supplies the state id that the contacts screen expects.
-                    String stateID = ((StateDto) StateHelper.getJSONStateFromAsset(getActivity())
-                            .get(appointmentInfoDto.getServiceState())).getStateId();
+                    StateDto stateDto = (StateDto) StateHelper.getJSONStateFromAsset(getActivity())
+                            .get(appointmentInfoDto.getServiceState());
+                    String stateID = stateDto != null ? stateDto.getStateId() : "";
                     Intent intent = new Intent(getActivity(), Tab_ChemicalSensitiveContactsActivity.class);
                     intent.putExtra(ParameterUtill.AddressLine1, appointmentInfoDto.getServicesAddress1());
                     intent.putExtra(ParameterUtill.AddressLine2, appointmentInfoDto.getServiceAddress2());
