@@ -582,8 +582,9 @@ public class Tab_SalesWizardCommercialStepThreeFragment extends Fragment impleme
 				// The service state's name is mapped to its id through the bundled state asset
 				// before the contacts screen opens; the screen is only opened when online.
 				if (CommonFunction.haveInternet(getActivity())) {
-					String statetext = ((StateDto) StateHelper.getJSONStateFromAsset(getActivity())
-							.get(appointmentInfoDto.getServiceState())).getStateId();
+					StateDto stateDto = (StateDto) StateHelper.getJSONStateFromAsset(getActivity())
+							.get(appointmentInfoDto.getServiceState());
+					String statetext = stateDto != null ? stateDto.getStateId() : "";
 
 					Intent i = new Intent(getActivity(), ChemicalSensitiveContactsActivity.class);
 					i.putExtra(ParameterUtill.AddressLine1,
