@@ -1597,10 +1597,10 @@ public class SalesWizardStepSecondFragment extends Fragment implements
 
 				// Looks up the state id in the bundled state map by the lead's service state. This
 				// path needs internet access.
-				String selectedStateCode = ((StateDto) StateHelper
+				StateDto stateDto = (StateDto) StateHelper
 						.getJSONStateFromAsset(getActivity())
-						.get(appointmentInfoDtoSales.getServiceState()))
-						.getStateId();
+						.get(appointmentInfoDtoSales.getServiceState());
+				String selectedStateCode = stateDto != null ? stateDto.getStateId() : "";
 
 				Intent chemicalsensitiveIntent = new Intent(getActivity(),
 						ChemicalSensitiveContactsActivity.class);
