@@ -363,7 +363,7 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
                     // in the app's assets.
                     StateDto selectedSate = (StateDto) StateHelper.getJSONStateFromAsset(getActivity())
                             .get(appointmentInfoDto.getServiceState());
-                    String stateID =  selectedSate.getStateId();
+                    String stateID =  selectedSate != null ? selectedSate.getStateId() : "";
                     Intent intent =new Intent(getActivity(), ChemicalSensitiveContactsActivity.class);
                     intent.putExtra(ParameterUtill.AddressLine1,appointmentInfoDto.getServicesAddress1());
                     intent.putExtra(ParameterUtill.AddressLine2,appointmentInfoDto.getServiceAddress2());
