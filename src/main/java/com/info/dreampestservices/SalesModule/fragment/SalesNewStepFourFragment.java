@@ -1438,7 +1438,7 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
                 // The service state is looked up in a map loaded from an asset, and its state id
                 // is what gets passed on. The contacts screen opens only when online.
                 StateDto stateDto = (StateDto) StateHelper.getJSONStateFromAsset(getActivity()).get(appointmentInfoDtoSales.getServiceState());
-                String stateId = stateDto.getStateId();
+                String stateId = stateDto != null ? stateDto.getStateId() : "";
 
                 Intent intent = new Intent(getActivity(), ChemicalSensitiveContactsActivity.class);
                 intent.putExtra(ParameterUtill.AddressLine1, appointmentInfoDtoSales.getServicesAddress1());
