@@ -555,7 +555,8 @@ public class Sales_Send_Proposal_Activity extends AppCompatActivity implements V
             if (CommonFunction.haveInternet(mcontext)) {
                 // The state id is looked up from the bundled state asset, keyed by the lead's
                 // service state.
-                String stateId = ((StateDto) StateHelper.getJSONStateFromAsset(mcontext).get(appointmentInfoDtoSales.getServiceState())).getStateId();
+                StateDto stateDto = (StateDto) StateHelper.getJSONStateFromAsset(mcontext).get(appointmentInfoDtoSales.getServiceState());
+                String stateId = stateDto != null ? stateDto.getStateId() : "";
 
                 Intent intentSensitive = new Intent(mcontext, ChemicalSensitiveContactsActivity.class);
                 intentSensitive.putExtra(ParameterUtill.AddressLine1, appointmentInfoDtoSales.getServicesAddress1());
