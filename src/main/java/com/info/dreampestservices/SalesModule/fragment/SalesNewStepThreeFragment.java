@@ -1266,11 +1266,11 @@ public class SalesNewStepThreeFragment extends Fragment implements View.OnClickL
                     CommonFunction.showMessage("No internet connection", getActivity());
                 } else {
                     // The service state is mapped to an ID through the bundled state asset. A
-                    // blank state sends "0".
+                    // blank state, or one the asset lacks, sends "0".
                     HashMap<String, StateDto> hostDTOList = StateHelper.getJSONStateFromAsset(getActivity());
                     String zSysName = "0";
 
-                    if (!CommonFunction.checkString(appointmentInfoDto.getServiceState(), "").equalsIgnoreCase("")) {
+                    if (hostDTOList.get(CommonFunction.checkString(appointmentInfoDto.getServiceState(), "")) != null) {
                         zSysName = hostDTOList.get(appointmentInfoDto.getServiceState()).getStateId();
                     } else {
                         zSysName = "0";
