@@ -1055,9 +1055,9 @@ btn=findViewById(R.id.btnSalesPerson);
 
                     HashMap<String, StateDto> stateDtoHashMap = StateHelper.getJSONStateFromAsset(this);
 
-                    // An empty service state sends StateId "0"; otherwise the state value is
-                    // looked up as a key in the asset state map.
-                    String state_id=!CommonFunction.checkString(appointmentInfoDtoSales.getServiceState(),"").equalsIgnoreCase("")?stateDtoHashMap.get(appointmentInfoDtoSales.getServiceState()).getStateId():"0";
+                    // An empty service state, or one the asset lacks, sends StateId "0"; otherwise
+                    // the state value is looked up as a key in the asset state map.
+                    String state_id=stateDtoHashMap.get(CommonFunction.checkString(appointmentInfoDtoSales.getServiceState(),""))!=null?stateDtoHashMap.get(appointmentInfoDtoSales.getServiceState()).getStateId():"0";
 
                     Intent intent = new Intent(this, ChemicalSensitiveContactsActivity.class);
                     intent.putExtra(ParameterUtill.AddressLine1, appointmentInfoDtoSales.getServicesAddress1().trim());
