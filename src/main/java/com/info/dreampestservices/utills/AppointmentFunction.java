@@ -178,20 +178,20 @@ public class AppointmentFunction {
                 String st1modify = CommonFunction.checkString(a.getSortModifiedDate(), "");
                 String st2modify = CommonFunction.checkString(b.getSortModifiedDate(), "");
 
-                // A record whose key for the active sort mode is empty compares equal to every
-                // other record.
+                // A record whose key for the active sort mode is empty sorts after the records
+                // that have one.
                 if (is_sort_by_sheduledate) {
                     if (st1.equals("") || st2.equals(""))
-                        return 0;
+                        return Boolean.compare(st1.equals(""), st2.equals(""));
                 } else {
                     if (st1modify.equals("") || st2modify.equals(""))
-                        return 0;
+                        return Boolean.compare(st1modify.equals(""), st2modify.equals(""));
                 }
 
 
                 // A new formatter is made for each comparison because SimpleDateFormat keeps
                 // internal parse state and is not safe to share between threads.
-                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 try {
 
                     String st1date = "", st2date = "";
@@ -208,18 +208,21 @@ public class AppointmentFunction {
                     st1date = st1date.replace("T", " ");
                     st2date = st2date.replace("T", " ");
 
-                    date1 = df.parse(st1date);
+                    date1 = df.parse(st1date, new java.text.ParsePosition(0));
+                    date2 = df.parse(st2date, new java.text.ParsePosition(0));
                     String formattedDate = df.format(date1);
 
                     System.out.println(formattedDate);
 
-                    date2 = df.parse(st2date);
                     String formattedDate2 = df.format(date2);
                     System.out.println(formattedDate2);
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                // A record whose date cannot be read sorts after the records that have one.
+                if (date1 == null || date2 == null)
+                    return Boolean.compare(date1 == null, date2 == null);
                 // Each sort mode has its own direction flag. Swapping the operands gives
                 // descending order.
                 if (is_sort_by_sheduledate) {
