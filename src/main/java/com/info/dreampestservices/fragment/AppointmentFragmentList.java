@@ -532,27 +532,31 @@ public class AppointmentFragmentList extends ListFragment implements View.OnClic
                         lhsDate1 = lhs.getSortScheduleDate().replace("T", " ");
                         rhsDate1 = rhs.getSortScheduleDate().replace("T", " ");
 
-                        lhsDate = formatter.parse(lhsDate1);
+                        lhsDate = formatter.parse(lhsDate1, new java.text.ParsePosition(0));
+                        rhsDate = formatter.parse(rhsDate1, new java.text.ParsePosition(0));
                         String datetime1 = formatter.format(lhsDate);
                         System.out.println(datetime1);
 
-                        rhsDate = formatter.parse(rhsDate1);
                         String datetime2 = formatter.format(rhsDate);
                         System.out.println(datetime2);
                     } else {
                         lhsDate2 = lhs.getSortModifiedDate().replace("T", " ");
                         rhsDate2 = rhs.getSortModifiedDate().replace("T", " ");
 
-                        lhsDate = formatter.parse(lhsDate2);
+                        lhsDate = formatter.parse(lhsDate2, new java.text.ParsePosition(0));
+                        rhsDate = formatter.parse(rhsDate2, new java.text.ParsePosition(0));
                         String datetime1 = formatter.format(lhsDate);
                         System.out.println(datetime1);
 
-                        rhsDate = formatter.parse(rhsDate2);
                         String datetime2 = formatter.format(rhsDate);
                         System.out.println(datetime2);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                // A row whose date cannot be read goes after the rows that have one.
+                if (lhsDate == null || rhsDate == null) {
+                    return Boolean.compare(lhsDate == null, rhsDate == null);
                 }
 
                 // The scheduled-date flags pick both the key and the direction. The modified date
