@@ -276,15 +276,18 @@ public class AppointmentUpcomingFragmentList extends ListFragment implements Vie
                     // the space-separated pattern.
                     strDate1 = strDate1.replace("T", " ");
                     strDate2 = strDate2.replace("T", " ");
-                    date1Temp = formatter.parse(strDate1);
+                    date1Temp = formatter.parse(strDate1, new java.text.ParsePosition(0));
+                    date2Temp = formatter.parse(strDate2, new java.text.ParsePosition(0));
                     String strTime1 = formatter.format(date1Temp);
                     System.out.println(strTime1);
-                    date2Temp = formatter.parse(strDate2);
                     String strTime2 = formatter.format(date2Temp);
                     System.out.println(strTime2);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
+                // An item whose date cannot be read sorts last too.
+                if (date1Temp == null || date2Temp == null)
+                    return Boolean.compare(date1Temp == null, date2Temp == null);
 
                 // Each key has its own ascending flag. Descending order swaps the operands instead
                 // of negating the result.
