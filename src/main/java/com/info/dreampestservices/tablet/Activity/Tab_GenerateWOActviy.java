@@ -1146,7 +1146,7 @@ public class Tab_GenerateWOActviy extends AppCompatActivity implements View.OnCl
 
     /**
      * Posts leadId and IsInitialSetup as query parameters. The success and error paths do the same
-     * thing: dismiss the wait dialog, toast, broadcast the refresh action, open
+     * thing: dismiss the wait dialog, toast when the setup was created, broadcast the refresh action, open
      * AppointmentActivity and finish. The outcome of this call never changes where the user lands.
      */
     private void finishAll(AlertDialog alertDialog, final String isInitialSetup) {
@@ -1164,9 +1164,12 @@ public class Tab_GenerateWOActviy extends AppCompatActivity implements View.OnCl
                 if (alertDialog != null && alertDialog.isShowing()) {
                     alertDialog.dismiss();
                 }
+                queue.stop();
 
-                Toast.makeText(Tab_GenerateWOActviy.this, "Setup created sucessfully",
-                        Toast.LENGTH_LONG).show();
+                if ("true".equals(isInitialSetup)) {
+                    Toast.makeText(Tab_GenerateWOActviy.this, "Setup created sucessfully",
+                            Toast.LENGTH_LONG).show();
+                }
                 Intent intent1 = new Intent(ParameterUtill.WO_LEAD_REFRESH_ACTIVITY_ACTION);
                 // This broadcast lets any registered screen reload its lead or work order data.
                 sendBroadcast(intent1);
@@ -1184,9 +1187,12 @@ public class Tab_GenerateWOActviy extends AppCompatActivity implements View.OnCl
                 if (alertDialog != null && alertDialog.isShowing()) {
                     alertDialog.dismiss();
                 }
+                queue.stop();
 
-                Toast.makeText(Tab_GenerateWOActviy.this, "Setup created sucessfully",
-                        Toast.LENGTH_LONG).show();
+                if ("true".equals(isInitialSetup)) {
+                    Toast.makeText(Tab_GenerateWOActviy.this, "Setup created sucessfully",
+                            Toast.LENGTH_LONG).show();
+                }
                 Intent intent1 = new Intent(ParameterUtill.WO_LEAD_REFRESH_ACTIVITY_ACTION);
                 sendBroadcast(intent1);
 
