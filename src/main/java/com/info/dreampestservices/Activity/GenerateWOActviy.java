@@ -1602,10 +1602,10 @@ public class GenerateWOActviy extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Both the success and the error listener show the same toast, broadcast the refresh and open
-     * AppointmentActivity. The result of this flag update never changes where the user ends up.
+     * Both the success and the error listener toast when the setup was created, broadcast the
+     * refresh and open AppointmentActivity. The result of this flag update never changes where the user ends up.
      */
-    private void finishAll(final AlertDialog progressDialog, String isInitialSetup) {
+    private void finishAll(final AlertDialog progressDialog, final String isInitialSetup) {
         // The caller has already shown this dialog; showing it again is harmless. Both listeners
         // dismiss it only if it is still showing.
         progressDialog.show();
@@ -1622,9 +1622,8 @@ public class GenerateWOActviy extends AppCompatActivity implements View.OnClickL
                 .build().toString();
 
 
-        // A new request queue is created on every call; the request is not shared with other
-        // queues.
-        RequestQueue requestQueue = Volley.newRequestQueue(GenerateWOActviy.this);
+        // A new request queue is created on every call and stopped once the request is answered.
+        final RequestQueue requestQueue = Volley.newRequestQueue(GenerateWOActviy.this);
         StringRequest myReq;
         Log.e("URI", "" + url1);
 
@@ -1637,7 +1636,10 @@ public class GenerateWOActviy extends AppCompatActivity implements View.OnClickL
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        Toast.makeText(GenerateWOActviy.this, "Setup created sucessfully", Toast.LENGTH_LONG).show();
+                        requestQueue.stop();
+                        if ("true".equals(isInitialSetup)) {
+                            Toast.makeText(GenerateWOActviy.this, "Setup created sucessfully", Toast.LENGTH_LONG).show();
+                        }
                         Intent intent1 = new Intent(ParameterUtill.WO_LEAD_REFRESH_ACTIVITY_ACTION);
                         sendBroadcast(intent1);
                         Intent intent = new Intent(mcontext, AppointmentActivity.class);
@@ -1654,7 +1656,10 @@ public class GenerateWOActviy extends AppCompatActivity implements View.OnClickL
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        Toast.makeText(GenerateWOActviy.this, "Setup created sucessfully", Toast.LENGTH_LONG).show();
+                        requestQueue.stop();
+                        if ("true".equals(isInitialSetup)) {
+                            Toast.makeText(GenerateWOActviy.this, "Setup created sucessfully", Toast.LENGTH_LONG).show();
+                        }
                         Intent intent1 = new Intent(ParameterUtill.WO_LEAD_REFRESH_ACTIVITY_ACTION);
                         sendBroadcast(intent1);
                         Intent intent = new Intent(mcontext, AppointmentActivity.class);
