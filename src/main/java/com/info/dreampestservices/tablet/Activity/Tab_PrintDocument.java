@@ -416,6 +416,7 @@ public class Tab_PrintDocument extends AppCompatActivity implements View.OnClick
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(mcontext, "Unable to load documents, please try again", Toast.LENGTH_LONG).show();
                             }
                         }
                     }
