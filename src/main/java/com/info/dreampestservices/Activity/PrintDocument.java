@@ -405,6 +405,7 @@ public class PrintDocument extends AppCompatActivity implements View.OnClickList
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(mcontext, "Unable to load documents, please try again", Toast.LENGTH_LONG).show();
                             }
                         }
                     }
