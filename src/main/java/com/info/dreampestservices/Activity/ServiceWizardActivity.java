@@ -159,10 +159,10 @@ public class ServiceWizardActivity extends AppCompatActivity implements
 
                 Fragment fragmentS1 = new ServiceWizardStepOneFragments();
                 fragmentS1.setArguments(getIntent().getExtras());
-                // Step one is added without a back-stack entry, so it always sits at the bottom
+                // Step one is placed without a back-stack entry, so it always sits at the bottom
                 // and every pop ends on it. With pos 0, the home button finishes the activity
-                // instead of popping.
-                fragmentManager.beginTransaction().add(
+                // instead of popping. Placing it again replaces the step one already shown.
+                fragmentManager.beginTransaction().replace(
                         R.id.fragmentParentViewGroup, fragmentS1).commit();
 
                 imageViewstepImage
@@ -650,11 +650,10 @@ public class ServiceWizardActivity extends AppCompatActivity implements
 
                 if (resp != null) {
                     try {
-                        // The cached documents are deleted before the response is read, so a
-                        // response without a CustomerDocuments array throws after the delete and
-                        // leaves the table empty, and an empty array also leaves it empty.
-                        dpsFunctionFlow.deleteAllTableData("service_documents");
+                        // The cached documents are deleted once CustomerDocuments is read, so a
+                        // response without that array keeps them, and an empty array empties it.
                         JSONArray jDocument = resp.getJSONArray("CustomerDocuments");
+                        dpsFunctionFlow.deleteAllTableData("service_documents");
                         List<Document_Service_DTO> documents = new Gson().fromJson(jDocument.toString(), new
                                 TypeToken<List<Document_Service_DTO>>() {
                                 }.getType());
@@ -667,7 +666,7 @@ public class ServiceWizardActivity extends AppCompatActivity implements
                                     // number matches this appointment counts. The loop stops at
                                     // the first such match, and this class only ever sets the flag
                                     // to true, never back to false.
-                                    if (documents.get(i).getIsAgreementSigned().equalsIgnoreCase("false")
+                                    if ("false".equalsIgnoreCase(documents.get(i).getIsAgreementSigned())
                                             && appointmentInfoDto.getLeadNumber().equals(documents.get(i).getLeadNumber())) {
                                         unsignedAvailable = true;
 
