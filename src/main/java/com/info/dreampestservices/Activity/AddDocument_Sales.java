@@ -171,6 +171,12 @@ public class AddDocument_Sales extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        getLocationLatitudeLongitude = null;
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // The add action is hidden only when both conditions hold. A Complete lead that is not Won
         // can still take documents.
@@ -469,7 +475,7 @@ public class AddDocument_Sales extends AppCompatActivity {
                     }
 
 
-                } else {
+                } else if (isChecked) {
                     chkaddemdum.setChecked(false);
                     chkaddemdum.setEnabled(false);
                     CommonFunction.AlertBox("Only pdf can be add for Addendum document", AddDocument_Sales.this);
