@@ -249,6 +249,26 @@ public class ServiceVisitTest {
         completeAVisit("WO-5010", "5010", "Olivia  Hart", 1);
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void saveAndCountOnStepOneShowsOneStepOne() throws Exception {
+        tapSaveAndCountOnStepOne();
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void theTabletsSaveAndCountOnStepOneShowsOneStepOneToo() throws Exception {
+        tapSaveAndCountOnStepOne();
+    }
+
+    /** Opens a visit from the appointments and taps Save And Count on step one: step one stands once, not over another. */
+    private static void tapSaveAndCountOnStepOne() throws Exception {
+        FragmentActivity wizard = (FragmentActivity) openFromTheAppointments("WO-5001");
+        wizard.findViewById(R.id.btnSaveAndCount).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) wizard.findViewById(R.id.fragmentParentViewGroup)).getChildCount());
+    }
+
     /**
      * Opens the visit from the appointments, passes step one with the stand-in's contacts, the start
      * time and a picture from the gallery, looks at the account's history (a row's service report
