@@ -112,10 +112,9 @@ public class InitialSetupDialogAdapter extends BaseAdapter {
         ViewAppointmentDTO item = (ViewAppointmentDTO) getItem(position);
         holder.Workorder_Number.setText("Order#: " + item.getWorkOrderNo());
         holder.Account_Number.setText("Acc#: " + item.getAccountNumber());
-        // Concatenation turns any null part into the text "null", so the joined string passed on
-        // is never null.
-        String fullAddress = CommonFunction.checkStringisNull(item.getServicesAddress1() + ", " + item.getServiceAddress2() + ", " + item.getServiceCity() + ", " +
-                item.getServiceState() + ", " + item.getServiceZipcode(), "Address N/A");
+        // Non-empty parts are joined with ", "; when every part is missing the fallback is shown.
+        String fullAddress = CommonFunction.checkStringisNull(CommonFunction.getFormatedAddress_RemoveComma(item.getServicesAddress1(), item.getServiceAddress2(), item.getServiceCity(),
+                item.getServiceState(), item.getServiceZipcode()), "Address N/A");
         holder.Address_Number.setText("Address: " + CommonFunction.removenull(fullAddress));
         holder.Time.setText("Order Date: " + (Appointment_Filter.getdateMMDDYYYY_Time(item.getServiceDate())));
         String name = "";
