@@ -171,6 +171,7 @@ public class TargetImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // A file already on the device takes precedence, so no download or progress bar is
             // used for it.
             if (file.exists()) {
+                ImageLoader.getInstance().cancelDisplayTask(Img);
                 Img.setImageURI(Uri.fromFile(file));
                 progress.setVisibility(View.GONE);
             } else {
