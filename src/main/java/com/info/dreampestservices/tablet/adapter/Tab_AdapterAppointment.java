@@ -1276,7 +1276,8 @@ public class Tab_AdapterAppointment extends BaseAdapter {
                         String firstname = AppointmentItemjbjects.get(pos)
                                 .getFirstName();
 
-                        String customerName = firstname + " " + lastname;
+                        String customerName = (CommonFunction.checkString(firstname, "") + " "
+                                + CommonFunction.checkString(lastname, "")).trim();
                         String companyname = AppointmentItemjbjects.get(pos)
                                 .getCompanyName();
 
