@@ -1261,7 +1261,7 @@ public class AdapterAppointment  extends BaseAdapter {
 						createMessageAlert(rowContactNumber.equals("N/A") ? AppointmentItemjbjects.get(pos).getPrimaryPhone() : rowContactNumber, displayName, AppointmentItemjbjects.get(pos).getLeadName(), AppointmentItemjbjects.get(pos).getPreviousBalance(),
 								"N/A", CommonFunction.removenull(rowServiceAddress), AppointmentItemjbjects.get(pos).getLeadId(), pos);
 					} else {
-						String customerName = AppointmentItemjbjects.get(pos).getFirstName() + " " + AppointmentItemjbjects.get(pos).getLastName();
+						String customerName = (CommonFunction.checkString(AppointmentItemjbjects.get(pos).getFirstName(), "") + " " + CommonFunction.checkString(AppointmentItemjbjects.get(pos).getLastName(), "")).trim();
 						String companyName = AppointmentItemjbjects.get(pos).getCompanyName();
 						String displayName = "";
 						if (customerName != null && !customerName.equals("")) {
