@@ -918,7 +918,7 @@ public class NewAdapterAppointment extends BaseAdapter {
                         } else {
 
                             String customerName = "";
-                            String firstLastName = AppointmentItemjbjects.get(position).getFirstName() + " " + AppointmentItemjbjects.get(position).getLastName();
+                            String firstLastName = (CommonFunction.checkString(AppointmentItemjbjects.get(position).getFirstName(), "") + " " + CommonFunction.checkString(AppointmentItemjbjects.get(position).getLastName(), "")).trim();
                             String companyName = AppointmentItemjbjects.get(position).getCompanyName();
 
                             if (firstLastName != null && !(firstLastName.equals(""))) {
