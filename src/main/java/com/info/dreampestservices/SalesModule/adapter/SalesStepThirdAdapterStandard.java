@@ -218,7 +218,8 @@ public class SalesStepThirdAdapterStandard extends RecyclerView.Adapter<SalesSte
 
 
         holder.txtMaintenancePrice.setTag(position);
-        holder.txtMaintenancePrice.addTextChangedListener(new TextWatcher() {
+        holder.txtMaintenancePrice.removeTextChangedListener(holder.maintenancePriceWatcher);
+        holder.maintenancePriceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -263,10 +264,11 @@ public class SalesStepThirdAdapterStandard extends RecyclerView.Adapter<SalesSte
                             holder.txtMaintenancePrice.setText("");
                         }
                     } else {
-                        // An empty price drops the item's stored maintenance price from the total.
-                        // The unit-based amount is reset whatever the service type.
+                        // An empty price drops the item's stored maintenance price from the total
+                        // (for a unit-based service its final unit-based price). The unit-based
+                        // amount is reset whatever the service type.
                         holder.txtFinalUnitBase_maintPrice.setText("00.00");
-                        double hold_prevprice = Double.valueOf(listPojo.getMaintenancePrice());
+                        double hold_prevprice = Double.valueOf(dpsFunctionFlow.getIsUnitBasedService(listPojo.getServiceSysName()).equals("true") ? listPojo.getFinalUnitBasedMaintPrice() : listPojo.getMaintenancePrice());
                         double hold_sum = Double.valueOf(holder.txtTotalMaintenancePrice.getText().toString());
                         holder.txtTotalMaintenancePrice.setText("" + (hold_sum - hold_prevprice));
                         CalculateBillingFrequencyPrice(listPojo, holder.txtTotalInitialPrice.getText().toString(), holder.txtTotalMaintenancePrice.getText().toString(), holder.txtBillFrequency);
@@ -280,11 +282,15 @@ public class SalesStepThirdAdapterStandard extends RecyclerView.Adapter<SalesSte
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        holder.txtMaintenancePrice.addTextChangedListener(holder.maintenancePriceWatcher);
 
         holder.txtInitialPrice.setTag(position);
 
-        holder.txtInitialPrice.addTextChangedListener(new TextWatcher() {
+        holder.txtInitialPrice.removeTextChangedListener(holder.initialPriceWatcher);
+        holder.edtDiscount_percent.removeTextChangedListener(holder.initialPriceWatcher);
+        holder.txtDiscount.removeTextChangedListener(holder.initialPriceWatcher);
+        holder.initialPriceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -340,10 +346,11 @@ public class SalesStepThirdAdapterStandard extends RecyclerView.Adapter<SalesSte
                         }
                     } else {
                         // Emptying the initial price clears both discount fields and takes the
-                        // stored initial price out of the running total.
+                        // stored initial price (for a unit-based service its final unit-based
+                        // price) out of the running total.
                         holder.txtDiscount.setText("");
                         holder.edtDiscount_percent.setText("");
-                        double hold_prevprice = Double.valueOf(listPojo.getInitialPrice());
+                        double hold_prevprice = Double.valueOf(dpsFunctionFlow.getIsUnitBasedService(listPojo.getServiceSysName()).equals("true") ? listPojo.getFinalUnitBasedInitialPrice() : listPojo.getInitialPrice());
                         double hold_sum = Double.valueOf(holder.txtTotalInitialPrice.getText().toString());
                         holder.txtTotalInitialPrice.setText("" + (hold_sum - hold_prevprice));
                         mClickListener.onEdittxtClick(position, s.toString(), holder.edtDiscount_percent.getText().toString(), holder.txtDiscount, holder.edtDiscount_percent, holder.txtTotalInitialPrice.getText().toString(), holder.txtTotalMaintenancePrice.getText().toString(), "initial_price");
@@ -358,7 +365,8 @@ public class SalesStepThirdAdapterStandard extends RecyclerView.Adapter<SalesSte
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        holder.txtInitialPrice.addTextChangedListener(holder.initialPriceWatcher);
 
         holder.txtDiscount.setTag(position);
         holder.txtDiscount.addTextChangedListener(new TextWatcher() {
@@ -475,7 +483,9 @@ public class SalesStepThirdAdapterStandard extends RecyclerView.Adapter<SalesSte
 
                         // Only a unit count above 1 recalculates. An entry of 1 or less, such as
                         // 0.5, leaves the unit-based prices and totals as they were, though the
-                        // billing line and the listener below still run.
+                        // billing line and the listener below still run. A lone "." is no number
+                        // yet: nothing is recalculated or passed on.
+                        try {
                         if (Double.valueOf(s.toString()) > 1) {
                             // Both unit-based amounts are units × the stored unit price. For
                             // example, 2.5 units at 40.00 initial give 100.00.
@@ -494,6 +504,9 @@ public class SalesStepThirdAdapterStandard extends RecyclerView.Adapter<SalesSte
                             double final_totalMainPrice = Double.valueOf(holder.txtTotalMaintenancePrice.getText().toString());
                             double final_maintPrice = Double.valueOf(maint);
                             holder.txtTotalMaintenancePrice.setText("" + (final_totalMainPrice - maintnanceprice_prevprice + final_maintPrice));
+                        }
+                        } catch (NumberFormatException e) {
+                            return;
                         }
 
                     } else {
@@ -1089,7 +1102,7 @@ public class SalesStepThirdAdapterStandard extends RecyclerView.Adapter<SalesSte
         private LinearLayout layoutTotalPrice, bundleHeader, MaintainHeader, bundleSubHeader, layoutServiceSoldHeader, layoutServicePricingParameter;
         private ImageView addplusicon;
         private AppCompatImageView deleteBundleImg;
-
+        private TextWatcher maintenancePriceWatcher, initialPriceWatcher;
 
         public MyViewHolder(View view) {
             super(view);
