@@ -172,7 +172,7 @@ public class Tab_NearByMeLead extends AppCompatActivity implements android.view.
             if (web_lead_detail_status.get(i).getIsActive().equalsIgnoreCase("true")) {
                 String mWebLeadDetailStatusName = CommonFunction.checkString(web_lead_detail_status.get(i).getName(), "");
                 if (mWebLeadDetailStatusName.equals("")) {
-                    return;
+                    continue;
                 } else if (mWebLeadDetailStatusName.equalsIgnoreCase("Converted") || mWebLeadDetailStatusName.equalsIgnoreCase("Void")) {
                     // Converted and Void statuses are left out of the default opportunity filter.
                     continue;
