@@ -618,11 +618,13 @@ public class Tab_NearByMeOpportunity extends AppCompatActivity implements View.O
         Opportunity.setText(CommonFunction.checkString(nearbymedto.getName(), "") + " (" + CommonFunction.checkString(nearbymedto.getLeadNumber(), "") + ")");
 
         LeadContactDTO contactdto = nearbymedto.getLeadContact();
+        if (contactdto != null)
         Customer.setText((CommonFunction.checkString(contactdto.getFirstName(), "") + " " +
                 CommonFunction.checkString(contactdto.getLastName(), "") + " " +
                 CommonFunction.checkString(contactdto.getMiddleName(), "")).trim());
 
         AccountDTO accountdto = nearbymedto.getAccount();
+        if (accountdto != null)
         AccountNo.setText(CommonFunction.checkString(accountdto.getAccountNo(), "") + " (" + CommonFunction.checkString(accountdto.getFullName(), "") + ")");
 
         try {
@@ -669,6 +671,7 @@ public class Tab_NearByMeOpportunity extends AppCompatActivity implements View.O
             Tech.setText(CommonFunction.checkStringisNull(nearbymedto.getSubmittedByDetailExtDc().getFullName(),""));
         }
 
+        if (comapnydto != null)
         Tech.setText(comapnydto.getPrimaryPhone());
 
         Stage.setText(nearbymedto.getStage());
