@@ -845,7 +845,7 @@ public class Tab_AddTaskActivity extends AppCompatActivity implements View.OnCli
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("Agenda", stredtAgenda);
                     int indexOfSpinnerLogType = logNameList.indexOf(strSpinnerLogType);
-                    jsonObject.put("LogTypeId", logTypeDtoArrayList.get(indexOfSpinnerLogType).getLogTypeId());
+                    jsonObject.put("LogTypeId", logIdList.get(indexOfSpinnerLogType));
                     if (!isLogAsActivity.isChecked()) {
                         jsonObject.put("Agenda", "");
                         jsonObject.put("LogTypeId", "");
@@ -859,7 +859,7 @@ public class Tab_AddTaskActivity extends AppCompatActivity implements View.OnCli
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("Agenda", stredtAgenda);
                     int indexOfSpinnerLogType = logNameList.indexOf(strSpinnerLogType);
-                    jsonObject.put("LogTypeId", logTypeDtoArrayList.get(indexOfSpinnerLogType).getLogTypeId());
+                    jsonObject.put("LogTypeId", logIdList.get(indexOfSpinnerLogType));
                     if (!isLogAsActivity.isChecked()) {
                         jsonObject.put("Agenda", "");
                         jsonObject.put("LogTypeId", "");
@@ -934,7 +934,7 @@ public class Tab_AddTaskActivity extends AppCompatActivity implements View.OnCli
 
         Log.e("", "" + "priority com.info.dreampestservices.dto list " + priorityDtoArrayList.size());
         int priorilyListIndex = priorityList.indexOf(strPriority);
-        addTaskDto.setPriority(priorityDtoArrayList.get(priorilyListIndex).getPriorityId());
+        addTaskDto.setPriority(priorityIdList.get(priorilyListIndex));
 
         // Cleared first because checkValidation() only appends messages.
         validationList.clear();
