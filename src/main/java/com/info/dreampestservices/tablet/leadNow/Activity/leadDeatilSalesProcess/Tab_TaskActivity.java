@@ -843,11 +843,10 @@ public class Tab_TaskActivity extends AppCompatActivity implements RadioGroup.On
                     for (int i = 0; i < AllItemList_Main.size(); i++) {
                         String str = AllItemList_Main.get(i).getTaskName();
                         String alphabeticStr = CommonFunction.checkString(str, "");
-                        // A header letter is taken only from names longer than one character. A
-                        // one-character name is still listed, but only when another name shares
-                        // its first letter.
-                        if (alphabeticStr.length() > 1) {
-                            temp.add(String.valueOf(str.charAt(0)));
+                        // A header letter is taken from every non-empty name, uppercased so that
+                        // both cases of a letter share one header.
+                        if (alphabeticStr.length() > 0) {
+                            temp.add(String.valueOf(str.charAt(0)).toUpperCase());
                         }
                     }
 
