@@ -691,13 +691,13 @@ public class TaskActivity extends AppCompatActivity implements RadioGroup.OnChec
                 }
             }
         } else if (SORT_CHECKED_ITEM == SORT_BY_ALPHABETIC) {
-            // Groups are keyed on the first character of the task name. Null or empty names get no
-            // key.
+            // Groups are keyed on the first character of the task name, uppercased so that both
+            // cases of a letter share one group. Null or empty names get no key.
             ArrayList<String> stringList = new ArrayList<>();
             for (int i = 0; i < AllItemList_Main.size(); i++) {
                 String str = AllItemList_Main.get(i).getTaskName();
                 if (CommonFunction.checkString(str, "").length() > 0)
-                    stringList.add(String.valueOf(str.charAt(0)));
+                    stringList.add(String.valueOf(str.charAt(0)).toUpperCase());
             }
             //remove duplicate data from List
             Set<String> set = new HashSet<>();
