@@ -869,11 +869,10 @@ public class CRM_LeadActivityMain_Activity extends AppCompatActivity implements 
             else if (sort == SORT_BY_ALPHABETIC) {
                 ArrayList<String> sortListAlphabetic = new ArrayList<>();
 
-                // Only agendas of two or more characters add a header letter. A one-character
-                // agenda is still listed under a header with the same letter, if one exists.
+                // Every non-empty agenda adds its first letter as a header.
                 for (int i = 0; i < listItemServiceString.size(); i++) {
                     String alphabeticData = listItemServiceString.get(i).getAgenda();
-                    if (CommonFunction.checkString(alphabeticData, "").length() > 1) {
+                    if (CommonFunction.checkString(alphabeticData, "").length() > 0) {
                         sortListAlphabetic.add(String.valueOf(alphabeticData.charAt(0)));
                     }
                 }
@@ -920,7 +919,7 @@ public class CRM_LeadActivityMain_Activity extends AppCompatActivity implements 
 
                 for (int i = 0; i < listItemServiceString.size(); i++) {
                     String alphabeticData = listItemServiceString.get(i).getAgenda();
-                    if (CommonFunction.checkString(alphabeticData, "").length() > 1) {
+                    if (CommonFunction.checkString(alphabeticData, "").length() > 0) {
                         sortListAlphabetic.add(String.valueOf(alphabeticData.charAt(0)));
                     }
                 }
