@@ -60,11 +60,13 @@ import com.info.dreampestservices.tablet.leadNow.Activity.Tab_CreateLeadActivity
 import com.info.dreampestservices.tablet.leadNow.Activity.Tab_LeadNowActivity;
 import com.info.dreampestservices.tablet.leadNow.Activity.Tab_LeadNowHistoryActivity;
 import com.info.dreampestservices.tablet.leadNow.Activity.Tab_OutBoxActivity;
+import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_AddTaskActivity;
 import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_ConvertToOpportunity;
 import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_LeadNowTabLayoutActivity;
 import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_MatchingAccountList;
 import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_NearByMeLead;
 import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_NearByMeSearchSetting;
+import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_TaskActivity;
 import com.info.dreampestservices.tablet.leadNow.adapter.Tab_OutBoxAdapter;
 import com.info.dreampestservices.tablet.leadNow.fragment.Tab_LeadNowExistingUserFragment;
 import com.info.dreampestservices.utills.ParamUtil;
@@ -91,6 +93,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Scanner;
 
 /** Lead now on the phone: a lead for an existing customer, kept in the outbox offline, sent when the network returns. */
@@ -806,6 +809,47 @@ public class LeadNowTest {
         JSONObject task = java.util.stream.IntStream.range(0, held.length()).mapToObj(held::optJSONObject)
                 .filter(t -> t.optString("TaskName").equals("Call about the quote")).findFirst().get();
         assertTrue(task.getString("DueDate"), task.getString("DueDate").endsWith("T14:30:00"));
+    }
+
+    /** The tablet's task list sorted A-Z: a task named in lower case and one in capitals of the same letter stand once, under one header. */
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void tabletTasksSortedByNameStandOnceUnderTheirLetter() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
+                Tab_MainActivity.class);
+        DpsFunctionFlow db = new DpsFunctionFlow(main);
+        MainLooperWait.until(() -> db.getAllTableData("tbl_assigned_to").length() > 0 && db.getAllTableData("tbl_priority").length() > 0, 60_000);
+        ActivityController<Tab_TaskActivity> tasks = Robolectric.buildActivity(Tab_TaskActivity.class, LoginTest.fromDrawer(main, "Task", Tab_TaskActivity.class)).setup();
+        shadowOf(tasks.get()).clickMenuItem(R.id.action_add_task);
+        Tab_AddTaskActivity add = next(tasks.get(), Tab_AddTaskActivity.class);
+        ((EditText) add.findViewById(R.id.edtTaskName)).setText("call the owner");
+        ((EditText) add.findViewById(R.id.edtDueDate)).setText(java.time.LocalDate.now().plusDays(2).format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy")));
+        add.findViewById(R.id.btnSave).performClick();
+        assertTrue(add.isFinishing());
+        tasks.pause().resume();
+        Tab_TaskActivity sorted = tasks.get();
+        ListView rows = sorted.findViewById(R.id.listViewTask);
+        MainLooperWait.until(() -> db.getAllTableData("tbl_task_list").toString().contains("call the owner") && rows.getAdapter() != null
+                && names(rows).contains("Check bait stations"), 30_000);
+
+        sorted.onWindowFocusChanged(true); // where the sort popup stands
+        sorted.findViewById(R.id.Sort_By).performClick();
+        shadowOf(sorted.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.Alphabetical).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = names(rows);
+        assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "call the owner"));
+        assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "Check bait stations"));
+        assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "[C]"));
+    }
+
+    /** The tablet task list's rows: each task's name, each header's letter in brackets. */
+    private static List<String> names(ListView rows) {
+        List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            com.info.dreampestservices.leadNow.dto.TaskDto1 row = (com.info.dreampestservices.leadNow.dto.TaskDto1) rows.getAdapter().getItem(i);
+            names.add(row.isAddSeperator() ? "[" + row.getAlphabet_Header() + "]" : row.getTaskName());
+        }
+        return names;
     }
 
     /** An activity added offline, not yet sent, is deleted from its row: it leaves the list and the device. */
