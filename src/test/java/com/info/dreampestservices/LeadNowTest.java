@@ -155,10 +155,16 @@ public class LeadNowTest {
 
     /** The lead now screen's Lead tab: a new customer's lead typed in, its ZIP before its state, and added. */
     private static void addNewCustomerLead(Activity leadNow, String first, String last) {
+        addNewCustomerLead(leadNow, first, last, "");
+    }
+
+    /** The same, with the customer's e-mail. */
+    private static void addNewCustomerLead(Activity leadNow, String first, String last, String email) {
         leadNow.findViewById(R.id.CreateNew_btn).performClick();
         assertTrue(leadNow.findViewById(R.id.FirstName).isShown() && !leadNow.findViewById(R.id.FirstName_Search).isShown()); // the form in place of the search
         ((EditText) leadNow.findViewById(R.id.FirstName)).setText(first);
         ((EditText) leadNow.findViewById(R.id.LastName)).setText(last);
+        ((EditText) leadNow.findViewById(R.id.emailEdt)).setText(email);
         ((EditText) leadNow.findViewById(R.id.Address1)).setText("5 Elm Street");
         ((EditText) leadNow.findViewById(R.id.CityName)).setText("Springfield");
         ((EditText) leadNow.findViewById(R.id.zipCodeEdt)).setText("62701");
@@ -542,6 +548,41 @@ public class LeadNowTest {
         MainLooperWait.until(convert::isFinishing, 10_000);
         manageLeads(main);
         MainLooperWait.until(() -> webLeadIs(db, "Irene", "Converted"), 30_000);
+    }
+
+    /** A web lead with an account's e-mail is converted into that account: the conversion screen shows the account's number. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aWebLeadConvertedIntoItsMatchingAccountShowsTheAccountNumber() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
+                MainActivity.class);
+        DpsFunctionFlow db = new DpsFunctionFlow(main);
+        MainLooperWait.until(() -> db.getAllTableData("tbl_assigned_to").length() > 0 && db.getAllActiveBranches().length() > 0, 60_000);
+        ActivityController<LeadNowTabLayoutActivity_WebLead> tabs = manageLeads(main);
+        MainLooperWait.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 30_000);
+        addSheet(tabs.get(), R.id.Leadlout);
+        LeadNowActivity leadNow = next(tabs.get(), LeadNowActivity.class);
+        addNewCustomerLead(leadNow, "Opal", "Hartley", "owen.hart@customer.example");
+        answer("Lead Created Successfully.");
+        tabs.pause().stop().destroy();
+
+        tabs = manageLeads(main);
+        ListView[] list = new ListView[1];
+        ActivityController<LeadNowTabLayoutActivity_WebLead> open = tabs;
+        MainLooperWait.until(() -> webLeadIs(db, "Opal", "New") && (list[0] = (ListView) open.get().findViewById(android.R.id.list)) != null
+                && list[0].getAdapter() != null && list[0].getAdapter().getCount() > 0, 30_000);
+        com.info.dreampestservices.leadNow.fragment.WebLeadListStatusFragment.searchView.setQuery("opal hartley", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        list[0].performItemClick(null, 0, 0);
+        ContactsLeadList detail = next(tabs.get(), ContactsLeadList.class);
+        tabs.pause().stop().destroy();
+        detail.findViewById(R.id.ConverttoOpportunity).performClick();
+        Tab_MatchingAccountList matching = next(detail, Tab_MatchingAccountList.class);
+        MainLooperWait.until(() -> matching.findViewById(R.id.Account_Selection) != null, 30_000);
+        ((android.widget.CheckBox) matching.findViewById(R.id.Account_Selection)).setChecked(true);
+        matching.findViewById(R.id.Convertbtn).performClick();
+        Tab_ConvertToOpportunity convert = next(matching, Tab_ConvertToOpportunity.class);
+        assertEquals("AC-9101", ((TextView) convert.findViewById(R.id.Account)).getText().toString());
     }
 
     /**
