@@ -881,6 +881,7 @@ public class LeadNowTest {
         assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "call the owner"));
         assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "Check bait stations"));
         assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "[C]"));
+        assertEquals("C", ((android.widget.TextView) ShownRows.row(rows, shown.indexOf("[C]")).findViewById(R.id.headerdate)).getText().toString());
     }
 
     /** The tablet task list's rows: each task's name, each header's letter in brackets. */

@@ -22,7 +22,7 @@ import androidx.cardview.widget.CardView;
 
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.R;
-import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.TaskActivity;
+import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_TaskActivity;
 import com.info.dreampestservices.leadNow.dto.TaskDto1;
 import com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_AddTaskActivity;
 import com.info.dreampestservices.utills.CommonFunction;
@@ -294,20 +294,20 @@ public class Tab_TasktemsAdapter extends BaseAdapter {
         }
 
 
-        // The header text depends on the sort chosen in TaskActivity. If the value matches none of
+        // The header text depends on the sort chosen in Tab_TaskActivity. If the value matches none of
         // the three sorts, headerdate text and txtdate visibility stay as the recycled view had
         // them.
-        if (TaskActivity.SORT_CHECKED_ITEM_POS == TaskActivity.SORT_BY_DATE){
+        if (Tab_TaskActivity.SORT_CHECKED_ITEM_POS == Tab_TaskActivity.SORT_BY_DATE){
             if (CommonFunction.haveInternet(context)){
                 holder.headerdate.setText(DpsFunctionFlow.getDateFormatConvert_withday1(objects.get(position).getDueDate()));
             }else {
                 holder.headerdate.setText(DpsFunctionFlow.getDateFormatConvert_withday1(objects.get(position).getDueDate()));
             }
             holder.txtdate.setVisibility(View.GONE);
-        }else if (TaskActivity.SORT_CHECKED_ITEM_POS == TaskActivity.SORT_BY_PRIORITY){
+        }else if (Tab_TaskActivity.SORT_CHECKED_ITEM_POS == Tab_TaskActivity.SORT_BY_PRIORITY){
             holder.headerdate.setText(objects.get(position).getPriorityStr());
             holder.txtdate.setVisibility(View.VISIBLE);
-        }else if (TaskActivity.SORT_CHECKED_ITEM_POS == TaskActivity.SORT_BY_ALPHABETIC){
+        }else if (Tab_TaskActivity.SORT_CHECKED_ITEM_POS == Tab_TaskActivity.SORT_BY_ALPHABETIC){
             holder.headerdate.setText(objects.get(position).getAlphabet_Header());
             holder.txtdate.setVisibility(View.VISIBLE);
         }
