@@ -352,9 +352,9 @@ public class Tab_LeadAddNewCustomerFragmentNew extends Fragment implements View.
 
         ArrayAdapter<String> adapterEmp = new ArrayAdapter<String>(getActivity(), R.layout.simple_spinner_item, employeeList);
         technician_spn.setAdapter(adapterEmp);
-        // This preselects the logged-in employee as technician. indexOf gives -1 when that id is
-        // missing or belongs to an inactive employee.
-        technician_spn.setSelection(employeeIdList.indexOf(employeeId));
+        // This preselects the logged-in employee as technician. When that id is missing or belongs
+        // to an inactive employee, the placeholder stays selected.
+        technician_spn.setSelection(Math.max(0, employeeIdList.indexOf(employeeId)));
     }
 
 
