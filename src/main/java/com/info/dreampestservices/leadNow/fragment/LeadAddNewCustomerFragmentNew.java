@@ -378,7 +378,7 @@ public class LeadAddNewCustomerFragmentNew extends Fragment implements View.OnCl
         // Preselects the signed-in employee. employeeIdList runs parallel to the spinner, with the
         // placeholder's empty id at position 0.
         int techindex = employeeIdList.indexOf(employeeId);
-        technician_spn.setSelection(techindex);
+        technician_spn.setSelection(Math.max(0, techindex));
     }
 
     /**
