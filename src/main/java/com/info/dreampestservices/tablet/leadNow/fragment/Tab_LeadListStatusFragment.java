@@ -196,7 +196,7 @@ public class Tab_LeadListStatusFragment extends Fragment implements SearchView.O
 
 
         final List<LeadAllDetailDTOC> filteredModelList = filter(listItemService, query);
-        if (listItemService != null && listItemService.size() > 0) {
+        if (mAdapter != null && listItemService != null && listItemService.size() > 0) {
             mAdapter.setFilter(filteredModelList);
         }
         return true;
@@ -282,6 +282,9 @@ public class Tab_LeadListStatusFragment extends Fragment implements SearchView.O
                 mAdapter.notifyDataSetChanged();
                 listView.setAdapter(mAdapter);
                 listView.invalidate();
+                if (searchView != null && searchView.isShown() && searchView.getQuery().length() > 0) {
+                    ApplyFilterforSearch(searchView.getQuery().toString());
+                }
             }
         }
     }
