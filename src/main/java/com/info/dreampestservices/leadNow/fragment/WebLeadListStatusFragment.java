@@ -277,7 +277,7 @@ public class WebLeadListStatusFragment extends Fragment implements SearchView.On
 		final List<WebLeadAllDetailDTO> filteredModelList = filter(listItemService, newText);
 
 		// The filter is applied only when there are rows to filter.
-		if (listItemService != null && listItemService.size() > 0) {
+		if (mAdapter != null && listItemService != null && listItemService.size() > 0) {
 				mAdapter.setFilter(filteredModelList);
 		}
 
@@ -365,6 +365,9 @@ public class WebLeadListStatusFragment extends Fragment implements SearchView.On
 			mAdapter.notifyDataSetChanged();
 			listView.setAdapter(mAdapter);
 			listView.invalidate();
+			if (searchView != null && searchView.isShown() && searchView.getQuery().length() > 0) {
+				ApplyFilterforSearch(searchView.getQuery().toString());
+			}
 
 		}
 
