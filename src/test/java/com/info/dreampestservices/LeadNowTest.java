@@ -468,6 +468,39 @@ public class LeadNowTest {
         }
     }
 
+    /** The lead tabs' search, typed in its box, still filters the list when the user comes back from a lead's detail. */
+    @Test
+    public void theLeadSearchStillFiltersBackFromALeadsDetail() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
+                MainActivity.class);
+        DpsFunctionFlow db = leadMasters(main);
+        LeadNowTabLayoutActivity_WebLead webLeads = manageLeads(main).get();
+        saveLead(leadForm(webLeads, LeadNowActivity.class, "AC-9101", "Opal", "Reyes"), R.id.Residential_radio_btn, null);
+        saveLead(leadForm(webLeads, LeadNowActivity.class, "AC-9102", "Wade", "Marsh"), R.id.Residential_radio_btn, null);
+        upload(main);
+        ((RadioButton) webLeads.findViewById(R.id.Opportunity)).performClick();
+        ActivityController<Tab_LeadNowTabLayoutActivity> tabs = opened(webLeads, Tab_LeadNowTabLayoutActivity.class);
+        ListView[] list = new ListView[1];
+        MainLooperWait.until(() -> (list[0] = (ListView) tabs.get().findViewById(android.R.id.list)) != null && list[0].getAdapter() != null
+                && list[0].getAdapter().getCount() > 1 && list[0].getAdapter().getCount() == db.getLeadDetailStatus("Status", "Open").length(), 30_000);
+        String name = "Opal Reyes";
+        androidx.core.view.MenuItemCompat.expandActionView(com.info.dreampestservices.tablet.leadNow.fragment.Tab_LeadListStatusFragment.item_lead);
+        com.info.dreampestservices.tablet.leadNow.fragment.Tab_LeadListStatusFragment.searchView.setQuery(name, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        int found = list[0].getAdapter().getCount();
+        assertTrue(found > 0 && found < db.getLeadDetailStatus("Status", "Open").length());
+        list[0].performItemClick(null, 0, 0);
+        next(tabs.get(), LeadDetailView.class);
+
+        android.widget.ListAdapter before = list[0].getAdapter();
+        tabs.pause().stop().restart().start().resume(); // back from the detail: the tab reloads its leads
+        MainLooperWait.until(() -> list[0].getAdapter() != before, 30_000);
+        assertEquals(name, String.valueOf(com.info.dreampestservices.tablet.leadNow.fragment.Tab_LeadListStatusFragment.searchView.getQuery()));
+        assertEquals(found, list[0].getAdapter().getCount());
+        androidx.core.view.MenuItemCompat.collapseActionView(com.info.dreampestservices.tablet.leadNow.fragment.Tab_LeadListStatusFragment.item_lead); // closed: the next lead tabs start unsearched
+        tabs.pause().stop().destroy();
+    }
+
     /**
      * A web lead entered on the lead now screen for a new customer comes down into the web lead
      * tabs and is found there by its name; from its detail it is edited, gets a note and is
