@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -367,7 +368,7 @@ public class Tab_LeadNowExistingUserFragment extends Fragment {
     public void getCustomerSearch(String accountNo) {
         progressDialogPost = new SpotsDialog(getActivity(), "Please Wait...");
         progressDialogPost.show();
-        JsonArrayRequest jsArrRequest = new JsonArrayRequest(SharedPreferencesUtility.getStringPreferences(getActivity(), "Session") + "/api/LeadNowAppToSalesProcess/SearchCustomer?globalQuery=" + accountNo,
+        JsonArrayRequest jsArrRequest = new JsonArrayRequest(SharedPreferencesUtility.getStringPreferences(getActivity(), "Session") + "/api/LeadNowAppToSalesProcess/SearchCustomer?globalQuery=" + Uri.encode(accountNo),
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
