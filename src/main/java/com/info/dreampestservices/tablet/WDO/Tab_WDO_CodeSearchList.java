@@ -374,6 +374,8 @@ public class Tab_WDO_CodeSearchList extends AppCompatActivity implements Tab_WDO
     @Override
     public void selectedIndex(View view) {
         TextView temp= (TextView) view;
+        // The index positions belong to the full list, so any search filter is cleared first.
+        Searchtextbox.setText("");
         // The tapped view's text must equal a key of mapIndex, otherwise unboxing the null
         // position throws.
         layoutManager.scrollToPositionWithOffset(mapIndex.get(temp.getText()), 0);
