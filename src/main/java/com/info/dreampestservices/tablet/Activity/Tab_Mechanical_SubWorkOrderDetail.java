@@ -5791,6 +5791,8 @@ public class Tab_Mechanical_SubWorkOrderDetail extends AppCompatActivity impleme
         listofdocument.setAdapter(mAdapter);
         listofdocument.invalidate();
         ArrayList<String> addresslist = new ArrayList<String>();
+        final ArrayList<ServiceHistoryDTO> addressDtoList = new ArrayList<ServiceHistoryDTO>();
+        final ArrayList<ServiceHistoryDTO> shownList = new ArrayList<ServiceHistoryDTO>(documentslist);
         addresslist.add("All");
         for (int i = 0; i < documentslist.size(); i++) {
             ServiceHistoryDTO history_dto = documentslist.get(i);
@@ -5800,6 +5802,7 @@ public class Tab_Mechanical_SubWorkOrderDetail extends AppCompatActivity impleme
             String address = history_dto.getServicesAddress1() + ", " + history_dto.getServiceCity() + ", " + history_dto.getServiceState() + ", " + history_dto.getServiceCountry() + ", " + history_dto.getServiceZipcode();
             if (!addresslist.contains(address)) {
                 addresslist.add(address);
+                addressDtoList.add(history_dto);
             }
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(mcontext, R.layout.simple_spinner_item, addresslist);
@@ -5810,10 +5813,14 @@ public class Tab_Mechanical_SubWorkOrderDetail extends AppCompatActivity impleme
                 if (arg2 == 0) {
                     // A null argument selects the unfiltered list for "All".
                     List<ServiceHistoryDTO> filteredModelList = CommonFunction.list_filter(documentslist, null);
+                    shownList.clear();
+                    shownList.addAll(filteredModelList);
                     mAdapter.setFilter(filteredModelList);
                 } else {
-                    ServiceHistoryDTO historyDTO = documentslist.get(arg2 - 1);
+                    ServiceHistoryDTO historyDTO = addressDtoList.get(arg2 - 1);
                     List<ServiceHistoryDTO> filteredModelList = CommonFunction.list_filter(documentslist, historyDTO);
+                    shownList.clear();
+                    shownList.addAll(filteredModelList);
                     mAdapter.setFilter(filteredModelList);
                 }
             }
@@ -5825,7 +5832,7 @@ public class Tab_Mechanical_SubWorkOrderDetail extends AppCompatActivity impleme
         listofdocument.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                ServiceHistoryDTO history_dto = documentslist.get(arg2);
+                ServiceHistoryDTO history_dto = shownList.get(arg2);
                 direct = new File(Environment.getExternalStorageDirectory() + "/dps");
                 if (!direct.exists()) {
                     direct.mkdirs();
@@ -6647,6 +6654,8 @@ public class Tab_Mechanical_SubWorkOrderDetail extends AppCompatActivity impleme
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
+                        if (alert != null && alert.isShowing())
+                            alert.dismiss();
                     }
                 }) {
 
