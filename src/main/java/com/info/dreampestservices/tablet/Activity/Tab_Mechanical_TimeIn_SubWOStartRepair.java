@@ -247,6 +247,7 @@ public class Tab_Mechanical_TimeIn_SubWOStartRepair extends AppCompatActivity im
     ArrayList<SubWorkOrderIssueDTO> issue_dtolist;
     CameraIntentHelper mCameraIntentHelper1;
     ArrayList<Double> partlist_pricenotexceed;
+    private CountDownTimer priceTimer;
 
     private BroadcastReceiver mReceiver = new BroadcastReceiver()
     {
@@ -367,6 +368,7 @@ public class Tab_Mechanical_TimeIn_SubWOStartRepair extends AppCompatActivity im
         getScreenDimension();
         LoadEmployeeDetails();
         loadNoteList();
+        loadHelperList();
         loadIssueList();
         setupCameraIntentHelper();
         setViewForCompleteWorkOrder();
@@ -487,6 +489,9 @@ public class Tab_Mechanical_TimeIn_SubWOStartRepair extends AppCompatActivity im
         try
         {
             myHandler.removeCallbacks(updateTimerMethod);
+            if (priceTimer != null) {
+                priceTimer.cancel();
+            }
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -569,16 +574,16 @@ public class Tab_Mechanical_TimeIn_SubWOStartRepair extends AppCompatActivity im
                 dpsFunctionFlow.updateWorkOrderStatus(appointmentInfoDto.getWorkorderId(),"notSynced", CommonFunction.getESTCurrentDateTime());
                 // An empty field is stored as zero rather than left at the previous quantity.
                 if (editable.toString().length() == 0) {
-                    partdtoList.get(position).setActualQty(0);
+                    IssuepartdtoList.get(position).setActualQty(0);
                 } else
                 {
-                    partdtoList.get(position).setActualQty(Integer.parseInt(editable.toString()));
+                    IssuepartdtoList.get(position).setActualQty(Integer.parseInt(editable.toString()));
                 }
 
                 try {
-                    String json = new Gson().toJson(partdtoList.get(position), SubWOIssueRepairPartDTO.class);
-                    Log.e("----", "---Update Part---->" + dpsFunctionFlow.updatePart(new JSONObject(json),partdtoList.get(position).getWorkorderId(),partdtoList.get(position).getSubWorkOrderId(),
-                            partdtoList.get(position).getSubWorkOrderIssueId(), partdtoList.get(position).getIssueRepairPartId()));
+                    String json = new Gson().toJson(IssuepartdtoList.get(position), SubWOIssueRepairPartDTO.class);
+                    Log.e("----", "---Update Part---->" + dpsFunctionFlow.updatePart(new JSONObject(json),IssuepartdtoList.get(position).getWorkorderId(),IssuepartdtoList.get(position).getSubWorkOrderId(),
+                            IssuepartdtoList.get(position).getSubWorkOrderIssueId(), IssuepartdtoList.get(position).getIssueRepairPartId()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1108,6 +1113,7 @@ public class Tab_Mechanical_TimeIn_SubWOStartRepair extends AppCompatActivity im
 		issue_Headerlout_List=new ArrayList<RelativeLayout>();
 		issue_Headerimage_List=new ArrayList<ImageView>();
 		issue_Hiddenlout_List=new ArrayList<LinearLayout>();
+		Total_Parts_Amount = 0.0;
 
 
 		JSONArray dataarray=dpsFunctionFlow.getAllRecordByWorkOrderId_Subworkorderd("TABLE_MECHANICAL_SUBWORKORDER_ISSUES", ParameterUtill.WorkorderId, WorkOrderID, ParameterUtill.SubWorkOrderId, SubWorkOrderID);
@@ -1387,8 +1393,8 @@ public class Tab_Mechanical_TimeIn_SubWOStartRepair extends AppCompatActivity im
 			// product.
 			double actualTotal=dto.getQty()*dto.getUnitPrice()*dto.getMultiplier();
 			TotalPriceTxt.setText(CommonFunction.round_string(actualTotal, 2));
-			// This sum covers every part row built, across all issues. Neither load method in this
-			// excerpt resets it.
+			// This sum covers every part row built, across all issues. loadIssueList resets it
+			// before rebuilding the rows.
 			Total_Parts_Amount=Total_Parts_Amount+actualTotal;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2226,9 +2232,9 @@ public class Tab_Mechanical_TimeIn_SubWOStartRepair extends AppCompatActivity im
                             double uniteprice = 0.0;
                             for (int j = 0; j < InventoryItemsDTO_list.size(); j++) {
                                 // In this estimate the unit price comes from the first item whose
-                                // CategorySysName matches the part code. With no match the price
+                                // SysName matches the part code. With no match the price
                                 // stays 0, so that part adds nothing.
-                                if (InventoryItemsDTO_list.get(j).getCategorySysName().equalsIgnoreCase(partCode)) {
+                                if (InventoryItemsDTO_list.get(j).getSysName().equalsIgnoreCase(partCode)) {
                                     uniteprice = InventoryItemsDTO_list.get(j).getLookupPrice();
                                     break;
                                 }
@@ -6115,7 +6121,10 @@ public class Tab_Mechanical_TimeIn_SubWOStartRepair extends AppCompatActivity im
                         // Starts only while budget remains. onTick does nothing; only onFinish
                         // matters, when the budget runs out on a running clock.
                         if (remainHours > 0) {
-                            new CountDownTimer(Millisecond, 1000) {
+                            if (priceTimer != null) {
+                                priceTimer.cancel();
+                            }
+                            priceTimer = new CountDownTimer(Millisecond, 1000) {
                                 public void onTick(long millisUntilFinished) {
                                 }
 
@@ -7238,7 +7247,10 @@ public class Tab_Mechanical_TimeIn_SubWOStartRepair extends AppCompatActivity im
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						error.printStackTrace();
-
+						if (progressDialog != null && progressDialog.isShowing())
+							progressDialog.dismiss();
+						Toast.makeText(Tab_Mechanical_TimeIn_SubWOStartRepair.this.getApplicationContext(),
+								"Please try again.", Toast.LENGTH_LONG).show();
 					}
 				}) {
 			@Override
