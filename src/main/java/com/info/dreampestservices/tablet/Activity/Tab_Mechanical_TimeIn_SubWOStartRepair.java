@@ -5936,6 +5936,7 @@ public class Tab_Mechanical_TimeIn_SubWOStartRepair extends AppCompatActivity im
         lv_listofdocument.invalidate();
 
         final ArrayList<String> service_address_list = new ArrayList<>();
+        final ArrayList<ServiceHistoryDTO> shownList = new ArrayList<ServiceHistoryDTO>(documentslist);
         String address;
         // Position 0 is always "All". Each later entry is a distinct address, so spinner positions
         // do not line up with documentslist indices.
@@ -5966,6 +5967,8 @@ public class Tab_Mechanical_TimeIn_SubWOStartRepair extends AppCompatActivity im
                 // "All" passes null as the filter record.
                 if (position == 0) {
                     filteredList = CommonFunction.list_filter(documentslist, null);
+                    shownList.clear();
+                    shownList.addAll(filteredList);
                     mAdapter.setFilter(filteredList);
                 } else {
                     ServiceHistoryDTO tempserdto = documentslist.get(position - 1);
@@ -5984,6 +5987,8 @@ public class Tab_Mechanical_TimeIn_SubWOStartRepair extends AppCompatActivity im
                         }
                     }
                     filteredList = CommonFunction.list_filter(documentslist, tempserdto);
+                    shownList.clear();
+                    shownList.addAll(filteredList);
                     mAdapter.setFilter(filteredList);
                 }
             }
@@ -5998,7 +6003,7 @@ public class Tab_Mechanical_TimeIn_SubWOStartRepair extends AppCompatActivity im
         lv_listofdocument.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ServiceHistoryDTO mServiceHistorydto = documentslist.get(position);
+                ServiceHistoryDTO mServiceHistorydto = shownList.get(position);
                 direct = new File(Environment.getExternalStorageDirectory() + "/dps");
 
                 if (!direct.exists()) {
