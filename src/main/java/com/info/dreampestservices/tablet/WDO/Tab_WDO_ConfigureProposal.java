@@ -1118,7 +1118,7 @@ public class Tab_WDO_ConfigureProposal extends AppCompatActivity implements View
 			// non-standard rows are not touched.
 			if (ProblemIdentificationArray != null && ProblemIdentificationArray.length() > 0) {
 				Log.e("Array", "-->" + ProblemIdentificationArray);
-				if (ProblemIdentificationArray_tempforcompare != null && !ProblemIdentificationArray.equals(ProblemIdentificationArray_tempforcompare)) {
+				if (ProblemIdentificationArray_tempforcompare != null && !ProblemIdentificationArray.toString().equals(ProblemIdentificationArray_tempforcompare.toString())) {
 					ConfigureProposalBool = true;
 				}
 
@@ -1131,22 +1131,22 @@ public class Tab_WDO_ConfigureProposal extends AppCompatActivity implements View
 				LinearFtDrilledConcreteRate_double = Double.parseDouble(CommonFunction.checkString(LinearFtDrilledConcreteRate_edt.getText().toString(), "0"));
 				CubicFtRate_double = Double.parseDouble(CommonFunction.checkString(CubicFtRate_edt.getText().toString(), "0"));
 
-				if (!old_HourlyRate.equals(HourlyRate_double)) {
+				if (!Double.valueOf(CommonFunction.checkString(old_HourlyRate, "0")).equals(HourlyRate_double)) {
 					ConfigureProposalBool = true;
 				}
-				if (!old_MaterialMultiplier.equals(MaterialMultiplier_double)) {
+				if (!Double.valueOf(CommonFunction.checkString(old_MaterialMultiplier, "0")).equals(MaterialMultiplier_double)) {
 					ConfigureProposalBool = true;
 				}
-				if (!old_SubFreeMultiplier.equals(SubFreeMultiplier_double)) {
+				if (!Double.valueOf(CommonFunction.checkString(old_SubFreeMultiplier, "0")).equals(SubFreeMultiplier_double)) {
 					ConfigureProposalBool = true;
 				}
-				if (!old_LinearFtSoilTreatmentRate.equals(LinearFtSoilTreatmentRate_double)) {
+				if (!Double.valueOf(CommonFunction.checkString(old_LinearFtSoilTreatmentRate, "0")).equals(LinearFtSoilTreatmentRate_double)) {
 					ConfigureProposalBool = true;
 				}
-				if (!old_LinearFtDrilledConcreteRate.equals(LinearFtDrilledConcreteRate_double)) {
+				if (!Double.valueOf(CommonFunction.checkString(old_LinearFtDrilledConcreteRate, "0")).equals(LinearFtDrilledConcreteRate_double)) {
 					ConfigureProposalBool = true;
 				}
-				if (!old_CubicFtRate.equals(CubicFtRate_double)) {
+				if (!Double.valueOf(CommonFunction.checkString(old_CubicFtRate, "0")).equals(CubicFtRate_double)) {
 					ConfigureProposalBool = true;
 				}
 
@@ -1725,8 +1725,7 @@ public class Tab_WDO_ConfigureProposal extends AppCompatActivity implements View
 			if (position <= 0) {
 				flag = false;
 				msg.add("Please Select TIP Warranty Type.");
-			}
-			if (tipwarrantydto_list.get(position).getIsMonthlyPrice()) {
+			} else if (tipwarrantydto_list.get(position).getIsMonthlyPrice()) {
 				double monthly_amount = Double.parseDouble(CommonFunction.checkString(MonthlyAmount_edt.getText().toString(), "0"));
 				if (monthly_amount <= 0) {
 					flag = false;
@@ -2022,7 +2021,7 @@ public class Tab_WDO_ConfigureProposal extends AppCompatActivity implements View
 					public void afterTextChanged(Editable s) {
 
 						// the sub fee is derived from the cubic ft rate times the cubic ft entered
-						double cubicfeet_double = Double.parseDouble(CommonFunction.checkString(CubicFtRate_edt.getText().toString(), "0")) * Double.parseDouble(CommonFunction.checkString(cubicRate_edt.getText().toString(), "0"));
+						double cubicfeet_double = Double.parseDouble(CommonFunction.checkString(CubicFtRate_edt.getText().toString(), "0")) * parseDecimalText(cubicRate_edt.getText().toString());
 
 						subFreeMultiplier_edt.setText(CommonFunction.round_string(cubicfeet_double, 2));
 						setSubTotal_Total(hourlyRate_edt, materialMultiplier_edt, subFreeMultiplier_edt, LinearFtSoilTreatmentRate_edt_a, LinearFtDrilledConcreteRate_edt_a, cubicRate_edt, discount_chx, subCostTotal_edt, discount_edt, total_edt, totalTitle_txt, pos, calculate_chx, pricing_dt, false);
@@ -2696,6 +2695,11 @@ public class Tab_WDO_ConfigureProposal extends AppCompatActivity implements View
 		}
 	}
 
+	private double parseDecimalText(String text) {
+		String value = CommonFunction.checkString(text, "0");
+		return value.equals(".") ? 0 : Double.parseDouble(value);
+	}
+
 	/**
 	 * Computes one problem's sub total and total and writes them into that problem's pricing
 	 * object in ProblemIdentificationArray. Go by the code, not the parameter names: the lowercase
@@ -2717,13 +2721,13 @@ public class Tab_WDO_ConfigureProposal extends AppCompatActivity implements View
 				cubicRate_Double = Double.parseDouble(CommonFunction.checkString(CubicFtRate_edt.getText().toString(), "0"));
 
 
-		double Hours_double = Double.parseDouble(CommonFunction.checkString(hourlyRate_edt.getText().toString(), "0"));
-		double Materials_double = Double.parseDouble(CommonFunction.checkString(materialMultiplier_edt.getText().toString(), "0"));
-		double subfee_double = Double.parseDouble(CommonFunction.checkString(subFreeMultiplier_edt.getText().toString(), "0"));
-		double LinearFtSoilTreatment_Double = Double.parseDouble(CommonFunction.checkString(LinearFtSoilTreatmentRate_edt_a.getText().toString(), "0"));
-		double LinearFTDrilledConcrete_double = Double.parseDouble(CommonFunction.checkString(LinearFtDrilledConcreteRate_edt_a.getText().toString(), "0"));
-		double CubicFt_double = Double.parseDouble(CommonFunction.checkString(cubicRate_edt.getText().toString(), "0"));
-		double discount_double = Double.parseDouble(CommonFunction.checkString(discount_edt.getText().toString(), "0"));
+		double Hours_double = parseDecimalText(hourlyRate_edt.getText().toString());
+		double Materials_double = parseDecimalText(materialMultiplier_edt.getText().toString());
+		double subfee_double = parseDecimalText(subFreeMultiplier_edt.getText().toString());
+		double LinearFtSoilTreatment_Double = parseDecimalText(LinearFtSoilTreatmentRate_edt_a.getText().toString());
+		double LinearFTDrilledConcrete_double = parseDecimalText(LinearFtDrilledConcreteRate_edt_a.getText().toString());
+		double CubicFt_double = parseDecimalText(cubicRate_edt.getText().toString());
+		double discount_double = parseDecimalText(discount_edt.getText().toString());
 
 
 		double subcost_double = 0;
