@@ -19,6 +19,7 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.text.Editable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Gravity;
@@ -102,6 +103,8 @@ import de.ecotastic.android.camerautil.lib.Constant;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -187,8 +190,8 @@ public class Tab_WDO_GeneralInfoActivity extends AppCompatActivity implements On
     /**
      * When unsigned documents are refreshed, this reloads the work order from the database and
      * recolours the document icon. It locks the screen if the work order is now batch released,
-     * and selects status position 1, the same index used when a Completed or Reset status is
-     * loaded.
+     * and for a Completed or Reset status selects position 1, the same index used when such a
+     * status is loaded.
      */
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
@@ -200,7 +203,9 @@ public class Tab_WDO_GeneralInfoActivity extends AppCompatActivity implements On
                 if (appointmentInfoDto.isBatchReleased()) {
                     setViewForCompleteWorkOrder();
                 }
-                spnStatus.setSelection(1);
+                if (appointmentInfoDto.getWorkorderStatus().equals("Completed") || appointmentInfoDto.getWorkorderStatus().equals("Reset")) {
+                    spnStatus.setSelection(1);
+                }
                 spnStatus.invalidate();
             }
         }
@@ -1909,8 +1914,10 @@ public class Tab_WDO_GeneralInfoActivity extends AppCompatActivity implements On
         appointmentInfoDto.setInvoicePayType("CurrentInvoice");
         appointmentInfoDto.setTimeIn(txtTimeIn_ServerValue.getText().toString());
 
-        appointmentInfoDto.setTimeInLatitude(String.valueOf(timeInLatitude));
-        appointmentInfoDto.setTimeInLongitude(String.valueOf(timeInLongitude));
+        if (timeInLatitude != null && timeInLongitude != null) {
+            appointmentInfoDto.setTimeInLatitude(String.valueOf(timeInLatitude));
+            appointmentInfoDto.setTimeInLongitude(String.valueOf(timeInLongitude));
+        }
 
         appointmentInfoDto.setPrimaryEmail("" + CommonFunction.checkString(getEdtPrimaryEmail().getText() + "", ""));
         if (appointmentInfoDtosales != null) {
@@ -2389,7 +2396,12 @@ public class Tab_WDO_GeneralInfoActivity extends AppCompatActivity implements On
         // Decode image size
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(mcontext.getContentResolver().openInputStream(selectedImage), null, o);
+        InputStream boundsStream = mcontext.getContentResolver().openInputStream(selectedImage);
+        try {
+            BitmapFactory.decodeStream(boundsStream, null, o);
+        } finally {
+            closeStream(boundsStream);
+        }
 
         // The new size we want to scale to
         final int REQUIRED_WIDTH = 800;
@@ -2414,7 +2426,28 @@ public class Tab_WDO_GeneralInfoActivity extends AppCompatActivity implements On
         // Decode with inSampleSize
         BitmapFactory.Options o2 = new BitmapFactory.Options();
         o2.inSampleSize = scale;
-        return BitmapFactory.decodeStream(mcontext.getContentResolver().openInputStream(selectedImage), null, o2);
+        InputStream imageStream = mcontext.getContentResolver().openInputStream(selectedImage);
+        try {
+            return BitmapFactory.decodeStream(imageStream, null, o2);
+        } finally {
+            closeStream(imageStream);
+        }
+    }
+
+    private void closeStream(InputStream stream) {
+        try {
+            if (stream != null) {
+                stream.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private String removeEmailEntry(String emails, String email) {
+        List<String> entries = new ArrayList<>(Arrays.asList(emails.split("[,;:]")));
+        entries.remove(email);
+        return TextUtils.join(",", entries);
     }
 
 
@@ -2616,13 +2649,13 @@ public class Tab_WDO_GeneralInfoActivity extends AppCompatActivity implements On
                                 if (emailType.equals("Primary")) {
                                     String strEmail = getEdtPrimaryEmail().getText().toString();
                                     strEmail = CommonFunction.remove_commafrom_startend(strEmail);
-                                    strEmail = strEmail.replace(emailStr, "");
+                                    strEmail = removeEmailEntry(strEmail, emailStr);
                                     strEmail = CommonFunction.remove_commafrom_startend(strEmail);
                                     getEdtPrimaryEmail().setText(strEmail);
                                 } else {
                                     String strEmail = getEdtSecondaryEmail().getText().toString();
                                     strEmail = CommonFunction.remove_commafrom_startend(strEmail);
-                                    strEmail = strEmail.replace(emailStr, "");
+                                    strEmail = removeEmailEntry(strEmail, emailStr);
                                     strEmail = CommonFunction.remove_commafrom_startend(strEmail);
                                     getEdtSecondaryEmail().setText(strEmail);
                                 }
@@ -2872,7 +2905,7 @@ public class Tab_WDO_GeneralInfoActivity extends AppCompatActivity implements On
         }
 
         final ListView listofdocument = doc_dialog.findViewById(R.id.listofdocument);
-        mAdapter = new Tab_Ducument_Service_Adapter(mcontext, documentlist);
+        mAdapter = new Tab_Ducument_Service_Adapter(mcontext, doc_final_list);
         mAdapter.notifyDataSetChanged();
         listofdocument.setAdapter(mAdapter);
         listofdocument.invalidate();
@@ -2910,7 +2943,7 @@ public class Tab_WDO_GeneralInfoActivity extends AppCompatActivity implements On
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                Document_Service_DTO dto = documentlist.get(position);
+                Document_Service_DTO dto = (Document_Service_DTO) doc_final_list.get(position);
 
                 // A signed Agreement is downloaded through DownloadManager over Wi-Fi or mobile
                 // data, with a notification when done. Any other document opens its signature link
