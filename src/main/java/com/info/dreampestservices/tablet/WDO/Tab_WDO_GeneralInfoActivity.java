@@ -3046,12 +3046,15 @@ public class Tab_WDO_GeneralInfoActivity extends AppCompatActivity implements On
         listofdocument.invalidate();
 
         List<String> category = new ArrayList<String>();
+        final ArrayList<ServiceHistoryDTO> addressDtoList = new ArrayList<ServiceHistoryDTO>();
+        final ArrayList<ServiceHistoryDTO> shownList = new ArrayList<ServiceHistoryDTO>(documentlist);
         category.add("All");
         for (int i = 0; i < documentlist.size(); i++) {
             ServiceHistoryDTO dto = documentlist.get(i);
             String serviceType = dto.getServicesAddress1() + ", " + dto.getServiceCity() + ", " + dto.getServiceState() + ", " + dto.getServiceCountry() + ", " + dto.getServiceZipcode();
             if (!category.contains(serviceType)) {
                 category.add(serviceType);
+                addressDtoList.add(dto);
             }
         }
         ArrayAdapter arrayAdapter = new ArrayAdapter<>(mcontext, R.layout.simple_spinner_item, category);
@@ -3063,10 +3066,14 @@ public class Tab_WDO_GeneralInfoActivity extends AppCompatActivity implements On
                 if (position == 0) {
 
                     List<ServiceHistoryDTO> detailList = CommonFunction.list_filter(documentlist, null);
+                    shownList.clear();
+                    shownList.addAll(detailList);
                     mAdapter.setFilter(detailList);
                 } else {
-                    ServiceHistoryDTO givenDTO = documentlist.get(position - 1);
+                    ServiceHistoryDTO givenDTO = addressDtoList.get(position - 1);
                     List<ServiceHistoryDTO> detailList = CommonFunction.list_filter(documentlist, givenDTO);
+                    shownList.clear();
+                    shownList.addAll(detailList);
                     mAdapter.setFilter(detailList);
                 }
             }
@@ -3080,7 +3087,7 @@ public class Tab_WDO_GeneralInfoActivity extends AppCompatActivity implements On
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                ServiceHistoryDTO dto = documentlist.get(position);
+                ServiceHistoryDTO dto = shownList.get(position);
 
                 direct = new File(Environment.getExternalStorageDirectory() + "/dps");
                 if (!direct.exists()) {
