@@ -3041,6 +3041,8 @@ public class Tab_WDO_ConfigureProposal extends AppCompatActivity implements View
 		document_listview.invalidate();
 
 		ArrayList<String> addresslist = new ArrayList<String>();
+		final ArrayList<ServiceHistoryDTO> addressDtoList = new ArrayList<ServiceHistoryDTO>();
+		final ArrayList<ServiceHistoryDTO> shownList = new ArrayList<ServiceHistoryDTO>(documentslist);
 		addresslist.add("All");
 		for (int i = 0; i < documentslist.size(); i++) {
 
@@ -3048,6 +3050,7 @@ public class Tab_WDO_ConfigureProposal extends AppCompatActivity implements View
 			String address = dto.getServicesAddress1() + ", " + dto.getServiceCity() + ", " + dto.getServiceState() + ", " + dto.getServiceCountry() + ", " + dto.getServiceZipcode();
 			if (!addresslist.contains(address)) {
 				addresslist.add(address);
+				addressDtoList.add(dto);
 			}
 		}
 
@@ -3061,12 +3064,16 @@ public class Tab_WDO_ConfigureProposal extends AppCompatActivity implements View
 				if (a_position == 0) {
 
 					List<ServiceHistoryDTO> list = CommonFunction.list_filter(documentslist, null);
+					shownList.clear();
+					shownList.addAll(list);
 					mAdapter.setFilter(list);
 
 				} else {
 
-					ServiceHistoryDTO historyDTO = documentslist.get(a_position - 1);
+					ServiceHistoryDTO historyDTO = addressDtoList.get(a_position - 1);
 					List<ServiceHistoryDTO> list = CommonFunction.list_filter(documentslist, historyDTO);
+					shownList.clear();
+					shownList.addAll(list);
 					mAdapter.setFilter(list);
 				}
 
@@ -3081,7 +3088,7 @@ public class Tab_WDO_ConfigureProposal extends AppCompatActivity implements View
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, final int pos, long arg3) {
 
-				ServiceHistoryDTO document = documentslist.get(pos);
+				ServiceHistoryDTO document = shownList.get(pos);
 				direct = new File(Environment.getExternalStorageDirectory() + "/dps");
 				if (!direct.exists()) {
 					direct.mkdirs();
