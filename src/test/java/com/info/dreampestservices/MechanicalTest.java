@@ -514,6 +514,15 @@ public class MechanicalTest {
         ((EditText) part.findViewById(R.id.quantity_ed_text)).setText("2");
         part.findViewById(R.id.Savebtn).performClick();
         String parts = ((TextView) repair.findViewById(R.id.IssueRootLout).findViewById(R.id.TotalPriceTxt)).getText().toString();
+        Spinner helpers = repair.findViewById(R.id.spinnerHelper); // a helper joins the repair: listed at once, and when the screen opens again
+        helpers.setSelection(1);
+        String helper = "[" + helpers.getSelectedItem() + "]";
+        repair.findViewById(R.id.btnAddHelper).performClick();
+        assertTrue(texts(repair.findViewById(R.id.HelperRootLout)), texts(repair.findViewById(R.id.HelperRootLout)).contains(helper));
+        detail.findViewById(R.id.StartRepairbtn).performClick();
+        Activity reopened = Robolectric.buildActivity(Tab_Mechanical_TimeIn_SubWOStartRepair.class,
+                started(detail, Tab_Mechanical_TimeIn_SubWOStartRepair.class)).setup().get();
+        assertTrue(texts(reopened.findViewById(R.id.HelperRootLout)), texts(reopened.findViewById(R.id.HelperRootLout)).contains(helper));
         detail.findViewById(R.id.Invoicebtn).performClick();
         Activity invoice = Robolectric.buildActivity(Tab_Mechanical_InvoiceActivity.class, started(detail, Tab_Mechanical_InvoiceActivity.class)).setup().get();
         double billable = 0;
