@@ -3618,6 +3618,8 @@ public class Tab_WDO_ProblemIdentificationActivity extends AppCompatActivity imp
         listView.setAdapter(mAdapter);
         listView.invalidate();
         ArrayList<String> spinneraddressDoclist = new ArrayList<>();
+        final ArrayList<ServiceHistoryDTO> addressDtoList = new ArrayList<ServiceHistoryDTO>();
+        final ArrayList<ServiceHistoryDTO> shownList = new ArrayList<ServiceHistoryDTO>(Doclist);
         spinneraddressDoclist.add("All");
         for (int i = 0; i < Doclist.size(); i++) {
             ServiceHistoryDTO dto = Doclist.get(i);
@@ -3626,8 +3628,10 @@ public class Tab_WDO_ProblemIdentificationActivity extends AppCompatActivity imp
                     + dto.getServiceCountry() + ", "
                     + dto.getServiceZipcode();
 
-            if (!spinneraddressDoclist.contains(address))
+            if (!spinneraddressDoclist.contains(address)) {
                 spinneraddressDoclist.add(address);
+                addressDtoList.add(dto);
+            }
         }
 
         spin_address.setAdapter(new ArrayAdapter(mcontext, R.layout.simple_spinner_item, spinneraddressDoclist));
@@ -3638,11 +3642,15 @@ public class Tab_WDO_ProblemIdentificationActivity extends AppCompatActivity imp
                     // Position 0 is the "All" entry. It passes null instead of a DTO to
                     // CommonFunction.list_filter.
                     List<ServiceHistoryDTO> filteredModelList = CommonFunction.list_filter(Doclist, null);
+                    shownList.clear();
+                    shownList.addAll(filteredModelList);
                     mAdapter.setFilter(filteredModelList);
                 } else {
 
-                    ServiceHistoryDTO dto = Doclist.get(position - 1);
+                    ServiceHistoryDTO dto = addressDtoList.get(position - 1);
                     List<ServiceHistoryDTO> filteredModelList = CommonFunction.list_filter(Doclist, dto);
+                    shownList.clear();
+                    shownList.addAll(filteredModelList);
                     mAdapter.setFilter(filteredModelList);
 
                 }
@@ -3657,7 +3665,7 @@ public class Tab_WDO_ProblemIdentificationActivity extends AppCompatActivity imp
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapter, View v, int position, long id) {
-                ServiceHistoryDTO doc_two = Doclist.get(position);
+                ServiceHistoryDTO doc_two = shownList.get(position);
 
                 // Each tapped row queues a download of its invoice.
                 direct = new File(
