@@ -3509,6 +3509,7 @@ public class Tab_MechanicalActivity extends AppCompatActivity implements View.On
         ArrayList<String> address=new ArrayList<>();
         // one history entry per distinct address, in spinner order after "All"
         final ArrayList<ServiceHistoryDTO> addressDTOs=new ArrayList<>();
+        final ArrayList<ServiceHistoryDTO> shownList=new ArrayList<>(documentslist);
         address.add("All");
         for (int i=0;i<documentslist.size();i++){
             ServiceHistoryDTO serviceHistoryDTO = documentslist.get(i);
@@ -3529,6 +3530,8 @@ public class Tab_MechanicalActivity extends AppCompatActivity implements View.On
                 if (i == 0) {
                     // A null filter is passed for "All".
                     List<ServiceHistoryDTO> list = CommonFunction.list_filter(documentslist, null);
+                    shownList.clear();
+                    shownList.addAll(list);
                     mAdapter.setFilter(list);
 
                 } else {
@@ -3536,6 +3539,8 @@ public class Tab_MechanicalActivity extends AppCompatActivity implements View.On
                     // addressDTOs[2].
                     ServiceHistoryDTO serviceHistoryDTO = addressDTOs.get(i - 1);
                     List<ServiceHistoryDTO> list = CommonFunction.list_filter(documentslist, serviceHistoryDTO);
+                    shownList.clear();
+                    shownList.addAll(list);
                     mAdapter.setFilter(list);
                 }
             }
@@ -3552,7 +3557,7 @@ public class Tab_MechanicalActivity extends AppCompatActivity implements View.On
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
 
-                ServiceHistoryDTO historyDTO = documentslist.get(position);
+                ServiceHistoryDTO historyDTO = shownList.get(position);
                 // Creates the "dps" folder under external storage if it does not exist yet.
                 direct = new File(Environment.getExternalStorageDirectory()+"/dps");
 
