@@ -4097,6 +4097,8 @@ BroadcastReceiver mReceiver;
         listofdocument.invalidate();
 
         ArrayList<String> locationSt = new ArrayList<>();
+        final ArrayList<ServiceHistoryDTO> addressDtoList = new ArrayList<ServiceHistoryDTO>();
+        final ArrayList<ServiceHistoryDTO> shownList = new ArrayList<ServiceHistoryDTO>(documentslist);
         locationSt.add("All");
         for (int i = 0; i < documentslist.size(); i++) {
             ServiceHistoryDTO shDto = documentslist.get(i);
@@ -4105,6 +4107,7 @@ BroadcastReceiver mReceiver;
             String Address = shDto.getServicesAddress1() +", "+ shDto.getServiceCity() +", "+ shDto.getServiceState() + ", "+ shDto.getServiceCountry() +", "+shDto.getServiceZipcode();
             if (!locationSt.contains(Address)) {
                 locationSt.add(Address);
+                addressDtoList.add(shDto);
             }
         }
         address_spinner.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.simple_spinner_item, locationSt));
@@ -4113,13 +4116,17 @@ BroadcastReceiver mReceiver;
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 if (position == 0) {
-                    // null is passed for the "All" entry. Other entries pass the history item at
-                    // position - 1, because index 0 of the spinner is "All".
+                    // null is passed for the "All" entry. Other entries pass the first history item
+                    // of the address at position - 1, because index 0 of the spinner is "All".
                     List<ServiceHistoryDTO> filterlist = CommonFunction.list_filter(documentslist, null);
+                    shownList.clear();
+                    shownList.addAll(filterlist);
                     mAdapter.setFilter(filterlist);
                 } else {
-                    ServiceHistoryDTO shDto = documentslist.get(position - 1);
+                    ServiceHistoryDTO shDto = addressDtoList.get(position - 1);
                     List<ServiceHistoryDTO> filterlist = CommonFunction.list_filter(documentslist, shDto);
+                    shownList.clear();
+                    shownList.addAll(filterlist);
                     mAdapter.setFilter(filterlist);
                 }
 
@@ -4136,7 +4143,7 @@ BroadcastReceiver mReceiver;
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                ServiceHistoryDTO namewithurl = documentslist.get(position);
+                ServiceHistoryDTO namewithurl = shownList.get(position);
                 direct = new File(Environment.getExternalStorageDirectory() + "/dps");
                 if (!direct.exists()) {
                     direct.mkdirs();
