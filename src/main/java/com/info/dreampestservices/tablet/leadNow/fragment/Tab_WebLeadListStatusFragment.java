@@ -47,7 +47,7 @@ public class Tab_WebLeadListStatusFragment extends Fragment implements SearchVie
 
     Tab_WebLeadListDataWithStatusAdapter mAdapter;
     private LayoutInflater layoutInflater;
-    ArrayList<WebLeadAllDetailDTO> listItemService = new ArrayList<WebLeadAllDetailDTO>();
+    volatile ArrayList<WebLeadAllDetailDTO> listItemService = new ArrayList<WebLeadAllDetailDTO>();
     DpsFunctionFlow dpsFunctionFlow;
     String Status;
     CustomerExtDcDTO CustomerExtDc = null;
@@ -176,8 +176,13 @@ public class Tab_WebLeadListStatusFragment extends Fragment implements SearchVie
 
     // Sorts the leads by modified date, newest first
     public void sortArrayList() {
+        sortArrayList(listItemService);
+    }
 
-        Collections.sort(listItemService, new Comparator<WebLeadAllDetailDTO>() {
+    // Sorts the given leads by modified date, newest first
+    private void sortArrayList(List<WebLeadAllDetailDTO> list) {
+
+        Collections.sort(list, new Comparator<WebLeadAllDetailDTO>() {
             @Override
             public int compare(WebLeadAllDetailDTO service2, WebLeadAllDetailDTO service1) {
                 try {
@@ -247,13 +252,17 @@ public class Tab_WebLeadListStatusFragment extends Fragment implements SearchVie
         @Override
         protected void onPostExecute(String result) {
 
-            // An empty result leaves the ListView's current adapter in place.
-            if (listItemService.size() > 0) {
+            // Every result replaces the ListView's adapter, so an empty reload clears old leads.
+            if (listItemService != null) {
 
                 mAdapter = new Tab_WebLeadListDataWithStatusAdapter(getActivity(), listItemService, layoutInflater);
                 mAdapter.notifyDataSetChanged();
                 listView.setAdapter(mAdapter);
                 listView.invalidate();
+                // Apply a query that was restored or typed before the load finished.
+                if (searchView != null && searchView.isShown() && searchView.getQuery().length() > 0) {
+                    ApplyFilterforSearch(searchView.getQuery().toString());
+                }
             }
         }
     }
@@ -333,7 +342,7 @@ public class Tab_WebLeadListStatusFragment extends Fragment implements SearchVie
         // The adapter is updated only when leads are loaded. Before that, typing has no effect on
         // the list.
         List<WebLeadAllDetailDTO> filteredModelList = filter(listItemService, newText);
-        if (listItemService != null && listItemService.size() > 0) {
+        if (mAdapter != null && listItemService != null && listItemService.size() > 0) {
             mAdapter.setFilter(filteredModelList);
         }
         return true;
@@ -352,12 +361,11 @@ public class Tab_WebLeadListStatusFragment extends Fragment implements SearchVie
 
         final List<WebLeadAllDetailDTO> filteredModelList = new ArrayList<>();
         for (WebLeadAllDetailDTO model : models) {
-            // Each of these four fields must be non-null for every lead, because a null one throws
-            // NullPointerException and aborts the whole filter pass.
-            final String text = model.getLeadName().toLowerCase();
-            final String textleadId = model.getLeadId().toLowerCase();
-            final String textLeadNumber = model.getLeadNumber().toLowerCase();
-            final String textCompanyName = model.getCompanyName().toLowerCase();
+            // A null field is treated as empty text.
+            final String text = CommonFunction.checkString(model.getLeadName(), "").toLowerCase();
+            final String textleadId = CommonFunction.checkString(model.getLeadId(), "").toLowerCase();
+            final String textLeadNumber = CommonFunction.checkString(model.getLeadNumber(), "").toLowerCase();
+            final String textCompanyName = CommonFunction.checkString(model.getCompanyName(), "").toLowerCase();
 
             if (text.contains(lowerCaseQuery) || textleadId.contains(lowerCaseQuery) || textLeadNumber.contains(lowerCaseQuery) || textCompanyName.contains(lowerCaseQuery) ) {
                 filteredModelList.add(model);
@@ -369,25 +377,27 @@ public class Tab_WebLeadListStatusFragment extends Fragment implements SearchVie
 
     public void refreshList() {
 
-        listItemService = new ArrayList<WebLeadAllDetailDTO>();
+        ArrayList<WebLeadAllDetailDTO> loaded = new ArrayList<WebLeadAllDetailDTO>();
         Bundle bundle = this.getArguments();
         // getArguments() must carry a "Status" entry. A missing bundle throws here, and
-        // doInBackground swallows it, leaving listItemService empty.
+        // doInBackground swallows it, leaving listItemService as it was.
         Status = bundle.getString("Status");
         JSONArray jsonArray = dpsFunctionFlow.getWebLeadDetailStatus(ParamUtil.StatusName, Status);
         Gson gson = new Gson();
         // The local Gson hides the field of the same name. The JSON array must map onto a list of
         // WebLeadAllDetailDTO.
-        listItemService = gson.fromJson(jsonArray.toString(), new TypeToken<List<WebLeadAllDetailDTO>>() {
+        loaded = gson.fromJson(jsonArray.toString(), new TypeToken<List<WebLeadAllDetailDTO>>() {
         }.getType());
-        Log.e("listItemService", listItemService.size() + "," + Status);
+        Log.e("listItemService", loaded.size() + "," + Status);
         // The list is sorted before onPostExecute hands it to the adapter, so the newest leads
         // show first.
-        sortArrayList();
+        sortArrayList(loaded);
 
-        for(int i=0; i<listItemService.size();i++){
-            Log.e("ModifiedDate","------"+listItemService.get(i).getModifiedDate());
+        for(int i=0; i<loaded.size();i++){
+            Log.e("ModifiedDate","------"+loaded.get(i).getModifiedDate());
         }
+        // Only the fully loaded and sorted list is handed over to the shared field.
+        listItemService = loaded;
 
     }
 
