@@ -12,13 +12,13 @@ import java.util.Date;
  */
 public class Appointment_Filter {
     /**
-     * Returns true when start is at or before end. Both values use "MM-dd-yyyy hh:mm:ss". If
+     * Returns true when start is at or before end. Both values use "MM-dd-yyyy HH:mm:ss". If
      * either value fails to parse, the result is false.
      */
     public static boolean compareBeforeTime(String startTime, String endTime) {
         boolean valid = false;
 
-        SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
 
         try {
             Date dateStartTime = sdf.parse(startTime);
@@ -50,7 +50,7 @@ public class Appointment_Filter {
     public static boolean compareAfterTime(String startTime, String endTime) {
         boolean valid = false;
 
-        SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
 
         try {
             Date dateStartTime = sdf.parse(startTime);
@@ -157,10 +157,10 @@ public class Appointment_Filter {
                 return "";
             }
             strDate = strDate.replace("T", " ");
-            SimpleDateFormat formatOld = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat formatOld = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = formatOld.parse(strDate);
 
-            SimpleDateFormat formatNew = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+            SimpleDateFormat formatNew = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
             chekIn = formatNew.format(date);
 
         } catch (Exception e) {
@@ -195,8 +195,7 @@ public class Appointment_Filter {
     }
 
     public static boolean status_check_for_all(String strStatus) {
-        strStatus.equalsIgnoreCase("All");
-        return false;
+        return strStatus.equalsIgnoreCase("All");
     }
 
 
@@ -378,7 +377,7 @@ public class Appointment_Filter {
             // earlier would take over and ignore the extra filters. FROMDATE, TODATE and STATUS
             // appear in every combination, so without any of them the method returns false.
             if (islastname && isaccountno && isleadno && iswono && isfromdate &&
-                    istodate && isstatus) {
+                    istodate && isstatus && (isFirstname || !mFilter_VALUE.contains("FIRSTNAME"))) {
                 return true;
             } else {
                 return false;
