@@ -583,13 +583,31 @@ public class CommonFunction {
 		return scale;
 	}
 
+	private static void closeQuietly(InputStream in) {
+		if (in == null) return;
+		try {
+			in.close();
+		} catch (Exception ignored) {
+		}
+	}
+
 	public static Bitmap decodeUri(Context context, Uri uri) throws FileNotFoundException {
 		BitmapFactory.Options bounds = new BitmapFactory.Options();
 		bounds.inJustDecodeBounds = true;
-		BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, bounds);
+		InputStream in = context.getContentResolver().openInputStream(uri);
+		try {
+			BitmapFactory.decodeStream(in, null, bounds);
+		} finally {
+			closeQuietly(in);
+		}
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inSampleSize = sampleSize(bounds);
-		return BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+		in = context.getContentResolver().openInputStream(uri);
+		try {
+			return BitmapFactory.decodeStream(in, null, options);
+		} finally {
+			closeQuietly(in);
+		}
 	}
 
 	public static Bitmap decodeFile(String path) {
