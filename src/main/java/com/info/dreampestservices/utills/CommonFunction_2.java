@@ -97,6 +97,7 @@ public class CommonFunction_2 {
 		
 		} catch (Exception e) {
 		    e.printStackTrace();
+		    return "";
 		}
 		
 		return fileName;
@@ -324,7 +325,7 @@ public static void Delete_Sales_New_GraphXML_GraphImage(Activity activity, Image
 				{
 					String bestpricess=inventory_items_aList.get(i).getBestPrice();
 					price = Double.parseDouble(CommonFunction.checkString(bestpricess, "").equals("")?"0":bestpricess);
-					lookupset =dpsflow.getLookUpPrice_NonStandardNew(item_SysUnqKey,lookupB,lookupC,branchId,lookupA,price);
+					lookupset =dpsflow.getLookUpPrice_NonStandardNew(item_SysUnqKey,lookupB,lookupC,lookupA,branchId,price);
 					unitPrice = price * 1;
 					if (lookupset.length() > 0) {
 						unitPrice = 0;
