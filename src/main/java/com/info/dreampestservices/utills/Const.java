@@ -2,6 +2,7 @@ package com.info.dreampestservices.utills;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.info.dreampestservices.leadNow.dto.TaskDto1;
@@ -119,11 +120,10 @@ public class Const {
         params.put("IsCorporateUser", "false");
         // Sent as "" when CLIENT_TIME_ZONE has never been stored.
         params.put("ClientTimeZone", PreferenceConnector.readString(context,"CLIENT_TIME_ZONE",""));
-        // keySet() and values() of the same unmodified HashMap iterate in the same order, so these
-        // two log lines line up entry by entry. Only entries put so far are logged: the two flow
-        // flags are added after this point and never appear here.
+        // Only the header names and their count are logged, never the values. Only entries put so
+        // far are logged: the two flow flags are added after this point and never appear here.
         Log.e("Keys", "" + params.keySet().toString());
-        Log.e("Values", "" + params.values().toString());
+        Log.e("Values", "" + params.size());
 
         // "" + boolean produces the text "true" or "false". A flag that was never stored is sent
         // as "false".
@@ -413,7 +413,7 @@ public class Const {
      * stored, "" is appended and the parameter is left empty.
      */
     public static String getSubWorkOrderDetailSyncURL(Context context) {
-        return SharedPreferencesUtility.getStringPreferences(context, "ServiceAutoServiceUrl") + URL_MEHANICALC_SYNC + (PreferenceConnector.readString(context, "SERVICE_REPORT_TYPE", "").equalsIgnoreCase(
+        return SharedPreferencesUtility.getStringPreferences(context, "ServiceAutoServiceUrl") + URL_MEHANICALC_SYNC + Uri.encode(PreferenceConnector.readString(context, "SERVICE_REPORT_TYPE", "").equalsIgnoreCase(
                 "CompanyEmail") ? PreferenceConnector.readString(context, "SERVICE_REPORT_EMAIL", "") : SharedPreferencesUtility.getStringPreferences(context, "KEY_EMPLOYEE_EMAIL"));
     }
 
@@ -1243,7 +1243,7 @@ public class Const {
     public static final String URL_MEHANICALC_HISTORY = "api/MobileToServiceAuto/GetServiceHistoryByAccountNo";
     public static final String URL_MEHANICALC_SERVICE_ADDRESS = "api/MobileToServiceAuto/GetCustomerServiceAddress";
     /**
-     * Ends in "EmployeeEmail=". getSubWorkOrderDetailSyncURL appends the chosen email directly
+     * Ends in "EmployeeEmail=". getSubWorkOrderDetailSyncURL appends the chosen email, URL-encoded,
      * after it.
      */
     public static final String URL_MEHANICALC_SYNC = "api/MobileToServiceAuto/UpdatePlumbingWorkOrder?EmployeeEmail=";
