@@ -27,15 +27,18 @@ public class DownloadAnyFileByURL_Task extends AsyncTask<String, Void, Boolean> 
         try {
             File file = CommonFunction.getFileLocation(activity, urls[0].substring(urls[0].lastIndexOf('/') + 1));
             InputStream in = new URL(urls[0]).openStream();
-            OutputStream out = new FileOutputStream(file);
+            OutputStream out = null;
             try {
+                out = new FileOutputStream(file);
                 byte[] buffer = new byte[8192];
                 int read;
                 while ((read = in.read(buffer)) != -1) {
                     out.write(buffer, 0, read);
                 }
             } finally {
-                out.close();
+                if (out != null) {
+                    out.close();
+                }
                 in.close();
             }
             return true;
