@@ -344,7 +344,7 @@ public class ParameterUtill {
 	public static String DeviceId = "DeviceId";
 	public static String DeviceSysName = "DeviceSysName";
 	public static String Name = "Name";
-	public static String QuoteEquipmentLaborId = "DiagnosticChargeName";
+	public static String QuoteEquipmentLaborId = "QuoteEquipmentLaborId";
 	public static String LaborType = "LaborType";
 	public static String QuoteEquipmentPartId = "QuoteEquipmentPartId";
 	public static String ItemMasterId = "ItemMasterId";
@@ -1919,7 +1919,7 @@ public class ParameterUtill {
 	public static String confidentpercent = "confidentpercent";
 	public static String description = "description";
 	public static String email_id = "email_id";
-	public static final String expandbeforeedit = "VersionDate";
+	public static final String expandbeforeedit = "expandbeforeedit";
 	public static String file_name = "file_name";
 	public static String fname = "fname";
 	public static String frequencySysName = "frequencySysName";
