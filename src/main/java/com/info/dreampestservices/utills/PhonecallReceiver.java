@@ -42,11 +42,12 @@ public abstract class PhonecallReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Only the outgoing-call broadcast is handled here; any other action is ignored, and the
-        // dialed number is just shown in a toast.
+        // dialed number is saved for the outgoing callbacks and shown in a toast.
         if (intent.getAction().equals("android.intent.action.NEW_OUTGOING_CALL")) {
             incomingFlag = false;
             String phoneNumber = intent
                     .getStringExtra(android.content.Intent.EXTRA_PHONE_NUMBER);
+            savedNumber = phoneNumber;
             Toast.makeText(context, "Outgoing: " + phoneNumber, Toast.LENGTH_LONG).show();
 
         }
@@ -66,8 +67,8 @@ public abstract class PhonecallReceiver extends BroadcastReceiver {
             case TelephonyManager.CALL_STATE_RINGING:
                 isIncoming = true;
                 callStartTime = new Date();
-                // Only ringing stores the number. Later off-hook and idle callbacks report this
-                // saved value, never their own number argument.
+                // Ringing stores the number, as does the outgoing-call broadcast. Later off-hook and
+                // idle callbacks report this saved value, never their own number argument.
                 savedNumber = number;
                 onIncomingCallReceived(context, number, callStartTime);
                 break;
