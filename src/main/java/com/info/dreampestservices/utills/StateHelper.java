@@ -96,6 +96,7 @@ public class StateHelper {
             stateDtoHashMap = sortByKeys(stateDtoHashMap);
             stateIdList=new ArrayList<String>();
             stateNameList = new ArrayList<String>();
+            stateShortNameList = new ArrayList<String>();
             // Position 0 is a placeholder row. It gets an empty id, so spinner position n still
             // lines up with index n in the id list.
             stateNameList.add("--Select State--");
@@ -125,6 +126,7 @@ public class StateHelper {
             stateDtoHashMap = sortByKeys(stateDtoHashMap);
             stateIdList=new ArrayList<String>();
             stateNameList = new ArrayList<String>();
+            stateShortNameList = new ArrayList<String>();
             stateNameList.add("--Select State--");
             stateIdList.add("");
             stateShortNameList.add("--Select State--");
