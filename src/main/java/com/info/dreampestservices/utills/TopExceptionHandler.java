@@ -25,7 +25,7 @@ public class TopExceptionHandler implements
 
     private Thread.UncaughtExceptionHandler defaultUEH;
     private Activity app = null;
-    String trace;
+    String trace = "";
     String filename = "stack.trace";
     String body;
     String subject;
@@ -72,7 +72,7 @@ public class TopExceptionHandler implements
         } catch (IOException ioe) {
         }
 
-        // Sending runs on an AsyncTask. It is started here but not waited for before the activity
+        // Sending runs on an AsyncTask. It is started here and waited for before the activity
         // finishes.
         sendErrorReport();
         app.finish();
@@ -91,6 +91,7 @@ public class TopExceptionHandler implements
                     app.openFileInput(filename)));
             while ((line = reader.readLine()) != null)
                 trace += line + "<br>";
+            reader.close();
 
         } catch (FileNotFoundException e) {
             Log.e("EXCEPTION file notfound", e.toString());
@@ -124,7 +125,7 @@ public class TopExceptionHandler implements
             subject = subject + " " + versionName + " Error report ";
 
             SendingMailinBack mes = new SendingMailinBack();
-            mes.execute("");
+            mes.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "").get();
         } catch (Exception e) {
         }
 
