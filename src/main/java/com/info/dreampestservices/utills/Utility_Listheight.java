@@ -29,7 +29,7 @@ public class Utility_Listheight {
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Dividers fall only between rows: 3 rows of 40px with 2px dividers give 120 + 2*2 = 124.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(params);
         listView.requestLayout();
     }
