@@ -536,7 +536,9 @@ public class LeadNowTest {
         answer("Lead Created Successfully.");
         tabs.pause().stop().destroy(); // the form closes the web lead tabs
 
-        // the web lead tabs download it, and a search by its name finds it in its status tab; a tap opens its detail
+        // the web lead tabs download it, and a search by its name finds it in its status tab (beside a lead the
+        // office left with no company); a tap opens its detail
+        call(main, "EditWebLead", "{\"LeadId\":\"9401\",\"CompanyName\":null}");
         tabs = manageLeads(main);
         ListView[] list = new ListView[1];
         ActivityController<LeadNowTabLayoutActivity_WebLead> open = tabs;
@@ -545,6 +547,7 @@ public class LeadNowTest {
         com.info.dreampestservices.leadNow.fragment.WebLeadListStatusFragment.searchView.setQuery("iris quinn", false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list[0].getAdapter().getCount());
+        call(main, "EditWebLead", "{\"LeadId\":\"9401\",\"CompanyName\":\"\"}");
         list[0].performItemClick(null, 0, 0);
         ContactsLeadList detail = next(tabs.get(), ContactsLeadList.class);
 

@@ -299,10 +299,10 @@ public class WebLeadListStatusFragment extends Fragment implements SearchView.On
 
 		final List<WebLeadAllDetailDTO> filteredModelList = new ArrayList<>();
 		for (WebLeadAllDetailDTO webLead : models) {
-			final String text1 = webLead.getLeadName().toLowerCase();
-			final String text2 = webLead.getLeadId().toLowerCase();
-			final String text3 = webLead.getLeadNumber().toLowerCase();
-			final String text4 = webLead.getCompanyName().toLowerCase();
+			final String text1 = CommonFunction.checkString(webLead.getLeadName(), "").toLowerCase();
+			final String text2 = CommonFunction.checkString(webLead.getLeadId(), "").toLowerCase();
+			final String text3 = CommonFunction.checkString(webLead.getLeadNumber(), "").toLowerCase();
+			final String text4 = CommonFunction.checkString(webLead.getCompanyName(), "").toLowerCase();
 
 			if (text1.contains(lowerCaseQuery) || text2.contains(lowerCaseQuery)
 					|| text3.contains(lowerCaseQuery) || text4.contains(lowerCaseQuery)) {
