@@ -295,7 +295,7 @@ public class ClockInOutActivity extends AppCompatActivity implements View.OnClic
                 if (obj1.getFromDate() != null && obj2.getFromDate() != null) {
 
                     if (!obj1.getFromDate().equals("") && !obj2.getFromDate().equals("")) {
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
                         String s1 = null;
                         Date d1 = null;
