@@ -51,6 +51,7 @@ import com.info.dreampestservices.tablet.Activity.Tab_InitialSetupActviy;
 import com.info.dreampestservices.tablet.Activity.Tab_LoginActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_MainActivity;
 import com.info.dreampestservices.tablet.fragment.Tab_DashboardFragmentNew;
+import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.PreferenceConnector;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.webapi.WebApiServer;
@@ -414,7 +415,8 @@ public class DashboardTest {
 
     /**
      * Makes the sold quarterly plan's initial setup (sales2's lead) from its row in the drawer's appointments, on the
-     * suggested route; the setup comes back from the server and is kept in DpsDB. Answers the appointments it goes back to.
+     * suggested route, whose appointments of today it views first; the setup comes back from the server and is kept in
+     * DpsDB. Answers the appointments it goes back to.
      */
     private static Activity initialSetupIsSavedFromItsRow(Class<? extends Activity> screen, int inDays) throws Exception {
         View row = ServiceVisitTest.appointmentRow("sales2", "Sales@456", "LD-8090");
@@ -424,6 +426,21 @@ public class DashboardTest {
         DpsFunctionFlow db = new DpsFunctionFlow(setup);
         TextView routes = setup.findViewById(R.id.Routes_tview);
         MainLooperWait.until(() -> routes.getText().length() > 0, 30_000);
+        String today = CommonFunction.getCurrentDate_MMDDYYYY(); // the route's appointments today: WO-5002 at 13:00
+        ((TextView) setup.findViewById(R.id.txtinitialSetup_initialServiceDate)).setText(today);
+        setup.findViewById(R.id.ViewAppointment).performClick();
+        MainLooperWait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listViewAppointment) != null, 30_000);
+        Dialog appointments = ShadowDialog.getLatestDialog();
+        ListView booked = appointments.findViewById(R.id.listViewAppointment);
+        String shown = "";
+        for (int i = 0; i < booked.getAdapter().getCount(); i++) {
+            View order = ShownRows.row(booked, i);
+            if (((TextView) order.findViewById(R.id.Workorder_Number)).getText().toString().endsWith("WO-5002")) {
+                shown = ((TextView) order.findViewById(R.id.Time)).getText().toString();
+            }
+        }
+        assertTrue(shown, shown.endsWith(" " + today + " 13:00:00"));
+        appointments.dismiss();
         setup.findViewById(R.id.spinnerInitialServices).performClick();
         Dialog services = ShadowDialog.getLatestDialog();
         ListView list = services.findViewById(R.id.list);
