@@ -101,6 +101,8 @@ import de.ecotastic.android.camerautil.lib.Constant;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -2593,7 +2595,7 @@ public class NPMA_GeneralInfoActivity extends AppCompatActivity implements View.
             Uri uri = Uri.fromFile(file);
             bmp = decodeUri(uri);
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -2605,12 +2607,14 @@ public class NPMA_GeneralInfoActivity extends AppCompatActivity implements View.
      * second reads the pixels with a power-of-two inSampleSize. Throws FileNotFoundException when
      * the URI cannot be opened; getBimapByName catches it and returns null.
      */
-    private Bitmap decodeUri(Uri selectedImage) throws FileNotFoundException {
+    private Bitmap decodeUri(Uri selectedImage) throws IOException {
 
         // Decode image size
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(mcontext.getContentResolver().openInputStream(selectedImage), null, o);
+        try (InputStream in = mcontext.getContentResolver().openInputStream(selectedImage)) {
+            BitmapFactory.decodeStream(in, null, o);
+        }
 
         // The new size we want to scale to
         final int REQUIRED_SIZE = 800;
@@ -2639,7 +2643,9 @@ public class NPMA_GeneralInfoActivity extends AppCompatActivity implements View.
         // An inSampleSize of 2 keeps every second pixel in each direction, so the bitmap needs
         // about a quarter of the memory of the full image.
         o2.inSampleSize = scale;
-        return BitmapFactory.decodeStream(mcontext.getContentResolver().openInputStream(selectedImage), null, o2);
+        try (InputStream in = mcontext.getContentResolver().openInputStream(selectedImage)) {
+            return BitmapFactory.decodeStream(in, null, o2);
+        }
 
     }
 
