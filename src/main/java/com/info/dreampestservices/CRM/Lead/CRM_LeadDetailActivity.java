@@ -728,7 +728,7 @@ public class CRM_LeadDetailActivity extends AppCompatActivity implements View.On
 				}
 			};
 
-			Log.e("header", "--->" + Const.getHeadersMap_with_emp_email(mcontext));
+			Log.e("header", "--->" + Const.getHeadersMap_with_emp_email(mcontext).keySet());
 
 			cb.headers(Const.getHeadersMap_with_emp_email(mcontext));
 			aq.progress(Utility.GetDialog_NotCanceable("Please wait...", mcontext)).post(sb.toString(), jsonObject,
@@ -917,7 +917,7 @@ public class CRM_LeadDetailActivity extends AppCompatActivity implements View.On
 					}
 				}
 			};
-			Log.e("header", "--->" + Const.getHeadersMap_with_emp_email(mcontext));
+			Log.e("header", "--->" + Const.getHeadersMap_with_emp_email(mcontext).keySet());
 			cb.headers(Const.getHeadersMap_with_emp_email(mcontext));
 			aq.progress(Utility.GetDialog_NotCanceable("Please wait...", mcontext)).ajax(sb.toString(),
 					JSONArray.class,
