@@ -116,9 +116,9 @@ public class D2D_AccountList_Sync {
                 // context must be an Activity, or the cast fails when Volley builds the headers.
                 Map<String, String> params = Const.getHeadersMap_with_emp_email_sales(
                         (Activity) context);
-                Log.e("getHeaders", "----->" + params);
+                Log.e("getHeaders", "----->" + params.keySet());
                 Log.e("Keys", params.keySet().toString());
-                Log.e("Values", params.values().toString());
+                Log.e("Values", "" + params.size());
                 return params;
             }
         };
