@@ -142,9 +142,9 @@ public class D2D_OpportunityList_Sync {
                 // The context must be an Activity. The cast runs when Volley builds the headers,
                 // so a non-Activity context fails at send time, not at the call.
                 Map<String, String> headersMap_with_emp_email_sales = Const.getHeadersMap_with_emp_email_sales((Activity) context);
-                Log.e("getHeaders", "----->" + headersMap_with_emp_email_sales);
+                Log.e("getHeaders", "----->" + headersMap_with_emp_email_sales.keySet());
                 Log.e("Keys", headersMap_with_emp_email_sales.keySet().toString());
-                Log.e("Values", headersMap_with_emp_email_sales.values().toString());
+                Log.e("Values", "" + headersMap_with_emp_email_sales.size());
                 return headersMap_with_emp_email_sales;
             }
         };
