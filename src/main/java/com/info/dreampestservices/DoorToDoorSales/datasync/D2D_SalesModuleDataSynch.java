@@ -587,10 +587,10 @@ public class D2D_SalesModuleDataSynch implements UploadingServiceDataStatus {
 
                     Map<String, String> headers = Const.getHeadersMap_with_emp_email_sales(context);
 
-                    Log.e("getHeaders", "----->" + headers);
+                    Log.e("getHeaders", "----->" + headers.keySet());
 
                     Log.e("Keys", headers.keySet().toString());
-                    Log.e("Values", headers.values().toString());
+                    Log.e("Values", "" + headers.size());
 
                     return headers;
                 }
