@@ -170,7 +170,7 @@ public class DownloadSalesAppointment {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = Const.getHeadersMap(context);
-                Log.e("Sales Headers -", "--->" + params);
+                Log.e("Sales Headers -", "--->" + params.keySet());
                 return params;
 
             }
