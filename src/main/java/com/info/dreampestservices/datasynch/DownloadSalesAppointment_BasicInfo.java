@@ -126,7 +126,7 @@ public class DownloadSalesAppointment_BasicInfo
 			public Map<String, String> getHeaders() throws AuthFailureError
 			{
 				Map<String, String> params = Const.getHeadersMap(context);
-				Log.e("Sales Headers -", "--->" + params);
+				Log.e("Sales Headers -", "--->" + params.keySet());
 				return params;
 			}
 		};
