@@ -158,7 +158,7 @@ public class DownloadSalesAppointment_DetailInfo {
                 // Headers are read from Const on every attempt, so a retry picks up the current
                 // values.
                 Map<String, String> params = Const.getHeadersMap(context);
-                Log.e("Sales Headers -", "--->" + params);
+                Log.e("Sales Headers -", "--->" + params.keySet());
                 return params;
             }
         };
