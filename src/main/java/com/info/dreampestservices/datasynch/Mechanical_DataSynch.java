@@ -440,7 +440,7 @@ public class Mechanical_DataSynch implements UploadingServiceDataStatus
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     Map<String, String> params = Const.getHeadersMap_with_emp_email(context);
-                    Log.e("getHeaders", "----->" + params);
+                    Log.e("getHeaders", "----->" + params.keySet());
                     return params;
                 }
             };
