@@ -431,7 +431,7 @@ public class ServiceModuleDataSynch implements UploadingServiceDataStatus {
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     Map<String, String> headers = Const.getHeadersMap_with_emp_email(context);
-                    Log.e("getHeaders", "----->" + headers);
+                    Log.e("getHeaders", "----->" + headers.keySet());
                     return headers;
                 }
             };
