@@ -105,7 +105,7 @@ public class SalesFormBuilderTest {
         ((SplashWebViewActivity.WebAppInterface) page.getJavascriptInterface("buttonClicked")).postMessage(signed);
         idle();
         assertEquals(View.VISIBLE, form.findViewById(R.id.linear_paymentscreen).getVisibility());
-        String figures = ""; // each figure beside its caption (issue 64, 5)
+        String figures = ""; // each figure beside its caption
         for (int id : new int[] {R.id.PaymentInfo_Subtotal_txt, R.id.PaymentInfo_total_txt, R.id.PaymentInfo_TaxAmount_txt, R.id.PaymentInfo_BillingAmount_txt})
             figures += InspectionTest.shown((View) form.findViewById(id).getParent());
         assertEquals("Subtotal:\n200.00\nTotal:\n200.00\nTax:\n0.00\nBilling Amount:\n200.00\n", figures);

@@ -121,7 +121,7 @@ public class SalesNewFlowTest {
         wizard.findViewById(R.id.btnSaveAndContinue).performClick();
         idle();
         addStandardService(wizard, "General", "Quarterly plan", "150", "120", "10");
-        addStandardService(wizard, "Wasp", "Season plan", "189", "41", "9"); // left as it is: saved with its totals, before step three stores its rows (issue 59)
+        addStandardService(wizard, "Wasp", "Season plan", "189", "41", "9"); // left as it is: saved with its totals, before step three stores its rows
         org.json.JSONObject left = new DpsFunctionFlow(context()).getAllSalesStandardDetail("LeadId", LEAD).getJSONObject(1);
         assertEquals("WaspNestRemoval 189 41", left.getString("ServiceSysName") + " " + left.getString("TotalInitialPrice") + " " + left.getString("TotalMaintPrice"));
         wizard.findViewById(R.id.txtAddServices).performClick();
@@ -140,10 +140,10 @@ public class SalesNewFlowTest {
         ((EditText) wizard.findViewById(R.id.edtCouponBox)).setText("SPRING10");
         wizard.findViewById(R.id.txtApplyCoupon).performClick();
         // the sold service's row shows no bundle totals ("$ null") nor a bundle's name box, the proposed bundle's
-        // footer row its totals and no unit or discount (issue 50, 1)
+        // footer row its totals and no unit or discount
         View soldRow = ((ViewGroup) wizard.findViewById(R.id.layoutStandardItems)).getChildAt(0);
         assertFalse(soldRow.findViewById(R.id.txtTotalInitialPrice_fourStd).isShown() || soldRow.findViewById(R.id.txtBundleName_fourStd).isShown());
-        // the sold one and the one left as it is at their prices, less their discounts (issue 59)
+        // the sold one and the one left as it is at their prices, less their discounts
         View leftRow = ((ViewGroup) wizard.findViewById(R.id.layoutStandardItems)).getChildAt(1);
         assertEquals("$ 150.0 $ 140.00, $ 189.0 $ 180.00 $ 41.0", text(soldRow, R.id.txtInitialPrice_fourStd) + " " + text(soldRow, R.id.txtFinalPrice_fourStd) + ", "
                 + text(leftRow, R.id.txtInitialPrice_fourStd) + " " + text(leftRow, R.id.txtFinalPrice_fourStd) + " " + text(leftRow, R.id.txtMaintenancePrice_fourStd));
@@ -154,7 +154,7 @@ public class SalesNewFlowTest {
         assertEquals("$ 189.00 $ 41.00", text(leftOne, R.id.tv_salesfivemaintenance_initialpricevalue) + " " + text(leftOne, R.id.tv_salesfivemaintenance_maintainprice));
         assertTrue(bundleRow.findViewById(R.id.txtTotalInitialPrice_salesfivemaintenance).isShown());
         assertFalse(bundleRow.findViewById(R.id.tv_salesfivemaintenance_unit).isShown() || bundleRow.findViewById(R.id.tv_salesfivemaintenance_Discount).isShown());
-        // its sheets start closed and their handles, tapped as shown, open them (issue 67, 3)
+        // its sheets start closed and their handles, tapped as shown, open them
         assertFalse(proposal.findViewById(R.id.bottomsheet_lout_addimage).isShown() || proposal.findViewById(R.id.btnGraphCamera_bottonsheet).isShown());
         ShownRows.tap(proposal.findViewById(R.id.HideBottomView));
         ShownRows.tap(proposal.findViewById(R.id.HideBottomView_graph));
@@ -262,10 +262,10 @@ public class SalesNewFlowTest {
                 wizard.findViewById(R.id.txtApplyCoupon).performClick();
                 assertEquals("220.00", ((TextView) wizard.findViewById(R.id.txtPriceInfo_bilingamount_salesFive)).getText().toString());
                 assertEquals(1, ((ViewGroup) wizard.findViewById(R.id.layoutNonStandardItems)).getChildCount()); // rebuilt, not added twice
-                // the graph sheet's camera stays in the closed sheet until its handle opens it (issue 50, 1)
+                // the graph sheet's camera stays in the closed sheet until its handle opens it
                 View camera = wizard.findViewById(R.id.btnGraphCamera_bottonsheet);
                 assertFalse(camera.isShown());
-                assertEquals("Show/Hide Graph Images\n", InspectionTest.shown((View) wizard.findViewById(R.id.HideBottomView_graph).getParent())); // its handle names its toggle (issue 64, 4)
+                assertEquals("Show/Hide Graph Images\n", InspectionTest.shown((View) wizard.findViewById(R.id.HideBottomView_graph).getParent())); // its handle names its toggle
                 wizard.findViewById(R.id.HideBottomView_graph).performClick();
                 assertTrue(camera.isShown());
             }
@@ -300,7 +300,7 @@ public class SalesNewFlowTest {
 
     /**
      * A graph drawn on the new flow's step one is kept for the lead with its caption and shown in the step's graph
-     * sheet, and the step opened again lists it (issue 76).
+     * sheet, and the step opened again lists it.
      */
     @Test
     public void graphDrawnOnStepOneIsKeptAndShownWhenTheStepOpensAgain() throws Exception {
@@ -324,7 +324,7 @@ public class SalesNewFlowTest {
         assertEquals(kept + 1, ((AdapterView<?>) again.findViewById(R.id.listGraphImages_bottomsheet)).getAdapter().getCount());
     }
 
-    /** The new flow's wizard turned while on step two stays on step two, and Up then goes back to step one (issue 76). */
+    /** The new flow's wizard turned while on step two stays on step two, and Up then goes back to step one. */
     @Test
     public void wizardTurnedOnStepTwoKeepsItAndUpGoesBackAStep() throws Exception {
         Sales_MainActivity opened = SalesWizardTest.openLead(LEAD, Sales_MainActivity.class);
