@@ -200,7 +200,7 @@ public class DownloadMechanicalAppointment {
                     // leaves the variable null, and the matching block below then only deletes the
                     // old rows and inserts nothing.
                     try {
-                        paymentInfo = (JSONObject) jobj.getJSONObject("PaymentInfo");
+                        paymentInfo = jobj.getJSONObject("PaymentInfo");
 
                     } catch (Exception ex) {
                         Log.d("Ex", ex.toString());

@@ -777,7 +777,7 @@ public class ServiceModuleDataSynch implements UploadingServiceDataStatus {
                     if (jsInspectionGeneralDetail != null) {
                         // The DTO round trip keeps only the fields the DTO declares before the row
                         // is added.
-                        NPMA_InspectionGeneralDescription_DTO mDataGene = (NPMA_InspectionGeneralDescription_DTO) gson
+                        NPMA_InspectionGeneralDescription_DTO mDataGene = gson
                                 .fromJson("" + jsInspectionGeneralDetail, NPMA_InspectionGeneralDescription_DTO.class);
                         String inspectionGeneralDetailDTO_string = gson.toJson(mDataGene);
                         JSONObject inspectionGeneralDetailDTOJson = new JSONObject(inspectionGeneralDetailDTO_string);
@@ -793,7 +793,7 @@ public class ServiceModuleDataSynch implements UploadingServiceDataStatus {
                 try {
                     dpsFunctionFlow.deleteSelectedTableData("TABLE_NPMA_INSPECTION_OTHER_DETAIL", "WorkorderId", mAppointmentInfoDTO.getWorkorderId());
                     if (jsInspectionOtherDetail != null) {
-                        NPMA_OtherDetail_DTO mDataOther = (NPMA_OtherDetail_DTO) gson
+                        NPMA_OtherDetail_DTO mDataOther = gson
                                 .fromJson("" + jsInspectionOtherDetail, NPMA_OtherDetail_DTO.class);
                         String inspectionOtherDetailDTO_string = gson.toJson(mDataOther);
                         JSONObject inspectionOtherDetailDTOJson = new JSONObject(inspectionOtherDetailDTO_string);
@@ -809,7 +809,7 @@ public class ServiceModuleDataSynch implements UploadingServiceDataStatus {
                 try {
                     dpsFunctionFlow.deleteSelectedTableData("TABLE_NPMA_INSPECTION_MOISTURE_DETAIL", "WorkorderId", mAppointmentInfoDTO.getWorkorderId());
                     if (jsInspectionMoistureDetail != null) {
-                        NPMA_InspectionMoistureDetail_DTO mDataMoisture = (NPMA_InspectionMoistureDetail_DTO) gson
+                        NPMA_InspectionMoistureDetail_DTO mDataMoisture = gson
                                 .fromJson("" + jsInspectionMoistureDetail, NPMA_InspectionMoistureDetail_DTO.class);
                         String inspectionMoistureDetailDTO_string = gson.toJson(mDataMoisture);
                         JSONObject inspectionMoistureDetailDTOJson = new JSONObject(inspectionMoistureDetailDTO_string);
@@ -868,7 +868,7 @@ public class ServiceModuleDataSynch implements UploadingServiceDataStatus {
                 try {
                     dpsFunctionFlow.deleteSelectedTableData("TABLE_NPMA_FINALIZE_REPORT_DETAIL", ParameterUtill.WorkorderId, mAppointmentInfoDTO.getWorkorderId());
                     if (jsFinalizeReportDetail != null) {
-                        NPMA_FinalizeReportDetail_DTO mData = (NPMA_FinalizeReportDetail_DTO) gson
+                        NPMA_FinalizeReportDetail_DTO mData = gson
                                 .fromJson("" + jsFinalizeReportDetail, NPMA_FinalizeReportDetail_DTO.class);
                         String Data_string = gson.toJson(mData);
                         JSONObject DataJson = new JSONObject(Data_string);
@@ -1001,7 +1001,7 @@ public class ServiceModuleDataSynch implements UploadingServiceDataStatus {
                                     // WorkorderId is added before the DTO round trip so that the
                                     // stored pricing row carries this appointment's id.
                                     jobjDefault.put(ParameterUtill.WorkorderId, mAppointmentInfoDTO.getWorkorderId());
-                                    WDO_ProblemIdentificationPricing_DTO mData = (WDO_ProblemIdentificationPricing_DTO) gson
+                                    WDO_ProblemIdentificationPricing_DTO mData = gson
                                             .fromJson("" + jobjDefault, WDO_ProblemIdentificationPricing_DTO.class);
                                     String mData_string = gson.toJson(mData);
                                     JSONObject mDataJson = new JSONObject(mData_string);
