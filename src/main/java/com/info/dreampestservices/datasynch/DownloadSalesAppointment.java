@@ -436,15 +436,15 @@ public class DownloadSalesAppointment {
                             // replaces the local row only when the local appointment is older, and
                             // any failure in that comparison leaves the local row as it is.
                             if (localPaymentInfo == null) {
-                                long aa = dpsFunctionFlow.addRecordInTable(paymentInfo, "appointment_listInfoSales_paymentInfo");
+                                long rowId = dpsFunctionFlow.addRecordInTable(paymentInfo, "appointment_listInfoSales_paymentInfo");
 
                             } else {
                                 try {
                                     String newRecordModifyDate = appointmentListInfo.getModifiedDate();
                                     String existingRecordModifyDate = tempAppointmentInfo.getModifiedDate();
                                     if (dpsFunctionFlow.isLocalRecordIsOld(existingRecordModifyDate, newRecordModifyDate)) {
-                                        int aa = dpsFunctionFlow.deleteSelectedTableData("appointment_listInfoSales_paymentInfo", ParameterUtill.LeadId, localIdAppointment);
-                                        long bb = dpsFunctionFlow.addRecordInTable(paymentInfo, "appointment_listInfoSales_paymentInfo");
+                                        int deletedRows = dpsFunctionFlow.deleteSelectedTableData("appointment_listInfoSales_paymentInfo", ParameterUtill.LeadId, localIdAppointment);
+                                        long rowId = dpsFunctionFlow.addRecordInTable(paymentInfo, "appointment_listInfoSales_paymentInfo");
                                     }
                                 } catch (Exception ex) {
 
