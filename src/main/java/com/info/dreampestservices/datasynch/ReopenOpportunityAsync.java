@@ -33,7 +33,7 @@ public class ReopenOpportunityAsync {
                 .build();
         String url = builtUri.toString();
 
-        AjaxCallback<String> cb1 = new AjaxCallback<String>() {
+        AjaxCallback<String> callback = new AjaxCallback<String>() {
             @Override
             public void callback(String url, String object, AjaxStatus status) {
                 Log.e("---", "reopen opportunity url--->" + url);
@@ -47,9 +47,9 @@ public class ReopenOpportunityAsync {
         };
         // The cast requires context to be an Activity. Any other Context throws a
         // ClassCastException here.
-        cb1.headers(Const.getBasicHeader((Activity) context));
+        callback.headers(Const.getBasicHeader((Activity) context));
 
-        aquery.progress(Utility.GetDialog("Please wait...", context)).ajax(url, String.class, cb1);
+        aquery.progress(Utility.GetDialog("Please wait...", context)).ajax(url, String.class, callback);
     }
 
 }
