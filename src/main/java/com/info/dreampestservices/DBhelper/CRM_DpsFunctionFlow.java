@@ -290,16 +290,16 @@ public class CRM_DpsFunctionFlow {
         SQLiteDatabase db = getWritableDB();
         Gson gson = new Gson();
         JSONObject jsonObj = null;
-        JSONObject obj1 = null;
+        JSONObject taskListJson = null;
         try {
             jsonObj = new JSONObject(gson.toJson(taskDto));
-            obj1 = new JSONObject(gson.toJson(taskDto));
-            obj1.put(ParameterUtill.TaskDescription, obj1.remove(ParameterUtill.Description));
+            taskListJson = new JSONObject(gson.toJson(taskDto));
+            taskListJson.put(ParameterUtill.TaskDescription, taskListJson.remove(ParameterUtill.Description));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         ContentValues cntValAddTask = objectToContentValues(jsonObj);
-        db.update("TABLE_CRM_TASK_LIST_OPTIMIZE", objectToContentValues(obj1), ParameterUtill.LeadTaskId + "=?", new String[]{String.valueOf(taskDto.getLeadTaskId())});
+        db.update("TABLE_CRM_TASK_LIST_OPTIMIZE", objectToContentValues(taskListJson), ParameterUtill.LeadTaskId + "=?", new String[]{String.valueOf(taskDto.getLeadTaskId())});
         return db.update("TABLE_CRM_ADD_UPDATE_TASK_LIST_OPTIMIZE", cntValAddTask, ParameterUtill.LeadTaskId + "=?", new String[]{String.valueOf(taskDto.getLeadTaskId())});
     }
 
