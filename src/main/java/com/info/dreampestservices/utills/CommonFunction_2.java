@@ -620,7 +620,7 @@ public static void Delete_Sales_New_GraphXML_GraphImage(Activity activity, Image
 	}
 	public static void putResponseIntoSharedPref(JSONObject json, Activity activity, String username, String password, String securityToken,String from){
 		try {
-			String vv ="";
+			String selectedWidgets ="";
 			DeviceRegistrationModel	deviceRegistrationModel = new DeviceRegistrationModel();
 	    	JSONObject json_login = json;
 
@@ -904,22 +904,22 @@ public static void Delete_Sales_New_GraphXML_GraphImage(Activity activity, Image
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
-			List<String> mAdapter=new ArrayList<>();
+			List<String> widgetTitles=new ArrayList<>();
 			for(int i=0;i<dashboard_widget_list.size();i++){
-				mAdapter.add(dashboard_widget_list.get(i).getTitle());
+				widgetTitles.add(dashboard_widget_list.get(i).getTitle());
 			}
 
 				String display_selected_widget = CommonFunction.checkString(PreferenceConnector.readString(activity, "DASHBOARD_DISPLAY_SELECTED_WIDGET", ""),"");
 				if(display_selected_widget.equalsIgnoreCase("")){
 
-					if(mAdapter.size() > 0){
-						vv = CommonFunction.ListtoString(mAdapter).trim();
-						if(vv.endsWith(",")){
-							vv=vv.substring(0, vv.length() - 1);
+					if(widgetTitles.size() > 0){
+						selectedWidgets = CommonFunction.ListtoString(widgetTitles).trim();
+						if(selectedWidgets.endsWith(",")){
+							selectedWidgets=selectedWidgets.substring(0, selectedWidgets.length() - 1);
 						}
 					}
 
-					PreferenceConnector.writeString(activity, "DASHBOARD_DISPLAY_SELECTED_WIDGET", vv);
+					PreferenceConnector.writeString(activity, "DASHBOARD_DISPLAY_SELECTED_WIDGET", selectedWidgets);
 				}
 
 			String json_final = new Gson().toJson(deviceRegistrationModel);
