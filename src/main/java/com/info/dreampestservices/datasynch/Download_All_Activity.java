@@ -313,10 +313,10 @@ public class Download_All_Activity {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 // Gson leaves out null fields, so a null or non-array ChildTasks throws here,
                 // before either table is touched.
-                JSONArray testArray = jsonObject.getJSONArray("ChildTasks");
+                JSONArray childTasks = jsonObject.getJSONArray("ChildTasks");
                 jsonObject.remove("ChildTasks");
                 // Appending "" gives the array's JSON text, e.g. [] when there are no child tasks.
-                jsonObject.put("ChildTasks", testArray + "");
+                jsonObject.put("ChildTasks", childTasks + "");
             }
             // Runs only after every ChildTasks conversion succeeded.
             dpsFunctionFlow.deleteSelectedTableData1("tbl_lead_activity", "", "");
