@@ -77,13 +77,12 @@ public class Update_Mechanical_Masters {
             };
 
             // The request goes through the shared AppController queue fetched above.
-            RequestQueue requestQueue1 = requestQueue;
             // 300000 ms gives each attempt a five-minute timeout. The retry count and backoff
             // multiplier are Volley's defaults.
             jsonObjectRequest.setRetryPolicy(new
                     DefaultRetryPolicy(300000, DefaultRetryPolicy
                     .DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            requestQueue1.add(jsonObjectRequest);
+            requestQueue.add(jsonObjectRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
