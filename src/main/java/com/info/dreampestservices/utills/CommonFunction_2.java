@@ -559,13 +559,13 @@ public static void Delete_Sales_New_GraphXML_GraphImage(Activity activity, Image
         String date=datetimestr;
         List<String> dateTimeArr1=Arrays.asList(date.split("/"));
         if(!date.equals("")){
-            String day=CommonFunction.checkString(dateTimeArr1.get(0),"");
+            String mon=CommonFunction.checkString(dateTimeArr1.get(0),"");
 
-            String mon=CommonFunction.checkString(dateTimeArr1.get(1),"");
+            String day=CommonFunction.checkString(dateTimeArr1.get(1),"");
 
             String yr=CommonFunction.checkString(dateTimeArr1.get(2),"");
 
-            result=yr+"-"+day+"-"+mon;
+            result=yr+"-"+mon+"-"+day;
         }
         return result;
     }
