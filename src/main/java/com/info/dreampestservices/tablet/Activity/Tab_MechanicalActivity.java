@@ -4063,7 +4063,7 @@ public class Tab_MechanicalActivity extends AppCompatActivity implements View.On
                     boolean isAllFieldsChecked1 = (Boolean) mechanicalvalue.get(0);
                     if (!isAllFieldsChecked1) {
                         ArrayList<String> mechanicalerrorList = (ArrayList<String>) mechanicalvalue.get(1);
-                        CommonFunction.createMessageList((CharSequence[]) mechanicalerrorList.toArray(new CharSequence[mechanicalerrorList.size()]), mcontext);
+                        CommonFunction.createMessageList(mechanicalerrorList.toArray(new CharSequence[mechanicalerrorList.size()]), mcontext);
                     } else {
                         String WorkOrderIssue = ServiceIssue_ed_text.getText().toString().trim();
                         String ServiceTime = servicedate_server_txt.getText().toString().trim();

@@ -1360,7 +1360,7 @@ public class Tab_MechanicalAddEquipment extends AppCompatActivity implements Vie
 
         // AQuery shows this dialog while the request runs.
         Dialog mProgressDialog = Utility.GetDialog("Please wait...", mcontext);
-        ((AQuery) aq.progress(mProgressDialog)).ajax(getequipmentdetail_apicall, JSONObject.class, cb555);
+        aq.progress(mProgressDialog).ajax(getequipmentdetail_apicall, JSONObject.class, cb555);
     }
 
     @Override
@@ -1433,6 +1433,6 @@ public class Tab_MechanicalAddEquipment extends AppCompatActivity implements Vie
         cb.headers(Const.getBasicHeader(mcontext));
         Dialog mProgressDialog = null;
         mProgressDialog = Utility.GetDialog("Please wait...", mcontext);
-        ((AQuery) aq.progress(mProgressDialog)).post(checklistSubmitUrlString, obj, JSONObject.class, cb);
+        aq.progress(mProgressDialog).post(checklistSubmitUrlString, obj, JSONObject.class, cb);
     }
 }

@@ -219,7 +219,7 @@ public class Tab_Mechanical_PartsActivity extends AppCompatActivity implements V
             } else {
                 priceList = CommonFunction.calculate_nonstandard_parts_price_new(appointmentInfoDto.getDepartmentSysName(), "" + subworkordeDetail.getQty(), "false", "" + subworkordeDetail.getUnitPrice(), gson, dpsFunctionFlow, appointmentInfoDto, subworkordeDetail.getPartCategorySysName());
             }
-            totalPriceTxt.setText("" + CommonFunction.round_string((Double) priceList.get(0), 2));
+            totalPriceTxt.setText("" + CommonFunction.round_string(priceList.get(0), 2));
             subworkordeDetail.setUnitPrice((double) priceList.get(1));
             subworkordeDetail.setMultiplier((double) priceList.get(2));
             String partjson = new Gson().toJson(subworkordeDetail, SubWOIssueRepairPartDTO.class);
@@ -508,9 +508,9 @@ public class Tab_Mechanical_PartsActivity extends AppCompatActivity implements V
         // The total is computed as soon as the dialog opens, so it reflects current pricing rather
         // than a stored total. The multiplier is kept for save.
         ArrayList<Double> priceList = CommonFunction.calculate_nonstandard_parts_price_new(appointmentInfoDto.getDepartmentSysName(), "" + partdto.getQty(), "false", "" + partdto.getUnitPrice(), gson, dpsFunctionFlow, appointmentInfoDto, inventory_category_dto_list.get(category_spn.getSelectedItemPosition()).getSysName());
-        String total_str = CommonFunction.round_string((Double) priceList.get(0), 2) + "";
+        String total_str = CommonFunction.round_string(priceList.get(0), 2) + "";
         total_edtxt.setText(total_str);
-        nonstandard_multiplier_final = (Double) priceList.get(2);
+        nonstandard_multiplier_final = priceList.get(2);
 
         quantity_ed_text.addTextChangedListener(new TextWatcher() {
             @Override
@@ -526,8 +526,8 @@ public class Tab_Mechanical_PartsActivity extends AppCompatActivity implements V
                 try {
                     //calculate non standard parts price
                     ArrayList<Double> priceList = CommonFunction.calculate_nonstandard_parts_price_new(appointmentInfoDto.getDepartmentSysName(), s.toString(), "false", unitprice_edtxt.getText().toString(), gson, dpsFunctionFlow, appointmentInfoDto, inventory_category_dto_list.get(category_spn.getSelectedItemPosition()).getSysName());
-                    total_edtxt.setText("" + CommonFunction.round_string((Double) priceList.get(0), 2));
-                    nonstandard_multiplier_final = (Double) priceList.get(2);
+                    total_edtxt.setText("" + CommonFunction.round_string(priceList.get(0), 2));
+                    nonstandard_multiplier_final = priceList.get(2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -539,8 +539,8 @@ public class Tab_Mechanical_PartsActivity extends AppCompatActivity implements V
                 try {
                     //calculate non standard parts price
                     ArrayList<Double> priceList = CommonFunction.calculate_nonstandard_parts_price_new(appointmentInfoDto.getDepartmentSysName(), quantity_ed_text.getText().toString(), "false", s.toString(), gson, dpsFunctionFlow, appointmentInfoDto, inventory_category_dto_list.get(category_spn.getSelectedItemPosition()).getSysName());
-                    total_edtxt.setText("" + CommonFunction.round_string((Double) priceList.get(0), 2));
-                    nonstandard_multiplier_final = (Double) priceList.get(2);
+                    total_edtxt.setText("" + CommonFunction.round_string(priceList.get(0), 2));
+                    nonstandard_multiplier_final = priceList.get(2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -840,8 +840,8 @@ public class Tab_Mechanical_PartsActivity extends AppCompatActivity implements V
                 isuseredited = true;
                 ArrayList<Double> priceList = new ArrayList<>();
                 priceList = CommonFunction.calculate_standard_parts_price(inventory_part_dto_list.get(part_spn.getSelectedItemPosition()).getSysName(), inventory_part_dto_list.get(part_spn.getSelectedItemPosition()).getDepartmentSysName(), quantity_ed_text.getText().toString(), "true", gson, dpsFunctionFlow, appointmentInfoDto, s.toString(), true, inventory_category_dto_list.get(category_spn.getSelectedItemPosition()).getSysName());
-                total_edtxt.setText(CommonFunction.round_string((Double) priceList.get(0), 2));
-                standard_multiplier_final = (Double) priceList.get(2);
+                total_edtxt.setText(CommonFunction.round_string(priceList.get(0), 2));
+                standard_multiplier_final = priceList.get(2);
             }
         };
         // This watcher is attached only after the stored values were written into the fields. If
@@ -994,9 +994,9 @@ public class Tab_Mechanical_PartsActivity extends AppCompatActivity implements V
                                 // total, unit price and multiplier come from the part's catalogue
                                 // data.
                                 priceList = CommonFunction.calculate_standard_parts_price(inventory_part_dto_list.get(position).getSysName(), inventory_part_dto_list.get(position).getDepartmentSysName(), quantity_ed_text.getText().toString(), "true", gson, dpsFunctionFlow, appointmentInfoDto, "", false, inventory_category_dto_list.get(category_spn.getSelectedItemPosition()).getSysName());
-                                total_edtxt.setText(CommonFunction.round_string((Double) priceList.get(0), 2));
-                                standard_unitprice_final = (Double) priceList.get(1);
-                                standard_multiplier_final = (Double) priceList.get(2);
+                                total_edtxt.setText(CommonFunction.round_string(priceList.get(0), 2));
+                                standard_unitprice_final = priceList.get(1);
+                                standard_multiplier_final = priceList.get(2);
 
                                 // Detach the unit-price watcher before writing the best price.
                                 // Otherwise this setText would fire afterTextChanged, which sets
@@ -1055,8 +1055,8 @@ public class Tab_Mechanical_PartsActivity extends AppCompatActivity implements V
                     } else {
                         priceList = CommonFunction.calculate_standard_parts_price(inventory_part_dto_list.get(part_spn.getSelectedItemPosition()).getSysName(), inventory_part_dto_list.get(part_spn.getSelectedItemPosition()).getDepartmentSysName(), s.toString(), "true", gson, dpsFunctionFlow, appointmentInfoDto, "", false, inventory_category_dto_list.get(category_spn.getSelectedItemPosition()).getSysName());
                     }
-                    total_edtxt.setText(CommonFunction.round_string((Double) priceList.get(0), 2));
-                    standard_multiplier_final = (Double) priceList.get(2);
+                    total_edtxt.setText(CommonFunction.round_string(priceList.get(0), 2));
+                    standard_multiplier_final = priceList.get(2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1446,8 +1446,8 @@ public class Tab_Mechanical_PartsActivity extends AppCompatActivity implements V
                     priceList = CommonFunction.calculate_nonstandard_parts_price_new(appointmentInfoDto.getDepartmentSysName(), quantity_ed_text.getText().toString(), "false", s.toString(), gson, dpsFunctionFlow, appointmentInfoDto, inventory_category_dto_list.get(category_spn.getSelectedItemPosition()).getSysName());
 
                 }
-                total_edtxt.setText(CommonFunction.round_string((Double) priceList.get(0), 2));
-                addpart_multiplier_final = (Double) priceList.get(2);
+                total_edtxt.setText(CommonFunction.round_string(priceList.get(0), 2));
+                addpart_multiplier_final = priceList.get(2);
             }
         };
         unitprice_edtxt.addTextChangedListener(unitprice_edtxtTextWatcher);
@@ -1559,9 +1559,9 @@ public class Tab_Mechanical_PartsActivity extends AppCompatActivity implements V
                                     //calculate non standard parts price
                                     priceList = CommonFunction.calculate_nonstandard_parts_price_new(appointmentInfoDto.getDepartmentSysName(), quantity_ed_text.getText().toString(), "false", unitprice_edtxt.getText().toString(), gson, dpsFunctionFlow, appointmentInfoDto, inventory_category_dto_list.get(category_spn.getSelectedItemPosition()).getSysName());
                                 }
-                                total_edtxt.setText("" + CommonFunction.round_string((Double) priceList.get(0), 2));
-                                addpart_unitprice_final = (Double) priceList.get(1);
-                                addpart_multiplier_final = (Double) priceList.get(2);
+                                total_edtxt.setText("" + CommonFunction.round_string(priceList.get(0), 2));
+                                addpart_unitprice_final = priceList.get(1);
+                                addpart_multiplier_final = priceList.get(2);
 
                                 // Same guard as in the update dialog: the best price written below
                                 // must not look like a user edit. Any text change that reaches
@@ -1637,8 +1637,8 @@ public class Tab_Mechanical_PartsActivity extends AppCompatActivity implements V
                         //calculate non standard parts price
                         priceList = CommonFunction.calculate_nonstandard_parts_price_new(appointmentInfoDto.getDepartmentSysName(), s.toString(), "false", unitprice_edtxt.getText().toString(), gson, dpsFunctionFlow, appointmentInfoDto, inventory_category_dto_list.get(category_spn.getSelectedItemPosition()).getSysName());
                     }
-                    total_edtxt.setText("" + CommonFunction.round_string((Double) priceList.get(0), 2));
-                    addpart_multiplier_final = (Double) priceList.get(2);
+                    total_edtxt.setText("" + CommonFunction.round_string(priceList.get(0), 2));
+                    addpart_multiplier_final = priceList.get(2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

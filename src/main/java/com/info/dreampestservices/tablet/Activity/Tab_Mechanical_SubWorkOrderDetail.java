@@ -4314,7 +4314,7 @@ public class Tab_Mechanical_SubWorkOrderDetail extends AppCompatActivity impleme
             // Copies every edit straight into the matching control of invoiceMasterList. The three
             // indexes are fixed when the watcher is created, so they must stay valid for as long
             // as the field lives.
-            ((InvoiceForm_MechanicalDTO.Section.Control) invoiceMasterList.get(formIndex).getSections().get(sectionIndex).getControls().get(controlIndex)).setValue(String.valueOf(s));
+            invoiceMasterList.get(formIndex).getSections().get(sectionIndex).getControls().get(controlIndex).setValue(String.valueOf(s));
 
 
         }
@@ -4565,7 +4565,7 @@ public class Tab_Mechanical_SubWorkOrderDetail extends AppCompatActivity impleme
                                     // Reads the current stored value, not the state captured when
                                     // the view was built. Choices made since the dialog opened are
                                     // therefore shown checked again.
-                                    final String value = ((InvoiceForm_MechanicalDTO.Section.Control) invoiceMasterList.get(indexj).getSections().get(indexi).getControls().get(index2)).getValue();
+                                    final String value = invoiceMasterList.get(indexj).getSections().get(indexi).getControls().get(index2).getValue();
                                     Log.e("get valueee", "--->" + value );
                                     List<String> selectedvalueArray = new ArrayList<>();
 
@@ -4616,7 +4616,7 @@ public class Tab_Mechanical_SubWorkOrderDetail extends AppCompatActivity impleme
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                                ((InvoiceForm_MechanicalDTO.Section.Control) invoiceMasterList.get(indexj1).getSections().get(indexi1).getControls().get(index21)).setValue(String.valueOf(isChecked));
+                                invoiceMasterList.get(indexj1).getSections().get(indexi1).getControls().get(index21).setValue(String.valueOf(isChecked));
 
                             }
                         });
@@ -4666,7 +4666,7 @@ public class Tab_Mechanical_SubWorkOrderDetail extends AppCompatActivity impleme
 
                                     // Rebuilds the list from the stored value on each toggle, so
                                     // several boxes of one control never overwrite each other.
-                                    String value = ((InvoiceForm_MechanicalDTO.Section.Control) invoiceMasterList.get(indexj2).getSections().get(indexi2).getControls().get(indexk)).getValue();
+                                    String value = invoiceMasterList.get(indexj2).getSections().get(indexi2).getControls().get(indexk).getValue();
 
                                     List<String> multicheckvaluearray = new ArrayList<>();
 
@@ -4704,7 +4704,7 @@ public class Tab_Mechanical_SubWorkOrderDetail extends AppCompatActivity impleme
                                         }
                                     }
 
-                                    ((InvoiceForm_MechanicalDTO.Section.Control) invoiceMasterList.get(indexj2).getSections().get(indexi2).getControls().get(indexk)).setValue(multicheckedvalues);
+                                    invoiceMasterList.get(indexj2).getSections().get(indexi2).getControls().get(indexk).setValue(multicheckedvalues);
 
                                 }
                             });
@@ -4749,7 +4749,7 @@ public class Tab_Mechanical_SubWorkOrderDetail extends AppCompatActivity impleme
                                 @Override
                                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                     if (isChecked) {
-                                        ((InvoiceForm_MechanicalDTO.Section.Control) invoiceMasterList.get(indexj2).getSections().get(indexi2).getControls().get(indexk)).setValue(opt.getValue());
+                                        invoiceMasterList.get(indexj2).getSections().get(indexi2).getControls().get(indexk).setValue(opt.getValue());
                                     }
                                 }
                             });
@@ -4801,14 +4801,14 @@ public class Tab_Mechanical_SubWorkOrderDetail extends AppCompatActivity impleme
                         // value even without user action.
                         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                ((InvoiceForm_MechanicalDTO.Section.Control) invoiceMasterList.get(indexj3).getSections().get(indexi3).getControls().get(indexk)).setValue(valuefordropdown[position]);
+                                invoiceMasterList.get(indexj3).getSections().get(indexi3).getControls().get(indexk).setValue(valuefordropdown[position]);
 
                             }
 
                             // Falls back to the first option's value. This relies on at least one
                             // option.
                             public void onNothingSelected(AdapterView<?> parent) {
-                                ((InvoiceForm_MechanicalDTO.Section.Control) invoiceMasterList.get(indexj3).getSections().get(indexi3).getControls().get(indexk)).setValue(valuefordropdown[0]);
+                                invoiceMasterList.get(indexj3).getSections().get(indexi3).getControls().get(indexk).setValue(valuefordropdown[0]);
 
                             }
                         });

@@ -393,7 +393,7 @@ public class Tab_PayNowActviy extends AppCompatActivity implements View.OnClickL
      * stays valid for the row's lifetime.
      */
     public void addCardsToView(SavedCardsDTO savedCardsDTO, final int listIndex) {
-        View Child = ((LayoutInflater) LayoutInflater.from(Tab_PayNowActviy.this)).inflate(R.layout.tab_service_paynow_savecard_row, null);
+        View Child = LayoutInflater.from(Tab_PayNowActviy.this).inflate(R.layout.tab_service_paynow_savecard_row, null);
         Child.setBackgroundResource(R.drawable.card_item_background);
         String jsondata =new Gson().toJson(savedCardsDTO,SavedCardsDTO.class);
         LinearLayout child_layout = (LinearLayout) Child.findViewById(R.id.layoutChild);

@@ -473,7 +473,7 @@ public class Tab_ServiceWizardActivity extends AppCompatActivity implements Save
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        action_clock = (MenuItem) menu.findItem(R.id.action_clock);
+        action_clock = menu.findItem(R.id.action_clock);
         JSONObject jsndata = dpsFunctionFlow.getCurrentWorkingTimeEntry();
         if (jsndata != null) {
             try {
