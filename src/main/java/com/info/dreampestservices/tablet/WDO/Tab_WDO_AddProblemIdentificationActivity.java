@@ -381,7 +381,7 @@ public class Tab_WDO_AddProblemIdentificationActivity extends AppCompatActivity 
                         i.putExtra("Path", problemimagesdto.getWoImagePath());
                         i.putExtra(ParameterUtill.WorkorderId, workOrderID);
                         i.putExtra(ParameterUtill.LeadId, leadId);
-                        ((Activity) mcontext).startActivityForResult(i, EDITIMAGE_REQUEST_CODE);
+                        mcontext.startActivityForResult(i, EDITIMAGE_REQUEST_CODE);
                         dialog.dismiss();
                     }
                 });
@@ -393,7 +393,7 @@ public class Tab_WDO_AddProblemIdentificationActivity extends AppCompatActivity 
                         Intent i = new Intent(mcontext, Tab_WDO_Edit_Caption_Description.class);
                         i.putExtra("Path", problemimagesdto.getWoImagePath());
                         i.putExtra(ParameterUtill.WorkorderId, workOrderID);
-                        ((Activity) mcontext).startActivityForResult(i, EDITCAPTIONDESCRIPTION_REQUEST_CODE);
+                        mcontext.startActivityForResult(i, EDITCAPTIONDESCRIPTION_REQUEST_CODE);
                     }
                 });
                 ViewImageTxtview.setOnClickListener(new OnClickListener() {
@@ -409,7 +409,7 @@ public class Tab_WDO_AddProblemIdentificationActivity extends AppCompatActivity 
 
                         Intent i = new Intent(mcontext, CRM_ImageZoomView.class);
                         i.putExtra("Path", hav_ImageName);
-                        ((Activity) mcontext).startActivity(i);
+                        mcontext.startActivity(i);
                     }
                 });
                 Button CancelBTN = (Button) dialog.findViewById(R.id.Cancelbtn);
@@ -438,7 +438,7 @@ public class Tab_WDO_AddProblemIdentificationActivity extends AppCompatActivity 
         String image_path = problemimagesdto_obj.getWoImagePath();
         String imsplitedstr = image_path.substring(image_path.lastIndexOf('/') + 1);
         final String hav_ImageName = imsplitedstr.substring(imsplitedstr.lastIndexOf('\\') + 1);
-     File   imagefile = (File) CommonFunction.getFileLocation(mcontext, hav_ImageName);
+     File   imagefile = CommonFunction.getFileLocation(mcontext, hav_ImageName);
 
         if (imagefile.exists()) {
             // Its a device Image
@@ -895,13 +895,13 @@ public class Tab_WDO_AddProblemIdentificationActivity extends AppCompatActivity 
             Intent intent = new Intent(mcontext, Tab_WDO_CodeSearchList.class);
             intent.putExtra(ParameterUtill.WorkorderId, workOrderID);
             intent.putExtra(ParameterUtill.TITLE, "Finding Code");
-            ((Activity) mcontext).startActivityForResult(intent, ADD_SUBSECTION_REQUEST_CODE);
+            mcontext.startActivityForResult(intent, ADD_SUBSECTION_REQUEST_CODE);
         }else if (v == FindingCodeFavorite) {
             Intent intent = new Intent(mcontext, Tab_WDO_CodeSearchList.class);
             intent.putExtra(ParameterUtill.WorkorderId, workOrderID);
             intent.putExtra(ParameterUtill.TITLE, "Finding Code");
             intent.putExtra(ParameterUtill.ISFAVORITEREQUEST,true);
-            ((Activity) mcontext).startActivityForResult(intent, ADD_SUBSECTION_REQUEST_CODE);
+            mcontext.startActivityForResult(intent, ADD_SUBSECTION_REQUEST_CODE);
         } else if (v == SubsectionFillingInfo) {
             String mainrec = "";
             int recposition = SubsectionCode_SPN.getSelectedItemPosition();
@@ -928,13 +928,13 @@ public class Tab_WDO_AddProblemIdentificationActivity extends AppCompatActivity 
             Intent intent = new Intent(mcontext, Tab_WDO_CodeSearchList.class);
             intent.putExtra(ParameterUtill.WorkorderId, workOrderID);
             intent.putExtra(ParameterUtill.TITLE, "Recommendation Code");
-            ((Activity) mcontext).startActivityForResult(intent, ADD_RECOMMENDATIONCODE_REQUEST_CODE);
+            mcontext.startActivityForResult(intent, ADD_RECOMMENDATIONCODE_REQUEST_CODE);
         } else if (v == RecommendationCodeFavorite) {
             Intent intent = new Intent(mcontext, Tab_WDO_CodeSearchList.class);
             intent.putExtra(ParameterUtill.WorkorderId, workOrderID);
             intent.putExtra(ParameterUtill.TITLE, "Recommendation Code");
             intent.putExtra(ParameterUtill.ISFAVORITEREQUEST,true);
-            ((Activity) mcontext).startActivityForResult(intent, ADD_RECOMMENDATIONCODE_REQUEST_CODE);
+            mcontext.startActivityForResult(intent, ADD_RECOMMENDATIONCODE_REQUEST_CODE);
         }else if (v == RecommendationCodeFillingInfo) {
             String mainrec = "";
             int recposition = RecommendationCode_SPN.getSelectedItemPosition();

@@ -834,7 +834,7 @@ public class Tab_WDO_ProblemIdentificationActivity extends AppCompatActivity imp
             MonthlyAmount_edt.setText(inspectionDetailDTO.getMonthlyAmount());
 
             ArrayList<WDO_TIPWarrantyType_DTO> dto_list;
-            dto_list = (ArrayList<WDO_TIPWarrantyType_DTO>) dpsFunctionFlow.getTIPWarrantyMasters(appointmentInfoDto.getBranchId());
+            dto_list = dpsFunctionFlow.getTIPWarrantyMasters(appointmentInfoDto.getBranchId());
             ArrayList<String> namelist = new ArrayList<>();
             ArrayList<String> dbidlist = new ArrayList<>();
             tipwarrantydto_list = new ArrayList<WDO_TIPWarrantyType_DTO>();
@@ -898,7 +898,7 @@ public class Tab_WDO_ProblemIdentificationActivity extends AppCompatActivity imp
             // ====================== FollowUp Inspection Master ================================
 
             ArrayList<WDO_FollowUpInspection_DTO> followupinpsectiondto_list;
-            followupinpsectiondto_list = (ArrayList<WDO_FollowUpInspection_DTO>) dpsFunctionFlow.getFollowUpInspectionMasters();
+            followupinpsectiondto_list = dpsFunctionFlow.getFollowUpInspectionMasters();
             ArrayList<String> namelist2 = new ArrayList<>();
             ArrayList<String> dbidlist2 = new ArrayList<>();
             followupinspectiondto_list = new ArrayList<WDO_FollowUpInspection_DTO>();
@@ -931,7 +931,7 @@ public class Tab_WDO_ProblemIdentificationActivity extends AppCompatActivity imp
             // =============================== Sub Area Access ======================================
 
             ArrayList<WDO_SubAreaAccesss_DTO> subAreaAccesss_dtos;
-            subAreaAccesss_dtos = (ArrayList<WDO_SubAreaAccesss_DTO>) dpsFunctionFlow.getSubAreaAccesssMasters();
+            subAreaAccesss_dtos = dpsFunctionFlow.getSubAreaAccesssMasters();
             ArrayList<String> namelist3 = new ArrayList<>();
             ArrayList<String> namelist3Values = new ArrayList<>();
             subAreaAccessdto_list = new ArrayList<WDO_SubAreaAccesss_DTO>();
@@ -986,7 +986,7 @@ public class Tab_WDO_ProblemIdentificationActivity extends AppCompatActivity imp
             // ===================== Number of Stories ==============================================
 
             ArrayList<WDO_NumberofStories_DTO> numberofstoriesdto_list;
-            numberofstoriesdto_list = (ArrayList<WDO_NumberofStories_DTO>) dpsFunctionFlow.getNumberofStoriesMasters();
+            numberofstoriesdto_list = dpsFunctionFlow.getNumberofStoriesMasters();
             ArrayList<String> namelist4 = new ArrayList<>();
             ArrayList<String> namelist4Values = new ArrayList<>();
             numberofStoriesdto_list = new ArrayList<WDO_NumberofStories_DTO>();
@@ -1041,7 +1041,7 @@ public class Tab_WDO_ProblemIdentificationActivity extends AppCompatActivity imp
             // ================================ Exterior materials  =============================
 
             ArrayList<WDO_ExteriorMaterials_DTO> exteriorMaterials_dtos;
-            exteriorMaterials_dtos = (ArrayList<WDO_ExteriorMaterials_DTO>) dpsFunctionFlow.getExteriorMaterialsMasters();
+            exteriorMaterials_dtos = dpsFunctionFlow.getExteriorMaterialsMasters();
             ArrayList<String> nameList5 = new ArrayList<>();
             ArrayList<String> nameList5Values = new ArrayList<>();
             exteriorMaterialsdto_list = new ArrayList<WDO_ExteriorMaterials_DTO>();
@@ -1092,7 +1092,7 @@ public class Tab_WDO_ProblemIdentificationActivity extends AppCompatActivity imp
             // ===================== Roof Materials ===============================================
 
             ArrayList<WDO_RoofMaterials_DTO> roofMaterials_dtos;
-            roofMaterials_dtos = (ArrayList<WDO_RoofMaterials_DTO>) dpsFunctionFlow.getRoofMaterialsMasters();
+            roofMaterials_dtos = dpsFunctionFlow.getRoofMaterialsMasters();
             ArrayList<String> nameList6 = new ArrayList<>();
             ArrayList<String> nameList6Values = new ArrayList<>();
             roofMaterialsdto_list = new ArrayList<WDO_RoofMaterials_DTO>();
@@ -1138,7 +1138,7 @@ public class Tab_WDO_ProblemIdentificationActivity extends AppCompatActivity imp
 
             // =====================  CpcInsp Tag Posted ==========================================
             ArrayList<WDO_CpcInspTagPosted_DTO> cpcInspTagPosted_dtos;
-            cpcInspTagPosted_dtos = (ArrayList<WDO_CpcInspTagPosted_DTO>) dpsFunctionFlow.getCPCInspTagPostedMasters();
+            cpcInspTagPosted_dtos = dpsFunctionFlow.getCPCInspTagPostedMasters();
             ArrayList<String> nameList7 = new ArrayList<>();
             ArrayList<String> nameList7Values = new ArrayList<>();
             cpcinsptagposteddto_list = new ArrayList<WDO_CpcInspTagPosted_DTO>();
@@ -1186,7 +1186,7 @@ public class Tab_WDO_ProblemIdentificationActivity extends AppCompatActivity imp
 
             // =====================  Past PCO Tag Posted ==========================================
             ArrayList<WDO_PastPCOTagPosted_DTO> pastPCOTagPosted_dtos;
-            pastPCOTagPosted_dtos = (ArrayList<WDO_PastPCOTagPosted_DTO>) dpsFunctionFlow.getPastPCOTagPostedMasters();
+            pastPCOTagPosted_dtos = dpsFunctionFlow.getPastPCOTagPostedMasters();
             ArrayList<String> nameList8 = new ArrayList<>();
             ArrayList<String> nameList8Values = new ArrayList<>();
             pastPCOTagPosteddto_list = new ArrayList<WDO_PastPCOTagPosted_DTO>();
@@ -1232,7 +1232,7 @@ public class Tab_WDO_ProblemIdentificationActivity extends AppCompatActivity imp
 
             // ===================== Structured Description ========================================
             ArrayList<WDO_StructuredDescriptions_DTO> structuredDescriptions_dtos;
-            structuredDescriptions_dtos = (ArrayList<WDO_StructuredDescriptions_DTO>) dpsFunctionFlow.getStructuredDescriptionsMasters();
+            structuredDescriptions_dtos = dpsFunctionFlow.getStructuredDescriptionsMasters();
             ArrayList<String> nameList9 = new ArrayList<>();
             ArrayList<String> nameList9Values = new ArrayList<>();
             StructuredDescriptionsdto_list = new ArrayList<WDO_StructuredDescriptions_DTO>();
@@ -3816,7 +3816,7 @@ public class Tab_WDO_ProblemIdentificationActivity extends AppCompatActivity imp
      * TermiteIssueCode_Chx_List. Index is passed but not read here.
      */
     public void addTermiteIssueCodeToView(WDO_TermiteIssueCode_DTO dto, List<String> Codelist, int index) {
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(mcontext);
+        LayoutInflater inflater = LayoutInflater.from(mcontext);
         final View addView = inflater.inflate(R.layout.tab_wdo_termiteissuecode_item, null);
 
         CheckBox TERMITES_ISSUE_CODE_chx = addView.findViewById(R.id.TERMITES_ISSUE_CODE_chx);
