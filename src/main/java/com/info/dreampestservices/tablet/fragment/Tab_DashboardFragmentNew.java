@@ -387,7 +387,7 @@ public class Tab_DashboardFragmentNew extends Fragment implements View.OnClickLi
 
 		// The field view, not the local in onCreateView, must be set before showCircleMenu,
 		// because the menu attaches to it.
-		view = (View) getActivity().findViewById(R.id.layout_flat_icon);
+		view = getActivity().findViewById(R.id.layout_flat_icon);
 		seekbar = (CustomSeekBar) getActivity().findViewById(R.id.seekBar0);
 		showCircleMenu();
 		// Starts with the single grey full-width segment until dashboard data arrives. seekbar

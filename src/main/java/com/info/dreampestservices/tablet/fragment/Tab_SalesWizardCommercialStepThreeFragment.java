@@ -582,7 +582,7 @@ public class Tab_SalesWizardCommercialStepThreeFragment extends Fragment impleme
 				// The service state's name is mapped to its id through the bundled state asset
 				// before the contacts screen opens; the screen is only opened when online.
 				if (CommonFunction.haveInternet(getActivity())) {
-					StateDto stateDto = (StateDto) StateHelper.getJSONStateFromAsset(getActivity())
+					StateDto stateDto = StateHelper.getJSONStateFromAsset(getActivity())
 							.get(appointmentInfoDto.getServiceState());
 					String statetext = stateDto != null ? stateDto.getStateId() : "";
 
@@ -3005,7 +3005,7 @@ public class Tab_SalesWizardCommercialStepThreeFragment extends Fragment impleme
 
         // Headers are attached first; a progress dialog is then shown while the request runs.
         cb.headers(Const.getBasicHeader(getActivity()));
-        ((AQuery) aq.progress(Utility.GetDialog("Please wait...", getActivity()))).ajax(url, JSONArray.class, cb);
+        aq.progress(Utility.GetDialog("Please wait...", getActivity())).ajax(url, JSONArray.class, cb);
     }
 
     private void showAccountNotesAlert(List<AccountNotesDTO> AccountNotesDtoList) {

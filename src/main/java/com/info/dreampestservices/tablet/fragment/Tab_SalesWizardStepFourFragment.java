@@ -1063,7 +1063,7 @@ public class Tab_SalesWizardStepFourFragment extends Fragment implements OnClick
                 if (CommonFunction.haveInternet(getActivity())) {
 
                     String stateSysName = appointmentInfoDto.getServiceState();
-                    StateDto stateDto = (StateDto) StateHelper.getJSONStateFromAsset(getActivity()).get(stateSysName);
+                    StateDto stateDto = StateHelper.getJSONStateFromAsset(getActivity()).get(stateSysName);
                     String serviceStateId = stateDto != null ? stateDto.getStateId() : "";
                     Intent intent = new Intent(getActivity(), Tab_ChemicalSensitiveContactsActivity.class);
                     intent.putExtra(ParameterUtill.AddressLine1, appointmentInfoDto.getServicesAddress1());
@@ -1827,7 +1827,7 @@ public class Tab_SalesWizardStepFourFragment extends Fragment implements OnClick
 
         // The request carries the basic auth header and shows a progress dialog while it runs.
         cb.headers(Const.getBasicHeader(getActivity()));
-        ((AQuery) aq.progress(Utility.GetDialog("Please wait...", getActivity()))).ajax(strUrl, JSONArray.class, cb);
+        aq.progress(Utility.GetDialog("Please wait...", getActivity())).ajax(strUrl, JSONArray.class, cb);
 
 
     }

@@ -328,7 +328,7 @@ public class Tab_SalesWizardStepOneFragment extends Fragment implements View.OnC
 		Thread.setDefaultUncaughtExceptionHandler(new TopExceptionHandler(getActivity()));
 		// With a null parent, any layout parameters on the layout's root element are dropped, and
 		// the view is not attached here; the fragment attaches the returned view itself.
-		rootview = (View) inflater.inflate(
+		rootview = inflater.inflate(
 				R.layout.tab_activity_sales_wizard_step_one, null);
 		loutbg = (LinearLayout) rootview.findViewById(R.id.loutbg);
 		loutbg.setBackgroundColor(Color.WHITE);
@@ -3890,7 +3890,7 @@ public class Tab_SalesWizardStepOneFragment extends Fragment implements View.OnC
      */
     private static String getValue(String tag, Element element) {
         NodeList nodes = element.getElementsByTagName(tag).item(0).getChildNodes();
-        Node node = (Node) nodes.item(0);
+        Node node = nodes.item(0);
         return node.getNodeValue();
     }
 

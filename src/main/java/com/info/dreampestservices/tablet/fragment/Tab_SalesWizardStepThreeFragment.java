@@ -1219,7 +1219,7 @@ public class Tab_SalesWizardStepThreeFragment extends Fragment implements View.O
                 if (CommonFunction.haveInternet(getActivity())) {
                     // The service state name is used as the key into the state map from the
                     // assets. That lookup supplies the state id that the contacts screen expects.
-                    StateDto stateDto = (StateDto) StateHelper.getJSONStateFromAsset(getActivity())
+                    StateDto stateDto = StateHelper.getJSONStateFromAsset(getActivity())
                             .get(appointmentInfoDto.getServiceState());
                     String stateID = stateDto != null ? stateDto.getStateId() : "";
                     Intent intent = new Intent(getActivity(), Tab_ChemicalSensitiveContactsActivity.class);

@@ -1728,7 +1728,7 @@ public class Tab_ServiceWizardStepEquipmentFragments extends Fragment implements
                 .appendQueryParameter("companyId", CoreCompanyId)
                 .appendQueryParameter("itemnumber", itemNumber)
                 .build().toString();
-        ((AQuery) aq.progress(Utility.GetDialog("Please wait...", getActivity()))).ajax(urlCompantneImg, JSONObject.class, new AjaxCallback<JSONObject>() {
+        aq.progress(Utility.GetDialog("Please wait...", getActivity())).ajax(urlCompantneImg, JSONObject.class, new AjaxCallback<JSONObject>() {
             @Override
             public void callback(String urlCompantneImg, JSONObject obj, AjaxStatus status) {
                 Log.e("Equipment detail Url", "--->" + urlCompantneImg);

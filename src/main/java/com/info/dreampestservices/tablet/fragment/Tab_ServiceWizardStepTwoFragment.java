@@ -2140,7 +2140,7 @@ BroadcastReceiver mReceiver;
                             paymentInfoDTO.setPaidAmount(CommonFunction.stringToFloat(getEdtPaidAmount().getText().toString().trim(), 0));
                             paymentInfoDTO.setExpirationDate(getEdtExpirationDate().getText().toString());
                             paymentInfoDTO.setModifiedDate(CommonFunction.getUTCCurrentDateTime());
-                            Log.e("Payment Updated Count", "" + (long) dpsFunctionFlow.updatePaymentDetail(paymentInfoDTO));
+                            Log.e("Payment Updated Count", "" + dpsFunctionFlow.updatePaymentDetail(paymentInfoDTO));
                         }
                         // The next step is added on top rather than replacing this one, so Back
                         // returns here. The same arguments Bundle is handed on unchanged.
