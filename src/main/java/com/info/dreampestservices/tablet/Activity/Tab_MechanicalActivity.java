@@ -2466,7 +2466,7 @@ public class Tab_MechanicalActivity extends AppCompatActivity implements View.On
 
         // Request codes 104 and 6384 are handled below and 1 is skipped; every other code goes to
         // the camera helper, which needs mCameraIntentHelper1 set up first.
-        if (requestCode != 104 && requestCode != 1 && requestCode != 6384) {
+        if (requestCode != 104 && requestCode != 1 && requestCode != REQUEST_UPLOAD_DOCUMENT) {
             mCameraIntentHelper1.onActivityResult(requestCode, resultCode, data);
         }
 
@@ -2485,7 +2485,7 @@ public class Tab_MechanicalActivity extends AppCompatActivity implements View.On
 
             }
 
-            if (requestCode == 6384 && resultCode == RESULT_OK) {
+            if (requestCode == REQUEST_UPLOAD_DOCUMENT && resultCode == RESULT_OK) {
                 if (data != null) {
                     // Get the URI of the selected file
                     final Uri uri = data.getData();
@@ -4652,7 +4652,7 @@ public class Tab_MechanicalActivity extends AppCompatActivity implements View.On
 		Intent intent = Intent.createChooser(target, "Attach Document");
 		try {
 			// request code for the document picker result
-			startActivityForResult(intent, 6384);
+			startActivityForResult(intent, REQUEST_UPLOAD_DOCUMENT);
 		} catch (ActivityNotFoundException e) {
 		}
 	}

@@ -5935,7 +5935,7 @@ public class Tab_Mechanical_SubWorkOrderDetail extends AppCompatActivity impleme
         // Codes this activity handles itself, plus 1, are kept from the camera helper; every other
         // code goes to it. This runs before the RESULT_OK check, so the helper also sees cancelled
         // results.
-        if (requestCode != 306 && requestCode != 104 && requestCode != 309 && requestCode != SCANNER_REQUEST_CODE && requestCode != 6384 && requestCode != 1) {
+        if (requestCode != 306 && requestCode != 104 && requestCode != 309 && requestCode != SCANNER_REQUEST_CODE && requestCode != REQUEST_UPLOAD_DOCUMENT && requestCode != 1) {
             mCameraIntentHelper1.onActivityResult(requestCode, resultCode, data);
         }
         // Only successful results are acted on below. Cancelled or failed results for the
@@ -5963,7 +5963,7 @@ public class Tab_Mechanical_SubWorkOrderDetail extends AppCompatActivity impleme
                     setScanedequipmentDetail(scannedPartCode);
                     Log.e("scanned_part_code", "." + scannedPartCode);
                 }
-            } else if (requestCode == 6384) {
+            } else if (requestCode == REQUEST_UPLOAD_DOCUMENT) {
                 if (resultCode == RESULT_OK && data != null) {
                     Uri uri = data.getData();
                     Log.e("FileChooser", "Uri = " + uri.toString());
@@ -6248,7 +6248,7 @@ public class Tab_Mechanical_SubWorkOrderDetail extends AppCompatActivity impleme
         try {
             // 6384 must match the FileChooser branch in onActivityResult. If no app can handle the
             // chooser, nothing opens and nothing is shown.
-            startActivityForResult(intent, 6384);
+            startActivityForResult(intent, REQUEST_UPLOAD_DOCUMENT);
         } catch (ActivityNotFoundException e) {
         }
     }

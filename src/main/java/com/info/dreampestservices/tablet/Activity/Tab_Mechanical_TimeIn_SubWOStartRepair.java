@@ -6320,7 +6320,7 @@ public class Tab_Mechanical_TimeIn_SubWOStartRepair extends AppCompatActivity im
         super.onActivityResult(requestCode, resultCode, intent);
 
         // scanner, gallery (104), file chooser (6384) and request 1 are handled without the camera helper
-        if (!((requestCode == SCANNER_REQUEST_CODE) || (requestCode == 104) || (requestCode == 6384)|| (requestCode == 1))) {
+        if (!((requestCode == SCANNER_REQUEST_CODE) || (requestCode == 104) || (requestCode == REQUEST_UPLOAD_DOCUMENT)|| (requestCode == 1))) {
             mCameraIntentHelper1.onActivityResult(requestCode, resultCode, intent);
         }
 
@@ -6347,7 +6347,7 @@ public class Tab_Mechanical_TimeIn_SubWOStartRepair extends AppCompatActivity im
 
                     }
                 }
-            }else if(requestCode == 6384 && resultCode == RESULT_OK){
+            }else if(requestCode == REQUEST_UPLOAD_DOCUMENT && resultCode == RESULT_OK){
 
                 if (intent != null) {
                     // Get the Uri of the selected file
@@ -6799,7 +6799,7 @@ public class Tab_Mechanical_TimeIn_SubWOStartRepair extends AppCompatActivity im
 		{
 			// The request code must match the one checked when the chosen file's result comes
 			// back. If no app can handle the chooser, nothing happens.
-			startActivityForResult(intent, 6384);
+			startActivityForResult(intent, REQUEST_UPLOAD_DOCUMENT);
 		}
 		catch (ActivityNotFoundException e) {
 		}
