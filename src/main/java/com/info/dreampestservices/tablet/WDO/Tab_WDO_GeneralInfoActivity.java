@@ -1586,7 +1586,7 @@ public class Tab_WDO_GeneralInfoActivity extends AppCompatActivity implements On
                         imageGraphEditIntent.putExtra("From", "");
                         imageGraphEditIntent.putExtra("IMAGE_TYPE", ParameterUtill.GRAPH_IMAGE_TYPE);
                         imageGraphEditIntent.putExtra(ParameterUtill.lead_id, workOrderID);
-                        startActivityForResult(imageGraphEditIntent, 303);
+                        startActivityForResult(imageGraphEditIntent, ParameterUtill.GRAPH_IMAGE);
                     } else {
                         LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
                         getLocationLatitudeLongitude.checkLocationSettings();
@@ -2207,7 +2207,7 @@ public class Tab_WDO_GeneralInfoActivity extends AppCompatActivity implements On
                 }
             }
 
-            if (requestCode == 303) {
+            if (requestCode == ParameterUtill.GRAPH_IMAGE) {
                 Boolean isCaption = PreferenceManager.getDefaultSharedPreferences(mcontext).getBoolean("ServiceAutoImageCaption", true);
                 if (isCaption) {
                     showCaptionAlert(data, ParameterUtill.GRAPH_IMAGE_TYPE);

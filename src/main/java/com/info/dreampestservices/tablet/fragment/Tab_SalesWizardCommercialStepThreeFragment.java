@@ -327,7 +327,7 @@ public class Tab_SalesWizardCommercialStepThreeFragment extends Fragment impleme
 					Loadimage(data, "", "", ParameterUtill.BEFORE_IMAGE_TYPE);
 				}
 			}
-			if (requestCode == 303) {
+			if (requestCode == ParameterUtill.GRAPH_IMAGE) {
 				SharedPreferences sharedPreferences = PreferenceManager
 						.getDefaultSharedPreferences(getActivity());
 				boolean autocaption = sharedPreferences.getBoolean(
@@ -498,7 +498,7 @@ public class Tab_SalesWizardCommercialStepThreeFragment extends Fragment impleme
                             intent.putExtra(ParameterUtill.lead_id, leadID);
                             // The editor's result comes back through onActivityResult under code
                             // 303.
-                            startActivityForResult(intent, 303);
+                            startActivityForResult(intent, ParameterUtill.GRAPH_IMAGE);
                         } else {
                             LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
                             Tab_SalesWizardActivity.getLocationLatitudeLongitude.checkLocationSettings();
@@ -515,7 +515,7 @@ public class Tab_SalesWizardCommercialStepThreeFragment extends Fragment impleme
                         intent.putExtra("From", "");
                         intent.putExtra("IMAGE_TYPE", ParameterUtill.GRAPH_IMAGE_TYPE);
                         intent.putExtra(ParameterUtill.lead_id, leadID);
-                        startActivityForResult(intent, 303);
+                        startActivityForResult(intent, ParameterUtill.GRAPH_IMAGE);
                     } else {
                         LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
                         Tab_SalesWizardActivity.getLocationLatitudeLongitude.checkLocationSettings();

@@ -1151,7 +1151,7 @@ public class Tab_SalesWizardStepFourFragment extends Fragment implements OnClick
                     intent.putExtra("From", "");
                     intent.putExtra("IMAGE_TYPE", ParameterUtill.GRAPH_IMAGE_TYPE);
                     intent.putExtra(ParameterUtill.lead_id, salesDetailData);
-                    startActivityForResult(intent, 303);
+                    startActivityForResult(intent, ParameterUtill.GRAPH_IMAGE);
                 } else {
                     LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
                     Tab_SalesWizardActivity.getLocationLatitudeLongitude.checkLocationSettings();
@@ -1261,7 +1261,7 @@ public class Tab_SalesWizardStepFourFragment extends Fragment implements OnClick
             }
 
 
-            if (requestCode == 303) {
+            if (requestCode == ParameterUtill.GRAPH_IMAGE) {
                 boolean temp = (PreferenceManager
                         .getDefaultSharedPreferences(getActivity()).getBoolean("ServiceAutoImageCaption", true));
                 if (temp) {

@@ -2366,7 +2366,7 @@ public class Tab_SalesWizardStepOneFragment extends Fragment implements View.OnC
                 intent.putExtra(ParameterUtill.lead_id, leadID);
                 // Request code 303 marks a graph image result, and 104 is used for before images;
                 // the result handling has to use the same codes.
-                startActivityForResult(intent, 303);
+                startActivityForResult(intent, ParameterUtill.GRAPH_IMAGE);
                 break;
 
             case R.id.btnCamera_bottonsheet:
@@ -2394,7 +2394,7 @@ public class Tab_SalesWizardStepOneFragment extends Fragment implements View.OnC
                         intent1.putExtra("IMAGE_TYPE", ParameterUtill.GRAPH_IMAGE_TYPE);
 
                         intent1.putExtra(ParameterUtill.lead_id, leadID);
-                        startActivityForResult(intent1, 303);
+                        startActivityForResult(intent1, ParameterUtill.GRAPH_IMAGE);
                     } else {
                         LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
                         Tab_SalesWizardActivity.getLocationLatitudeLongitude.checkLocationSettings();
@@ -3299,7 +3299,7 @@ public class Tab_SalesWizardStepOneFragment extends Fragment implements View.OnC
                 }
             }
             // graph image captured
-            if (requestCode == 303) {
+            if (requestCode == ParameterUtill.GRAPH_IMAGE) {
                 if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("ServiceAutoImageCaption", true)) {
                     showCaptionAlert(imageData, ParameterUtill.GRAPH_IMAGE_TYPE);
                 } else {

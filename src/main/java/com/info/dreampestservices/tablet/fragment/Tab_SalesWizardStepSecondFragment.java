@@ -1238,7 +1238,7 @@ public class Tab_SalesWizardStepSecondFragment extends Fragment implements OnCli
                         graphIntent.putExtra("From", "");
                         graphIntent.putExtra("IMAGE_TYPE", ParameterUtill.GRAPH_IMAGE_TYPE);
                         graphIntent.putExtra(ParameterUtill.lead_id, leadID);
-                        startActivityForResult(graphIntent, 303);
+                        startActivityForResult(graphIntent, ParameterUtill.GRAPH_IMAGE);
                     } else {
                         LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
                         Tab_SalesWizardActivity.getLocationLatitudeLongitude.checkLocationSettings();
@@ -1644,7 +1644,7 @@ public class Tab_SalesWizardStepSecondFragment extends Fragment implements OnCli
                     Loadimage(data, "", "", ParameterUtill.BEFORE_IMAGE_TYPE);
                 }
             }
-            if (requestCode == 303) {
+            if (requestCode == ParameterUtill.GRAPH_IMAGE) {
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
                 if (preferences.getBoolean("ServiceAutoImageCaption", true)) {
                     showCaptionAlert(data, ParameterUtill.GRAPH_IMAGE_TYPE);

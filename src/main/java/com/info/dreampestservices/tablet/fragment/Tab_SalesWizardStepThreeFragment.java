@@ -1189,7 +1189,7 @@ public class Tab_SalesWizardStepThreeFragment extends Fragment implements View.O
                         intent.putExtra("From", "");
                         intent.putExtra("IMAGE_TYPE", ParameterUtill.GRAPH_IMAGE_TYPE);
                         intent.putExtra(ParameterUtill.lead_id, leadID);
-                        startActivityForResult(intent, 303);
+                        startActivityForResult(intent, ParameterUtill.GRAPH_IMAGE);
                     } else {
                         LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
                         Tab_SalesWizardActivity.getLocationLatitudeLongitude.checkLocationSettings();
@@ -1914,7 +1914,7 @@ public class Tab_SalesWizardStepThreeFragment extends Fragment implements View.O
                 intent.putExtra(ParameterUtill.HTML_EDITOR_REQUEST_TYPE, ParameterUtill.EDIT_DESCRIPTION_HTML);
                 // Distinct request codes, 319 here and 320 for the description, let the editor
                 // result be matched to the field it came from.
-                startActivityForResult(intent, 319);
+                startActivityForResult(intent, ParameterUtill.EDIT_TERMS_REQUEST);
             }
         });
 
@@ -7036,7 +7036,7 @@ public class Tab_SalesWizardStepThreeFragment extends Fragment implements View.O
 							ParameterUtill.BEFORE_IMAGE_TYPE);
 				}
 			}
-			if (requestCode == 303) {
+			if (requestCode == ParameterUtill.GRAPH_IMAGE) {
 
 				if (PreferenceManager.getDefaultSharedPreferences(getActivity())
 						.getBoolean("ServiceAutoImageCaption", true)) {
@@ -7046,7 +7046,7 @@ public class Tab_SalesWizardStepThreeFragment extends Fragment implements View.O
 							ParameterUtill.GRAPH_IMAGE_TYPE);
 				}
 			}
-			if (requestCode == 319) {
+			if (requestCode == ParameterUtill.EDIT_TERMS_REQUEST) {
 				String Description = data
 						.getStringExtra(ParameterUtill.EDITED_HTML_TEXT);
 				edtNonstd_termsandcondition.setText(Html

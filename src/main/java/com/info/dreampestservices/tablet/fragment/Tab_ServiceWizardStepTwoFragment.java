@@ -2295,7 +2295,7 @@ BroadcastReceiver mReceiver;
                         graphImage.putExtra("IMAGE_TYPE", ParameterUtill.GRAPH_IMAGE_TYPE);
                         graphImage.putExtra(ParameterUtill.lead_id, workOrderID);
                         // Request code 303 marks results returned from the graph image editor.
-                        startActivityForResult(graphImage, 303);
+                        startActivityForResult(graphImage, ParameterUtill.GRAPH_IMAGE);
                         LoggerUtil.e("Location Setting is enabled","Location setting is enabled");
                     } else {
                         LoggerUtil.e("Location Setting is disabled","Location setting is disabled");
@@ -2641,7 +2641,7 @@ BroadcastReceiver mReceiver;
 				}
 			}
 			// graph image
-			if (requestCode == 303) {
+			if (requestCode == ParameterUtill.GRAPH_IMAGE) {
 				if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("ServiceAutoImageCaption", true)) {
 					showCaptionAlert(data, ParameterUtill.GRAPH_IMAGE_TYPE);
 				} else {
