@@ -262,10 +262,9 @@ public class Tab_ImageEditActivity extends AppCompatActivity implements View.OnC
                         e.printStackTrace();
                     }
                 } else if (Local_Service_Sales.equals("Service")) {
-                    String str2 = ImageName;
                     // Service images keep only the last path segment, so "a/b/x.jpg" becomes
                     // "x.jpg". With no '/', lastIndexOf returns -1 and the whole name is kept.
-                    String z_WO_Image = str2.substring(str2.lastIndexOf('/') + 1);
+                    String z_WO_Image = ImageName.substring(ImageName.lastIndexOf('/') + 1);
                     File imageFile2 = CommonFunction.getFileLocation(ctx, z_WO_Image);
 
                     Bitmap bitmap = BitMapUtils.getScreenShot(captured_screen);
