@@ -503,11 +503,11 @@ public class Tab_MechanicalActivity extends AppCompatActivity implements View.On
     public void addSubWorkOrderToView(SubWorkOrderDetailDTO subwo_obj, int index) {
         /*------------------------ Sub Work Order Layout----------------*/
 
-        LayoutInflater vi1 = LayoutInflater.from(mcontext);
+        LayoutInflater inflater = LayoutInflater.from(mcontext);
         // Builds one row for subwo_obj and appends it to Subworkorder_lout1. Calls must be made in
         // order 0, 1, 2..., because the checkbox tag, this list index and the
         // subworkorder_selection_checkList position are all assumed to be the same number.
-        View v = vi1.inflate(R.layout.tab_mechanical_subworkorder_row, null);
+        View v = inflater.inflate(R.layout.tab_mechanical_subworkorder_row, null);
 
         v.setBackgroundResource(R.drawable.product_item_background);
         String sosInasJson = new Gson().toJson(subwo_obj,
@@ -1546,8 +1546,8 @@ public class Tab_MechanicalActivity extends AppCompatActivity implements View.On
             // An empty stored id selects the placeholder at 0. An id not in the list gives -1,
             // which setBillingPOCDetails treats like the placeholder and clears the billing
             // fields.
-            int id1 = BillingContactIdList.indexOf(appointmentInfoDto.getBillingPOCId());
-            spnBillingContact.setSelection(id1);
+            int billingContactIndex = BillingContactIdList.indexOf(appointmentInfoDto.getBillingPOCId());
+            spnBillingContact.setSelection(billingContactIndex);
             spnBillingContact.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int arg2, long arg3) {
@@ -1562,7 +1562,7 @@ public class Tab_MechanicalActivity extends AppCompatActivity implements View.On
             });
             // Called directly so the billing contact fields are filled for the stored contact
             // without waiting for a user selection.
-            setBillingPOCDetails(ListBillingPOCDetails, id1);
+            setBillingPOCDetails(ListBillingPOCDetails, billingContactIndex);
 
             edtBillingAddress.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -3988,15 +3988,15 @@ public class Tab_MechanicalActivity extends AppCompatActivity implements View.On
                     // replace removes every colon, not only the leading one, so a deleted hour
                     // digit also clears the separator.
                     if (dStr.startsWith(":")) {
-                        String abc = EstimatedHours_edtxt.getText().toString().replace(":", "");
-                        EstimatedHours_edtxt.setText(abc);
+                        String hoursWithoutColon = EstimatedHours_edtxt.getText().toString().replace(":", "");
+                        EstimatedHours_edtxt.setText(hoursWithoutColon);
                         EstimatedHours_edtxt.setSelection(EstimatedHours_edtxt.getText().length());
                     }
                     // Backspacing "12:3" leaves "12:", which is trimmed back to "12", so the field
                     // never ends with a bare colon.
                     if (dStr.endsWith(":")) {
-                        String abc = EstimatedHours_edtxt.getText().toString().replace(":", "");
-                        EstimatedHours_edtxt.setText(abc);
+                        String hoursWithoutColon = EstimatedHours_edtxt.getText().toString().replace(":", "");
+                        EstimatedHours_edtxt.setText(hoursWithoutColon);
                         EstimatedHours_edtxt.setSelection(EstimatedHours_edtxt.getText().length());
                     }
 
