@@ -734,13 +734,13 @@ public class Tab_MechanicalAddEquipment extends AppCompatActivity implements Vie
                     @Override
                     public void run() {
                         int equipemnet_selection_index = 0;
-                        for (int kk1 = 0; kk1 < InventoryItemsNameList_Dto.size(); kk1++) {
+                        for (int itemIndex = 0; itemIndex < InventoryItemsNameList_Dto.size(); itemIndex++) {
                             try {
-                                DPServiceMasters.InventoryItemsDTO inventoryItemsDTO = InventoryItemsNameList_Dto.get(kk1);
+                                DPServiceMasters.InventoryItemsDTO inventoryItemsDTO = InventoryItemsNameList_Dto.get(itemIndex);
                                 Log.e("---", "--" + inventoryItemsDTO.getSysName());
                                 Log.e("---", "--" + equipment_detaildtonew.getItemcode());
                                 if (inventoryItemsDTO.getSysName().equals("" + equipment_detaildtonew.getItemcode())) {
-                                    equipemnet_selection_index = kk1;
+                                    equipemnet_selection_index = itemIndex;
                                     break;
                                 }
                             } catch (Exception e) {
@@ -1066,10 +1066,10 @@ public class Tab_MechanicalAddEquipment extends AppCompatActivity implements Vie
             }
 
         } else if (v == ScanPart) {
-            Intent zzResultIntent = new Intent(mcontext,
+            Intent scannerIntent = new Intent(mcontext,
                     QRCodeScaneerActivity.class);
-            zzResultIntent.putExtra("from", "fromQrCode");
-            startActivityForResult(zzResultIntent, SCANNER_REQUEST_CODE);
+            scannerIntent.putExtra("from", "fromQrCode");
+            startActivityForResult(scannerIntent, SCANNER_REQUEST_CODE);
         } else if(v == btnCancel){
             finish();
         }
@@ -1298,7 +1298,7 @@ public class Tab_MechanicalAddEquipment extends AppCompatActivity implements Vie
 
 
         String getequipmentdetail_apicall = equipment_url_builder.toString();
-        AjaxCallback<JSONObject> cb555 = new AjaxCallback<JSONObject>() {
+        AjaxCallback<JSONObject> equipmentDetailCb = new AjaxCallback<JSONObject>() {
             @Override
             public void callback(String url, JSONObject json, AjaxStatus status) {
 
@@ -1334,13 +1334,13 @@ public class Tab_MechanicalAddEquipment extends AppCompatActivity implements Vie
                         @Override
                         public void run() {
                             int equipemnet_selection_index = 0;
-                            for (int kk1 = 0; kk1 < InventoryItemsNameList_Dto.size(); kk1++) {
+                            for (int itemIndex = 0; itemIndex < InventoryItemsNameList_Dto.size(); itemIndex++) {
                                 try {
-                                    DPServiceMasters.InventoryItemsDTO inventoryItemsDTO = InventoryItemsNameList_Dto.get(kk1);
+                                    DPServiceMasters.InventoryItemsDTO inventoryItemsDTO = InventoryItemsNameList_Dto.get(itemIndex);
                                     Log.e("---", "--" + inventoryItemsDTO.getSysName());
                                     Log.e("---", "--" + equipment_detaildtonew.getItemSysName());
                                     if (inventoryItemsDTO.getSysName().equals("" + equipment_detaildtonew.getItemSysName())) {
-                                        equipemnet_selection_index = kk1;
+                                        equipemnet_selection_index = itemIndex;
                                         break;
                                     }
                                 } catch (Exception e) {
@@ -1360,7 +1360,7 @@ public class Tab_MechanicalAddEquipment extends AppCompatActivity implements Vie
 
         // AQuery shows this dialog while the request runs.
         Dialog mProgressDialog = Utility.GetDialog("Please wait...", mcontext);
-        aq.progress(mProgressDialog).ajax(getequipmentdetail_apicall, JSONObject.class, cb555);
+        aq.progress(mProgressDialog).ajax(getequipmentdetail_apicall, JSONObject.class, equipmentDetailCb);
     }
 
     @Override
