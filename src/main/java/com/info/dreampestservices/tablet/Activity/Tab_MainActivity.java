@@ -1203,15 +1203,15 @@ public class Tab_MainActivity extends AppCompatActivity implements
 													// at 07:30 or 18:00 opens the screen and a tap at
 													// 12:00 is refused. The comparisons are strict, so
 													// exactly 08:00 or 17:00 is refused.
-													long h11 = CommonFunction.getTimeinmillis(CommonFunction.getCurrentDate_MMDDYYYY() + "T" + BusinessHoursFrom);
+													long businessHoursFromMillis = CommonFunction.getTimeinmillis(CommonFunction.getCurrentDate_MMDDYYYY() + "T" + BusinessHoursFrom);
 													String BusinessHoursTo = object.optString("BusinessHoursTo");
-													long h22 = CommonFunction.getTimeinmillis(CommonFunction.getCurrentDate_MMDDYYYY() + "T" + BusinessHoursTo);
+													long businessHoursToMillis = CommonFunction.getTimeinmillis(CommonFunction.getCurrentDate_MMDDYYYY() + "T" + BusinessHoursTo);
 													long CurrentTime = CommonFunction.getTimeinmillis(CommonFunction.getCurrentDate_MMDDYYYY() + "T" + CommonFunction.getCurrentTime());
-													if (CurrentTime < h11) {
+													if (CurrentTime < businessHoursFromMillis) {
 														Intent intent = new Intent(Tab_MainActivity.this, Tab_GenerateWorkOrderActivity.class);
 														startActivity(intent);
 														break;
-													} else if (CurrentTime > h22) {
+													} else if (CurrentTime > businessHoursToMillis) {
 														Intent intent = new Intent(Tab_MainActivity.this, Tab_GenerateWorkOrderActivity.class);
 														startActivity(intent);
 														break;
