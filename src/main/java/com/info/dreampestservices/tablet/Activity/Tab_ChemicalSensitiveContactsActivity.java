@@ -153,7 +153,7 @@ public class Tab_ChemicalSensitiveContactsActivity extends AppCompatActivity {
     public LatLng getLocationFromAddress(String strAddress) {
         Geocoder coder = new Geocoder(this);
         List<Address> address;
-        LatLng p1 = null;
+        LatLng latLng = null;
 
         try {
             // May throw an IOException
@@ -166,14 +166,14 @@ public class Tab_ChemicalSensitiveContactsActivity extends AppCompatActivity {
             location.getLatitude();
             location.getLongitude();
 
-            p1 = new LatLng(location.getLatitude(),
+            latLng = new LatLng(location.getLatitude(),
                     location.getLongitude());
 
         } catch (IOException ex) {
 
             ex.printStackTrace();
         }
-        return p1;
+        return latLng;
     }
 
 }
