@@ -1533,12 +1533,12 @@ public class Tab_Mechanical_EmpWorkingTime_SeparateActivity extends AppCompatAct
 				}
 			}
 
-			String str1 = editText.getText().toString();
+			String timeText = editText.getText().toString();
 			// Four digits without a colon, as after deleting or pasting, become "HH:MM". For
 			// example, "1230" becomes "12:30".
-			if (str1.length() == 4 && !str1.contains(":")) {
+			if (timeText.length() == 4 && !timeText.contains(":")) {
 
-				String new_str = str1.substring(0, 2) + ":" + str1.substring(2);
+				String new_str = timeText.substring(0, 2) + ":" + timeText.substring(2);
 				editText.setText(new_str);
 				editText.setSelection(editText.getText().length());
 			}
@@ -1649,10 +1649,10 @@ public class Tab_Mechanical_EmpWorkingTime_SeparateActivity extends AppCompatAct
 				}
 			}
 
-			String str1 = editText.getText().toString();
-			if (str1.length() == 4 && !str1.contains(":")) {
+			String timeText = editText.getText().toString();
+			if (timeText.length() == 4 && !timeText.contains(":")) {
 
-				String new_str = str1.substring(0, 2) + ":" + str1.substring(2);
+				String new_str = timeText.substring(0, 2) + ":" + timeText.substring(2);
 				editText.setText(new_str);
 				editText.setSelection(editText.getText().length());
 			}
