@@ -216,8 +216,8 @@ public class Tab_PunchInOutActivity extends AppCompatActivity implements View.On
         final JSONArray obj = dpsFunctionFlow.getAllNonBillableTime(strEmployeeId);
         List<NonBillableTimeDTO> nonBillableTimeDTOS = new Gson().fromJson(obj.toString(), new TypeToken<List<NonBillableTimeDTO>>() {
         }.getType());
-        JSONArray obj2 = dpsFunctionFlow.getWO_Completed(SharedPreferencesUtility.getStringPreferences(mcontext, "EmployeeNumber"));
-        List<AppointmentInfoDto> appointmentInfoDtoList = new Gson().fromJson(obj2.toString(), new TypeToken<List<AppointmentInfoDto>>() {
+        JSONArray completedWorkOrders = dpsFunctionFlow.getWO_Completed(SharedPreferencesUtility.getStringPreferences(mcontext, "EmployeeNumber"));
+        List<AppointmentInfoDto> appointmentInfoDtoList = new Gson().fromJson(completedWorkOrders.toString(), new TypeToken<List<AppointmentInfoDto>>() {
         }.getType());
         layoutWODetail.removeAllViews();
 
