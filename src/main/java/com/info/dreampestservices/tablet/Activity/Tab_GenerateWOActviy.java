@@ -659,10 +659,10 @@ public class Tab_GenerateWOActviy extends AppCompatActivity implements View.OnCl
                 // Confirm only updates the label. The checked state already lives in
                 // TargetList_Global, and Cancel does not undo toggles made in the dialog.
                 List checkedList = targetDialogAdapter.getCheckedItems();
-                String s1 = "";
+                String checkedLines = "";
                 String route_list = "";
                 for (int i = 0; i < checkedList.size(); i++) {
-                    s1 = s1 + checkedList.get(i) + "\n";
+                    checkedLines = checkedLines + checkedList.get(i) + "\n";
                     route_list = route_list + checkedList.get(i) + ", ";
                 }
 
@@ -731,10 +731,10 @@ public class Tab_GenerateWOActviy extends AppCompatActivity implements View.OnCl
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 List checkedList = attributeDialogAdapter.getCheckedItems();
-                String s1 = "";
+                String checkedLines = "";
                 String route_list = "";
                 for (int i = 0; i < checkedList.size(); i++) {
-                    s1 = s1 + checkedList.get(i) + "\n";
+                    checkedLines = checkedLines + checkedList.get(i) + "\n";
                     route_list = route_list + checkedList.get(i) + ", ";
                 }
 
@@ -960,10 +960,10 @@ public class Tab_GenerateWOActviy extends AppCompatActivity implements View.OnCl
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 List checkedList = myArrayAdapter.getCheckedItems();
-                String s1 = "";
+                String checkedLines = "";
                 String route_list = "";
                 for (int i = 0; i < checkedList.size(); i++) {
-                    s1 = s1 + checkedList.get(i) + "\n";
+                    checkedLines = checkedLines + checkedList.get(i) + "\n";
                     route_list = route_list + checkedList.get(i) + ", ";
                 }
 
