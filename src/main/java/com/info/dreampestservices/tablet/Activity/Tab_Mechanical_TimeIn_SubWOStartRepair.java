@@ -2841,9 +2841,9 @@ public class Tab_Mechanical_TimeIn_SubWOStartRepair extends AppCompatActivity im
             }
         }
 
-        String s1 = gson.toJson(displaysubwotimeslots_list, new TypeToken<List<DisplaySubWOCompleteTimeDTO>>() {
+        String timeSlotsJson = gson.toJson(displaysubwotimeslots_list, new TypeToken<List<DisplaySubWOCompleteTimeDTO>>() {
         }.getType());
-        Log.e("final-----", "->" + s1);
+        Log.e("final-----", "->" + timeSlotsJson);
 
         //time slots
         for (int index = 0; index < displaysubwotimeslots_list.size(); index++) {
