@@ -1834,8 +1834,8 @@ public class Tab_WDO_AddProblemIdentificationActivity extends AppCompatActivity 
 
         // The saved file name comes from the ParameterUtill.file_name extra returned by the image
         // picker.
-        Bundle b1 = data.getExtras();
-        String saved_imageName = b1.getString(ParameterUtill.file_name);
+        Bundle extras = data.getExtras();
+        String saved_imageName = extras.getString(ParameterUtill.file_name);
 
         WDO_ProblemIdentificationImages_DTO problemdto = new WDO_ProblemIdentificationImages_DTO();
         problemdto.setLatitude(String.valueOf(getLocationLatitudeLongitude.getLatitude()));
