@@ -3264,17 +3264,17 @@ public class Tab_SalesWizardStepOneFragment extends Fragment implements View.OnC
         // A blank image name shows a toast instead of opening the pager.
         if (!CommonFunction.checkString(imagename, "").equals("")) {
 
-            Intent in1 = new Intent(getActivity(), Tab_ImagePagerFragment.class);
+            Intent imagePagerIntent = new Intent(getActivity(), Tab_ImagePagerFragment.class);
 
-            in1.putExtra(ParameterUtill.file_name, imagename);
-            in1.putExtra(ParameterUtill.lead_id, leadID);
-            in1.putExtra("title", "Image 2");
-            in1.putExtra("From", "SALES");
-            in1.putExtra("position", position);
+            imagePagerIntent.putExtra(ParameterUtill.file_name, imagename);
+            imagePagerIntent.putExtra(ParameterUtill.lead_id, leadID);
+            imagePagerIntent.putExtra("title", "Image 2");
+            imagePagerIntent.putExtra("From", "SALES");
+            imagePagerIntent.putExtra("position", position);
             // The pager receives the lead's status so it can act on it.
-            in1.putExtra("Status", appointmentInfoDto.getStatusSysName());
-            in1.putExtra("IMAGE_TYPE", imageType);
-            startActivity(in1);
+            imagePagerIntent.putExtra("Status", appointmentInfoDto.getStatusSysName());
+            imagePagerIntent.putExtra("IMAGE_TYPE", imageType);
+            startActivity(imagePagerIntent);
         } else {
             Toast.makeText(getActivity(), "No image to View", Toast.LENGTH_LONG).show();
         }
