@@ -49,7 +49,7 @@ public class LeadMediaActivity extends AppCompatActivity {
 
             // The extra's text is parsed as a JSON array and then mapped to LeadMediaDto with
             // Gson. Malformed text is only logged, and the list is left without an adapter.
-            jsLeadMediaArray = new JSONArray((String)getIntent().getSerializableExtra("leadMediaDc").toString());
+            jsLeadMediaArray = new JSONArray(getIntent().getSerializableExtra("leadMediaDc").toString());
             ArrayList<LeadMediaDto> leadMediaore = (ArrayList<LeadMediaDto>) new Gson().fromJson(jsLeadMediaArray.toString(), new TypeToken<List<LeadMediaDto>>() {
             }.getType());
 

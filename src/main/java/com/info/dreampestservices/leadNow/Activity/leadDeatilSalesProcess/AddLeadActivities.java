@@ -183,24 +183,24 @@ public class AddLeadActivities extends AppCompatActivity implements View.OnClick
             btnSave.setText("Update");
             getSupportActionBar().setTitle("Update Activity");
             leadActicvityDto.setActivityId(leadActicvityDtoArrayList.get(position).getActivityId());
-            leadActicvityDto.setFromDate(leadActicvityDtoArrayList.get((int) position).getFromDate());
-            leadActicvityDto.setToDate(leadActicvityDtoArrayList.get((int) position).getToDate());
-            leadActicvityDto.setRelatedLeads(leadActicvityDtoArrayList.get((int) position).getRelatedLeads());
+            leadActicvityDto.setFromDate(leadActicvityDtoArrayList.get(position).getFromDate());
+            leadActicvityDto.setToDate(leadActicvityDtoArrayList.get(position).getToDate());
+            leadActicvityDto.setRelatedLeads(leadActicvityDtoArrayList.get(position).getRelatedLeads());
 
-            leadActicvityDto.setParticipants(leadActicvityDtoArrayList.get((int) position).getParticipants());
-            leadActicvityDto.setLogTypeId(leadActicvityDtoArrayList.get((int) position).getLogTypeId());
+            leadActicvityDto.setParticipants(leadActicvityDtoArrayList.get(position).getParticipants());
+            leadActicvityDto.setLogTypeId(leadActicvityDtoArrayList.get(position).getLogTypeId());
 
-            leadActicvityDto.setAgenda(leadActicvityDtoArrayList.get((int) position).getAgenda());
-            leadActicvityDto.setAddress1(leadActicvityDtoArrayList.get((int) position).getAddress1());
-            leadActicvityDto.setAddress2(leadActicvityDtoArrayList.get((int) position).getAddress2());
-            leadActicvityDto.setCityName(leadActicvityDtoArrayList.get((int) position).getCityName());
-            leadActicvityDto.setStateId(leadActicvityDtoArrayList.get((int) position).getStateId());
-            leadActicvityDto.setCountryId(leadActicvityDtoArrayList.get((int) position).getCountryId());
-            leadActicvityDto.setZipCode(leadActicvityDtoArrayList.get((int) position).getZipCode());
-            leadActicvityDto.setCreatedBy(leadActicvityDtoArrayList.get((int) position).getCreatedBy());
-            leadActicvityDto.setCreatedDate(leadActicvityDtoArrayList.get((int) position).getCreatedDate());
-            leadActicvityDto.setModifiedBy(leadActicvityDtoArrayList.get((int) position).getModifiedBy());
-            leadActicvityDto.setModifiedDate(leadActicvityDtoArrayList.get((int) position).getModifiedDate());
+            leadActicvityDto.setAgenda(leadActicvityDtoArrayList.get(position).getAgenda());
+            leadActicvityDto.setAddress1(leadActicvityDtoArrayList.get(position).getAddress1());
+            leadActicvityDto.setAddress2(leadActicvityDtoArrayList.get(position).getAddress2());
+            leadActicvityDto.setCityName(leadActicvityDtoArrayList.get(position).getCityName());
+            leadActicvityDto.setStateId(leadActicvityDtoArrayList.get(position).getStateId());
+            leadActicvityDto.setCountryId(leadActicvityDtoArrayList.get(position).getCountryId());
+            leadActicvityDto.setZipCode(leadActicvityDtoArrayList.get(position).getZipCode());
+            leadActicvityDto.setCreatedBy(leadActicvityDtoArrayList.get(position).getCreatedBy());
+            leadActicvityDto.setCreatedDate(leadActicvityDtoArrayList.get(position).getCreatedDate());
+            leadActicvityDto.setModifiedBy(leadActicvityDtoArrayList.get(position).getModifiedBy());
+            leadActicvityDto.setModifiedDate(leadActicvityDtoArrayList.get(position).getModifiedDate());
             leadActicvityDto.setChildTasks(leadActicvityDtoArrayList.get(position).getChildTasks());
             searchlout.setVisibility(View.GONE);
             topdetail_lout.setVisibility(View.VISIBLE);
@@ -235,20 +235,20 @@ public class AddLeadActivities extends AppCompatActivity implements View.OnClick
             }
             // This index is valid for the spinner because its adapter is built from logNameList,
             // which is filled in the same order as logIdList.
-            int logid = logIdList.indexOf(leadActicvityDtoArrayList.get((int) position).getLogTypeId());
+            int logid = logIdList.indexOf(leadActicvityDtoArrayList.get(position).getLogTypeId());
             spinnerLogType.setSelection(logid);
 
             // The +1 skips the first entry of the state adapter, which has no id in stateIdList. A
             // state id that is not found gives indexOf -1 and so selects that first entry.
-            spinnerState.setSelection(1 + StateHelper.stateIdList.indexOf(leadActicvityDtoArrayList.get((int) position).getStateId()));
+            spinnerState.setSelection(1 + StateHelper.stateIdList.indexOf(leadActicvityDtoArrayList.get(position).getStateId()));
 
-            edtCity.setText(leadActicvityDtoArrayList.get((int) position).getCityName());
+            edtCity.setText(leadActicvityDtoArrayList.get(position).getCityName());
 
             try {
                 // Participants are stored as comma-separated employee numbers, for example
                 // "12,34". A number missing from participantsEmployeeNoList makes get(-1) throw,
                 // and the outer catch then skips the spinner selection below.
-                List<String> particilist = Arrays.asList(leadActicvityDtoArrayList.get((int) position).getParticipants().split(","));
+                List<String> particilist = Arrays.asList(leadActicvityDtoArrayList.get(position).getParticipants().split(","));
                 String posParticipants = "";
                 for (int i = 0; i < particilist.size(); i++) {
                     int partipant_pos = participantsEmployeeNoList.indexOf(particilist.get(i));
@@ -288,7 +288,7 @@ public class AddLeadActivities extends AppCompatActivity implements View.OnClick
             // tapped.
             if (!CommonFunction.checkString(leadActicvityDtoArrayList.get(position).getAccountNo(), "").equalsIgnoreCase("")) {
 
-                txtAccountNo.setText(leadActicvityDtoArrayList.get((int) position).getAccountNo());
+                txtAccountNo.setText(leadActicvityDtoArrayList.get(position).getAccountNo());
             } else {
 
                 txtAccountNo.setText("NA");
@@ -296,7 +296,7 @@ public class AddLeadActivities extends AppCompatActivity implements View.OnClick
                 linearLayoutAccountNo.setVisibility(View.GONE);
             }
             if (!CommonFunction.checkString(leadActicvityDtoArrayList.get(position).getLeadNo(), "").equalsIgnoreCase("")) {
-                txtLeadNo.setText(leadActicvityDtoArrayList.get((int) position).getLeadNo());
+                txtLeadNo.setText(leadActicvityDtoArrayList.get(position).getLeadNo());
 
             } else {
                 txtLeadNo.setText("NA");
@@ -305,11 +305,11 @@ public class AddLeadActivities extends AppCompatActivity implements View.OnClick
             }
 
             txtContactName.setText(CommonFunction.removenull(leadActicvityDtoArrayList.get(position).getFirstName() + " " + leadActicvityDtoArrayList.get(position).getMiddleName() + " " + leadActicvityDtoArrayList.get(position).getLastName()));
-            txtCompanyName.setText(leadActicvityDtoArrayList.get((int) position).getCompanyName());
-            txtCell1.setText(leadActicvityDtoArrayList.get((int) position).getCellPhone1());
-            txtCell2.setText(leadActicvityDtoArrayList.get((int) position).getCellPhone2());
-            txtPrimaryPhone.setText(leadActicvityDtoArrayList.get((int) position).getPrimaryPhone());
-            txtSecondaryPhone.setText(leadActicvityDtoArrayList.get((int) position).getSecondaryPhone());
+            txtCompanyName.setText(leadActicvityDtoArrayList.get(position).getCompanyName());
+            txtCell1.setText(leadActicvityDtoArrayList.get(position).getCellPhone1());
+            txtCell2.setText(leadActicvityDtoArrayList.get(position).getCellPhone2());
+            txtPrimaryPhone.setText(leadActicvityDtoArrayList.get(position).getPrimaryPhone());
+            txtSecondaryPhone.setText(leadActicvityDtoArrayList.get(position).getSecondaryPhone());
 
             AddressIcon = (ImageView) findViewById(R.id.AddressIcon);
             MailIcon = (ImageView) findViewById(R.id.MailIcon);
@@ -325,11 +325,11 @@ public class AddLeadActivities extends AppCompatActivity implements View.OnClick
             MailIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LeadActicvityDtoString_Separator leadActicvityDto = leadActicvityDtoArrayList.get((int) position);
+                    LeadActicvityDtoString_Separator leadActicvityDto = leadActicvityDtoArrayList.get(position);
                     if (CommonFunction.checkString(leadActicvityDto.getPrimaryEmail(), "").equals("") && CommonFunction.checkString(leadActicvityDto.getSecondaryEmail(), "").equals("")) {
                         CommonFunction.showMessage("Email Not Available.", mcontext);
                     } else {
-                        displayEmailDialog((LeadActicvityDtoString_Separator) leadActicvityDtoArrayList.get((int) position));
+                        displayEmailDialog(leadActicvityDtoArrayList.get(position));
                     }
                 }
             });
@@ -338,24 +338,24 @@ public class AddLeadActivities extends AppCompatActivity implements View.OnClick
             CallIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LeadActicvityDtoString_Separator leadActicvityDto = leadActicvityDtoArrayList.get((int) position);
+                    LeadActicvityDtoString_Separator leadActicvityDto = leadActicvityDtoArrayList.get(position);
                     if (CommonFunction.checkString(leadActicvityDto.getCellPhone1(), "").equals("") && CommonFunction.checkString(leadActicvityDto.getCellPhone2(), "").equals("") && CommonFunction.checkString(leadActicvityDto.getPrimaryPhone(), "").equals("") && CommonFunction.checkString(leadActicvityDto.getSecondaryPhone(), "").equals("")) {
                         CommonFunction.showMessage("Contact Not Available.", mcontext);
                     } else {
-                        displayCallDialog((LeadActicvityDtoString_Separator) leadActicvityDtoArrayList.get((int) position));
+                        displayCallDialog(leadActicvityDtoArrayList.get(position));
                     }
                 }
             });
 
 
-            String address_First = CommonFunction.checkString(leadActicvityDtoArrayList.get((int) position).getAddressLine1(), "");
-            String address_Second = CommonFunction.checkString(leadActicvityDtoArrayList.get((int) position).getAddressLine2(), "");
-            String city = CommonFunction.checkString(leadActicvityDtoArrayList.get((int) position).getCity(), "");
+            String address_First = CommonFunction.checkString(leadActicvityDtoArrayList.get(position).getAddressLine1(), "");
+            String address_Second = CommonFunction.checkString(leadActicvityDtoArrayList.get(position).getAddressLine2(), "");
+            String city = CommonFunction.checkString(leadActicvityDtoArrayList.get(position).getCity(), "");
 
             String strstate = "";
 
             try {
-                strstate = StateHelper.getStateNameByID(mcontext, leadActicvityDtoArrayList.get((int) position).getStateId() + "");
+                strstate = StateHelper.getStateNameByID(mcontext, leadActicvityDtoArrayList.get(position).getStateId() + "");
                 if (strstate.equals("--Select State--")) {
                     strstate = "";
                 }
@@ -365,14 +365,14 @@ public class AddLeadActivities extends AppCompatActivity implements View.OnClick
                 e.printStackTrace();
             }
 
-            String zipcode = CommonFunction.checkString(leadActicvityDtoArrayList.get((int) position).getZipCode(), "");
+            String zipcode = CommonFunction.checkString(leadActicvityDtoArrayList.get(position).getZipCode(), "");
 
             String companyAddress = CommonFunction.getFormatedAddress_RemoveComma(address_First, address_Second, city, strstate, zipcode);
 
             txtAddress.setText(companyAddress);
 
 
-            txtPrimaryEmail.setText(leadActicvityDtoArrayList.get((int) position).getPrimaryEmail());
+            txtPrimaryEmail.setText(leadActicvityDtoArrayList.get(position).getPrimaryEmail());
 
 
             AddressIcon.setOnClickListener(new View.OnClickListener() {
@@ -387,11 +387,11 @@ public class AddLeadActivities extends AppCompatActivity implements View.OnClick
             MailIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LeadActicvityDtoString_Separator leadActicvityDto = leadActicvityDtoArrayList.get((int) position);
+                    LeadActicvityDtoString_Separator leadActicvityDto = leadActicvityDtoArrayList.get(position);
                     if (CommonFunction.checkString(leadActicvityDto.getPrimaryEmail(), "").equals("") && CommonFunction.checkString(leadActicvityDto.getSecondaryEmail(), "").equals("")) {
                         CommonFunction.showMessage("Email Not Available.", mcontext);
                     } else {
-                        displayEmailDialog((LeadActicvityDtoString_Separator) leadActicvityDtoArrayList.get((int) position));
+                        displayEmailDialog(leadActicvityDtoArrayList.get(position));
                     }
                 }
             });
@@ -400,11 +400,11 @@ public class AddLeadActivities extends AppCompatActivity implements View.OnClick
             CallIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LeadActicvityDtoString_Separator leadActicvityDto = leadActicvityDtoArrayList.get((int) position);
+                    LeadActicvityDtoString_Separator leadActicvityDto = leadActicvityDtoArrayList.get(position);
                     if (CommonFunction.checkString(leadActicvityDto.getCellPhone1(), "").equals("") && CommonFunction.checkString(leadActicvityDto.getCellPhone2(), "").equals("") && CommonFunction.checkString(leadActicvityDto.getPrimaryPhone(), "").equals("") && CommonFunction.checkString(leadActicvityDto.getSecondaryPhone(), "").equals("")) {
                         CommonFunction.showMessage("Contact Not Available.", mcontext);
                     } else {
-                        displayCallDialog((LeadActicvityDtoString_Separator) leadActicvityDtoArrayList.get((int) position));
+                        displayCallDialog(leadActicvityDtoArrayList.get(position));
                     }
                 }
             });
@@ -528,7 +528,7 @@ public class AddLeadActivities extends AppCompatActivity implements View.OnClick
             } else {
                 if (position != -1) {
                     try {
-                        if (Arrays.asList(leadActicvityDtoArrayList.get((int) position).getParticipants().split(",")).contains(participantsDtoArrayList.get(i).getEmployeeNo())) {
+                        if (Arrays.asList(leadActicvityDtoArrayList.get(position).getParticipants().split(",")).contains(participantsDtoArrayList.get(i).getEmployeeNo())) {
                             JSONObject obj = dpsFunctionFlow.getEmployeeObjById(participantsDtoArrayList.get(i).getEmployeeNo());
                             if (obj.getString("IsActive").equalsIgnoreCase("false")) {
                                 participantsNameList.add(participantsDtoArrayList.get(i).getFullName());
@@ -852,7 +852,7 @@ public class AddLeadActivities extends AppCompatActivity implements View.OnClick
         // getSelectedItem is null when the adapter is empty, so the log type is read only if names
         // exist.
         if (logNameList.size() > 0) {
-            strSpinnerLogType = (String) spinnerLogType.getSelectedItem().toString();
+            strSpinnerLogType = spinnerLogType.getSelectedItem().toString();
         }
         strCityName = edtCity.getText().toString();
         strTaskName = edtTaskName.getText().toString();
@@ -1006,7 +1006,7 @@ public class AddLeadActivities extends AppCompatActivity implements View.OnClick
                                 // When the state spinner reads "--Select State--", StateId keeps
                                 // its earlier value: the edited activity's state in edit mode,
                                 // unset in add mode.
-                                strSpinnerState = (String) spinnerState.getSelectedItem().toString();
+                                strSpinnerState = spinnerState.getSelectedItem().toString();
                                 leadActicvityDto.setFromDate(strFromdateTime);
                                 leadActicvityDto.setToDate(strFromdateTime);
 
@@ -1174,7 +1174,7 @@ public class AddLeadActivities extends AppCompatActivity implements View.OnClick
             }
         };
         cb.headers(Const.getBasicHeader(AddLeadActivities.this));
-        ((AQuery) aq.progress(Utility.GetDialog("Please wait...", AddLeadActivities.this))).ajax(qbBuilderString, JSONObject.class, cb);
+        aq.progress(Utility.GetDialog("Please wait...", AddLeadActivities.this)).ajax(qbBuilderString, JSONObject.class, cb);
 
     }
 
@@ -1307,7 +1307,7 @@ public class AddLeadActivities extends AppCompatActivity implements View.OnClick
 
             String strstate = "";
             try {
-                strstate = StateHelper.getStateNameByID(mcontext, leadActicvityDtoArrayList.get((int) position).getStateId() + "");
+                strstate = StateHelper.getStateNameByID(mcontext, leadActicvityDtoArrayList.get(position).getStateId() + "");
                 if (strstate.equals("--Select State--")) {
                     strstate = "";
                 }
@@ -1316,10 +1316,10 @@ public class AddLeadActivities extends AppCompatActivity implements View.OnClick
             }
 
 
-            String line1 = CommonFunction.checkString(leadActicvityDtoArrayList.get((int) position).getAddressLine1(), "");
-            String line2 = CommonFunction.checkString(leadActicvityDtoArrayList.get((int) position).getAddressLine2(), "");
-            String city = CommonFunction.checkString(leadActicvityDtoArrayList.get((int) position).getCity(), "");
-            String zipcode = CommonFunction.checkString(leadActicvityDtoArrayList.get((int) position).getZipCode(), "");
+            String line1 = CommonFunction.checkString(leadActicvityDtoArrayList.get(position).getAddressLine1(), "");
+            String line2 = CommonFunction.checkString(leadActicvityDtoArrayList.get(position).getAddressLine2(), "");
+            String city = CommonFunction.checkString(leadActicvityDtoArrayList.get(position).getCity(), "");
+            String zipcode = CommonFunction.checkString(leadActicvityDtoArrayList.get(position).getZipCode(), "");
             String formatedAddress = CommonFunction.getFormatedAddress_RemoveComma(line1, line2, city, strstate, zipcode);
             if (!(formatedAddress.equals(""))) {
                 // "geo:0,0?q=" asks the map app to search the encoded address text. Encoding keeps

@@ -277,7 +277,7 @@ public class ContactDetail extends AppCompatActivity implements View.OnClickList
 
                     // aq.progress shows the "Please wait..." dialog for the duration of this post.
                     Uri.Builder url = Uri.parse(Const.getUpdateContact(ctx)).buildUpon();
-                    ((AQuery) aq.progress(Utility.GetDialog("Please wait...", ((Activity) ctx)))).post(
+                    aq.progress(Utility.GetDialog("Please wait...", ctx)).post(
                             url.build().toString(), json, JSONArray.class,
                             new AjaxCallback<JSONArray>() {
 

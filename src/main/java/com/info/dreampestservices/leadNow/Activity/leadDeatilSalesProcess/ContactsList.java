@@ -242,8 +242,8 @@ public class ContactsList extends AppCompatActivity implements View.OnClickListe
                 // No query parameters are added; the search criteria travel in the JSON body.
                 Uri.Builder builder = Uri.parse(Const.getContactListSearch(ctx)).buildUpon();
                 String finalUrl = builder.build().toString();
-                ((AQuery) aq.progress(Utility.GetDialog("Please wait...",
-                        ctx))).post(finalUrl, jsonObj, JSONArray.class,
+                aq.progress(Utility.GetDialog("Please wait...",
+                        ctx)).post(finalUrl, jsonObj, JSONArray.class,
                         new AjaxCallback<JSONArray>() {
                             @Override
                             public void callback(String url, JSONArray json, AjaxStatus status) {

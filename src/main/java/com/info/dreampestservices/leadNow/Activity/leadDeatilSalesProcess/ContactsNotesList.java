@@ -163,8 +163,8 @@ public class ContactsNotesList extends AppCompatActivity implements View.OnClick
             Uri.Builder builder = Uri.parse(Const.getAddContactNote(ctx)).buildUpon();
             String finalUrl = builder.build().toString();
 
-            ((AQuery) aq.progress(Utility.GetDialog("Please wait...",
-                    ctx))).post(finalUrl, jsonObj, String.class,
+            aq.progress(Utility.GetDialog("Please wait...",
+                    ctx)).post(finalUrl, jsonObj, String.class,
                     new AjaxCallback<String>() {
                         @Override
                         public void callback(String url, String json, AjaxStatus status) {
@@ -226,8 +226,8 @@ public class ContactsNotesList extends AppCompatActivity implements View.OnClick
         };
         // Cached response expires after 5 minutes
         cb.expire(5 * 60000);
-        ((AQuery) aq.progress(Utility.GetDialog("Please wait...",
-                ctx))).ajax(finalUrl, JSONArray.class, cb);
+        aq.progress(Utility.GetDialog("Please wait...",
+                ctx)).ajax(finalUrl, JSONArray.class, cb);
     }
 
     /**
