@@ -81,7 +81,7 @@ public class CommentAdapter extends BaseAdapter {
             hold.textViewDate.setText(objects.get(pos).getClientCreatedDate());
         }
 
-        initializeViews((CommentDto) getItem(pos), hold);
+        initializeViews(getItem(pos), hold);
 
         return view;
     }

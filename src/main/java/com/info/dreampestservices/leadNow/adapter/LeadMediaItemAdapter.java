@@ -161,7 +161,7 @@ public class LeadMediaItemAdapter extends BaseAdapter {
             }
         });
 
-        initializeViews((LeadMediaDto) getItem(pos), hold);
+        initializeViews(getItem(pos), hold);
 
         return view;
     }

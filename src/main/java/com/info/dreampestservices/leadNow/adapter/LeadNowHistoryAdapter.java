@@ -94,7 +94,7 @@ public class LeadNowHistoryAdapter extends BaseAdapter {
             hold.txtwhen.setText(DpsFunctionFlow.getDateLeadNowFormatConvert(objects.get(pos).getLeadHistoryList().get(pos).getDateCreated()));
             hold.txtOfficeNote.setText(objects.get(pos).getLeadHistoryList().get(pos).getTechNote());
 
-            initializeViews((HistoryDto) getItem(pos), hold);
+            initializeViews(getItem(pos), hold);
         }catch (Exception e){
             e.printStackTrace();
             hold.txtname.setText("");

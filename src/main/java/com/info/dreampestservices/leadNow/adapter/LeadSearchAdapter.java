@@ -83,7 +83,7 @@ public class LeadSearchAdapter extends BaseAdapter {
         }catch (Exception e){
         }
 
-        initializeViews((LeadSearchItemDto) getItem(pos), hold);
+        initializeViews(getItem(pos), hold);
 
         return view;
     }

@@ -97,7 +97,7 @@ public class LeadnowDashboardItemsAdapter extends BaseAdapter {
         final ViewHolder mainViewholder = (ViewHolder) view.getTag();
 
         // Runs after the texts are set, so anything it changes on the holder takes effect last.
-        initializeViews((LeadStageStatusListDto) getItem(position), mainViewholder);
+        initializeViews(getItem(position), mainViewholder);
 
         return view;
     }
