@@ -424,7 +424,7 @@ public class LeadAddNewCustomerFragmentNew extends Fragment implements View.OnCl
             if (CommonFunction.haveInternet(getActivity())) {
                 // isvalidated returns [Boolean valid, ArrayList<String> messages], and both are
                 // read by position.
-                @SuppressWarnings("unchecked") ArrayList<Object> resultData = (ArrayList<Object>) isvalidated();
+                @SuppressWarnings("unchecked") ArrayList<Object> resultData = isvalidated();
                 boolean isvalid = (boolean) (resultData.get(0));
                 if (isvalid) {
                     String firstName = FirstName.getText().toString().trim();
@@ -570,7 +570,7 @@ public class LeadAddNewCustomerFragmentNew extends Fragment implements View.OnCl
                 } else {
                     // The messages are copied into a CharSequence array for
                     // CommonFunction.createMessageList.
-                    CharSequence[] errmsg = (CharSequence[]) ((ArrayList<?>) resultData.get(1)).toArray(new CharSequence[((ArrayList<?>) resultData.get(1)).size()]);
+                    CharSequence[] errmsg = ((ArrayList<?>) resultData.get(1)).toArray(new CharSequence[((ArrayList<?>) resultData.get(1)).size()]);
                     CommonFunction.createMessageList(errmsg, getActivity());
                 }
             } else {
@@ -599,7 +599,7 @@ public class LeadAddNewCustomerFragmentNew extends Fragment implements View.OnCl
             } else {
 
 
-                @SuppressWarnings("unchecked") ArrayList<Object> resultData = (ArrayList<Object>) isvalidated_Search();
+                @SuppressWarnings("unchecked") ArrayList<Object> resultData = isvalidated_Search();
                 boolean isvalid = (boolean) (resultData.get(0));
 
                 if (isvalid) {
@@ -639,7 +639,7 @@ public class LeadAddNewCustomerFragmentNew extends Fragment implements View.OnCl
                         ex.printStackTrace();
                     }
                 } else {
-                    CharSequence[] errmsg = (CharSequence[]) ((ArrayList<?>) resultData.get(1)).toArray(new CharSequence[((ArrayList<?>) resultData.get(1)).size()]);
+                    CharSequence[] errmsg = ((ArrayList<?>) resultData.get(1)).toArray(new CharSequence[((ArrayList<?>) resultData.get(1)).size()]);
                     CommonFunction.createMessageList(errmsg, getActivity());
 
                 }
