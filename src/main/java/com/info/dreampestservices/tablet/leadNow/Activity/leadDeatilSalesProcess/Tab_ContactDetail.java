@@ -162,8 +162,8 @@ public class Tab_ContactDetail extends AppCompatActivity implements View.OnClick
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.contact_edit_menu, menu);
         // Kept so onOptionsItemSelected can swap Edit and Done visibility.
-        edit = (MenuItem) menu.findItem(R.id.EditAction);
-        done = (MenuItem) menu.findItem(R.id.DoneAction);
+        edit = menu.findItem(R.id.EditAction);
+        done = menu.findItem(R.id.DoneAction);
         return true;
     }
 

@@ -961,7 +961,7 @@ public class Tab_ContactsLeadList extends AppCompatActivity implements OnClickLi
 
 				} else {
 					ArrayList<String> error_list = (ArrayList<String>) validation.get(1);
-					CharSequence[] error_array = (CharSequence[]) error_list
+					CharSequence[] error_array = error_list
 							.toArray(new CharSequence[error_list.size()]);
 					CommonFunction.createMessageList(error_array, ctx);
 				}
@@ -1253,7 +1253,7 @@ public class Tab_ContactsLeadList extends AppCompatActivity implements OnClickLi
 
 				} else {
 					ArrayList<String> error_list = (ArrayList<String>) validation.get(1);
-					CharSequence[] error_array = (CharSequence[]) error_list
+					CharSequence[] error_array = error_list
 							.toArray(new CharSequence[error_list.size()]);
 					CommonFunction.createMessageList(error_array, ctx);
 				}

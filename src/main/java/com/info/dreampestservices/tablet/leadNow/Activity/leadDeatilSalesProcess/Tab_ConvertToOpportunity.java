@@ -667,7 +667,7 @@ public class Tab_ConvertToOpportunity extends AppCompatActivity implements View.
                             .build();
                     url = builtUri.toString();
 
-                    ((AQuery)aq.progress(Utility.GetDialog("Please wait...",ctx))).post(url,poststatusjson,String.class, new AjaxCallback<String>() {
+                    aq.progress(Utility.GetDialog("Please wait...",ctx)).post(url,poststatusjson,String.class, new AjaxCallback<String>() {
                         @Override
                         public void callback(String url, String json, AjaxStatus status) {
                             Log.e("--", "converttoopportunity Url--->" + url);
