@@ -197,26 +197,26 @@ public class Tab_ActivityAdapter extends BaseAdapter {
         holder.MailIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LeadActicvityDtoString_Separator tempObject = (LeadActicvityDtoString_Separator) objects.get(position);
+                LeadActicvityDtoString_Separator tempObject = objects.get(position);
                 // The dialog opens only when at least one of the two emails is non-empty. The
                 // dialog then hides whichever one is blank.
                 if (CommonFunction.checkString(tempObject.getPrimaryEmail(), "").equals("") && CommonFunction.checkString(tempObject.getSecondaryEmail(), "").equals("")) {
                     CommonFunction.showMessage("Email Not Available.", context);
                 } else {
-                    displayEmailDialog((LeadActicvityDtoString_Separator) objects.get(position));
+                    displayEmailDialog(objects.get(position));
                 }
             }
         });
         holder.CallIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LeadActicvityDtoString_Separator tempObject = (LeadActicvityDtoString_Separator) objects.get(position);
+                LeadActicvityDtoString_Separator tempObject = objects.get(position);
                 // At least one of the four numbers must be non-empty before the call dialog opens.
                 // Otherwise only a message is shown.
                 if (CommonFunction.checkString(tempObject.getCellPhone1(), "").equals("") && CommonFunction.checkString(tempObject.getCellPhone2(), "").equals("") && CommonFunction.checkString(tempObject.getPrimaryPhone(), "").equals("") && CommonFunction.checkString(tempObject.getSecondaryPhone(), "").equals("")) {
                     CommonFunction.showMessage("Contact Not Available.", context);
                 } else {
-                    displayCallDialog((LeadActicvityDtoString_Separator) objects.get(position));
+                    displayCallDialog(objects.get(position));
                 }
             }
         });

@@ -76,7 +76,7 @@ public class Tab_ActivityofTaskAdapter extends BaseAdapter {
         holder.textUser.setText(UserName);
         // The created date is formatted by get_dateMMDDYYYYAMPM_Dash before display.
         holder.date.setText(CommonFunction.get_dateMMDDYYYYAMPM_Dash(objects.get(position).getCreatedDate()));
-        initializeViews((TaskChieldActivityDTO) getItem(position), (ViewHolder) convertView.getTag());
+        initializeViews(getItem(position), (ViewHolder) convertView.getTag());
         return convertView;
     }
 

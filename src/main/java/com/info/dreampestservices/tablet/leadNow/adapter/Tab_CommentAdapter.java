@@ -72,7 +72,7 @@ public class Tab_CommentAdapter extends BaseAdapter {
 		else
 			holder.textViewDate.setText(objects.get(position).getClientCreatedDate());
 
-		initializeViews((CommentDto) getItem(position), (ViewHolder) convertView
+		initializeViews(getItem(position), (ViewHolder) convertView
 				.getTag());
 
 		return convertView;

@@ -169,7 +169,7 @@ public class Tab_LeadMediaItemAdapter extends BaseAdapter {
 			}
 		});
 
-		initializeViews((LeadMediaDto) getItem(position),
+		initializeViews(getItem(position),
 				(ViewHolder) convertView.getTag());
 
 		return convertView;

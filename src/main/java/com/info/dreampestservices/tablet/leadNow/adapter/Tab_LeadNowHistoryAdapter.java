@@ -102,7 +102,7 @@ public class Tab_LeadNowHistoryAdapter extends BaseAdapter {
             viewHolder.txtaccNumber.setText("Acc# " + objects.get(position).getLeadHistoryList().get(position).getAccountNumber());
             viewHolder.txtwhen.setText(DpsFunctionFlow.getDateLeadNowFormatConvert(objects.get(position).getLeadHistoryList().get(position).getDateCreated()));
             viewHolder.txtOfficeNote.setText(objects.get(position).getLeadHistoryList().get(position).getTechNote());
-            initializeViews((HistoryDto) getItem(position), (ViewHolder) convertView.getTag());
+            initializeViews(getItem(position), (ViewHolder) convertView.getTag());
         } catch (Exception ex) {
             ex.printStackTrace();
             viewHolder.txtname.setText("");

@@ -91,7 +91,7 @@ public class Tab_LeadSearchAdapter extends BaseAdapter {
 
         // Reading the tag back returns the holder set above, so viewHolder is unchanged.
         viewHolder = (ViewHolder) convertView.getTag();
-        initializeViews((LeadSearchItemDto) getItem(position), viewHolder);
+        initializeViews(getItem(position), viewHolder);
         // Binding errors are caught inside the try, so a row is returned even when a field fails.
         return convertView;
     }

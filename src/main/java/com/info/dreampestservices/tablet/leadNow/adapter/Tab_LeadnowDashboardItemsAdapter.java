@@ -91,7 +91,7 @@ public class Tab_LeadnowDashboardItemsAdapter extends BaseAdapter {
 
 
         viewHolder = (ViewHolder) convertView.getTag();
-        initializeViews((LeadStageStatusListDto) getItem(position), viewHolder);
+        initializeViews(getItem(position), viewHolder);
         return convertView;
     }
 
