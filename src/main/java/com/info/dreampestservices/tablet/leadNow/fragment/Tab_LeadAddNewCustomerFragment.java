@@ -218,7 +218,7 @@ public class Tab_LeadAddNewCustomerFragment extends Fragment {
                                 // If the name has no entry or the lookup fails in any way, the
                                 // exception is swallowed and stateId stays "0".
                                 try {
-                                    StateDto stateObject = (StateDto) StateHelper.getJSONStateFromAsset(getActivity()).get(stName);
+                                    StateDto stateObject = StateHelper.getJSONStateFromAsset(getActivity()).get(stName);
                                     stateId = stateObject.getStateId();
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -291,7 +291,7 @@ else if (!CommonFunction.checkString(stAddress, "").equals("") && CommonFunction
                         if (!addressEdt.getText().toString().trim().equals("")) {
                             String stateId = "0";
                             try {
-                                StateDto stateObject = (StateDto) StateHelper.getJSONStateFromAsset(getActivity()).get(stName);
+                                StateDto stateObject = StateHelper.getJSONStateFromAsset(getActivity()).get(stName);
                                 stateId = stateObject.getStateId();
                             } catch (Exception e) {
                                 e.printStackTrace();

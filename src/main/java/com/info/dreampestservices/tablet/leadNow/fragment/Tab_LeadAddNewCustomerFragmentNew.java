@@ -421,7 +421,7 @@ public class Tab_LeadAddNewCustomerFragmentNew extends Fragment implements View.
                         flowType = "Commercial";
                     }
 
-                    String stateName = (sppinerState == null) ? ("--Select State--") : ((String) sppinerState.getSelectedItem().toString());
+                    String stateName = (sppinerState == null) ? ("--Select State--") : sppinerState.getSelectedItem().toString();
                     try {
                         ArrayList<String> BranchSysNames = new ArrayList<>();
                         List<Integer> branchIntList = BranchSPN.getSelectedIndices();

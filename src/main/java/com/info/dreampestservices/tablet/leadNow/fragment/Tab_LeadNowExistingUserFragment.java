@@ -408,7 +408,7 @@ public class Tab_LeadNowExistingUserFragment extends Fragment {
                             // This moves focus off the EditTexts after a search. It requires the
                             // host activity's layout to contain R.id.focus_view, or findViewById
                             // returns null here.
-                            View focusingView1 = (View) getActivity().findViewById(R.id.focus_view);
+                            View focusingView1 = getActivity().findViewById(R.id.focus_view);
                             focusingView1.requestFocus();
 
                         } catch (JSONException e) {
