@@ -261,8 +261,8 @@ public class EditLeadActivity extends AppCompatActivity implements View.OnClickL
 
             // indexOf gives -1 when the lead's industry id is not listed. An empty id matches the
             // placeholder at 0.
-            int pos2 =  industryidList.indexOf(detaildto.getIndustryId());
-            industry_spn.setSelection(pos2);
+            int industryPos =  industryidList.indexOf(detaildto.getIndustryId());
+            industry_spn.setSelection(industryPos);
 
             } catch (Exception e) {
             e.printStackTrace();
@@ -340,15 +340,15 @@ public class EditLeadActivity extends AppCompatActivity implements View.OnClickL
                 }
 
             }
-            int pos5 = 0;
+            int technicianPos = 0;
             // AssignedToId is compared as a string against employee ids here and against team ids
             // further down. Whichever list does not contain it keeps position 0.
             if (employeeIdList.contains(detaildto.getAssignedToId().toString())) {
-                pos5 = employeeIdList.indexOf(detaildto.getAssignedToId().toString());
+                technicianPos = employeeIdList.indexOf(detaildto.getAssignedToId().toString());
             }
             ArrayAdapter<String> dataAadpter_employee = new ArrayAdapter(mcontext, R.layout.simple_spinner_item, employeeList);
             technician_spn.setAdapter(dataAadpter_employee);
-        technician_spn.setSelection(pos5);
+        technician_spn.setSelection(technicianPos);
 
         JSONArray array2 = dpsFunctionFlow.getAllActiveInActiveSources();
         Gson gson2;
@@ -441,13 +441,13 @@ public class EditLeadActivity extends AppCompatActivity implements View.OnClickL
             teamIdList.add(teamDTOlist1.get(i).getTeamId());
 
         }
-        int pos6 = 0;
+        int teamPos = 0;
         if (teamIdList.contains(detaildto.getAssignedToId().toString())) {
-            pos6 = teamIdList.indexOf(detaildto.getAssignedToId().toString());
+            teamPos = teamIdList.indexOf(detaildto.getAssignedToId().toString());
         }
         ArrayAdapter<String> dataAadpter_team = new ArrayAdapter(mcontext, R.layout.simple_spinner_item, teamNameList);
         TeamSPN.setAdapter(dataAadpter_team);
-        TeamSPN.setSelection(pos6);
+        TeamSPN.setSelection(teamPos);
 
 
 
