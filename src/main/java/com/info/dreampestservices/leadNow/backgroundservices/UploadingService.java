@@ -382,7 +382,7 @@ public class UploadingService extends Service {
 		}
 	}
 
-	protected void uploadLeadImages(final String fileImage, String ur) {
+	protected void uploadLeadImages(final String fileImage, String url) {
 		ArrayList<File> file1 = null;
 		file1 = new ArrayList<File>();
 		List<String> parameterFileLocation = new ArrayList<String>();
@@ -395,13 +395,11 @@ public class UploadingService extends Service {
 				parameterFileLocation.add(ParameterUtill.CustomerSignaturePath);
 			}
 		}
-		String url = ur;
-		String urlString = url;
 		if (file1.size() > 0) {
 			if (!CommonFunction.checkString(url, "").equals("")) {
 				try {
 					PhotoMultipartRequest mr = null;
-					mr = new PhotoMultipartRequest(urlString,new Response.ErrorListener() {
+					mr = new PhotoMultipartRequest(url,new Response.ErrorListener() {
 												@Override
 												public void onErrorResponse(VolleyError error) {
 													Log.e("Image Not Uploaded", error + "");
