@@ -337,9 +337,9 @@ public class LeadNowExistingUserFragment extends Fragment {
                     LeadStageStatusListDto leadStageStatusListDto = serviceDatalist.get(i);
                     Gson gSon1 = new Gson();
                     String addObj1 = gSon1.toJson(leadStageStatusListDto);
-                    JSONObject obj1 = new JSONObject(addObj1);
+                    JSONObject stageStatusJson = new JSONObject(addObj1);
 
-                    dpsFunctionFlow.addLeadDashboardDetail(obj1);
+                    dpsFunctionFlow.addLeadDashboardDetail(stageStatusJson);
                 }
 
                 // The list is rebuilt from the table rather than from serviceDatalist, so online
