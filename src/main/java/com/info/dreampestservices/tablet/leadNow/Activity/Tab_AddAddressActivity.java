@@ -401,9 +401,9 @@ public class Tab_AddAddressActivity extends AppCompatActivity implements
 				taxSysNameList.add(taxDtoArrayList.get(i).getSysName());
 			}
 
-			ArrayAdapter<String> aa = new ArrayAdapter<String>(mcontext,
+			ArrayAdapter<String> taxAdapter = new ArrayAdapter<String>(mcontext,
 					android.R.layout.simple_spinner_dropdown_item, taxNameList);
-			TaxCodeSPN.setAdapter(aa);
+			TaxCodeSPN.setAdapter(taxAdapter);
 
 		} catch (Exception e) {
 			e.printStackTrace();
