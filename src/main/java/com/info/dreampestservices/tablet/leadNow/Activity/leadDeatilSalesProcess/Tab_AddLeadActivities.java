@@ -1084,9 +1084,9 @@ public class Tab_AddLeadActivities  extends AppCompatActivity implements View.On
                     if (position >= 0) {
                         if (!CommonFunction.checkString(leadActicvityDtoArrayList.get(position).getLeadinfo_url(), "").equals("")) {
                             String url = leadActicvityDtoArrayList.get(position).getLeadinfo_url();
-                            Intent in123 = new Intent(Intent.ACTION_VIEW);
-                            in123.setData(Uri.parse(url));
-                            startActivity(in123);
+                            Intent leadInfoIntent = new Intent(Intent.ACTION_VIEW);
+                            leadInfoIntent.setData(Uri.parse(url));
+                            startActivity(leadInfoIntent);
                         }
                     }
                     break;
