@@ -135,8 +135,7 @@ public class Tab_ActivityAdapter extends BaseAdapter {
         // two lookups. Names that come back empty or "N/A" are dropped, so unknown numbers leave
         // no gap in the joined text.
         String participants_string = CommonFunction.checkString(objects.get(position).getParticipants(), "");
-        String s = participants_string;
-        List<String> item = Arrays.asList(s.split(","));
+        List<String> item = Arrays.asList(participants_string.split(","));
         List<String> participantsName = new ArrayList<>();
         String data="";
         for (int i = 0; i < item.size(); i++) {
