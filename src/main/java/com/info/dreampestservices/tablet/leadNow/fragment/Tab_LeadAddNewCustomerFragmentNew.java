@@ -784,8 +784,7 @@ public class Tab_LeadAddNewCustomerFragmentNew extends Fragment implements View.
             // A single valid address becomes a one-element array. Blank input leaves the array
             // null, so email is optional.
             if (!str.equalsIgnoreCase("")) {
-                String aaa = str;
-                multi_emails_arr = aaa.split(",");
+                multi_emails_arr = str.split(",");
             }
         } else {
             valid = false;
