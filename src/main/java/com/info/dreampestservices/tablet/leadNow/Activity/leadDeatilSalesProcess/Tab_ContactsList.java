@@ -207,32 +207,32 @@ import org.json.JSONObject;
 				|| !states.equals("") || !cname.equals("")) {
 			
 			try {
-				JSONObject localJSONObject1 = new JSONObject();
+				JSONObject jsonObj = new JSONObject();
 				
-				localJSONObject1.put("FirstName", fname);
-				localJSONObject1.put("CompanyKey", companyKey);
-				localJSONObject1.put("MiddleName", mname);
-				localJSONObject1.put("Address1", add1);
-				localJSONObject1.put("CellPhone1", phoneNo);
-				localJSONObject1.put("PrimaryPhone", primphone);
-				localJSONObject1.put("Address2", add2);
-				localJSONObject1.put("StateId", states);
-				localJSONObject1.put("CityName", cityname);
-				localJSONObject1.put("LastName", lname);
+				jsonObj.put("FirstName", fname);
+				jsonObj.put("CompanyKey", companyKey);
+				jsonObj.put("MiddleName", mname);
+				jsonObj.put("Address1", add1);
+				jsonObj.put("CellPhone1", phoneNo);
+				jsonObj.put("PrimaryPhone", primphone);
+				jsonObj.put("Address2", add2);
+				jsonObj.put("StateId", states);
+				jsonObj.put("CityName", cityname);
+				jsonObj.put("LastName", lname);
 				// Every filter is always sent, and unused ones go as empty strings. CrmContactId
 				// is always blank from this screen.
-				localJSONObject1.put("CrmContactId", "");
-				localJSONObject1.put("PrimaryEmail", email);
-				localJSONObject1.put("ZipCode", zipcode);
-				localJSONObject1.put("CompanyName", cname);
-				localJSONObject1.put("EmployeeId", employeeId);
+				jsonObj.put("CrmContactId", "");
+				jsonObj.put("PrimaryEmail", email);
+				jsonObj.put("ZipCode", zipcode);
+				jsonObj.put("CompanyName", cname);
+				jsonObj.put("EmployeeId", employeeId);
 				
-				Log.e("Request Json", "------> " + localJSONObject1);
+				Log.e("Request Json", "------> " + jsonObj);
 				
 				String url = Uri.parse(Const.getContactListSearch(ctx)).buildUpon().build().toString();
 				
 				// Shows a progress dialog during the POST and expects a JSON array of contacts.
-				aq.progress(Utility.GetDialog("Please wait...", ctx)).post(url, localJSONObject1, JSONArray.class,
+				aq.progress(Utility.GetDialog("Please wait...", ctx)).post(url, jsonObj, JSONArray.class,
 						new AjaxCallback<JSONArray>() {
 
 					@Override
