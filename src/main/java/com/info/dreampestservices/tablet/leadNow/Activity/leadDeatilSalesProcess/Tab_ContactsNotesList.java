@@ -141,18 +141,18 @@ public class Tab_ContactsNotesList extends AppCompatActivity implements
 				OpportunityNumber = OpportunityDetailDTO.getOpportunityNumber();
 			}
 			
-			JSONObject localJSONObject1 = new JSONObject();
-			localJSONObject1.put("OpportunityNumber", OpportunityNumber);
-			localJSONObject1.put("CreatedBy", employeeId);
-			localJSONObject1.put("Note", note);
-			localJSONObject1.put("CompanyKey", companyKey);			
-			localJSONObject1.put("LeadNumber", LeadNumber);
+			JSONObject jsonObj = new JSONObject();
+			jsonObj.put("OpportunityNumber", OpportunityNumber);
+			jsonObj.put("CreatedBy", employeeId);
+			jsonObj.put("Note", note);
+			jsonObj.put("CompanyKey", companyKey);			
+			jsonObj.put("LeadNumber", LeadNumber);
 			
-			Log.e("Request Json", "------> " + localJSONObject1);
+			Log.e("Request Json", "------> " + jsonObj);
 			
 			String url = Uri.parse(Const.getAddContactNote(ctx)).buildUpon().build().toString();
 			
-			aq.progress(Utility.GetDialog("Please wait...", ctx)).post(url, localJSONObject1, String.class,
+			aq.progress(Utility.GetDialog("Please wait...", ctx)).post(url, jsonObj, String.class,
 					new AjaxCallback<String>() {
 
 				@Override
