@@ -1135,10 +1135,10 @@ public class Tab_CreateLeadActivity extends AppCompatActivity {
      * the 104 branch of onActivityResult, not the REQUEST_Gallery_ACTIVITY_CODE branch.
      */
     public void pickImage() {
-        Intent intent11 = new Intent(Tab_CreateLeadActivity.this, Tab_CaptureImage.class);
-        intent11.putExtra(ParameterUtill.requestCode, 104);
-        intent11.putExtra(ParameterUtill.USING_CAMERA_OR_GALLERY, ParameterUtill.GALLERY);
-        startActivityForResult(intent11, 104);
+        Intent galleryIntent = new Intent(Tab_CreateLeadActivity.this, Tab_CaptureImage.class);
+        galleryIntent.putExtra(ParameterUtill.requestCode, 104);
+        galleryIntent.putExtra(ParameterUtill.USING_CAMERA_OR_GALLERY, ParameterUtill.GALLERY);
+        startActivityForResult(galleryIntent, 104);
     }
 
     /**
