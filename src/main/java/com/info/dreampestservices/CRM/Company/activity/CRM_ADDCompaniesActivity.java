@@ -455,7 +455,7 @@ public class CRM_ADDCompaniesActivity extends AppCompatActivity implements View.
             }
         } else {
             ArrayList<String> messageList = (ArrayList<String>) ValidationArray.get(1);
-            CommonFunction.createMessageList((CharSequence[]) messageList.toArray(new CharSequence[messageList.size()]), CRM_ADDCompaniesActivity.this);
+            CommonFunction.createMessageList(messageList.toArray(new CharSequence[messageList.size()]), CRM_ADDCompaniesActivity.this);
         }
     }
 
@@ -1191,7 +1191,7 @@ public class CRM_ADDCompaniesActivity extends AppCompatActivity implements View.
                     dialog.dismiss();
                 } else {
                     ArrayList<String> messageList1 = (ArrayList<String>) ValidationArray.get(1);
-                    CommonFunction.createMessageList((CharSequence[]) messageList1.toArray(new CharSequence[messageList1.size()]), CRM_ADDCompaniesActivity.this);
+                    CommonFunction.createMessageList(messageList1.toArray(new CharSequence[messageList1.size()]), CRM_ADDCompaniesActivity.this);
                 }
             }
 
