@@ -200,7 +200,7 @@ public class CRM_ContactActivity extends AppCompatActivity implements View.OnCli
         AccountCheckbox.setClickable(false);
 
         AccountTabText = (TextView) findViewById(R.id.AccountTabText);
-        AccountTabLine = (View) findViewById(R.id.AccountTabLine);
+        AccountTabLine = findViewById(R.id.AccountTabLine);
 
         AccountTabText.setTextColor(getResources().getColor(R.color.theam_primary_dark));
         AccountTabLine.setBackgroundColor(getResources().getColor(R.color.theam_primary_dark));
