@@ -59,7 +59,7 @@ public class CRM_LeadAddress_Adapter extends BaseAdapter {
         // views.
         ViewHolder holder = new ViewHolder();
 
-        final LeadAddressDTO rowItem = (LeadAddressDTO) objects.get(position);
+        final LeadAddressDTO rowItem = objects.get(position);
         if (view == null) {
 
             // Inflated with a null parent, so layout parameters on the row's root are not applied.
