@@ -715,7 +715,7 @@ Button cleardate_btn;
 
         Log.e("view added", "...."+name);
         final CheckBox leadChecbox = (CheckBox) v.findViewById(R.id.Checkbox);
-        View View = (View) v.findViewById(R.id.dividerView);
+        View View = v.findViewById(R.id.dividerView);
         // The divider is hidden on the last row only.
         if (index== idList.size()-1) {
             View.setVisibility(View.GONE);

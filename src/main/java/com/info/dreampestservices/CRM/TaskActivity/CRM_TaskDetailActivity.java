@@ -305,7 +305,7 @@ public class CRM_TaskDetailActivity extends AppCompatActivity implements View.On
         SalesCheckbox.setChecked(true);
         SalesCheckbox.setClickable(false);
         SalesTabText = (TextView) findViewById(R.id.SalesTabText);
-        SalesTabLine = (View) findViewById(R.id.SalesTabLine);
+        SalesTabLine = findViewById(R.id.SalesTabLine);
         SalesTabText.setTextColor(getResources().getColor(R.color.theam_primary_dark));
         SalesTabLine.setBackgroundColor(getResources().getColor(R.color.theam_primary_dark));
 
@@ -646,7 +646,7 @@ public class CRM_TaskDetailActivity extends AppCompatActivity implements View.On
         View vpendingandroidorder = LayoutInflater.from(mcontext).inflate(R.layout.crm_task_type_dynamic_view, null);
         Log.e("view added", "...." + taskTypeStr);
         TextView txtTaskTypeName = (TextView) vpendingandroidorder.findViewById(R.id.txtTaskTypeName);
-        View dividerView = (View) vpendingandroidorder.findViewById(R.id.dividerView);
+        View dividerView = vpendingandroidorder.findViewById(R.id.dividerView);
 
         if (listIndex == logTypeIdList.size() - 1) {
             dividerView.setVisibility(View.GONE);

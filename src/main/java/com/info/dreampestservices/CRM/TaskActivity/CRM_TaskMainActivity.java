@@ -319,9 +319,9 @@ public class CRM_TaskMainActivity extends AppCompatActivity implements RadioGrou
 
         Sort_By = (TextView) findViewById(R.id.Sort_By);
         radioGroup1 = (RadioGroup) findViewById(R.id.radioGroup1);
-        divider1 = (View) findViewById(R.id.divider1);
-        divider2 = (View) findViewById(R.id.divider2);
-        divider3 = (View) findViewById(R.id.divider3);
+        divider1 = findViewById(R.id.divider1);
+        divider2 = findViewById(R.id.divider2);
+        divider3 = findViewById(R.id.divider3);
         // The dividers start in the All state, matching the AllTask case in onCheckedChanged.
         divider1.setVisibility(View.GONE);
         divider2.setVisibility(View.VISIBLE);
@@ -371,7 +371,7 @@ public class CRM_TaskMainActivity extends AppCompatActivity implements RadioGrou
         SalesCheckbox.setChecked(true);
         SalesCheckbox.setClickable(false);
         SalesTabText = (TextView) findViewById(R.id.SalesTabText);
-        SalesTabLine = (View) findViewById(R.id.SalesTabLine);
+        SalesTabLine = findViewById(R.id.SalesTabLine);
         SalesTabText.setTextColor(getResources().getColor(R.color.theam_primary_dark));
         SalesTabLine.setBackgroundColor(getResources().getColor(R.color.theam_primary_dark));
         AccountCheckbox = (CheckBox) findViewById(R.id.AccountCheckbox);

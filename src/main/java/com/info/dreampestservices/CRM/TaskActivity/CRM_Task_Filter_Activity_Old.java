@@ -215,7 +215,7 @@ public class CRM_Task_Filter_Activity_Old extends AppCompatActivity implements V
         final View rootView = LayoutInflater.from(mcontext).inflate(R.layout.crm_filter_checkbox_dynamic_view, null);
         Log.e("view added", "...." + priority);
         CheckBox checkbox = (CheckBox) rootView.findViewById(R.id.Checkbox);
-        View dividerView = (View) rootView.findViewById(R.id.dividerView);
+        View dividerView = rootView.findViewById(R.id.dividerView);
 
         // The divider is hidden under the last row only.
         if (position == priorityList.size() - 1) {
