@@ -295,7 +295,7 @@ public class CRM_LeadDetailActivity extends AppCompatActivity implements View.On
 		SalesCheckbox.setClickable(false);
 
 		SalesTabText = (TextView)findViewById(R.id.SalesTabText);
-		SalesTabLine = (View)findViewById(R.id.SalesTabLine);
+		SalesTabLine = findViewById(R.id.SalesTabLine);
 
 		SalesTabText.setTextColor(getResources().getColor(R.color.theam_primary_dark));
 		SalesTabLine.setBackgroundColor(getResources().getColor(R.color.theam_primary_dark));

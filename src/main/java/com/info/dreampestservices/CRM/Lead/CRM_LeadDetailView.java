@@ -1088,11 +1088,11 @@ public class CRM_LeadDetailView extends AppCompatActivity implements UploadingIm
                 // Relative paths are prefixed with the Documents/ base of the system the file came
                 // from. An unknown source leaves the prefix empty and the path is used as is.
                 if (documentDto.getMediaSourceSysName().equals("SalesAuto")) {
-                    docserver = (String) SharedPreferencesUtility.getStringPreferences(mcontext, "SalesAutoServiceUrl") + "Documents/";
+                    docserver = SharedPreferencesUtility.getStringPreferences(mcontext, "SalesAutoServiceUrl") + "Documents/";
                 } else if (documentDto.getMediaSourceSysName().equals("ServiceAuto")) {
-                    docserver = (String) SharedPreferencesUtility.getStringPreferences(mcontext, "ServiceAutoServiceUrl") + "Documents/";
+                    docserver = SharedPreferencesUtility.getStringPreferences(mcontext, "ServiceAutoServiceUrl") + "Documents/";
                 } else if (documentDto.getMediaSourceSysName().equals("SalesProcessApp") || documentDto.getMediaSourceSysName().equals("SalesProcessWeb") || documentDto.getMediaSourceSysName().equals("LeadNow")) {
-                    docserver = (String) SharedPreferencesUtility.getStringPreferences(mcontext, "Session") + "Documents/";
+                    docserver = SharedPreferencesUtility.getStringPreferences(mcontext, "Session") + "Documents/";
                 }
                 if (!CommonFunction.checkString(downloadurl, "").equals("")) {
                     // A path containing "http" or "HTTP" anywhere is used unchanged. Otherwise it

@@ -368,7 +368,7 @@ public class CRM_LeadFilterActivity extends AppCompatActivity implements View.On
         final View statuslistItem = LayoutInflater.from(mcontext).inflate(R.layout.crm_filter_checkbox_dynamic_view, null);
         Log.e("view added", "...." + status);
         final CheckBox checkbox = (CheckBox) statuslistItem.findViewById(R.id.Checkbox);
-        View dividerView = (View) statuslistItem.findViewById(R.id.dividerView);
+        View dividerView = statuslistItem.findViewById(R.id.dividerView);
         if (i == listItemService_new2.size() - 1) {
             dividerView.setVisibility(View.GONE);
         } else {
@@ -738,7 +738,7 @@ public class CRM_LeadFilterActivity extends AppCompatActivity implements View.On
     private void addPropertyTypeToView(String status, int i, LinearLayout statusRoot_Lout2, List<String> listItemService_new2, PropertyTypeDTO dto) {
         final View statuslistItem = LayoutInflater.from(mcontext).inflate(R.layout.crm_filter_checkbox_dynamic_view, null);
         final CheckBox checkbox = (CheckBox) statuslistItem.findViewById(R.id.Checkbox);
-        View dividerView = (View) statuslistItem.findViewById(R.id.dividerView);
+        View dividerView = statuslistItem.findViewById(R.id.dividerView);
         if (i == listItemService_new2.size() - 1) {
             dividerView.setVisibility(View.GONE);
         } else {
@@ -822,7 +822,7 @@ public class CRM_LeadFilterActivity extends AppCompatActivity implements View.On
     private void addUrgencyTypeToView(String status, int i, LinearLayout statusRoot_Lout2, List<String> listItemService_new2, LeadUrgencyDto dto) {
         final View statuslistItem = LayoutInflater.from(mcontext).inflate(R.layout.crm_filter_checkbox_dynamic_view, null);
         final CheckBox checkbox = (CheckBox) statuslistItem.findViewById(R.id.Checkbox);
-        View dividerView = (View) statuslistItem.findViewById(R.id.dividerView);
+        View dividerView = statuslistItem.findViewById(R.id.dividerView);
         if (i == listItemService_new2.size() - 1) {
             dividerView.setVisibility(View.GONE);
         } else {

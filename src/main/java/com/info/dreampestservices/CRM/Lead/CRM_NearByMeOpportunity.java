@@ -352,7 +352,7 @@ public class CRM_NearByMeOpportunity extends AppCompatActivity implements View.O
                 progressDialog.show();
 
 
-                JsonObjectRequest stringRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST, url, (JSONObject) j_param,
+                JsonObjectRequest stringRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST, url, j_param,
                         new com.android.volley.Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {

@@ -342,7 +342,7 @@ public class CRM_OpportunityDetailActivity extends AppCompatActivity implements 
         SalesCheckbox.setChecked(true);
         SalesCheckbox.setClickable(false);
         SalesTabText = (TextView) findViewById(R.id.SalesTabText);
-        SalesTabLine = (View) findViewById(R.id.SalesTabLine);
+        SalesTabLine = findViewById(R.id.SalesTabLine);
         SalesTabText.setTextColor(getResources().getColor(R.color.theam_primary_dark));
         SalesTabLine.setBackgroundColor(getResources().getColor(R.color.theam_primary_dark));
         AccountCheckbox = (CheckBox) findViewById(R.id.AccountCheckbox);

@@ -307,7 +307,7 @@ public class CRM_OpportunityFilterActivity  extends AppCompatActivity implements
         View view = LayoutInflater.from(mcontext).inflate(R.layout.crm_filter_checkbox_dynamic_view, null);
         Log.e("view added", "...." + sourceName);
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.Checkbox);
-        View divider = (View) view.findViewById(R.id.dividerView);
+        View divider = view.findViewById(R.id.dividerView);
         // The last row has no divider under it.
         if (position == listItemService_new.size() - 1) {
             divider.setVisibility(View.GONE);
