@@ -375,7 +375,7 @@ public class D2D_Edit_ViewScheduleActivity extends AppCompatActivity implements 
 
                 } else {
                     CommonFunction.createMessageList(
-                            (CharSequence[]) ((ArrayList<CharSequence>) checkValidation
+                            ((ArrayList<CharSequence>) checkValidation
                                     .get(1)).toArray(new CharSequence[((ArrayList<CharSequence>) checkValidation
                                     .get(1)).size()]), D2D_Edit_ViewScheduleActivity.this);
 

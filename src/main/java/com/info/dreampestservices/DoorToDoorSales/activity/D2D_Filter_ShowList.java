@@ -483,7 +483,7 @@ public class D2D_Filter_ShowList extends AppCompatActivity implements View.OnCli
         View myView = LayoutInflater.from(context).inflate(R.layout.crm_filter_checkbox_dynamic_view, null);
         Log.e("view added", "...." + ServiceName);
         final CheckBox ch = (CheckBox) myView.findViewById(R.id.Checkbox);
-        View dividerView = (View) myView.findViewById(R.id.dividerView);
+        View dividerView = myView.findViewById(R.id.dividerView);
         if (pos == list.size() - 1) {
             dividerView.setVisibility(View.GONE);
         } else {
@@ -553,7 +553,7 @@ public class D2D_Filter_ShowList extends AppCompatActivity implements View.OnCli
         View myView = LayoutInflater.from(context).inflate(R.layout.crm_filter_checkbox_dynamic_view, null);
         Log.e("view added", "...." + ServiceName);
         final CheckBox ch = (CheckBox) myView.findViewById(R.id.Checkbox);
-        View dividerView = (View) myView.findViewById(R.id.dividerView);
+        View dividerView = myView.findViewById(R.id.dividerView);
         if (pos == list.size() - 1) {
             dividerView.setVisibility(View.GONE);
         } else {
@@ -624,7 +624,7 @@ public class D2D_Filter_ShowList extends AppCompatActivity implements View.OnCli
         View myView = LayoutInflater.from(context).inflate(R.layout.crm_filter_checkbox_dynamic_view, null);
         Log.e("view added", "...." + ServiceName);
         final CheckBox ch = (CheckBox) myView.findViewById(R.id.Checkbox);
-        View dividerView = (View) myView.findViewById(R.id.dividerView);
+        View dividerView = myView.findViewById(R.id.dividerView);
         if (pos == list.size() - 1) {
             dividerView.setVisibility(View.GONE);
         } else {

@@ -1110,7 +1110,7 @@ public class VisitLogActivity extends AppCompatActivity implements View.OnClickL
             for (int i = 0; i < objections_Layout.getChildCount(); i++) {
                 View childView = objections_Layout.getChildAt(i);
                 CheckBox cb = childView.findViewById(R.id.Checkbox);
-                String getcheckdata1 = (String) cb.getText().toString();
+                String getcheckdata1 = cb.getText().toString();
                 String getcheckdata = getcheckdata1;
                 if(getcheckdata.equalsIgnoreCase("My Leads")){
                     getcheckdata = "Grabbed";
@@ -1131,7 +1131,7 @@ public class VisitLogActivity extends AppCompatActivity implements View.OnClickL
             View childView = objections_Layout.getChildAt(i);
             CheckBox cb = childView.findViewById(R.id.Checkbox);
             if(cb.isChecked()){
-                String getcheckdata1 = (String) cb.getText().toString();
+                String getcheckdata1 = cb.getText().toString();
                 // "My Leads" is stored as "Grabbed", the same mapping setlocaldata_visitstatus
                 // applies when reading.
                 if(getcheckdata1.equalsIgnoreCase("My Leads")){
