@@ -65,7 +65,7 @@ public class Tab_PrimaryEmail_DividerItemDecoration extends RecyclerView.ItemDec
             // The divider starts below the child's bottom margin. For a child bottom of 200, a
             // margin of 8 and an intrinsic height of 2, it spans 208 to 210.
             final int top = child.getBottom() + params.bottomMargin;
-            final int bottom = (int) (top + mDivider.getIntrinsicHeight());
+            final int bottom = top + mDivider.getIntrinsicHeight();
 
             mDivider.setBounds(left, top, right, bottom);
             mDivider.draw(c);
@@ -93,9 +93,9 @@ public class Tab_PrimaryEmail_DividerItemDecoration extends RecyclerView.ItemDec
         if (mOrientation == VERTICAL_LIST) {
             // Reserves the divider's height below each item, so the drawn divider sits in that
             // space instead of over the next row.
-            outRect.set(0, 0, 0, (int) (mDivider.getIntrinsicHeight()));
+            outRect.set(0, 0, 0, mDivider.getIntrinsicHeight());
         } else {
-            outRect.set(0, 0, (int) (mDivider.getIntrinsicWidth()), 0);
+            outRect.set(0, 0, mDivider.getIntrinsicWidth(), 0);
         }
     }
 }

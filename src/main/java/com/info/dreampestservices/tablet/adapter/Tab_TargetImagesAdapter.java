@@ -116,7 +116,7 @@ public class Tab_TargetImagesAdapter  extends RecyclerView.Adapter<RecyclerView.
 
         switch (type) {
             case TYPE_ITEM:
-                final TargetImageDetailExtDcDTO itemsModel = (TargetImageDetailExtDcDTO) listdata.get(position);
+                final TargetImageDetailExtDcDTO itemsModel = listdata.get(position);
                 ((ItemViewHolder) holder).showDetails(itemsModel, position);
                 break;
         }
@@ -259,7 +259,7 @@ public class Tab_TargetImagesAdapter  extends RecyclerView.Adapter<RecyclerView.
                 @Override
                 public void onClick(View v) {
                     int pos = (int) v.getTag();
-                    final TargetImageDetailExtDcDTO itemsModel = (TargetImageDetailExtDcDTO) listdata.get(pos);
+                    final TargetImageDetailExtDcDTO itemsModel = listdata.get(pos);
 
                     // The preview receives the whole ImagesStr list plus this row's bound
                     // position.
@@ -273,7 +273,7 @@ public class Tab_TargetImagesAdapter  extends RecyclerView.Adapter<RecyclerView.
                 @Override
                 public void onClick(View v) {
                     int pos = (int) v.getTag();
-                    final TargetImageDetailExtDcDTO itemsModel = (TargetImageDetailExtDcDTO) listdata.get(pos);
+                    final TargetImageDetailExtDcDTO itemsModel = listdata.get(pos);
                     previewImages(ImagesStr,position);
                 }
             });
