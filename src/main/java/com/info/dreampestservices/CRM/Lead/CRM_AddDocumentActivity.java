@@ -73,8 +73,7 @@ public class CRM_AddDocumentActivity extends AppCompatActivity implements View.O
     private MediaPlayer myPlayer;
     /**
      * onActivityResult tells results apart only by these codes, VIDEO_CAPTURED and
-     * SELECT_DOCUMENT_CODE, so all of them must stay distinct. 150 is also written as a literal
-     * where the recorder is launched.
+     * SELECT_DOCUMENT_CODE, so all of them must stay distinct.
      */
     public static final int REQUEST_IMAGE_PICK = 151, REQUEST_Gallery_ACTIVITY_CODE = 149, REQUEST_AUDIO_RECORD = 150;
 
@@ -299,7 +298,7 @@ public class CRM_AddDocumentActivity extends AppCompatActivity implements View.O
                             10);
                 } else {
                     Intent i1 = new Intent(CRM_AddDocumentActivity.this, RecorderActivity.class);
-                    startActivityForResult(i1, 150);
+                    startActivityForResult(i1, REQUEST_AUDIO_RECORD);
                 }
                 dialog.dismiss();
             }
@@ -356,11 +355,10 @@ public class CRM_AddDocumentActivity extends AppCompatActivity implements View.O
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every result except the gallery pick (151) and the audio recorder (150) goes to the
+        // Every result except the gallery pick and the audio recorder goes to the
         // camera helper first, so video (1) and document (1524) results pass through it before the
-        // branches below. These two literals must track REQUEST_IMAGE_PICK and
-        // REQUEST_AUDIO_RECORD if those constants change.
-        if ((requestCode != 151) && (requestCode != 150)) {
+        // branches below.
+        if ((requestCode != REQUEST_IMAGE_PICK) && (requestCode != REQUEST_AUDIO_RECORD)) {
             mCameraIntentHelper1.onActivityResult(requestCode, resultCode, data);
         }
         //Choose Video From CameraActivity or Gallery
