@@ -2247,9 +2247,9 @@ public class CRM_CompanyDetailActivity extends AppCompatActivity implements View
                 String StartDate = sdf.format(startDate);
                 String EndDate = sdf.format(endDate);
 
-                SimpleDateFormat df1 = new SimpleDateFormat("MM/yyyy");
-                String s1 = df1.format(startDate);
-                String s2 = df1.format(endDate);
+                SimpleDateFormat monthFormat = new SimpleDateFormat("MM/yyyy");
+                String startMonth = monthFormat.format(startDate);
+                String endMonth = monthFormat.format(endDate);
 
                 Log.e("endDate", EndDate);
                 Log.e("startDate", StartDate);
@@ -2300,9 +2300,9 @@ public class CRM_CompanyDetailActivity extends AppCompatActivity implements View
                 String StartDate = sdf.format(startDate);
                 String EndDate = sdf.format(endDate);
 
-                SimpleDateFormat df1 = new SimpleDateFormat("MM/yyyy");
-                String s1 = df1.format(startDate);
-                String s2 = df1.format(endDate);
+                SimpleDateFormat monthFormat = new SimpleDateFormat("MM/yyyy");
+                String startMonth = monthFormat.format(startDate);
+                String endMonth = monthFormat.format(endDate);
 
                 Log.e("endDate", EndDate);
                 Log.e("startDate", StartDate);
