@@ -368,14 +368,14 @@ public class CRM_EditOpportunityActivity extends AppCompatActivity implements Vi
                     DriveTimetextlength = DriveTime_edtxt.getText().length();
                     // Every colon is removed, not only the leading one, so ":12" becomes "12".
                     if (str.startsWith(":")) {
-                        String s1 = DriveTime_edtxt.getText().toString().replace(":", "");
-                        DriveTime_edtxt.setText(s1);
+                        String withoutColons = DriveTime_edtxt.getText().toString().replace(":", "");
+                        DriveTime_edtxt.setText(withoutColons);
                         DriveTime_edtxt.setSelection(DriveTime_edtxt.getText().length());
                     }
                     // This also fires when deleting back from "12:3" to "12:", which leaves "12".
                     if (str.endsWith(":")) {
-                        String s1 = DriveTime_edtxt.getText().toString().replace(":", "");
-                        DriveTime_edtxt.setText(s1);
+                        String withoutColons = DriveTime_edtxt.getText().toString().replace(":", "");
+                        DriveTime_edtxt.setText(withoutColons);
                         DriveTime_edtxt.setSelection(DriveTime_edtxt.getText().length());
                     }
                     // Three characters with no colon get one before the last digit, so "123"
@@ -440,13 +440,13 @@ public class CRM_EditOpportunityActivity extends AppCompatActivity implements Vi
                     String str = EstimateDuration_edtxt.getText().toString();
                     EstimatedDurationtextlength = EstimateDuration_edtxt.getText().length();
                     if (str.startsWith(":")) {
-                        String s1 = EstimateDuration_edtxt.getText().toString().replace(":", "");
-                        EstimateDuration_edtxt.setText(s1);
+                        String withoutColons = EstimateDuration_edtxt.getText().toString().replace(":", "");
+                        EstimateDuration_edtxt.setText(withoutColons);
                         EstimateDuration_edtxt.setSelection(EstimateDuration_edtxt.getText().length());
                     }
                     if (str.endsWith(":")) {
-                        String s1 = EstimateDuration_edtxt.getText().toString().replace(":", "");
-                        EstimateDuration_edtxt.setText(s1);
+                        String withoutColons = EstimateDuration_edtxt.getText().toString().replace(":", "");
+                        EstimateDuration_edtxt.setText(withoutColons);
                         EstimateDuration_edtxt.setSelection(EstimateDuration_edtxt.getText().length());
                     }
                     if (EstimatedDurationtextlength == 3) {
@@ -1357,8 +1357,8 @@ public class CRM_EditOpportunityActivity extends AppCompatActivity implements Vi
                 mcurrentTime.set(Calendar.HOUR_OF_DAY, selectedHour);
                 mcurrentTime.set(Calendar.MINUTE, selectedMinute);
 
-                SimpleDateFormat ssmsdf = new SimpleDateFormat("HH:mm:ss"); // 24 hour format
-                String datetime = ssmsdf.format(mcurrentTime.getTime());
+                SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss"); // 24 hour format
+                String datetime = timeFormat.format(mcurrentTime.getTime());
                 syncetext.setText(datetime);
 
                 SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
