@@ -417,17 +417,17 @@ public class CRM_LeadDetailActivity extends AppCompatActivity implements View.On
 			// service
 			String selected_services_str = "";
 			if (lead_basic_info_dto.getWebLeadServices() != null) {
-				ArrayList<CRM_LeadBasicInfoDTO.WebLeadServices> xyx = lead_basic_info_dto.getWebLeadServices();
+				ArrayList<CRM_LeadBasicInfoDTO.WebLeadServices> webLeadServices = lead_basic_info_dto.getWebLeadServices();
 
-				for (int i = 0; i < xyx.size(); i++) {
+				for (int i = 0; i < webLeadServices.size(); i++) {
 					// Names are joined with ", " and no leading separator. If the first looked-up
 					// name is "", the next name is treated as the first.
 					if (selected_services_str.equals("")) {
 						selected_services_str =
-								dpsFunctionFlow.getServiceNameByID(xyx.get(i).getServiceId());
+								dpsFunctionFlow.getServiceNameByID(webLeadServices.get(i).getServiceId());
 					} else {
 						selected_services_str = selected_services_str + ", " +
-								dpsFunctionFlow.getServiceNameByID(xyx.get(i).getServiceId());
+								dpsFunctionFlow.getServiceNameByID(webLeadServices.get(i).getServiceId());
 					}
 				}
 			}
@@ -2755,8 +2755,8 @@ public class CRM_LeadDetailActivity extends AppCompatActivity implements View.On
 				String start_date = parser.format(startDate);
 				String end_date = parser.format(endDate);
 
-				String temp = monthParse.format(startDate);
-				String temp2 = monthParse.format(endDate);
+				String start_month = monthParse.format(startDate);
+				String end_month = monthParse.format(endDate);
 
 				Log.e("endDate", "" + end_date);
 				Log.e("startDate", "" + start_date);
@@ -2801,8 +2801,8 @@ public class CRM_LeadDetailActivity extends AppCompatActivity implements View.On
 				String start_date = parser.format(startDate);
 				String end_date = parser.format(endDate);
 
-				String temp = monthParse.format(startDate);
-				String temp2 = monthParse.format(endDate);
+				String start_month = monthParse.format(startDate);
+				String end_month = monthParse.format(endDate);
 
 				Log.e("endDate", "" + end_date);
 				Log.e("startDate", "" + start_date);
