@@ -171,8 +171,8 @@ public class CRM_OpportunityFilterActivity  extends AppCompatActivity implements
         if (!CommonFunction.checkString(status, "").equals("")) {
             // The status is a comma list, and spaces around commas are ignored, so "New , Open"
             // gives [New, Open].
-            List<String> abc = Arrays.asList(status.split("\\s*,\\s*"));
-            Log.e("after new", "--->" + abc);
+            List<String> statusList = Arrays.asList(status.split("\\s*,\\s*"));
+            Log.e("after new", "--->" + statusList);
             int countCheckedStatus = 0;
             for (int i = 0; i < statusRoot_Lout.getChildCount(); i++) {
                 CheckBox checkBox = (CheckBox) statusRoot_Lout.getChildAt(i).findViewById(R.id.Checkbox);
@@ -181,7 +181,7 @@ public class CRM_OpportunityFilterActivity  extends AppCompatActivity implements
                 if (sourceName.equalsIgnoreCase("My Leads")) {
                     sourceName = "Grabbed";
                 }
-                if (abc.contains(sourceName)) {
+                if (statusList.contains(sourceName)) {
                     checkBox.setChecked(true);
                     countCheckedStatus++;
                 }
