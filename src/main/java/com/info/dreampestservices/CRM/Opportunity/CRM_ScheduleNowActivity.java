@@ -325,22 +325,22 @@ public class CRM_ScheduleNowActivity extends AppCompatActivity implements View.O
                             CRM_Service_AddressDTO dto2 = AddressDTOList.get(i);
                             dto2.isPrimary();
 
-                            String str1="";
+                            String address="";
                             if(!CommonFunction.checkString(dto2.getAddress1(), "").equals(""))
-                                str1 +=  dto2.getAddress1() + ", ";
+                                address +=  dto2.getAddress1() + ", ";
                             if(!CommonFunction.checkString(dto2.getAddress2(), "").equals(""))
-                                str1 +=  dto2.getAddress2() + ", ";
+                                address +=  dto2.getAddress2() + ", ";
                             if(!CommonFunction.checkString(dto2.getCityName(), "").equals(""))
-                                str1 += dto2.getCityName() + ", ";
+                                address += dto2.getCityName() + ", ";
                             if(!CommonFunction.checkString(dto2.getStateName(), "").equals(""))
-                                str1 += dto2.getStateName() + ", ";
+                                address += dto2.getStateName() + ", ";
                             if(!CommonFunction.checkString(dto2.getZipcode(), "").equals(""))
-                                str1 += dto2.getZipcode();
+                                address += dto2.getZipcode();
 
                             // Drops the trailing separator left when the last present part is not
                             // the zip. For example, "12 Main St, Springfield, IL, " becomes "12
                             // Main St, Springfield, IL".
-                            addresslist.add(str1.replaceAll(", $", ""));
+                            addresslist.add(address.replaceAll(", $", ""));
                         }
                         catch (Exception ex) {
                             ex.printStackTrace();
