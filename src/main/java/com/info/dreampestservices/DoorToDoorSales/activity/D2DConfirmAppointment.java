@@ -855,14 +855,14 @@ public class D2DConfirmAppointment extends AppCompatActivity implements View.OnC
             }
         }
         final EditText edtemailAddress = (EditText) sendEmailDialog.findViewById(R.id.edtemailAddress);
-        String[] s1 = null;
+        String[] emails = null;
         String myjson = "";
         Gson gson = new Gson();
         myjson = gson.toJson(appointmentInfoDto.getEmailDetail());
         if (CommonFunction.checkString(myjson, "").equalsIgnoreCase("")) {
             if (CommonFunction.checkString(appointmentInfoDto.getLeadDetail().getPrimaryEmail(), "").equals("")) {
                 // The two addresses are joined with a comma, so the string always contains one and
-                // s1 is always set in this branch.
+                // emails is always set in this branch.
                 String billingemail = CommonFunction.checkString(appointmentInfoDto.getLeadDetail().getServicePrimaryEmail(), "") +
                         "," + CommonFunction.checkString(appointmentInfoDto.getLeadDetail().getServiceSecondaryEmail(), "");
                 if (billingemail.contains(":")) {
@@ -871,7 +871,7 @@ public class D2DConfirmAppointment extends AppCompatActivity implements View.OnC
                     billingemail = billingemail.replaceAll(";", ",");
                 }
                 if (billingemail.contains(",")) {
-                    s1 = billingemail.split(",");
+                    emails = billingemail.split(",");
                 }
             } else {
                 String billingemail = CommonFunction.checkString(appointmentInfoDto.getLeadDetail().getPrimaryEmail(), "") +
@@ -882,7 +882,7 @@ public class D2DConfirmAppointment extends AppCompatActivity implements View.OnC
                     billingemail = billingemail.replaceAll(";", ",");
                 }
                 if (billingemail.contains(",")) {
-                    s1 = billingemail.split(",");
+                    emails = billingemail.split(",");
                 }
             }
         } else {
@@ -895,23 +895,23 @@ public class D2DConfirmAppointment extends AppCompatActivity implements View.OnC
                     email = issueObj.getString("EmailId");
                     stringArrayList.add(email);
                     String[] strings = stringArrayList.toArray(new String[0]);
-                    s1 = strings;
+                    emails = strings;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
         // Blank entries are skipped and stray commas removed. Duplicates are dropped without a
-        // message because showToastMsg is false. A null s1 throws inside this try, and then no
+        // message because showToastMsg is false. A null emails throws inside this try, and then no
         // address is pre-added.
         try {
-            for (int i = 0; i < s1.length; i++) {
-                if (!CommonFunction.checkString(s1[i], "").equals("")) {
-                    if (s1[i].contains(",")) {
-                        addEmailAddress(s1[i].replace(",", ""), "true", false,
+            for (int i = 0; i < emails.length; i++) {
+                if (!CommonFunction.checkString(emails[i], "").equals("")) {
+                    if (emails[i].contains(",")) {
+                        addEmailAddress(emails[i].replace(",", ""), "true", false,
                                 edtemail_subject.getText().toString(), "false");
                     } else {
-                        addEmailAddress(s1[i], "true", false,
+                        addEmailAddress(emails[i], "true", false,
                                 edtemail_subject.getText().toString(), "false");
                     }
                 }
@@ -1306,14 +1306,14 @@ public class D2DConfirmAppointment extends AppCompatActivity implements View.OnC
         String myjson = "";
         Gson gson = new Gson();
         myjson = gson.toJson(appointmentInfoDto.getContactDetail());
-        String[] s1 = null;
+        String[] phoneNumbers = null;
         if (CommonFunction.checkString(myjson, "").equalsIgnoreCase("")) {
             String numbers = "";
             if (CommonFunction.checkString(appointmentInfoDto.getLeadDetail().getPrimaryPhone(), "").equals("")) {
                 numbers = "";
             } else {
                 // The trailing comma lets split return the number: "5551234567," gives one entry.
-                // With no phone the string stays empty and s1 stays null. The loop below then
+                // With no phone the string stays empty and phoneNumbers stays null. The loop below then
                 // throws inside its try and adds nothing.
                 numbers = CommonFunction.checkString(appointmentInfoDto.getLeadDetail().getPrimaryPhone(), "") + ",";
             }
@@ -1323,7 +1323,7 @@ public class D2DConfirmAppointment extends AppCompatActivity implements View.OnC
                 numbers = numbers.replaceAll(";", ",");
             }
             if (numbers.contains(",")) {
-                s1 = numbers.split(",");
+                phoneNumbers = numbers.split(",");
             }
         } else {
             try {
@@ -1335,19 +1335,19 @@ public class D2DConfirmAppointment extends AppCompatActivity implements View.OnC
                     phone = issueObj.getString("ContactNumber");
                     stringArrayList.add(phone);
                     String[] strings = stringArrayList.toArray(new String[0]);
-                    s1 = strings;
+                    phoneNumbers = strings;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
         try {
-            for (int i = 0; i < s1.length; i++) {
-                if (!CommonFunction.checkString(s1[i], "").equals("")) {
-                    if (s1[i].contains(",")) {
-                        addcontactnumber(s1[i].replace(",", ""), true, false);
+            for (int i = 0; i < phoneNumbers.length; i++) {
+                if (!CommonFunction.checkString(phoneNumbers[i], "").equals("")) {
+                    if (phoneNumbers[i].contains(",")) {
+                        addcontactnumber(phoneNumbers[i].replace(",", ""), true, false);
                     } else {
-                        addcontactnumber(s1[i], true, false);
+                        addcontactnumber(phoneNumbers[i], true, false);
                     }
                 }
             }
