@@ -122,9 +122,9 @@ public class D2D_FilterActivity extends AppCompatActivity implements View.OnClic
     private void setdata() {
 
 
-        String O4= SharedPreferencesUtility.getStringPreferences(context,"KEY_D2D_Filter_BY_OPPORTUNITY_STATUS");
-        String L4= SharedPreferencesUtility.getStringPreferences(context,"KEY_D2D_Filter_BY_WEB_LEAD_STATUS");
-        String v4= SharedPreferencesUtility.getStringPreferences(context,"KEY_D2D_Filter_BY_VISIT_STATUS");
+        String opportunity_status= SharedPreferencesUtility.getStringPreferences(context,"KEY_D2D_Filter_BY_OPPORTUNITY_STATUS");
+        String lead_status= SharedPreferencesUtility.getStringPreferences(context,"KEY_D2D_Filter_BY_WEB_LEAD_STATUS");
+        String visit_status= SharedPreferencesUtility.getStringPreferences(context,"KEY_D2D_Filter_BY_VISIT_STATUS");
         radius_edtxt.setText("" + SharedPreferencesUtility.getStringPreferences(D2D_FilterActivity.this, "KEY_D2D_Filter_By_Miles"));
 
 
@@ -147,20 +147,20 @@ public class D2D_FilterActivity extends AppCompatActivity implements View.OnClic
 
         // Tags are stored joined by ", " (see txt_done), so they are split back on the comma. A
         // hint is hidden here only when saved tags exist.
-        if (!CommonFunction.checkString(L4, "").equals("")) {
-            String [] l4= L4.split(",\\s*");
-            leads_edtxt.setTags(l4);
+        if (!CommonFunction.checkString(lead_status, "").equals("")) {
+            String [] lead_tags= lead_status.split(",\\s*");
+            leads_edtxt.setTags(lead_tags);
             txt_hintleads.setVisibility(View.GONE);
         }
-        if (!CommonFunction.checkString(O4, "").equals("")) {
-            String [] o4= O4.split(",\\s*");
-            opportunity_edtxt.setTags(o4);
+        if (!CommonFunction.checkString(opportunity_status, "").equals("")) {
+            String [] opportunity_tags= opportunity_status.split(",\\s*");
+            opportunity_edtxt.setTags(opportunity_tags);
             txt_hintopportunity.setVisibility(View.GONE);
         }
-        if (!CommonFunction.checkString(v4, "").equals("")) {
-            String [] v5= v4.split(",\\s*");
+        if (!CommonFunction.checkString(visit_status, "").equals("")) {
+            String [] visit_tags= visit_status.split(",\\s*");
 
-            visit_edtxt.setTags(v5);
+            visit_edtxt.setTags(visit_tags);
             txt_hintvisit.setVisibility(View.GONE);
         }
 
@@ -461,10 +461,10 @@ public class D2D_FilterActivity extends AppCompatActivity implements View.OnClic
                     ll_address.setVisibility(View.VISIBLE);
 
                     Address_edtxt.setEnabled(true);
-                    String L1 = SharedPreferencesUtility.getStringPreferences(context, "KEY_D2D_Filter_BY_Address");
+                    String saved_address = SharedPreferencesUtility.getStringPreferences(context, "KEY_D2D_Filter_BY_Address");
 
                     Address_edtxt.setText("");
-                    Address_edtxt.setText(L1);
+                    Address_edtxt.setText(saved_address);
                     SharedPreferencesUtility.putStringPreferences(context, "D2D_Filter_current_custom_assign","custom");
                 }
                 // The address field is filled from the stored assigned-area coordinates and
