@@ -2768,19 +2768,19 @@ public class CRM_LeadDetailActivity extends AppCompatActivity implements View.On
 
 				Calendar c = Calendar.getInstance();
 				c.add(Calendar.MONTH, -1);
-				Date tomorrow = c.getTime();
-				String end_date = dateformat.format(tomorrow);
+				Date month_ago = c.getTime();
+				String from_date = dateformat.format(month_ago);
 
-				Log.e("tomorrow", end_date);
+				Log.e("tomorrow", from_date);
 
 				Date today = new Date(System.currentTimeMillis());
 				SimpleDateFormat pdate = new SimpleDateFormat("MM/dd/yyyy");
-				String start_date = pdate.format(today);
+				String to_date = pdate.format(today);
 
-				Log.e("Today", start_date);
+				Log.e("Today", to_date);
 
-				FromDate = end_date;
-				ToDate = start_date;
+				FromDate = from_date;
+				ToDate = to_date;
 			} else if (Overdue.equalsIgnoreCase("threemonth")) {
 				Calendar cal = Calendar.getInstance();
 				Date month = cal.getTime();
