@@ -2906,8 +2906,8 @@ public class CRM_OpportunityDetailActivity extends AppCompatActivity implements 
                 Calendar c = Calendar.getInstance();
                 c.add(Calendar.MONTH, -1);
                 Date date = c.getTime();
-                String tomorrow = df.format(date);
-                Log.e("tomorrow", "" + tomorrow);
+                String month_ago = df.format(date);
+                Log.e("tomorrow", "" + month_ago);
 
                 long millis = System.currentTimeMillis();
                 Date date1 = new Date(millis);
@@ -2915,7 +2915,7 @@ public class CRM_OpportunityDetailActivity extends AppCompatActivity implements 
                 String today_date = df1.format(date1);
                 Log.e("Today", "" + today_date);
 
-                FromDate = tomorrow;
+                FromDate = month_ago;
                 ToDate = today_date;
 
             } else if (DATES.equalsIgnoreCase("threemonth")) {
