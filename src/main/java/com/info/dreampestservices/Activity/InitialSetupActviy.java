@@ -1294,7 +1294,7 @@ public class InitialSetupActviy extends AppCompatActivity implements View.OnClic
 				// Unit-based: FinalPrice = InitialPrice × Unit − Discount, e.g. 25.0 × 4 − 10 =
 				// 90.0, stored as "90.0". Otherwise FinalPrice = InitialPrice − Discount, with a
 				// missing discount read as "00.00", e.g. 60 − 0 gives "60.0".
-				Double dUnitPrice = (double) Double.parseDouble(soldServiceStandardList.get(i).getInitialPrice())
+				Double dUnitPrice = Double.parseDouble(soldServiceStandardList.get(i).getInitialPrice())
 						* Double.parseDouble(soldServiceStandardList.get(i).getUnit());
 				soldServiceStandardList.get(i).setFinalPrice(
 						dUnitPrice - Double.parseDouble(CommonFunction.checkString(

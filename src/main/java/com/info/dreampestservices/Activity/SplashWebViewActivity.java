@@ -3575,7 +3575,7 @@ btn=findViewById(R.id.btnSalesPerson);
 
 
         for (int i = 0; i < virfyemaillist.size(); i++) {
-            final EmailDetailSalesDTO emailDetailDTO = (EmailDetailSalesDTO) virfyemaillist.get(i);
+            final EmailDetailSalesDTO emailDetailDTO = virfyemaillist.get(i);
             View view_ = LayoutInflater.from(this).inflate(R.layout.row_email_serviceauto, null);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -3651,7 +3651,7 @@ btn=findViewById(R.id.btnSalesPerson);
             }
         }
         for (int i = 0; i < virfyphonelist.size(); i++) {
-            final LeadContactDetailextDCDTO contactDetailDTO = (LeadContactDetailextDCDTO) virfyphonelist.get(i);
+            final LeadContactDetailextDCDTO contactDetailDTO = virfyphonelist.get(i);
             View view_ = LayoutInflater.from(this).inflate(R.layout.row_contact_serviceauto, null);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -113,7 +113,7 @@ public class StatisticsActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        ((RequestQueue) AppController.getInstance().getRequestQueue()).cancelAll(this);
+        AppController.getInstance().getRequestQueue().cancelAll(this);
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -121,7 +121,7 @@ public class StatisticsActivity extends AppCompatActivity {
     }
 
     public void RequestStatistics() {
-        RequestQueue rq = (RequestQueue) AppController.getInstance().getRequestQueue();
+        RequestQueue rq = AppController.getInstance().getRequestQueue();
         final AlertDialog pdig = new SpotsDialog(context, "Please wait...");
         progressDialog = pdig;
         // A failure to show the dialog is only logged; the request is still sent.

@@ -114,7 +114,7 @@ public class SwitchBranchActivity extends AppCompatActivity implements View.OnCl
         try {
             // Any failure while reading, parsing or sorting leaves only the placeholder in the
             // spinner.
-            JSONArray Branch_list = (JSONArray) dpsFunctionFlow.getAllTableData("tbl_Lead_Branchmaster");
+            JSONArray Branch_list = dpsFunctionFlow.getAllTableData("tbl_Lead_Branchmaster");
             List<BranchMasterDTO> sysbranchLoggedList = new Gson().fromJson(Branch_list.toString(), new TypeToken<List<BranchMasterDTO>>() {
             }.getType());
             Collections.sort(sysbranchLoggedList, new Comparator<BranchMasterDTO>() {

@@ -92,7 +92,7 @@ public class UserSettingActivity extends AppCompatActivity {
             editCustomMessageEditTextPreference.setOnPreferenceChangeListener(this);
             editCustomMessageEditTextPreference.setText(fUNState);
 
-            final Preference prefHistory = (Preference) getPreferenceManager().findPreference("prefHistory");
+            final Preference prefHistory = getPreferenceManager().findPreference("prefHistory");
 
             prefHistory.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 boolean rtnval = true;

@@ -156,7 +156,7 @@ public abstract class WeeklyCalendarBaseActivity extends AppCompatActivity imple
 
     public static View addTabtoView(Context context,String tabName)
     {
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         LinearLayout llView = (LinearLayout) inflater.inflate(R.layout.leaders_tab_item, null);
 
         TextView Tab_tv = (TextView) llView.findViewById(R.id.TabName_txt);
