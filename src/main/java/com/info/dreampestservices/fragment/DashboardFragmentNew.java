@@ -1032,7 +1032,7 @@ public class DashboardFragmentNew extends Fragment implements View.OnClickListen
             }
             chart.setData(data);
 
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
             // The bar width is set after setData but before getGroupWidth and groupBars, because
             // both of those read it. Moving this line below them changes the grouping and the axis
@@ -1047,7 +1047,7 @@ public class DashboardFragmentNew extends Fragment implements View.OnClickListen
 
             // barData.getGroupWith(...) is a helper that calculates the width each group needs based on the provided parameters
             chart.groupBars(0, 0.2f, 0.1f);
-            ((BarData) chart.getData()).setHighlightEnabled(false);
+            chart.getData().setHighlightEnabled(false);
             chart.setExtraOffsets(0, 10, 0, 5); // extra top and bottom space
             // fit bar to the axis size
             chart.setFitBars(true);

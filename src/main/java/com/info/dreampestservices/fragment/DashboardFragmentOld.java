@@ -340,7 +340,7 @@ public class DashboardFragmentOld extends Fragment implements View.OnClickListen
 
         // The circular menu attaches to this view, so it must be assigned before showCircleMenu
         // runs.
-        view = (View) getActivity().findViewById(R.id.layout_flat_icon);
+        view = getActivity().findViewById(R.id.layout_flat_icon);
         seekbar = (CustomSeekBar) getActivity().findViewById(R.id.seekBar0);
 
         showCircleMenu();

@@ -238,7 +238,7 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
         Thread.setDefaultUncaughtExceptionHandler(new TopExceptionHandler(getActivity()));
         mContext = getActivity();
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        this.aq = new AQuery((Activity) mContext);
+        this.aq = new AQuery(mContext);
         queue = Volley.newRequestQueue(getActivity());
         initialize(view);
         Log.e("call--", "oncreateview");
@@ -361,7 +361,7 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
                 if (CommonFunction.haveInternet(getActivity())) {
                     // The service state is mapped to its state id through the state list bundled
                     // in the app's assets.
-                    StateDto selectedSate = (StateDto) StateHelper.getJSONStateFromAsset(getActivity())
+                    StateDto selectedSate = StateHelper.getJSONStateFromAsset(getActivity())
                             .get(appointmentInfoDto.getServiceState());
                     String stateID =  selectedSate != null ? selectedSate.getStateId() : "";
                     Intent intent =new Intent(getActivity(), ChemicalSensitiveContactsActivity.class);

@@ -194,7 +194,7 @@ public class SalesWizardStepFourFragment extends Fragment implements View.OnClic
             for (int i = 0; i < listdb.size(); i++) {
                 if (!(listdb.get(i).getDiscountType().equals("Credit"))) {
                     if(listSoldServiceSysNames.contains(listdb.get(i).getSoldServiceId())){
-                       ( (ArrayList<LeadAppliedDiscountsDTO>) leadAppliedDiscountList).add(listdb.get(i));
+                        leadAppliedDiscountList.add(listdb.get(i));
                     }
 
                 }
@@ -681,7 +681,7 @@ public class SalesWizardStepFourFragment extends Fragment implements View.OnClic
         for (int i = 0; i < billingFrequencySum.length(); i++) {
 
             try {
-                JSONObject jsonObject = (JSONObject) billingFrequencySum.getJSONObject(i);
+                JSONObject jsonObject = billingFrequencySum.getJSONObject(i);
 
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.row_billing_frequencies, null);
                 TextView tvbillingFrequencyTotal = view.findViewById(R.id.tvbillingFrequencyTotal);
@@ -1560,7 +1560,7 @@ public class SalesWizardStepFourFragment extends Fragment implements View.OnClic
                 if (!(listdb.get(i).getDiscountType().equals("Credit"))) {
 
                     if(listSoldServiceSysNames.contains(listdb.get(i).getSoldServiceId())){
-                        ( (ArrayList<LeadAppliedDiscountsDTO>) leadAppliedDiscountList).add(listdb.get(i));
+                         leadAppliedDiscountList.add(listdb.get(i));
                     }
 
                 }

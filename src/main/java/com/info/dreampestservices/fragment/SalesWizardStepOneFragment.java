@@ -2195,7 +2195,7 @@ public class SalesWizardStepOneFragment extends Fragment implements View.OnClick
                     if (spnServiceState.getSelectedItemPosition() > 0) {
                         // The state map is keyed by the spinner's displayed text, so that text
                         // must match a key in the asset file.
-                        StateDto stateDto = (StateDto) stateDtoHashMap.get(spnServiceState.getSelectedItem().toString());
+                        StateDto stateDto = stateDtoHashMap.get(spnServiceState.getSelectedItem().toString());
                         StateId = stateDto.getStateId();
                     }
 

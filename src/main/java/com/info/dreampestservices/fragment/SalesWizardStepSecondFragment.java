@@ -1597,7 +1597,7 @@ public class SalesWizardStepSecondFragment extends Fragment implements
 
 				// Looks up the state id in the bundled state map by the lead's service state. This
 				// path needs internet access.
-				StateDto stateDto = (StateDto) StateHelper
+				StateDto stateDto = StateHelper
 						.getJSONStateFromAsset(getActivity())
 						.get(appointmentInfoDtoSales.getServiceState());
 				String selectedStateCode = stateDto != null ? stateDto.getStateId() : "";

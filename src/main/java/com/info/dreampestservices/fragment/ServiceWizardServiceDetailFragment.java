@@ -2949,8 +2949,8 @@ public class ServiceWizardServiceDetailFragment extends Fragment implements View
 
                 // The three positions index invoiceMasterList, then its sections, then that
                 // section's controls. Any of them out of range throws when OK is pressed.
-                InvoiceFormDTO.Section sectionh = (InvoiceFormDTO.Section) invoiceMasterList.get(SelPostion).getSections().get(SelSecPostion);
-                InvoiceFormDTO.Section.Control controlDate=(InvoiceFormDTO.Section.Control)sectionh.getControls().get(SelctrlPostion);
+                InvoiceFormDTO.Section sectionh = invoiceMasterList.get(SelPostion).getSections().get(SelSecPostion);
+                InvoiceFormDTO.Section.Control controlDate=sectionh.getControls().get(SelctrlPostion);
                 // The stored value keeps its trailing comma, while the text shown has it stripped.
                 // For example, ticking A and B stores "A,B," and shows "A,B".
                 controlDate.setValue(selVal);
@@ -3370,7 +3370,7 @@ public class ServiceWizardServiceDetailFragment extends Fragment implements View
         };
         // Requests carry the basic headers and show a progress dialog while running.
         getDocumentCall.headers(Const.getBasicHeader(mcontext));
-        ((AQuery) aq.progress(Utility.GetDialog("Please wait...", getActivity()))).ajax(getBeforeImageUrl, JSONObject.class, getDocumentCall);
+        aq.progress(Utility.GetDialog("Please wait...", getActivity())).ajax(getBeforeImageUrl, JSONObject.class, getDocumentCall);
 
     }
 
@@ -3576,7 +3576,7 @@ public class ServiceWizardServiceDetailFragment extends Fragment implements View
         // AQuery may serve a cached response up to 5 × 60 × 1000 = 300000 ms (5 minutes) old.
         // Reopening history within that time may show data without a fresh request.
         getHistoryCall.expire(5 * 60 * 1000);
-        ((AQuery) aq.progress(Utility.GetDialog("Please wait...", getActivity()))).ajax(getBeforeImageUrl, JSONArray.class, getHistoryCall);
+        aq.progress(Utility.GetDialog("Please wait...", getActivity())).ajax(getBeforeImageUrl, JSONArray.class, getHistoryCall);
 
     }
 

@@ -1407,7 +1407,7 @@ public class ServiceWizardStepOneFragments extends Fragment
                 } else {
                     // createMessageList reads the charSequenceItems field, so it must be assigned
                     // before the call.
-                    charSequenceItems = (CharSequence[]) MandatoryList
+                    charSequenceItems = MandatoryList
                             .toArray(new CharSequence[MandatoryList.size()]);
                     createMessageList(charSequenceItems);
                 }
@@ -3069,7 +3069,7 @@ public class ServiceWizardStepOneFragments extends Fragment
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
-                ServiceHistoryDTO mmmm = (ServiceHistoryDTO) documentslist.get(position);
+                ServiceHistoryDTO mmmm = documentslist.get(position);
                 direct = new File(Environment
                         .getExternalStorageDirectory() + "/dps");
 
@@ -3364,7 +3364,7 @@ public class ServiceWizardStepOneFragments extends Fragment
                     resetId = resetReasonDTOs.get(reasonpos).getResetId();
                     pass_methos();
                 } else {
-                    charSequenceItems = (CharSequence[]) MandatoryList
+                    charSequenceItems = MandatoryList
                             .toArray(new CharSequence[MandatoryList.size()]);
                     createMessageList(charSequenceItems);
                 }

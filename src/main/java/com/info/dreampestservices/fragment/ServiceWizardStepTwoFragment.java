@@ -500,7 +500,7 @@ public class ServiceWizardStepTwoFragment extends Fragment implements OnClickLis
 				.appendQueryParameter("DepartmentId",appointmentInfoDto.getDepartmentId()+"");
 
 		String apiURL = builder.build().toString();
-		AQuery ajaxCall = (((AQuery) aq.progress(Utility.GetDialog("Please wait...", getActivity()))));
+		AQuery ajaxCall = aq.progress(Utility.GetDialog("Please wait...", getActivity()));
 
 		AjaxCallback<JSONObject> cb = new AjaxCallback<JSONObject>() {
 			@Override
@@ -1282,7 +1282,7 @@ public  void initializePaymentMode() {
 		cb.headers(Const.getBasicHeader(mcontext));
 		cb.expire(1000*60*5);
 
-		((AQuery) aq.progress(Utility.GetDialog("Please wait...", getActivity()))).ajax(apiURL, JSONArray.class, cb);
+		aq.progress(Utility.GetDialog("Please wait...", getActivity())).ajax(apiURL, JSONArray.class, cb);
 
 
 	}
@@ -1415,7 +1415,7 @@ public  void initializePaymentMode() {
 
 		};
 		cb.headers(Const.getBasicHeader(mcontext));
-		((AQuery) aq.progress(Utility.GetDialog("Please wait...", getActivity()))).ajax(apiURL, JSONArray.class, cb);
+		aq.progress(Utility.GetDialog("Please wait...", getActivity())).ajax(apiURL, JSONArray.class, cb);
 
 	}
 
@@ -3033,7 +3033,7 @@ public  void initializePaymentMode() {
 
 		};
 		cb.headers(Const.getBasicHeader(mcontext));
-		((AQuery) aq.progress(Utility.GetDialog("Please wait...", getActivity()))).ajax(apiURL, JSONObject.class, cb);
+		aq.progress(Utility.GetDialog("Please wait...", getActivity())).ajax(apiURL, JSONObject.class, cb);
 
 	}
 
@@ -3186,7 +3186,7 @@ public  void initializePaymentMode() {
 						GetDynamicFormDetail();
 					}
 				};
-				((AQuery) new AQuery(getActivity()).progress(Utility.GetDialog("Please wait...", getActivity()))).post(apiURL_inspectionForm, jSONObject_jsonArray, String.class, cb);
+				new AQuery(getActivity()).progress(Utility.GetDialog("Please wait...", getActivity())).post(apiURL_inspectionForm, jSONObject_jsonArray, String.class, cb);
 			}
 
 
