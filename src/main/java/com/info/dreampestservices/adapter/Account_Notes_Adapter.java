@@ -66,7 +66,7 @@ public class Account_Notes_Adapter extends BaseAdapter {
 		    view = layoutInflater.inflate(R.layout.account_notes_dialog_item, null);
 		    
 		}
-		initializeViews((AccountNotesDTO) dtoc, holder, view);
+		initializeViews(dtoc, holder, view);
 
 		view.setTag(holder);
 

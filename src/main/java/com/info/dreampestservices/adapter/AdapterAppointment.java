@@ -1565,7 +1565,7 @@ public class AdapterAppointment  extends BaseAdapter {
 				new TypeToken<List<SubWorkOrderDetailDTO>>() {
 				}.getType());
 		for (int j = 0; j < runningSubWolist.size(); j++) {
-			SubWorkOrderDetailDTO runningsubWolistDto = (SubWorkOrderDetailDTO) runningSubWolist.get(j);
+			SubWorkOrderDetailDTO runningsubWolistDto = runningSubWolist.get(j);
 			final boolean isLast = j == runningSubWolist.size() - 1;
 			List<AppointmentInfoDto> runningWoList = dpsFunctionFlow.getRunningWOFromWOID(employeeNumber,
 					runningsubWolistDto.getWorkorderId(), gson);
