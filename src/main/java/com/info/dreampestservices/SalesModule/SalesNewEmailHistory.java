@@ -156,10 +156,10 @@ public class SalesNewEmailHistory extends AppCompatActivity {
 						// entry it belongs to.
 						for (int i = 0; i < email_final_list.size(); i++) {
 							for (int j = 0; j < email_final_list.get(i).getEmailToDetails().size(); j++) {
-								((EmailSalesDetailDTO) email_final_list.get(i).getEmailToDetails().get(j)).setEmailHistoryId(email_final_list.get(i).getEmailHistoryId());
+								email_final_list.get(i).getEmailToDetails().get(j).setEmailHistoryId(email_final_list.get(i).getEmailHistoryId());
 							}
 							for (int j = 0; j < email_final_list.get(i).getLeadMedias().size(); j++) {
-								((LeadMedias) email_final_list.get(i).getLeadMedias().get(j)).setEmailHistoryId(email_final_list.get(i).getEmailHistoryId());
+								email_final_list.get(i).getLeadMedias().get(j).setEmailHistoryId(email_final_list.get(i).getEmailHistoryId());
 							}
 						}
 						showEmailAlert(email_final_list);

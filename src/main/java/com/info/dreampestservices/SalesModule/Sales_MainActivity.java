@@ -248,9 +248,9 @@ public class Sales_MainActivity extends AppCompatActivity implements FragmentMan
     public boolean onPrepareOptionsMenu(Menu menu) {
         // These items stay null until the menu is prepared, and onBackStackChanged and
         // setClockIcon dereference them.
-        action_sync_sales = (MenuItem) menu.findItem(R.id.action_sync_sales);
-        action_clock = (MenuItem) menu.findItem(R.id.action_clock);
-        view_audio = (MenuItem) menu.findItem(R.id.view_audio);
+        action_sync_sales = menu.findItem(R.id.action_sync_sales);
+        action_clock = menu.findItem(R.id.action_clock);
+        view_audio = menu.findItem(R.id.view_audio);
         return true;
     }
 

@@ -987,7 +987,7 @@ public class Sales_CustomService extends AppCompatActivity implements View.OnCli
         final View rowView = inflater.inflate(R.layout.sales_frequency_text, null);
         Log.e("view added", "...." + frequencyname);
         final TextView txtfrequency = (TextView) rowView.findViewById(R.id.txt_frequency);
-        View dividerView = (View) rowView.findViewById(R.id.dividerView);
+        View dividerView = rowView.findViewById(R.id.dividerView);
         txtfrequency.setText(frequencyname);
         // The last row hides its divider.
         if (i == listBillingFreq.size() - 1)
@@ -1103,7 +1103,7 @@ public class Sales_CustomService extends AppCompatActivity implements View.OnCli
         final View rowView = inflater.inflate(R.layout.sales_frequency_text, null);
         Log.e("view added", "...." + billingfrequencyname);
         final TextView txtfrequency = (TextView) rowView.findViewById(R.id.txt_frequency);
-        View dividerView = (View) rowView.findViewById(R.id.dividerView);
+        View dividerView = rowView.findViewById(R.id.dividerView);
         txtfrequency.setText(billingfrequencyname);
         if (i == billfrequencyNameList.size() - 1)
             dividerView.setVisibility(View.GONE);

@@ -351,7 +351,7 @@ public class Sales_Edit_Schedule_Activity extends AppCompatActivity implements V
         });
 
         for (int i = 0; i < PreferableTimeList.size(); i++) {
-            addTimeRangeListToView((String) PreferableTimeList.get(i), i, layoutList, PreferableTimeList, dialog);
+            addTimeRangeListToView(PreferableTimeList.get(i), i, layoutList, PreferableTimeList, dialog);
         }
         dialog.show();
         ((View) view.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
@@ -362,7 +362,7 @@ public class Sales_Edit_Schedule_Activity extends AppCompatActivity implements V
         final View view = LayoutInflater.from(mcontext).inflate(R.layout.sales_list_item_view, null);
         Log.e("view added", "...." + item);
         TextView txtName = (TextView) view.findViewById(R.id.txtName);
-        View dividerView = (View) view.findViewById(R.id.dividerView);
+        View dividerView = view.findViewById(R.id.dividerView);
 
         // The last row has no divider below it.
         if (i == TimeList.size() - 1) {

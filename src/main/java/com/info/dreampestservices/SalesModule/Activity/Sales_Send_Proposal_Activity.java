@@ -555,7 +555,7 @@ public class Sales_Send_Proposal_Activity extends AppCompatActivity implements V
             if (CommonFunction.haveInternet(mcontext)) {
                 // The state id is looked up from the bundled state asset, keyed by the lead's
                 // service state.
-                StateDto stateDto = (StateDto) StateHelper.getJSONStateFromAsset(mcontext).get(appointmentInfoDtoSales.getServiceState());
+                StateDto stateDto = StateHelper.getJSONStateFromAsset(mcontext).get(appointmentInfoDtoSales.getServiceState());
                 String stateId = stateDto != null ? stateDto.getStateId() : "";
 
                 Intent intentSensitive = new Intent(mcontext, ChemicalSensitiveContactsActivity.class);
@@ -1080,7 +1080,7 @@ public class Sales_Send_Proposal_Activity extends AppCompatActivity implements V
             }
         };
         callback.headers(Const.getBasicHeader(mcontext));
-        ((AQuery) aq.progress(Utility.GetDialog("Please wait...", mcontext))).ajax(notesUrl, JSONArray.class, callback);
+        aq.progress(Utility.GetDialog("Please wait...", mcontext)).ajax(notesUrl, JSONArray.class, callback);
     }
 
     /**

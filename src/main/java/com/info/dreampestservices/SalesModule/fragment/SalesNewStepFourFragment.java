@@ -1437,7 +1437,7 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
 
                 // The service state is looked up in a map loaded from an asset, and its state id
                 // is what gets passed on. The contacts screen opens only when online.
-                StateDto stateDto = (StateDto) StateHelper.getJSONStateFromAsset(getActivity()).get(appointmentInfoDtoSales.getServiceState());
+                StateDto stateDto = StateHelper.getJSONStateFromAsset(getActivity()).get(appointmentInfoDtoSales.getServiceState());
                 String stateId = stateDto != null ? stateDto.getStateId() : "";
 
                 Intent intent = new Intent(getActivity(), ChemicalSensitiveContactsActivity.class);
@@ -2516,7 +2516,7 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
 
     private void showAccountNotesAlert(final List<AccountNotesDTO> list) {
         final Dialog dialog = new Dialog(getActivity());
-        dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.account_notes_dialog);
         notes_final_list = new ArrayList<>();
         notes_final_list.addAll(list);

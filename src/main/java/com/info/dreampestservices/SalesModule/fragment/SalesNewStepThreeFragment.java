@@ -765,13 +765,13 @@ public class SalesNewStepThreeFragment extends Fragment implements View.OnClickL
                         // parameter_unit updates the units and both final prices; the total cases
                         // update one final price each.
                         if (edit_case.equals("parameter_unit")) {
-                            addOnDTOList.get((int) pos_parameterss).setUnit(priceperunit_value);
-                            addOnDTOList.get((int) pos_parameterss).setFinalInitialUnitPrice(initialprice_value);
-                            addOnDTOList.get((int) pos_parameterss).setFinalMaintUnitPrice(mainteancepprice_value);
+                            addOnDTOList.get(pos_parameterss).setUnit(priceperunit_value);
+                            addOnDTOList.get(pos_parameterss).setFinalInitialUnitPrice(initialprice_value);
+                            addOnDTOList.get(pos_parameterss).setFinalMaintUnitPrice(mainteancepprice_value);
                         } else if (edit_case.equals("parameter_total_initial")) {
-                            addOnDTOList.get((int) pos_parameterss).setFinalInitialUnitPrice(initialprice_value);
+                            addOnDTOList.get(pos_parameterss).setFinalInitialUnitPrice(initialprice_value);
                         } else if (edit_case.equals("parameter_total_maint")) {
-                            addOnDTOList.get((int) pos_parameterss).setFinalMaintUnitPrice(mainteancepprice_value);
+                            addOnDTOList.get(pos_parameterss).setFinalMaintUnitPrice(mainteancepprice_value);
                         }
 
 
@@ -816,8 +816,8 @@ public class SalesNewStepThreeFragment extends Fragment implements View.OnClickL
         header_custom = (LinearLayout) view.findViewById(R.id.header_custom);
         header_custom.setVisibility(View.GONE);
         clickViewLayout = (CardView) view.findViewById(R.id.clickViewLayout);
-        dividerstandard_tab = (View) view.findViewById(R.id.dividerstandard_tab);
-        dividercustom_tab = (View) view.findViewById(R.id.dividercustom_tab);
+        dividerstandard_tab = view.findViewById(R.id.dividerstandard_tab);
+        dividercustom_tab = view.findViewById(R.id.dividercustom_tab);
         txtcustom_tab = (TextView) view.findViewById(R.id.txtcustom_tab);
         txtstandard_tab = (TextView) view.findViewById(R.id.txtstandard_tab);
         CustomLout_tab = (LinearLayout) view.findViewById(R.id.CustomLout_tab);
@@ -2148,7 +2148,7 @@ public class SalesNewStepThreeFragment extends Fragment implements View.OnClickL
 
                                     for (int i = 0; i < documentDetailList.size(); i++) {
 
-                                        DocumentsDetailSalesDTO documentsDTO = (DocumentsDetailSalesDTO) documentDetailList.get(i);
+                                        DocumentsDetailSalesDTO documentsDTO = documentDetailList.get(i);
                                         try {
                                             if (!(CommonFunction.checkString(documentsDTO.getFileName(), "").equals(""))) {
                                                 JSONObject jsonObject = new JSONObject(gson.toJson(documentsDTO));

@@ -215,7 +215,7 @@ public class SalesNewStepTwoFragment extends Fragment implements View.OnClickLis
                     try {
                         JSONArray bracnhMasterdjsonArray = new JSONArray(masterResponse);
                         for (int i = 0; i < bracnhMasterdjsonArray.length(); i++) {
-                            JSONObject object = (JSONObject) bracnhMasterdjsonArray.getJSONObject(i);
+                            JSONObject object = bracnhMasterdjsonArray.getJSONObject(i);
                             String dbBranchSystemName = object.getString("BranchSysName");
                             String departmentname = object.getString("DepartmentSysName");
                             // The result is discarded, but getString still throws when "LeadId" is
@@ -261,7 +261,7 @@ public class SalesNewStepTwoFragment extends Fragment implements View.OnClickLis
                     JSONArray bracnhMasterdjsonArray = new JSONArray(masterResponse);
                     JSONArray jsonArrayfrommaster=new JSONArray();
                     for (int i = 0; i < bracnhMasterdjsonArray.length(); i++) {
-                        JSONObject object = (JSONObject) bracnhMasterdjsonArray.getJSONObject(i);
+                        JSONObject object = bracnhMasterdjsonArray.getJSONObject(i);
                         String dbBranchSystemName = object.getString("BranchSysName");
                         object.getString("DepartmentSysName");
                         object.getString("LeadId");
@@ -356,7 +356,7 @@ public class SalesNewStepTwoFragment extends Fragment implements View.OnClickLis
                 }
             }
         };
-        ((AQuery) aq.progress(Utility.GetDialog("Please wait...", getActivity()))).
+        aq.progress(Utility.GetDialog("Please wait...", getActivity())).
                 ajax(MobileListFormUrl, JSONArray.class, CallBack);
 
     }
@@ -387,7 +387,7 @@ public class SalesNewStepTwoFragment extends Fragment implements View.OnClickLis
                     GetDynamicFormDetail();
                 }
             };
-            ((AQuery) aq.progress(Utility.GetDialog("Please wait...", getActivity()))).
+            aq.progress(Utility.GetDialog("Please wait...", getActivity())).
                     post(UploadFormUrl, jObj, JSONArray.class, Callback);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2218,7 +2218,7 @@ public class SalesNewStepTwoFragment extends Fragment implements View.OnClickLis
             }
         };
         cb.headers(Const.getBasicHeader(getActivity()));
-        ((AQuery) aq.progress(Utility.GetDialog("Please wait...", getActivity()))).ajax(UrlRequest, JSONArray.class, cb);
+        aq.progress(Utility.GetDialog("Please wait...", getActivity())).ajax(UrlRequest, JSONArray.class, cb);
 
     }
 
