@@ -712,7 +712,7 @@ public class AddConductiveDocumentActivity extends AppCompatActivity implements 
 			servicedocumentDTO.setDocumentPath(imagenamestr);
 			servicedocumentDTO.setDocumentType(doctype);
 			long valUpdate = dpsFunctionFlow.updateServiceCondition_DocumentDetail(servicedocumentDTO);
-			Log.e("----", "---valUpdate---->" +(long)valUpdate);
+			Log.e("----", "---valUpdate---->" +valUpdate);
 			// Navigation happens whatever valUpdate holds.
 			Intent intent = new Intent(AddConductiveDocumentActivity.this, ShowConductiveCondition_Document.class);
 			intent.putExtra(ParameterUtill.MobileSAConditionId,MobileSAConditionId);

@@ -76,7 +76,7 @@ public class CommentListActivity extends AppCompatActivity {
             View view_row = LayoutInflater.from(mcontext).inflate(R.layout.comment_row, null);
             TextView txtComment = (TextView) view_row.findViewById(R.id.txtComment);
             txtComment.setText("Comment .........");
-            View ViewDivider = (View) view_row.findViewById(R.id.ViewDivider);
+            View ViewDivider = view_row.findViewById(R.id.ViewDivider);
             // The divider shows only on the middle rows, index 1 and 2. It is hidden on the first
             // and last of the four.
             if (i != 0 && i != 3) {

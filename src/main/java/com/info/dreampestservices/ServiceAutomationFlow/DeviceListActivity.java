@@ -380,7 +380,7 @@ public class DeviceListActivity extends AppCompatActivity implements View.OnClic
         Log.e("view added", "...." + deviceList_.getDeviceName());
         TextView txtDeviceName = (TextView) deviceView.findViewById(R.id.txtDeviceName);
         ImageView imgEditArea = (ImageView) deviceView.findViewById(R.id.imgEditArea);
-        View viewDivider = (View) deviceView.findViewById(R.id.viewDivider);
+        View viewDivider = deviceView.findViewById(R.id.viewDivider);
         TextView txtDescription = (TextView) deviceView.findViewById(R.id.txtDescription);
         txtDeviceName.setText(deviceList_.getDeviceName());
         txtDescription.setText(deviceList_.getDeviceDescription());

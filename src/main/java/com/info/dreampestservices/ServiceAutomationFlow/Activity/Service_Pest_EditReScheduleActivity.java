@@ -340,7 +340,7 @@ public class Service_Pest_EditReScheduleActivity extends AppCompatActivity imple
         View view = LayoutInflater.from(mcontext).inflate(R.layout.sales_list_item_view, null);
         Log.e("view added", "...." + timeRange);
         TextView text = (TextView) view.findViewById(R.id.txtName);
-        final View separateView = (View) view.findViewById(R.id.dividerView);
+        final View separateView = view.findViewById(R.id.dividerView);
 
         // The last row has no divider below it.
         if (index == TimeList.size() - 1) {
