@@ -1376,7 +1376,7 @@ public class NPMA_ProposalActivity extends AppCompatActivity implements View.OnC
         };
         cb.headers(Const.getBasicHeader(mcontext));
         // Shows a progress dialog while the request runs.
-        AQuery aq2 = ((AQuery) aq.progress(Utility.GetDialog("Please wait...", mcontext)));
+        AQuery aq2 = aq.progress(Utility.GetDialog("Please wait...", mcontext));
         aq2.ajax(url, JSONObject.class, cb);
 
     }
@@ -1544,7 +1544,7 @@ public class NPMA_ProposalActivity extends AppCompatActivity implements View.OnC
 
         cb.headers(Const.getBasicHeader(mcontext));
         cb.expire(1000 * 60 * 5); // 5 Minutes
-        AQuery aq2 = ((AQuery) aq.progress(Utility.GetDialog("Please wait...", mcontext)));
+        AQuery aq2 = aq.progress(Utility.GetDialog("Please wait...", mcontext));
         aq2.ajax(url, JSONArray.class, cb);
     }
 
@@ -1665,7 +1665,7 @@ public class NPMA_ProposalActivity extends AppCompatActivity implements View.OnC
             }
         };
         cb.headers(Const.getBasicHeader(mcontext));
-        AQuery aq2 = ((AQuery) aq.progress(Utility.GetDialog("Please wait...", mcontext)));
+        AQuery aq2 = aq.progress(Utility.GetDialog("Please wait...", mcontext));
         aq2.ajax(url, JSONArray.class, cb);
     }
 
