@@ -883,7 +883,7 @@ btn=findViewById(R.id.btnSalesPerson);
         super.onActivityResult(requestCode, resultCode, intent);
 
         browser.requestFocus();
-        if (resultCode == Activity.RESULT_OK && requestCode == 9001) {
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CLOCK_OUT) {
             setClockIcon();
         }
         if (mUMA == null) {
@@ -898,8 +898,8 @@ btn=findViewById(R.id.btnSalesPerson);
         // later delivery.
         mUploadFileOnLoad = false;
 
-        // Only request code 1001 feeds the file chooser; any other code leaves mUMA untouched.
-        if (requestCode == 1001) {
+        // Only request code FCR feeds the file chooser; any other code leaves mUMA untouched.
+        if (requestCode == FCR) {
             // Stays null unless the result is RESULT_OK with a returned or captured file, and null tells the
             // chooser the pick was cancelled.
             Uri[] results = null;
@@ -1291,7 +1291,7 @@ btn=findViewById(R.id.btnSalesPerson);
 
     /**
      * Returns true for every item, so no selection falls through to the superclass. The clock
-     * screen is started with request code 9001.
+     * screen is started with request code REQUEST_CLOCK_OUT.
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -1302,7 +1302,7 @@ btn=findViewById(R.id.btnSalesPerson);
             return true;
         } else if (id == R.id.action_clock) {
             Intent mIntent = new Intent(SplashWebViewActivity.this, ClockInOutActivity.class);
-            startActivityForResult(mIntent, 9001);
+            startActivityForResult(mIntent, REQUEST_CLOCK_OUT);
 
         }
 
@@ -1379,8 +1379,8 @@ btn=findViewById(R.id.btnSalesPerson);
                             //Add the camera intent
                             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{captureIntent});
                             // The chooser offers gallery apps plus the camera as an extra initial
-                            // intent. Both paths share request code 1001.
-                            startActivityForResult(chooserIntent, 1001);
+                            // intent. Both paths share request code FCR.
+                            startActivityForResult(chooserIntent, FCR);
 
 
                         } else if (options[item].equals("Choose From Gallery")) {
@@ -1391,7 +1391,7 @@ btn=findViewById(R.id.btnSalesPerson);
                             Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
                             chooserIntent.putExtra(Intent.EXTRA_INTENT, galleryIntent);
                             chooserIntent.putExtra(Intent.EXTRA_TITLE, "Image Chooser");
-                            startActivityForResult(chooserIntent, 1001);
+                            startActivityForResult(chooserIntent, FCR);
                         } else if (options[item].equals("Cancel")) {
                             dialog.dismiss();
                             cancelFileChooser();
@@ -3392,7 +3392,7 @@ btn=findViewById(R.id.btnSalesPerson);
             // upload.
             if (CommonFunction.haveInternet(SplashWebViewActivity.this)) {
                 // The caller's string picks the next step. "onlySave" stops here. The survey opens
-                // with request code 304. Setup finishes this activity, so Back does not return
+                // with request code SURVEY_SALES. Setup finishes this activity, so Back does not return
                 // here.
                 if (comingfromComplete.equals(ParameterUtill.TAKE_SURVEY)){
 
@@ -3400,7 +3400,7 @@ btn=findViewById(R.id.btnSalesPerson);
                     intent.putExtra("SurveyID",appointmentInfoDtoSales.getSurveyID());
                     intent.putExtra("LeadID",appointmentInfoDtoSales.getLeadId());
                     intent.putExtra("where","fromSales");
-                    startActivityForResult(intent,304);
+                    startActivityForResult(intent,ParameterUtill.SURVEY_SALES);
 
                 }
 
@@ -4242,14 +4242,14 @@ btn=findViewById(R.id.btnSalesPerson);
             if (appointmentInfoDtoSales.getStatusSysName().equals(ParameterUtill.Complete)) {
                 if (CommonFunction.haveInternet(SplashWebViewActivity.this)) {
                     // For a completed lead the survey path opens BeginAuditActivity with request
-                    // code 304 instead of resending. Any other caller resends the emails for this
+                    // code SURVEY_SALES instead of resending. Any other caller resends the emails for this
                     // lead.
                     if (whereComing.equals(ParameterUtill.TAKE_SURVEY)) {
                         Intent newActivity = new Intent(SplashWebViewActivity.this, BeginAuditActivity.class);
                         newActivity.putExtra("SurveyID", appointmentInfoDtoSales.getSurveyID());
                         newActivity.putExtra("LeadID", appointmentInfoDtoSales.getLeadId());
                         newActivity.putExtra("where", "fromSales");
-                        startActivityForResult(newActivity, 304);
+                        startActivityForResult(newActivity, ParameterUtill.SURVEY_SALES);
                     } else {
                         ResendEmailSalesModule resendEmailTechnicianClass = new ResendEmailSalesModule(SplashWebViewActivity.this, "sales", "last_step");
                         resendEmailTechnicianClass.postResendEmailData(appointmentInfoDtoSales.getLeadId());
@@ -4292,7 +4292,7 @@ btn=findViewById(R.id.btnSalesPerson);
                         newActivity.putExtra("SurveyID", appointmentInfoDtoSales.getSurveyID());
                         newActivity.putExtra("LeadID", appointmentInfoDtoSales.getLeadId());
                         newActivity.putExtra("where", "fromSales");
-                        startActivityForResult(newActivity, 304);
+                        startActivityForResult(newActivity, ParameterUtill.SURVEY_SALES);
                     } else {
                         ResendContactSalesModule resendContactSalesModule = new ResendContactSalesModule(SplashWebViewActivity.this, "sales", "last_step");
                         resendContactSalesModule.postResendContactData(appointmentInfoDtoSales.getLeadId());
