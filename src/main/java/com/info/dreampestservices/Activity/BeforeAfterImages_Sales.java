@@ -221,7 +221,7 @@ public class BeforeAfterImages_Sales extends AppCompatActivity {
 
 					if (CommonFunction.CheckGpsStatus(mContext)) {
 						LoggerUtil.e("Location Setting is enabled", "Location setting is enabled");
-						// The "graph_" prefix marks graph images. Result code 303 brings the
+						// The "graph_" prefix marks graph images. Result code GRAPH_IMAGE brings the
 						// edited file back to onActivityResult.
 						String ImageName = "graph_" + Constant.createImageName();
 						Intent i = new Intent(mContext, Tab_GraphImageEditActivity.class);
@@ -229,7 +229,7 @@ public class BeforeAfterImages_Sales extends AppCompatActivity {
 						i.putExtra("From", "");
 						i.putExtra("IMAGE_TYPE", ParameterUtill.GRAPH_IMAGE_TYPE);
 						i.putExtra(ParameterUtill.lead_id, leadId);
-						startActivityForResult(i, 303);
+						startActivityForResult(i, ParameterUtill.GRAPH_IMAGE);
 					} else {
 						LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
 						getLocationLatitudeLongitude.checkLocationSettings();
@@ -267,7 +267,7 @@ public class BeforeAfterImages_Sales extends AppCompatActivity {
 		});
 
 		// "New" opens Tab_NewGraphImageEditActivity. Both choices use the same limit and the same
-		// request code, 303.
+		// request code, GRAPH_IMAGE.
 		LinearLayout newgraph_lout = (LinearLayout) dialog.findViewById(R.id.newgraph_lout);
 		newgraph_lout.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -290,7 +290,7 @@ public class BeforeAfterImages_Sales extends AppCompatActivity {
 							i.putExtra("From", "");
 							i.putExtra("IMAGE_TYPE", ParameterUtill.GRAPH_IMAGE_TYPE);
 							i.putExtra(ParameterUtill.lead_id, leadId);
-							startActivityForResult(i, 303);
+							startActivityForResult(i, ParameterUtill.GRAPH_IMAGE);
 						} else {
 							LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
 							getLocationLatitudeLongitude.checkLocationSettings();
@@ -327,7 +327,7 @@ public class BeforeAfterImages_Sales extends AppCompatActivity {
 							i.putExtra("From", "");
 							i.putExtra("IMAGE_TYPE", ParameterUtill.GRAPH_IMAGE_TYPE);
 							i.putExtra(ParameterUtill.lead_id, leadId);
-							startActivityForResult(i, 303);
+							startActivityForResult(i, ParameterUtill.GRAPH_IMAGE);
 						} else {
 							LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
 							getLocationLatitudeLongitude.checkLocationSettings();
@@ -387,7 +387,7 @@ public class BeforeAfterImages_Sales extends AppCompatActivity {
 				else
 					Loadimage(intent, "", "");
 
-			} else if (requestCode == 303) {
+			} else if (requestCode == ParameterUtill.GRAPH_IMAGE) {
 				SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
 				boolean isCaptionAutoAdd = sharedPreferences.getBoolean("ServiceAutoImageCaption", true);
 				if (isCaptionAutoAdd)
