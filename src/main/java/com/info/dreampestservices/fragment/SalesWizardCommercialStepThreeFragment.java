@@ -291,8 +291,8 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
                 }
             }
 
-            // 303 is the request code used when starting GraphImageEditActivity.
-            if (requestCode == 303) {// graph image
+            // GRAPH_IMAGE is the request code used when starting GraphImageEditActivity.
+            if (requestCode == ParameterUtill.GRAPH_IMAGE) {// graph image
                 if (PreferenceManager.getDefaultSharedPreferences(getActivity())
                         .getBoolean("ServiceAutoImageCaption", true)) {
                     showCaptionAlert(intent, ParameterUtill.GRAPH_IMAGE_TYPE);
@@ -501,7 +501,7 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
                     intent.putExtra("From", "");
                     intent.putExtra("IMAGE_TYPE", ParameterUtill.GRAPH_IMAGE_TYPE);
                     intent.putExtra(ParameterUtill.lead_id, leadID);
-                    startActivityForResult(intent, 303);
+                    startActivityForResult(intent, ParameterUtill.GRAPH_IMAGE);
                 } else {
                     LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
                     SalesWizardActivity.getLocationLatitudeLongitude.checkLocationSettings();

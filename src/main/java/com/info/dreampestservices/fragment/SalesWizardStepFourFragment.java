@@ -955,14 +955,14 @@ public class SalesWizardStepFourFragment extends Fragment implements View.OnClic
                 }else {
                     if (CommonFunction.CheckGpsStatus(getActivity())) {
                         LoggerUtil.e("Location Setting is enabled", "Location setting is enabled");
-                        // The edited graph comes back to onActivityResult with request code 303.
+                        // The edited graph comes back to onActivityResult with request code GRAPH_IMAGE.
                         String imageName = "graph_" + Constant.createImageName();
                         Intent intent = new Intent(getActivity(), GraphImageEditActivity.class);
                         intent.putExtra("ImageName", imageName);
                         intent.putExtra("From", "");
                         intent.putExtra("IMAGE_TYPE", ParameterUtill.GRAPH_IMAGE_TYPE);
                         intent.putExtra(ParameterUtill.lead_id, salesDetailData);
-                        startActivityForResult(intent, 303);
+                        startActivityForResult(intent, ParameterUtill.GRAPH_IMAGE);
                     } else {
                         LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
                         SalesWizardActivity.getLocationLatitudeLongitude.checkLocationSettings();
@@ -1170,7 +1170,7 @@ public class SalesWizardStepFourFragment extends Fragment implements View.OnClic
                 }
 
             }
-            if (requestCode == 303) {
+            if (requestCode == ParameterUtill.GRAPH_IMAGE) {
                 if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("ServiceAutoImageCaption", true)) {
                     showCaptionAlert(data, ParameterUtill.GRAPH_IMAGE_TYPE);
                 } else {

@@ -2003,8 +2003,8 @@ public class SalesWizardStepOneFragment extends Fragment implements View.OnClick
                     intent.putExtra("From", "");
                     intent.putExtra("IMAGE_TYPE", ParameterUtill.GRAPH_IMAGE_TYPE);
                     intent.putExtra(ParameterUtill.lead_id, leadID);
-                    // 303: request code for the edited graph image
-                    startActivityForResult(intent, 303);
+                    // GRAPH_IMAGE: request code for the edited graph image
+                    startActivityForResult(intent, ParameterUtill.GRAPH_IMAGE);
                 } else {
                     LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
                     SalesWizardActivity.getLocationLatitudeLongitude.checkLocationSettings();
@@ -2422,7 +2422,7 @@ public class SalesWizardStepOneFragment extends Fragment implements View.OnClick
                     setViewOnlyData();
                 }
                 break;
-            // Opens the same graph editor under request code 303. This path applies neither the
+            // Opens the same graph editor under request code GRAPH_IMAGE. This path applies neither the
             // five-image limit nor the GPS check used by the bottom-sheet graph camera.
             case R.id.btnGraphImage:
                 String graphImageName = "graph_" + Constant.createImageName();
@@ -2431,7 +2431,7 @@ public class SalesWizardStepOneFragment extends Fragment implements View.OnClick
                 intent.putExtra("From", "");
                 intent.putExtra("IMAGE_TYPE", ParameterUtill.GRAPH_IMAGE_TYPE);
                 intent.putExtra(ParameterUtill.lead_id, leadID);
-                startActivityForResult(intent, 303);
+                startActivityForResult(intent, ParameterUtill.GRAPH_IMAGE);
                 break;
             case R.id.txtBILLING_ADRESS_sales_one:
                 try {
@@ -3320,7 +3320,7 @@ public class SalesWizardStepOneFragment extends Fragment implements View.OnClick
                 }
             }
 
-            if (requestCode == 303) {
+            if (requestCode == ParameterUtill.GRAPH_IMAGE) {
                 if (PreferenceManager.getDefaultSharedPreferences(getActivity())
                         .getBoolean("ServiceAutoImageCaption", true)) {
                     showCaptionAlert(data,ParameterUtill.GRAPH_IMAGE_TYPE);
@@ -3329,8 +3329,8 @@ public class SalesWizardStepOneFragment extends Fragment implements View.OnClick
                 }
             }
 
-            // 6384 is the request code sent by showChooser.
-            if (requestCode == 6384) { // File Attachment
+            // REQUEST_CODE is the request code sent by showChooser.
+            if (requestCode == REQUEST_CODE) { // File Attachment
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
                         // Get the Uri of the selected file
@@ -3416,7 +3416,7 @@ public class SalesWizardStepOneFragment extends Fragment implements View.OnClick
         try {
             // If no app can handle the chooser, the exception is swallowed and nothing is
             // attached.
-            startActivityForResult(intent, 6384);
+            startActivityForResult(intent, REQUEST_CODE);
         } catch (ActivityNotFoundException e) {
         }
     }

@@ -1821,7 +1821,7 @@ public class SalesWizardStepSecondFragment extends Fragment implements
 								.putExtra("IMAGE_TYPE",
 										ParameterUtill.GRAPH_IMAGE_TYPE);
 						graphIntent.putExtra(ParameterUtill.lead_id, leadID);
-						startActivityForResult(graphIntent, 303);
+						startActivityForResult(graphIntent, ParameterUtill.GRAPH_IMAGE);
 
 					} else {
 						LoggerUtil.e("Location Setting is disabled",
@@ -1847,7 +1847,7 @@ public class SalesWizardStepSecondFragment extends Fragment implements
 							.putExtra("IMAGE_TYPE",
 									ParameterUtill.GRAPH_IMAGE_TYPE);
 					graphIntent.putExtra(ParameterUtill.lead_id, leadID);
-					startActivityForResult(graphIntent, 303);
+					startActivityForResult(graphIntent, ParameterUtill.GRAPH_IMAGE);
 
 				} else {
 					LoggerUtil.e("Location Setting is disabled",
@@ -2403,7 +2403,7 @@ public class SalesWizardStepSecondFragment extends Fragment implements
 
 			}
 
-			if (requestCode == 303) {
+			if (requestCode == ParameterUtill.GRAPH_IMAGE) {
 				if (PreferenceManager.getDefaultSharedPreferences(
 						getActivity()).getBoolean(
 						"ServiceAutoImageCaption", true)) {

@@ -2496,8 +2496,8 @@ public class ServiceWizardServiceDetailFragment extends Fragment implements View
                     intent.putExtra("From", "");
                     intent.putExtra("IMAGE_TYPE", ParameterUtill.GRAPH_IMAGE_TYPE);
                     intent.putExtra(ParameterUtill.lead_id, workOrderID);
-                    // 303 identifies this request when the edited graph image is returned.
-                    startActivityForResult(intent, 303);
+                    // GRAPH_IMAGE identifies this request when the edited graph image is returned.
+                    startActivityForResult(intent, ParameterUtill.GRAPH_IMAGE);
 
                     LoggerUtil.e("Location Setting is enabled", "Location setting is enabled");
                 } else {
@@ -2648,7 +2648,7 @@ public class ServiceWizardServiceDetailFragment extends Fragment implements View
                     Loadimage(data, "", "", ParameterUtill.BEFORE_IMAGE_TYPE);
                 }
             }
-            if (requestCode == 303) {
+            if (requestCode == ParameterUtill.GRAPH_IMAGE) {
                 if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("ServiceAutoImageCaption", true)) {
 
                     showCaptionAlert(data, ParameterUtill.GRAPH_IMAGE_TYPE);

@@ -1628,7 +1628,7 @@ public class ServiceWizardStepOneFragments extends Fragment
                         LoggerUtil.e("Location Setting is enabled",
                                 "Location setting is enabled");
                         // Graph image names are the library's generated name with a "graph_"
-                        // prefix. The result returns with request code 303.
+                        // prefix. The result returns with request code GRAPH_IMAGE.
                         String filePath = Constant.createImageName();
                         filePath = "graph_" + filePath;
                         intent = new Intent(getActivity(),
@@ -1638,7 +1638,7 @@ public class ServiceWizardStepOneFragments extends Fragment
                         intent.putExtra("IMAGE_TYPE",
                                 ParameterUtill.GRAPH_IMAGE_TYPE);
                         intent.putExtra(ParameterUtill.lead_id, workOrderID);
-                        startActivityForResult(intent, 303);
+                        startActivityForResult(intent, ParameterUtill.GRAPH_IMAGE);
                     } else {
                         LoggerUtil.e("Location Setting is disabled",
                                 "Location setting is disabled");
@@ -1999,7 +1999,7 @@ public class ServiceWizardStepOneFragments extends Fragment
                 }
             }
 
-            if (requestCode == 303) {
+            if (requestCode == ParameterUtill.GRAPH_IMAGE) {
                 SharedPreferences defaultSharedPreferences = PreferenceManager
                         .getDefaultSharedPreferences(getActivity());
                 boolean isAutoCaption = defaultSharedPreferences.getBoolean(

@@ -1066,7 +1066,7 @@ public  void initializePaymentMode() {
 							intent.putExtra("From", "");
 							intent.putExtra("IMAGE_TYPE", ParameterUtill.GRAPH_IMAGE_TYPE);
 							intent.putExtra(ParameterUtill.lead_id, workOrderID);
-							startActivityForResult(intent, 303);
+							startActivityForResult(intent, ParameterUtill.GRAPH_IMAGE);
 							LoggerUtil.e("Location Setting is enabled", "Location setting is enabled");
 
 						} else {
@@ -1084,7 +1084,7 @@ public  void initializePaymentMode() {
 						intent.putExtra("From", "");
 						intent.putExtra("IMAGE_TYPE", ParameterUtill.GRAPH_IMAGE_TYPE);
 						intent.putExtra(ParameterUtill.lead_id, workOrderID);
-						startActivityForResult(intent, 303);
+						startActivityForResult(intent, ParameterUtill.GRAPH_IMAGE);
 						LoggerUtil.e("Location Setting is enabled", "Location setting is enabled");
 					} else {
 						LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
@@ -1544,7 +1544,7 @@ public  void initializePaymentMode() {
 
 			}
 
-			if (requestCode == 303) {
+			if (requestCode == ParameterUtill.GRAPH_IMAGE) {
 
 				if(PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("ServiceAutoImageCaption",true)){
 					showCaptionAlert(intent, ParameterUtill.GRAPH_IMAGE_TYPE);
