@@ -1340,8 +1340,8 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
                     i.putExtra("From", "");
                     i.putExtra("IMAGE_TYPE", ParameterUtill.GRAPH_IMAGE_TYPE);
                     i.putExtra(ParameterUtill.lead_id, leadID);
-                    // The result comes back to this fragment under request code 303.
-                    startActivityForResult(i, 303);
+                    // The result comes back to this fragment under request code GRAPH_IMAGE.
+                    startActivityForResult(i, ParameterUtill.GRAPH_IMAGE);
 
                 } else {
                     LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
@@ -1858,7 +1858,7 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
                 }
             }
         }
-        if (requestCode == 303) {
+        if (requestCode == ParameterUtill.GRAPH_IMAGE) {
             if (resultCode == Activity.RESULT_OK) {
                 if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("ServiceAutoImageCaption", true)) {
                     showCaptionAlert(data, ParameterUtill.GRAPH_IMAGE_TYPE);
@@ -1870,7 +1870,7 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
             }
         }
 
-        if (requestCode == 6384) {
+        if (requestCode == REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     Uri uri = data.getData();
@@ -2662,9 +2662,9 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
         Intent target = FileUtils.createGetContentIntent();
         Intent intent = Intent.createChooser(target, "Attach Document");
         try {
-            // The chooser result comes back under request code 6384. If no app can pick a
+            // The chooser result comes back under request code REQUEST_CODE. If no app can pick a
             // document, nothing happens.
-            startActivityForResult(intent, 6384);
+            startActivityForResult(intent, REQUEST_CODE);
         } catch (ActivityNotFoundException e) {
         }
     }

@@ -706,9 +706,9 @@ public class SalesNewStepOneFragment extends Fragment implements View.OnClickLis
                     intent.putExtra("From", "");
                     intent.putExtra("IMAGE_TYPE", ParameterUtill.GRAPH_IMAGE_TYPE);
                     intent.putExtra(ParameterUtill.lead_id, leadID);
-                    // Request 303 returns from the graph editor. onActivityResult then offers a
+                    // Request GRAPH_IMAGE returns from the graph editor. onActivityResult then offers a
                     // caption and stores the result as a graph image.
-                    startActivityForResult(intent, 303);
+                    startActivityForResult(intent, ParameterUtill.GRAPH_IMAGE);
                 } else { // GPS Disable
                 	LoggerUtil.e("Location Setting is disabled","Location setting is disabled");
                     SalesWizardActivity.getLocationLatitudeLongitude.checkLocationSettings();                   
@@ -722,7 +722,7 @@ public class SalesNewStepOneFragment extends Fragment implements View.OnClickLis
                 intent.putExtra("From", "");
                 intent.putExtra("IMAGE_TYPE", ParameterUtill.GRAPH_IMAGE_TYPE);
                 intent.putExtra(ParameterUtill.lead_id, leadID);
-                startActivityForResult(intent, 303);
+                startActivityForResult(intent, ParameterUtill.GRAPH_IMAGE);
                 break;
             }
 
@@ -1414,7 +1414,7 @@ public class SalesNewStepOneFragment extends Fragment implements View.OnClickLis
 
         }
 
-        if (requestCode == 303) {
+        if (requestCode == ParameterUtill.GRAPH_IMAGE) {
             if (resultCode == Activity.RESULT_OK) {
                 boolean isPreference = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("ServiceAutoImageCaption", true);
                 if (isPreference) {

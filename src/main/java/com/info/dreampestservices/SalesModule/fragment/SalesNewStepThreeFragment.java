@@ -952,7 +952,7 @@ public class SalesNewStepThreeFragment extends Fragment implements View.OnClickL
                 i.putExtra("From", "");
                 i.putExtra("IMAGE_TYPE", ParameterUtill.GRAPH_IMAGE_TYPE);
                 i.putExtra(ParameterUtill.lead_id, leadID);
-                startActivityForResult(i, 303);
+                startActivityForResult(i, ParameterUtill.GRAPH_IMAGE);
                 break;
             }
             case R.id.btnGraphCamera_bottonsheet:
@@ -975,7 +975,7 @@ public class SalesNewStepThreeFragment extends Fragment implements View.OnClickL
                     i.putExtra("From", "");
                     i.putExtra("IMAGE_TYPE", ParameterUtill.GRAPH_IMAGE_TYPE);
                     i.putExtra(ParameterUtill.lead_id, leadID);
-                    startActivityForResult(i, 303);
+                    startActivityForResult(i, ParameterUtill.GRAPH_IMAGE);
                 } else {
                     LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
                     // in this case we can ask for location service permission.
@@ -2093,7 +2093,7 @@ public class SalesNewStepThreeFragment extends Fragment implements View.OnClickL
                 }
             }
         }
-        if (requestCode == 303) {
+        if (requestCode == ParameterUtill.GRAPH_IMAGE) {
             if (resultCode == getActivity().RESULT_OK) {
 
                 if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean

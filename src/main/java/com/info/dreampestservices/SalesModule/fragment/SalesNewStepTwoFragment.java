@@ -1238,9 +1238,9 @@ public class SalesNewStepTwoFragment extends Fragment implements View.OnClickLis
                         graphImageEditActivity.putExtra("From", "");
                         graphImageEditActivity.putExtra("IMAGE_TYPE", ParameterUtill.GRAPH_IMAGE_TYPE);
                         graphImageEditActivity.putExtra(ParameterUtill.lead_id, leadID);
-                        // Request code 303 is matched in onActivityResult and stored as a graph
+                        // Request code GRAPH_IMAGE is matched in onActivityResult and stored as a graph
                         // image.
-                        startActivityForResult(graphImageEditActivity, 303);
+                        startActivityForResult(graphImageEditActivity, ParameterUtill.GRAPH_IMAGE);
                     } else {
                         LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
                         SalesWizardActivity.getLocationLatitudeLongitude.checkLocationSettings();
@@ -1751,7 +1751,7 @@ public class SalesNewStepTwoFragment extends Fragment implements View.OnClickLis
                     }
                 }
 
-                if (requestCode == 303) {
+                if (requestCode == ParameterUtill.GRAPH_IMAGE) {
                     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
                     if (prefs.getBoolean("ServiceAutoImageCaption", true)) {
                         showCaptionAlert(data, ParameterUtill.GRAPH_IMAGE_TYPE);
