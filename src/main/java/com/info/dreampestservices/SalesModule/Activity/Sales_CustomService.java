@@ -329,9 +329,9 @@ public class Sales_CustomService extends AppCompatActivity implements View.OnCli
                 Descrip.putExtra(ParameterUtill.WorkorderId, "");
                 Descrip.putExtra(ParameterUtill.HTML_EDITOR_TEXT, Html_Description);
                 Descrip.putExtra(ParameterUtill.HTML_EDITOR_REQUEST_TYPE, ParameterUtill.EDIT_DESCRIPTION_HTML);
-                // The description editor returns under 320 and the terms editor under 319.
+                // The description editor returns under EDIT_DESCRIPTION_REQUEST and the terms editor under EDIT_TERMS_REQUEST.
                 // onActivityResult tells the two results apart by these codes.
-                startActivityForResult(Descrip, 320);
+                startActivityForResult(Descrip, ParameterUtill.EDIT_DESCRIPTION_REQUEST);
                 break;
             case R.id.IV_edit_termsandconditions:
                 String Html_Description3 = CommonFunction.checkString(Html.toHtml(text_termscondition.getEditableText()).toString(),"");
@@ -343,7 +343,7 @@ public class Sales_CustomService extends AppCompatActivity implements View.OnCli
                 Descrip3.putExtra(ParameterUtill.WorkorderId, "");
                 Descrip3.putExtra(ParameterUtill.HTML_EDITOR_TEXT, Html_Description3);
                 Descrip3.putExtra(ParameterUtill.HTML_EDITOR_REQUEST_TYPE, ParameterUtill.EDIT_DESCRIPTION_HTML);
-                startActivityForResult(Descrip3, 319);
+                startActivityForResult(Descrip3, ParameterUtill.EDIT_TERMS_REQUEST);
                 break;
             case R.id.btn_cancel:
                 finish();
@@ -1014,14 +1014,14 @@ public class Sales_CustomService extends AppCompatActivity implements View.OnCli
             departmentname = data.getStringExtra("departmentname");
             departmentsysname = data.getStringExtra("departmentsysname");
             edtdepartment.setText(departmentname);
-        } else if (requestCode == 319) {
+        } else if (requestCode == ParameterUtill.EDIT_TERMS_REQUEST) {
             try {
                 String HTML_EDITOR_TEXT = data.getStringExtra(ParameterUtill.EDITED_HTML_TEXT);
                 text_termscondition.setText(Html.fromHtml(HTML_EDITOR_TEXT));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 320) {
+        } else if (requestCode == ParameterUtill.EDIT_DESCRIPTION_REQUEST) {
             try {
                 String HTML_EDITOR_TEXT = data.getStringExtra(ParameterUtill.EDITED_HTML_TEXT);
                 text_service_description.setText(Html.fromHtml(HTML_EDITOR_TEXT));
