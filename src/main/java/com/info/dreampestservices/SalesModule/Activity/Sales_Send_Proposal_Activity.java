@@ -490,7 +490,7 @@ public class Sales_Send_Proposal_Activity extends AppCompatActivity implements V
                     intentG.putExtra("From", "");
                     intentG.putExtra("IMAGE_TYPE", ParameterUtill.GRAPH_IMAGE_TYPE);
                     intentG.putExtra(ParameterUtill.lead_id, leadID);
-                    startActivityForResult(intentG, 303);
+                    startActivityForResult(intentG, ParameterUtill.GRAPH_IMAGE);
                 } else {
                     LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
                     SalesWizardActivity.getLocationLatitudeLongitude.checkLocationSettings();
@@ -594,7 +594,7 @@ public class Sales_Send_Proposal_Activity extends AppCompatActivity implements V
                 Loadimage(intent, "", "", ParameterUtill.BEFORE_IMAGE_TYPE);
             }
         }
-        if (requestCode == 303 && resultCode == RESULT_OK) {
+        if (requestCode == ParameterUtill.GRAPH_IMAGE && resultCode == RESULT_OK) {
 
             boolean isImageCaption = PreferenceManager.getDefaultSharedPreferences(mcontext).getBoolean("ServiceAutoImageCaption", true);
             if (isImageCaption) {
@@ -2494,7 +2494,7 @@ public class Sales_Send_Proposal_Activity extends AppCompatActivity implements V
                         intent.putExtra("SurveyID", appointmentInfoDtoSales.getSurveyID());
                         intent.putExtra("LeadID", leadID);
                         intent.putExtra("where", "fromSales");
-                        startActivityForResult(intent, 304);
+                        startActivityForResult(intent, ParameterUtill.SURVEY_SALES);
                     } else {
                         new ResendEmailSalesModule(mcontext, "sales", "last_step").postResendEmailData(leadID);
                     }
@@ -2538,7 +2538,7 @@ public class Sales_Send_Proposal_Activity extends AppCompatActivity implements V
                         intent.putExtra("SurveyID", appointmentInfoDtoSales.getSurveyID());
                         intent.putExtra("LeadID", leadID);
                         intent.putExtra("where", "fromSales");
-                        startActivityForResult(intent, 304);
+                        startActivityForResult(intent, ParameterUtill.SURVEY_SALES);
                     } else {
                         new ResendContactSalesModule(mcontext, "sales", "last_step").postResendContactData(leadID);
                     }
@@ -2591,7 +2591,7 @@ public class Sales_Send_Proposal_Activity extends AppCompatActivity implements V
                     intent.putExtra("SurveyID", appointmentInfoDtoSales.getSurveyID());
                     intent.putExtra("LeadID", leadID);
                     intent.putExtra("where", "fromSales");
-                    startActivityForResult(intent, 304);
+                    startActivityForResult(intent, ParameterUtill.SURVEY_SALES);
                 } else if (from.equals("continuetosetup")) {
                     Intent initialsetup = new Intent(mcontext, InitialSetupActviy.class);
                     initialsetup.putExtra("LeadDetailDto", appointmentInfoDtoSales);
