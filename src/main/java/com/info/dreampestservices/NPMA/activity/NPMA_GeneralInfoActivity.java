@@ -1501,14 +1501,14 @@ public class NPMA_GeneralInfoActivity extends AppCompatActivity implements View.
 
 
                         // The graph_ prefix marks the file name. The result comes back under
-                        // request code 303 in onActivityResult.
+                        // request code GRAPH_IMAGE in onActivityResult.
                         String imgName = "graph_" + Constant.createImageName();
                         Intent intent1 = new Intent(mcontext, GraphImageEditActivity.class);
                         intent1.putExtra("ImageName", imgName);
                         intent1.putExtra("From", "");
                         intent1.putExtra("IMAGE_TYPE", ParameterUtill.GRAPH_IMAGE_TYPE);
                         intent1.putExtra(ParameterUtill.lead_id, workOrderID);
-                        startActivityForResult(intent1, 303);
+                        startActivityForResult(intent1, ParameterUtill.GRAPH_IMAGE);
                     } else {
                         LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
                         getLocationLatitudeLongitude.checkLocationSettings();
@@ -2400,7 +2400,7 @@ public class NPMA_GeneralInfoActivity extends AppCompatActivity implements View.
                 }
             }
 
-            if (requestCode == 303) {
+            if (requestCode == ParameterUtill.GRAPH_IMAGE) {
                 sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mcontext);
                 if (sharedPreferences.getBoolean("ServiceAutoImageCaption", true)) {
                     showCaptionAlert(data, ParameterUtill.GRAPH_IMAGE_TYPE);
