@@ -387,7 +387,7 @@ public class AddDocumentActivity extends AppCompatActivity implements View.OnCli
         // Gallery (104) and recorder (150) results never reach the camera helper. Every other
         // code, including the file picker (0) and video capture (1), goes to the helper and then
         // also through the branches below.
-        if (requestCode != 104 && requestCode != 150)
+        if (requestCode != 104 && requestCode != REQUEST_AUDIO_RECORD)
             mCameraIntentHelper1.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK
