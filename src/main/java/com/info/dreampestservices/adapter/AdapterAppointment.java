@@ -2685,7 +2685,7 @@ public class AdapterAppointment  extends BaseAdapter {
                 intent.putExtra("where", "fromSales");
                 // Both survey launches use the same extras and request code, so the result is
                 // handled the same way.
-                context.startActivityForResult(intent, 304);
+                context.startActivityForResult(intent, ParameterUtill.SURVEY_SALES);
 
             } else {
                 CommonFunction.messageBox("No email to send", context);
@@ -2717,7 +2717,7 @@ public class AdapterAppointment  extends BaseAdapter {
                     intent.putExtra("SurveyID", obj.getSurveyID());
                     intent.putExtra("LeadID", String.valueOf(obj.getLeadId()));
                     intent.putExtra("where", "fromSales");
-                    context.startActivityForResult(intent, 304);
+                    context.startActivityForResult(intent, ParameterUtill.SURVEY_SALES);
 
                 } else {
                     // Email is resent only when there is a connection, and only for flags other

@@ -1951,7 +1951,7 @@ public class NewAdapterAppointment extends BaseAdapter {
 
     /**
      * A takeSurvey value equal to ParameterUtill.TAKE_SURVEY opens BeginAuditActivity with request
-     * code 304, delivered to the host activity's onActivityResult; any other value sends mail.
+     * code SURVEY_SALES, delivered to the host activity's onActivityResult; any other value sends mail.
      * With no stored address, survey mode opens the audit without the connection check below.
      * Otherwise the records are deleted and re-added as in the service flow, and survey mode goes
      * ahead even when no address is selected.
@@ -1974,7 +1974,7 @@ public class NewAdapterAppointment extends BaseAdapter {
                 intent.putExtra("LeadID", String.valueOf(appointmentInfoDto.getLeadId()));
                 intent.putExtra("where", "fromSales");
 
-                context.startActivityForResult(intent, 304);
+                context.startActivityForResult(intent, ParameterUtill.SURVEY_SALES);
 
             } else {
 
@@ -2008,7 +2008,7 @@ public class NewAdapterAppointment extends BaseAdapter {
                         intent.putExtra("LeadID", String.valueOf(appointmentInfoDto.getLeadId()));
                         intent.putExtra("where", "fromSales");
 
-                        context.startActivityForResult(intent, 304);
+                        context.startActivityForResult(intent, ParameterUtill.SURVEY_SALES);
 
                     } else {
 
