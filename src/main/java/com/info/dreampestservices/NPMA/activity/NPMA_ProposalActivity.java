@@ -1376,8 +1376,8 @@ public class NPMA_ProposalActivity extends AppCompatActivity implements View.OnC
         };
         cb.headers(Const.getBasicHeader(mcontext));
         // Shows a progress dialog while the request runs.
-        AQuery aq2 = aq.progress(Utility.GetDialog("Please wait...", mcontext));
-        aq2.ajax(url, JSONObject.class, cb);
+        AQuery progressQuery = aq.progress(Utility.GetDialog("Please wait...", mcontext));
+        progressQuery.ajax(url, JSONObject.class, cb);
 
     }
 
@@ -1544,8 +1544,8 @@ public class NPMA_ProposalActivity extends AppCompatActivity implements View.OnC
 
         cb.headers(Const.getBasicHeader(mcontext));
         cb.expire(1000 * 60 * 5); // 5 Minutes
-        AQuery aq2 = aq.progress(Utility.GetDialog("Please wait...", mcontext));
-        aq2.ajax(url, JSONArray.class, cb);
+        AQuery progressQuery = aq.progress(Utility.GetDialog("Please wait...", mcontext));
+        progressQuery.ajax(url, JSONArray.class, cb);
     }
 
     private void showHistoryAlert(final List<ServiceHistoryDTO> final_list) {
@@ -1665,8 +1665,8 @@ public class NPMA_ProposalActivity extends AppCompatActivity implements View.OnC
             }
         };
         cb.headers(Const.getBasicHeader(mcontext));
-        AQuery aq2 = aq.progress(Utility.GetDialog("Please wait...", mcontext));
-        aq2.ajax(url, JSONArray.class, cb);
+        AQuery progressQuery = aq.progress(Utility.GetDialog("Please wait...", mcontext));
+        progressQuery.ajax(url, JSONArray.class, cb);
     }
 
     /**
