@@ -649,27 +649,27 @@ public class ServiceWizardStepEquipmentFragments extends Fragment implements Vie
      */
     private String add_newequipment_validation() {
         StringBuilder sb = new StringBuilder();
-        ArrayList<String> equipmentObj = new ArrayList<>();
+        ArrayList<String> missingFieldList = new ArrayList<>();
         int category = spnCategory.getSelectedItemPosition();
         int equipmentTyppe = spnEquipment.getSelectedItemPosition();
-        int nmae = spnEquipmentName.getSelectedItemPosition();
+        int equipmentNamePos = spnEquipmentName.getSelectedItemPosition();
         int areapos = spnArea.getSelectedItemPosition();
 
         if (category <= 0) {
-            equipmentObj.add("Category");
+            missingFieldList.add("Category");
         }
         if (equipmentTyppe <= 0) {
-            equipmentObj.add("Equipment");
+            missingFieldList.add("Equipment");
         }
-        if (nmae <= 0) {
-            equipmentObj.add("Equipment Name");
+        if (equipmentNamePos <= 0) {
+            missingFieldList.add("Equipment Name");
         }
         if (areapos <= 0) {
-            equipmentObj.add("Area");
+            missingFieldList.add("Area");
         }
 
-        if (equipmentObj.size() > 0) {
-            for (String s : equipmentObj) {
+        if (missingFieldList.size() > 0) {
+            for (String s : missingFieldList) {
                 sb.append(s).append(", ");
             }
         }
@@ -761,9 +761,9 @@ public class ServiceWizardStepEquipmentFragments extends Fragment implements Vie
             }
 
         } else if (v == AddEquipment) {
-            String test = add_newequipment_validation();
-            if (test.length() > 0) {
-                CommonFunction.showMessage("Please Select " + test + ".", getActivity());
+            String missingFields = add_newequipment_validation();
+            if (missingFields.length() > 0) {
+                CommonFunction.showMessage("Please Select " + missingFields + ".", getActivity());
             } else {
                 String serialnum = edtserialnumber.getText().toString();
                 String modelnum = edtmodelnumber.getText().toString();
