@@ -212,10 +212,10 @@ public class SelectAreaActivity extends AppCompatActivity implements View.OnClic
         areaLout.setTag(data);
 
         areaLout.setOnClickListener(v1 -> {
-            ArrayList<Object> data1 = (ArrayList<Object>) v1.getTag();
-            ServiceAreasDTO serviceAreasDtoSelectedArea= (ServiceAreasDTO) data1.get(0);
-            View viewForTarget1= (View) data1.get(1);
-            LinearLayout areaListLout_root1= (LinearLayout) data1.get(2);
+            ArrayList<Object> areaTag = (ArrayList<Object>) v1.getTag();
+            ServiceAreasDTO serviceAreasDtoSelectedArea= (ServiceAreasDTO) areaTag.get(0);
+            View viewForTarget1= (View) areaTag.get(1);
+            LinearLayout areaListLout_root1= (LinearLayout) areaTag.get(2);
             // An empty AddressAreaId falls back to MobileAddressAreaId. Every handler in this
             // class picks the id by this rule.
             if(serviceAreasDtoSelectedArea.getAddressAreaId().equals("")) {
@@ -286,12 +286,12 @@ public class SelectAreaActivity extends AppCompatActivity implements View.OnClic
 
         CheckBox chkboxSelectedArea = viewForTarget.findViewById(R.id.CheckboxSelectedAreaName);
         // Tag holds: area, row view, parent layout, row index
-        ArrayList<Object> data12=new ArrayList<>();
-        data12.add(serviceAreasDtoAreas);
-        data12.add(viewForTarget);
-        data12.add(areaListLout_root);
-        data12.add(index);
-        chkboxSelectedArea.setTag(data12);
+        ArrayList<Object> checkboxTag=new ArrayList<>();
+        checkboxTag.add(serviceAreasDtoAreas);
+        checkboxTag.add(viewForTarget);
+        checkboxTag.add(areaListLout_root);
+        checkboxTag.add(index);
+        chkboxSelectedArea.setTag(checkboxTag);
         // Fires for both checking and unchecking, but only checking sets the selection to this
         // row's area.
         chkboxSelectedArea.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
