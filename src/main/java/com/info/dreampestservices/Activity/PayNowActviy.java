@@ -472,7 +472,7 @@ public class PayNowActviy extends AppCompatActivity implements View.OnClickListe
             if (CommonFunction.haveInternet(ctx)) {
                 AQuery query = new AQuery(ctx);
 
-                AjaxCallback<JSONObject> cb2 = new AjaxCallback<JSONObject>() {
+                AjaxCallback<JSONObject> cb = new AjaxCallback<JSONObject>() {
                     public void callback(String url, JSONObject object, AjaxStatus status) {
                         Log.e("--", "getTransactionId Url--->" + url);
                         Log.e("--", "getTransactionId Res--->" + object);
@@ -485,8 +485,8 @@ public class PayNowActviy extends AppCompatActivity implements View.OnClickListe
                         }
                     }
                 };
-                cb2.headers(Const.getBasicHeader(ctx));
-                query.progress(Utility.GetDialog("Please wait...", ctx)).post(url, cards_obj, JSONObject.class, cb2);
+                cb.headers(Const.getBasicHeader(ctx));
+                query.progress(Utility.GetDialog("Please wait...", ctx)).post(url, cards_obj, JSONObject.class, cb);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -850,7 +850,7 @@ public class PayNowActviy extends AppCompatActivity implements View.OnClickListe
                 // amount.
                 if (lst_jArray.length() > 0) {
 
-                    AjaxCallback<JSONArray> cb2 = new AjaxCallback<JSONArray>() {
+                    AjaxCallback<JSONArray> cb = new AjaxCallback<JSONArray>() {
                         public void callback(String url, JSONArray object, AjaxStatus status) {
                             Log.e("--", "CheckAllCreditCard Url--->" + url);
                             Log.e("--", "CheckAllCreditCard Res--->" + object);
@@ -961,8 +961,8 @@ public class PayNowActviy extends AppCompatActivity implements View.OnClickListe
 
                         }
                     };
-                    cb2.headers(Const.getBasicHeader(ctx));
-                    query.progress(Utility.GetDialog("Please wait...", ctx)).post(url, cards_obj, JSONArray.class, cb2);
+                    cb.headers(Const.getBasicHeader(ctx));
+                    query.progress(Utility.GetDialog("Please wait...", ctx)).post(url, cards_obj, JSONArray.class, cb);
                 } else {
                     CommonFunction.showMessage("Please select card & enter valid amount.", this);
                 }
@@ -1005,14 +1005,14 @@ public class PayNowActviy extends AppCompatActivity implements View.OnClickListe
             if (CommonFunction.haveInternet(ctx)) {
                 AQuery query = new AQuery(ctx);
 
-                AjaxCallback<String> cb2 = new AjaxCallback<String>() {
+                AjaxCallback<String> cb = new AjaxCallback<String>() {
                     public void callback(String url, String object, AjaxStatus status) {
                         Log.e("--", "SaveTrancation Url--->" + url);
                         Log.e("--", "SaveTrancation Res--->" + object);
                     }
                 };
-                cb2.headers(Const.getBasicHeader(ctx));
-                query.progress(Utility.GetDialog("Please wait...", ctx)).post(url, paymentGatewayObj1, String.class, cb2);
+                cb.headers(Const.getBasicHeader(ctx));
+                query.progress(Utility.GetDialog("Please wait...", ctx)).post(url, paymentGatewayObj1, String.class, cb);
             }
 
         } catch (Exception ex) {
@@ -1035,7 +1035,7 @@ public class PayNowActviy extends AppCompatActivity implements View.OnClickListe
             if (CommonFunction.haveInternet(ctx)) {
                 AQuery query = new AQuery(ctx);
 
-                AjaxCallback<JSONArray> cb2 = new AjaxCallback<JSONArray>() {
+                AjaxCallback<JSONArray> cb = new AjaxCallback<JSONArray>() {
                     public void callback(String url, JSONArray object, AjaxStatus status) {
                         Log.e("--", "Card Payment Url--->" + url);
                         Log.e("--", "Card Payment Res--->" + object);
@@ -1057,8 +1057,8 @@ public class PayNowActviy extends AppCompatActivity implements View.OnClickListe
 
                     }
                 };
-                cb2.headers(Const.getBasicHeader(ctx));
-                query.progress(Utility.GetDialog("Please wait...", ctx)).post(url, cards_obj, JSONArray.class, cb2);
+                cb.headers(Const.getBasicHeader(ctx));
+                query.progress(Utility.GetDialog("Please wait...", ctx)).post(url, cards_obj, JSONArray.class, cb);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1096,14 +1096,14 @@ public class PayNowActviy extends AppCompatActivity implements View.OnClickListe
             if (CommonFunction.haveInternet(ctx)) {
                 AQuery query = new AQuery(ctx);
 
-                AjaxCallback<JSONObject> cb2 = new AjaxCallback<JSONObject>() {
+                AjaxCallback<JSONObject> cb = new AjaxCallback<JSONObject>() {
                     public void callback(String url, JSONObject object, AjaxStatus status) {
                         Log.e("--", "saveCardsonServer Url--->" + url);
                         Log.e("--", "saveCardsonServer Res--->" + object);
                     }
                 };
-                cb2.headers(Const.getBasicHeader(ctx));
-                query.progress(Utility.GetDialog("Please wait...", ctx)).post(url, cards_objnewcard, JSONObject.class, cb2);
+                cb.headers(Const.getBasicHeader(ctx));
+                query.progress(Utility.GetDialog("Please wait...", ctx)).post(url, cards_objnewcard, JSONObject.class, cb);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1160,14 +1160,14 @@ public class PayNowActviy extends AppCompatActivity implements View.OnClickListe
             if (CommonFunction.haveInternet(ctx)) {
                 AQuery query = new AQuery(ctx);
 
-                AjaxCallback<JSONObject> cb2 = new AjaxCallback<JSONObject>() {
+                AjaxCallback<JSONObject> cb = new AjaxCallback<JSONObject>() {
                     public void callback(String url, JSONObject object, AjaxStatus status) {
                         Log.e("--", "Card Payment Url--->" + url);
                         Log.e("--", "Card Payment Res--->" + object);
                     }
                 };
-                cb2.headers(Const.getBasicHeader(ctx));
-                query.progress(Utility.GetDialog("Please wait...", ctx)).post(url, paymentRequest, JSONObject.class, cb2);
+                cb.headers(Const.getBasicHeader(ctx));
+                query.progress(Utility.GetDialog("Please wait...", ctx)).post(url, paymentRequest, JSONObject.class, cb);
             }
         } catch (Exception e) {
             e.printStackTrace();

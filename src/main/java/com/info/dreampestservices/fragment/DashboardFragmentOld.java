@@ -184,7 +184,7 @@ public class DashboardFragmentOld extends Fragment implements View.OnClickListen
         builder.appendQueryParameter("companyKey", companykey);
         builder.appendQueryParameter("employeeId",employeeId);
         String url = builder.build().toString();
-        AjaxCallback<String> cb1 = new AjaxCallback<String>()
+        AjaxCallback<String> cb = new AjaxCallback<String>()
         {
             @Override
             public void callback(String url, String response, AjaxStatus status)
@@ -197,11 +197,11 @@ public class DashboardFragmentOld extends Fragment implements View.OnClickListen
                     txt_count_signedagreement.setText(response);
             }
         };
-        cb1.headers(Const.getHeadersMap(getActivity()));
+        cb.headers(Const.getHeadersMap(getActivity()));
         // AQuery may return a cached response younger than five minutes (5 * 60 * 1000 = 300000
         // ms) instead of calling the server.
-        cb1.expire(5 * 60 * 1000);
-        aq.ajax(url, String.class, cb1);
+        cb.expire(5 * 60 * 1000);
+        aq.ajax(url, String.class, cb);
     }
 
     @Override

@@ -3888,7 +3888,7 @@ public class SalesWizardStepOneFragment extends Fragment implements View.OnClick
                 .appendQueryParameter("AccountNo", appointmentInfoDto.getAccountNo())
                 .build().toString();
 
-        AjaxCallback<JSONArray> cb1 = new AjaxCallback<JSONArray>() {
+        AjaxCallback<JSONArray> cb = new AjaxCallback<JSONArray>() {
             @Override
             public void callback(String url, JSONArray jsonArray, AjaxStatus status) {
                 Log.e("getNotes Url", "--->" + url);
@@ -3922,9 +3922,9 @@ public class SalesWizardStepOneFragment extends Fragment implements View.OnClick
             }
         };
         // Headers must be set on the callback before the ajax call that uses it.
-        cb1.headers(Const.getBasicHeader(getActivity()));
+        cb.headers(Const.getBasicHeader(getActivity()));
         // A "Please wait..." progress dialog is shown while the request runs.
-        aq.progress(Utility.GetDialog("Please wait...", getActivity())).ajax(get_accountnotes_url_new, JSONArray.class, cb1);
+        aq.progress(Utility.GetDialog("Please wait...", getActivity())).ajax(get_accountnotes_url_new, JSONArray.class, cb);
     }
 
     /**
