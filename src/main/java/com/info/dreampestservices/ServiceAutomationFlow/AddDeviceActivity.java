@@ -382,10 +382,10 @@ public class AddDeviceActivity extends AppCompatActivity implements View.OnClick
             startActivityForResult(intentSelectArea, SELECT_AREA_REQUEST_CODE);
 
         } else if (v == imgScanBarcode) {
-            Intent bar = new Intent(mcontext, QRCodeScaneerActivity.class);
+            Intent scannerIntent = new Intent(mcontext, QRCodeScaneerActivity.class);
             // The scanner returns its text in the "scanResult" extra read in onActivityResult().
-            bar.putExtra("from", "fromQrCode");
-            startActivityForResult(bar, SCANNER_REQUEST_CODE);
+            scannerIntent.putExtra("from", "fromQrCode");
+            startActivityForResult(scannerIntent, SCANNER_REQUEST_CODE);
         }
     }
 
