@@ -697,15 +697,15 @@ public class SalesNewStepTwoFragment extends Fragment implements View.OnClickLis
                         }
 
                         text.setClickable(true);
-                        final TextView t11 = text;
+                        final TextView finalText = text;
                         final int j = i;
                         final int k = s;
                         final int jk = c;
-                        t11.setOnClickListener(new View.OnClickListener() {
+                        finalText.setOnClickListener(new View.OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
-                                TextView tx1 = (TextView) v;
+                                TextView tappedText = (TextView) v;
                                 // A control with no options does nothing when tapped.
                                 if (itemname_array.length > 0) {
                                     InvoiceFormDTO.Section.Control controls = invoiceMasterList
@@ -733,7 +733,7 @@ public class SalesNewStepTwoFragment extends Fragment implements View.OnClickLis
                                             tureflase1[n] = false;
                                         }
                                     }
-                                    ShowMultiSelect(itemname_array, tureflase1, tx1, j, k, jk, itemValueArray);
+                                    ShowMultiSelect(itemname_array, tureflase1, tappedText, j, k, jk, itemValueArray);
                                 }
                             }
                         });
@@ -931,12 +931,12 @@ public class SalesNewStepTwoFragment extends Fragment implements View.OnClickLis
                         LinearLayout.LayoutParams editText_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                         spinner.setLayoutParams(editText_params);
                         lStore3.addView(spinner);
-                        String dd = CommonFunction.Check_Null_Value(controls.getValue());
+                        String savedValue = CommonFunction.Check_Null_Value(controls.getValue());
                         ArrayList<String> finallist = new ArrayList<String>(Arrays.asList(dropDownoptionvalue));
                         // A saved value not among the options leaves the spinner on the first
                         // item.
-                        if (finallist.contains(dd)) {
-                            spinner.setSelection(finallist.indexOf(dd));
+                        if (finallist.contains(savedValue)) {
+                            spinner.setSelection(finallist.indexOf(savedValue));
                         }
                         final int j = i;
                         final int k = s;
