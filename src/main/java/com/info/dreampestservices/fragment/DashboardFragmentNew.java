@@ -226,9 +226,9 @@ public class DashboardFragmentNew extends Fragment implements View.OnClickListen
         // serviceResponse. The cached responses below are drawn right away, so the last saved
         // dashboard shows even offline.
         if (CommonFunction.haveInternet(getActivity())) {
-            DownloadDashboardData dd = new DownloadDashboardData(DashboardFragmentNew.this, getActivity());
-            dd.getDashBoardEmpPerformanceData(fromDate, toDate, filterEmployeeId);
-            dd.getDashBoardChartData();
+            DownloadDashboardData downloadDashboardData = new DownloadDashboardData(DashboardFragmentNew.this, getActivity());
+            downloadDashboardData.getDashBoardEmpPerformanceData(fromDate, toDate, filterEmployeeId);
+            downloadDashboardData.getDashBoardChartData();
         }
         String dashboardResponse=SharedPreferencesUtility.getStringPreferences(getActivity(),"KEY_DASHBOARD_EMPLOYEE_PERFORMANCE_RESPONSE");
         // Only null is screened out. A malformed cached string throws JSONException here, and the
