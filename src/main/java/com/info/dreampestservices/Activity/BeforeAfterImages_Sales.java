@@ -427,8 +427,8 @@ public class BeforeAfterImages_Sales extends AppCompatActivity {
 		Random rand = new Random();
 		// nextInt(89999) returns 0 to 89998, so adding 10000 gives an id from 10000 to 99998,
 		// always five digits.
-		int n2 = rand.nextInt(89999) + 10000;
-		appointdto.setLeadImageId(n2);
+		int leadImageId = rand.nextInt(89999) + 10000;
+		appointdto.setLeadImageId(leadImageId);
 
 		appointdto.setModifiedDate(CommonFunction.getUTCCurrentDateTime());
 		appointdto.setLeadImageType(ImageType);
@@ -721,8 +721,8 @@ public class BeforeAfterImages_Sales extends AppCompatActivity {
 		appointdto.setModifiedBy("Mobile");
 		Random rand = new Random();
 		// Same id range as in Loadimage: 10000 to 99998.
-		int n2 = rand.nextInt(89999) + 10000;
-		appointdto.setLeadImageId(n2);
+		int leadImageId = rand.nextInt(89999) + 10000;
+		appointdto.setLeadImageId(leadImageId);
 		appointdto.setModifiedDate(CommonFunction.getUTCCurrentDateTime());
 		appointdto.setLeadImageType(ImageType);
 		appointdto.setLeadImagePath(filename);
