@@ -2694,11 +2694,11 @@ btn=findViewById(R.id.btnSalesPerson);
 
             LayoutInflater ci = LayoutInflater.from(this);
             // Inflated without a parent. Layout params are supplied at addView.
-            final View v2 = ci.inflate(R.layout.row_other_doc_layout, null);
+            final View docRow = ci.inflate(R.layout.row_other_doc_layout, null);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            TextView defaultEmailsDcDTO = v2.findViewById(R.id.listview_TeamWins);
-            defaultEmailsDcDTO.setText(listAdditionalOtherDoc.get(i3).getTitle());
-            final CheckBox chk = v2.findViewById(R.id.chkemailAddress);
+            TextView txtDocTitle = docRow.findViewById(R.id.listview_TeamWins);
+            txtDocTitle.setText(listAdditionalOtherDoc.get(i3).getTitle());
+            final CheckBox chk = docRow.findViewById(R.id.chkemailAddress);
 
             // This state is set before the listener exists, so restoring it writes nothing. The
             // block after the listener sets the same value, so no change event fires for it.
@@ -2768,7 +2768,7 @@ btn=findViewById(R.id.btnSalesPerson);
                 chk.setChecked(listAdditionalOtherDoc.get(i3).isDefault());
             }
 
-            lstDocList.addView(v2, params);
+            lstDocList.addView(docRow, params);
 
 
         }
@@ -3959,10 +3959,10 @@ btn=findViewById(R.id.btnSalesPerson);
 
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 try {
-                    WebSettings ws1 = view.getSettings();
-                    ws1.setJavaScriptEnabled(Express.isHostedPaymentsUrl(url));
-                    ws1.setJavaScriptCanOpenWindowsAutomatically(Express.isHostedPaymentsUrl(url));
-                    ws1.setDomStorageEnabled(Express.isHostedPaymentsUrl(url));
+                    WebSettings webSettings = view.getSettings();
+                    webSettings.setJavaScriptEnabled(Express.isHostedPaymentsUrl(url));
+                    webSettings.setJavaScriptCanOpenWindowsAutomatically(Express.isHostedPaymentsUrl(url));
+                    webSettings.setDomStorageEnabled(Express.isHostedPaymentsUrl(url));
                     Log.e("URL element oncreate", "url --> " + url);
                     if (url != null) {
                         URL hostedPaymentsLastStepUrl = new URL(url);
