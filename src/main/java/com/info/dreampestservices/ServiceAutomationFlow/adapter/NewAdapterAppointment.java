@@ -2084,14 +2084,14 @@ public class NewAdapterAppointment extends BaseAdapter {
         }
 
         for (int j = 0; j < upProposalDTOArrayList.size(); j++) {
-            View v1 = LayoutInflater.from(context).inflate(R.layout.proposal_followup_row, null);
+            View followupRow = LayoutInflater.from(context).inflate(R.layout.proposal_followup_row, null);
             final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
 
-            tblFollowup.addView(v1);
+            tblFollowup.addView(followupRow);
 
-            final EditText edtFollowup = (EditText) v1.findViewById(R.id.edtProposalFollowup);
+            final EditText edtFollowup = (EditText) followupRow.findViewById(R.id.edtProposalFollowup);
             // The text is set before the watcher is attached, so the initial value does not fire
             // it.
             edtFollowup.setText(upProposalDTOArrayList.get(j).getProposalFollowupDate());
@@ -2129,9 +2129,9 @@ public class NewAdapterAppointment extends BaseAdapter {
 
                 }
             });
-            TextView tvDepartment = (TextView) v1.findViewById(R.id.tvProposalService);
+            TextView tvDepartment = (TextView) followupRow.findViewById(R.id.tvProposalService);
             tvDepartment.setText(upProposalDTOArrayList.get(j).getProposalServiceName());
-            final EditText edtNotes = (EditText) v1.findViewById(R.id.edtProposalNotes);
+            final EditText edtNotes = (EditText) followupRow.findViewById(R.id.edtProposalNotes);
             edtNotes.setText(upProposalDTOArrayList.get(j).getProposalNotes());
             edtNotes.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -2260,13 +2260,13 @@ public class NewAdapterAppointment extends BaseAdapter {
         }
 
         for (int j = 0; j < upFinalStdDTOArrayList.size(); j++) {
-            View v1 = LayoutInflater.from(context).inflate(R.layout.service_followup_row, null);
+            View followupRow = LayoutInflater.from(context).inflate(R.layout.service_followup_row, null);
             final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            TextView tvDepartment = (TextView) v1.findViewById(R.id.tvDepartment);
+            TextView tvDepartment = (TextView) followupRow.findViewById(R.id.tvDepartment);
             tvDepartment.setText(upFinalStdDTOArrayList.get(j).getDepartmentName());
-            final EditText edtFollowup = (EditText) v1.findViewById(R.id.edtFollowup);
+            final EditText edtFollowup = (EditText) followupRow.findViewById(R.id.edtFollowup);
             edtFollowup.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -2299,11 +2299,11 @@ public class NewAdapterAppointment extends BaseAdapter {
 
             // Here the watcher is attached before setText, so setting the initial date fires it
             // and writes the same value back into the DTO.
-            tblFollowup.addView(v1);
+            tblFollowup.addView(followupRow);
 
             edtFollowup.setText(upFinalStdDTOArrayList.get(j).getFollowupDate());
 
-            final EditText edtNotes = (EditText) v1.findViewById(R.id.edtNotes);
+            final EditText edtNotes = (EditText) followupRow.findViewById(R.id.edtNotes);
             edtNotes.setText(upFinalStdDTOArrayList.get(j).getNotes());
             edtNotes.addTextChangedListener(new TextWatcher() {
                 @Override
