@@ -763,11 +763,11 @@ public class ServicePest_ChecklistActivity extends AppCompatActivity implements 
                         // the TextView shows option names. Example: options (Ants, a) and (Bees,
                         // b) with value "a,b" show both names.
                         List<String> checkedItemValueArray = null;
-                        String str1 = CommonFunction.Check_Null_Value(controls.getValue());
-                        if (str1 == null || str1.equals("")) {
+                        String savedValue = CommonFunction.Check_Null_Value(controls.getValue());
+                        if (savedValue == null || savedValue.equals("")) {
                             checkedItemValueArray = new ArrayList<String>();
                         } else {
-                            checkedItemValueArray = Arrays.asList(str1.split(","));
+                            checkedItemValueArray = Arrays.asList(savedValue.split(","));
                         }
                         ArrayList<String> optionValues = new ArrayList<String>();
                         ArrayList<String> optionNames = new ArrayList<String>();
@@ -831,13 +831,13 @@ public class ServicePest_ChecklistActivity extends AppCompatActivity implements 
                                     // Reads the current model value rather than the value at build
                                     // time, so reopening the dialog reflects the last OK. Cancel
                                     // never touches the model, since only OK writes.
-                                    String str1 = invoiceMasterList.get(formIndex).getSections().get(sectionIndex).getControls().get(controlIndex).getValue();
-                                    Log.e("get valueee", "--->" + str1);
+                                    String savedValue = invoiceMasterList.get(formIndex).getSections().get(sectionIndex).getControls().get(controlIndex).getValue();
+                                    Log.e("get valueee", "--->" + savedValue);
                                     List<String> checkedItemValueArray = null;
-                                    if (str1 == null || str1.equals("")) {
+                                    if (savedValue == null || savedValue.equals("")) {
                                         checkedItemValueArray = new ArrayList<String>();
                                     } else {
-                                        checkedItemValueArray = Arrays.asList(str1.split(","));
+                                        checkedItemValueArray = Arrays.asList(savedValue.split(","));
                                     }
                                     final boolean[] m_selectedItems = new boolean[itemValues.size()];
                                     for (int x = 0; x < itemValues.size(); x++) {
@@ -937,15 +937,15 @@ public class ServicePest_ChecklistActivity extends AppCompatActivity implements 
                                     // split on ",", so ListtoString must join with commas for the
                                     // next read to work. Example: "a" with option b ticked becomes
                                     // a list of a and b.
-                                    String str11 = invoiceMasterList.get(formIndex).getSections().get(sectionIndex).getControls().get(controlIndex).getValue();
+                                    String savedValue = invoiceMasterList.get(formIndex).getSections().get(sectionIndex).getControls().get(controlIndex).getValue();
                                     List<String> checkedCboxValueList;
-                                    if (str11 == null || str11.equals("")) {
+                                    if (savedValue == null || savedValue.equals("")) {
                                         checkedCboxValueList = new ArrayList<String>();
                                     } else {
                                         // Arrays.asList returns a fixed-size list, so the values
                                         // are copied into an ArrayList before anything is added or
                                         // removed.
-                                        checkedCboxValueList = Arrays.asList(str11.split(","));
+                                        checkedCboxValueList = Arrays.asList(savedValue.split(","));
                                     }
                                     ArrayList<String> optionValueArray = new ArrayList<String>();
                                     optionValueArray.addAll(checkedCboxValueList);
