@@ -688,14 +688,14 @@ public class ClockInOutActivity extends AppCompatActivity implements View.OnClic
 
                         // Only the most recently saved non-billable entry is checked. If both
                         // checks in any of the three pairs are true, the new slot is refused.
-                        boolean a1 = dpsFunctionFlow.isLocalRecordIsOld(dbfromdate, fromtime);
-                        boolean a2 = dpsFunctionFlow.isLocalRecordIsOld(fromtime, dbtodate);
-                        boolean b1 = dpsFunctionFlow.isLocalRecordIsOld(dbfromdate, totime);
-                        boolean b2 = dpsFunctionFlow.isLocalRecordIsOld(totime, dbtodate);
-                        boolean c1 = dpsFunctionFlow.isLocalRecordIsOld(fromtime, dbfromdate);
-                        boolean c2 = dpsFunctionFlow.isLocalRecordIsOld(dbtodate, totime);
+                        boolean startAfterSavedStart = dpsFunctionFlow.isLocalRecordIsOld(dbfromdate, fromtime);
+                        boolean startBeforeSavedEnd = dpsFunctionFlow.isLocalRecordIsOld(fromtime, dbtodate);
+                        boolean endAfterSavedStart = dpsFunctionFlow.isLocalRecordIsOld(dbfromdate, totime);
+                        boolean endBeforeSavedEnd = dpsFunctionFlow.isLocalRecordIsOld(totime, dbtodate);
+                        boolean startBeforeSavedStart = dpsFunctionFlow.isLocalRecordIsOld(fromtime, dbfromdate);
+                        boolean endAfterSavedEnd = dpsFunctionFlow.isLocalRecordIsOld(dbtodate, totime);
 
-                        if (a1 && a2 || b1 && b2 || c1 && c2) {
+                        if (startAfterSavedStart && startBeforeSavedEnd || endAfterSavedStart && endBeforeSavedEnd || startBeforeSavedStart && endAfterSavedEnd) {
                             Toast.makeText(getApplicationContext(), "Time slot already exist", Toast.LENGTH_LONG).show();
                             return false;
                         }
