@@ -559,8 +559,7 @@ public class NewAppointmentFragmentList extends ListFragment implements View.OnC
         ArrayList<AppointmentInfoDto> array = new ArrayList<>();
         for (AppointmentInfoDto entity : listItemSales) {
             if (_applyFilter(entity, filter)) {
-                AppointmentInfoDto tmp = entity;
-               array.add(tmp);
+                array.add(entity);
             }
         }
 
@@ -577,8 +576,7 @@ public class NewAppointmentFragmentList extends ListFragment implements View.OnC
         ArrayList<AppointmentInfoDto> array = new ArrayList<>();
         for (AppointmentInfoDto entity : listItemSales) {
             if (Appointment_Filter._applyFilter1(entity,firstName,lastName,accountNumber,leadNumber,workOrderNumber,fromDate,toDate,status,filterFields)) {
-               AppointmentInfoDto tmp = entity;
-               array.add(tmp);
+               array.add(entity);
             }
         }
         mAdapter = new AdapterAppointment(getActivity(), array);
