@@ -2926,18 +2926,18 @@ public class ServiceWizardStepOneFragments extends Fragment
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
-                Document_Service_DTO mmmm = (Document_Service_DTO) doc_final_list.get(position);
+                Document_Service_DTO selectedDocument = (Document_Service_DTO) doc_final_list.get(position);
                 // A signed agreement is downloaded through DownloadManager over Wi-Fi or mobile
                 // data. Anything else opens its signature link, and a document without a link does
                 // nothing.
-                if (mmmm.getDocType().equalsIgnoreCase("Agreement") && mmmm.getIsAgreementSigned().equalsIgnoreCase("true")) {
+                if (selectedDocument.getDocType().equalsIgnoreCase("Agreement") && selectedDocument.getIsAgreementSigned().equalsIgnoreCase("true")) {
                     direct = new File(Environment
                             .getExternalStorageDirectory() + "/dps");
 
                     if (!direct.exists()) {
                         direct.mkdirs();
                     }
-                    String mFileName = mmmm.getFileName();
+                    String mFileName = selectedDocument.getFileName();
                     DownloadManager mgr = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
                     Uri downloadUri = Uri.parse(mFileName);
                     DownloadManager.Request request = new DownloadManager.Request(
@@ -2949,12 +2949,12 @@ public class ServiceWizardStepOneFragments extends Fragment
                     mgr.enqueue(request);
                 } else {
                     // Open the agreement signature link
-                    Log.e("-", "----->" + mmmm.getSignatureLinkforAgree());
-                    if (mmmm.getSignatureLinkforAgree() == null) {
+                    Log.e("-", "----->" + selectedDocument.getSignatureLinkforAgree());
+                    if (selectedDocument.getSignatureLinkforAgree() == null) {
                         return;
                     }
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri
-                            .parse(mmmm.getSignatureLinkforAgree()));
+                            .parse(selectedDocument.getSignatureLinkforAgree()));
                     startActivity(intent);
                 }
 
@@ -3069,14 +3069,14 @@ public class ServiceWizardStepOneFragments extends Fragment
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
-                ServiceHistoryDTO mmmm = documentslist.get(position);
+                ServiceHistoryDTO selectedHistory = documentslist.get(position);
                 direct = new File(Environment
                         .getExternalStorageDirectory() + "/dps");
 
                 if (!direct.exists()) {
                     direct.mkdirs();
                 }
-                String path = checkString(mmmm.getInvoicePath(), "");
+                String path = checkString(selectedHistory.getInvoicePath(), "");
                 String urlPath = Const.serviceAutomationBaseURL(getActivity());
                 // The regex "\\\\" matches one backslash, so a path like "Invoices\a.pdf" becomes
                 // "Invoices/a.pdf" before it is appended to the base URL.
