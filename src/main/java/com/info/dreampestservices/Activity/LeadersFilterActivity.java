@@ -162,15 +162,15 @@ public class LeadersFilterActivity extends AppCompatActivity implements View.OnC
         // longer active are dropped.
         if(!Branches.equals("")) {
             List<String> branches = new Gson().fromJson(Branches.toString(),new TypeToken<List<String>>() {}.getType());
-            List<Integer> ll = new ArrayList<Integer>();
+            List<Integer> selectedIndices = new ArrayList<Integer>();
             for(int a=0;a<branchSysNameList.size();a++){
                 if(branches.contains(branchSysNameList.get(a))){
-                    ll.add(a);
+                    selectedIndices.add(a);
                 }
             }
-            int[] array = new int[ll.size()];
+            int[] array = new int[selectedIndices.size()];
             for (int i = 0; i < array.length; i++) {
-                array[i] = ll.get(i);
+                array[i] = selectedIndices.get(i);
                 System.out.println(array[i]);
             }
             BranchSPN.setSelection(array);
