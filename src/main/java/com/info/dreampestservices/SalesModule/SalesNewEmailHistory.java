@@ -32,7 +32,6 @@ import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.R;
 import com.info.dreampestservices.SalesModule.adapter.EmailAdapter;
 import com.info.dreampestservices.SalesModule.dto.EmailHistoryDetails;
-import com.info.dreampestservices.SalesModule.dto.EmailSalesDetailDTO;
 import com.info.dreampestservices.SalesModule.dto.LeadMedias;
 import com.info.dreampestservices.dto.EmailSalesDTO;
 import com.info.dreampestservices.utills.CommonFunction;
