@@ -2464,15 +2464,16 @@ public class Tab_MechanicalActivity extends AppCompatActivity implements View.On
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request codes 104 and 6384 are handled below and 1 is skipped; every other code goes to
-        // the camera helper, which needs mCameraIntentHelper1 set up first.
-        if (requestCode != 104 && requestCode != 1 && requestCode != REQUEST_UPLOAD_DOCUMENT) {
+        // Request codes BEFORE_IMAGE and REQUEST_UPLOAD_DOCUMENT are handled below and 1 is
+        // skipped; every other code goes to the camera helper, which needs mCameraIntentHelper1
+        // set up first.
+        if (requestCode != ParameterUtill.BEFORE_IMAGE && requestCode != 1 && requestCode != REQUEST_UPLOAD_DOCUMENT) {
             mCameraIntentHelper1.onActivityResult(requestCode, resultCode, data);
         }
 
         if (resultCode == RESULT_OK) {
 
-            if (requestCode == 104) {
+            if (requestCode == ParameterUtill.BEFORE_IMAGE) {
 
 
                 // The caption dialog is shown unless the preference is explicitly false; an unset
@@ -2818,7 +2819,7 @@ public class Tab_MechanicalActivity extends AppCompatActivity implements View.On
             // The image picker opens only while GPS is on. Otherwise the location settings check
             // starts and no dialog is shown.
             if (CommonFunction.CheckGpsStatus(mcontext)) {
-                showSelectImageDialog(104, mcontext,
+                showSelectImageDialog(ParameterUtill.BEFORE_IMAGE, mcontext,
                         beforeImages);
                 LoggerUtil.e("Location Setting is enabled", "Location setting is enabled");
             } else {
