@@ -157,13 +157,13 @@ public class Tab_Mechanical_InvoiceActivity extends AppCompatActivity {
         findViewById(R.id.btnFrontImage).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkImage(107, paymentInfoDTO.getCheckFrontImagePath(), ParameterUtill.FRONT_IMAGE_TYPE);
+                checkImage(ParameterUtill.FRONT_IMAGE, paymentInfoDTO.getCheckFrontImagePath(), ParameterUtill.FRONT_IMAGE_TYPE);
             }
         });
         findViewById(R.id.btnBackImage).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkImage(108, paymentInfoDTO.getCheckBackImagePath(), ParameterUtill.BACK_IMAGE_TYPE);
+                checkImage(ParameterUtill.BACK_IMAGE, paymentInfoDTO.getCheckBackImagePath(), ParameterUtill.BACK_IMAGE_TYPE);
             }
         });
         registerReceiver(checkImagesReceiver, new IntentFilter(ParameterUtill.TAB_REFRESH_CHECKIMAGES));
@@ -357,9 +357,9 @@ public class Tab_Mechanical_InvoiceActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && (requestCode == 107 || requestCode == 108)) {
+        if (resultCode == RESULT_OK && (requestCode == ParameterUtill.FRONT_IMAGE || requestCode == ParameterUtill.BACK_IMAGE)) {
             String imagePath = data.getExtras().getString(ParameterUtill.file_name);
-            if (requestCode == 107) {
+            if (requestCode == ParameterUtill.FRONT_IMAGE) {
                 paymentInfoDTO.setCheckFrontImagePath(imagePath);
             } else {
                 paymentInfoDTO.setCheckBackImagePath(imagePath);
