@@ -427,11 +427,11 @@ public class Tab_Mechanical_LabourActivity extends AppCompatActivity implements 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        // Up returns RESULT_OK with 309 under ParameterUtill.requestCode, along with the repair
+        // Up returns RESULT_OK with EDIT_LABOR under ParameterUtill.requestCode, along with the repair
         // id. Other menu items are ignored, but true is still returned.
         if (item.getItemId() == android.R.id.home) {
             Intent i = new Intent();
-            i.putExtra(ParameterUtill.requestCode, 309);
+            i.putExtra(ParameterUtill.requestCode, ParameterUtill.EDIT_LABOR);
             Log.e("repair id_1", IssueRepairOBJ.getIssueRepairId());
             i.putExtra("issuerepairId_fromAddlabor", IssueRepairOBJ.getIssueRepairId());
             setResult(RESULT_OK, i);
