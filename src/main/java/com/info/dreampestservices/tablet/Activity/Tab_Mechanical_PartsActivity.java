@@ -1974,7 +1974,7 @@ public class Tab_Mechanical_PartsActivity extends AppCompatActivity implements V
 
 
     /**
-     * Going home returns request code 306 and the repair id, so the caller can refresh that
+     * Going home returns request code EDIT_PART and the repair id, so the caller can refresh that
      * repair. True is returned for every item, so no menu item falls through to the default
      * handling.
      */
@@ -1983,7 +1983,7 @@ public class Tab_Mechanical_PartsActivity extends AppCompatActivity implements V
         if (item.getItemId() == android.R.id.home) {
 
             Intent intent = new Intent();
-            intent.putExtra(ParameterUtill.requestCode, 306);
+            intent.putExtra(ParameterUtill.requestCode, ParameterUtill.EDIT_PART);
 
             Log.e("repair id_1", IssueRepairOBJ.getIssueRepairId());
             intent.putExtra("issuerepairId_fromAddpart", IssueRepairOBJ.getIssueRepairId());
