@@ -1212,8 +1212,8 @@ public class Tab_Mechanical_SubWorkOrderDetail extends AppCompatActivity impleme
                             intent.putExtra("WorkOrderID", WorkOrderID);
                             intent.putExtra("SubWorkOrderID", SubWorkOrderID);
                             intent.putExtra("IssueRepairOBJ", dto);
-                            // Request code 309 marks the result as coming from the labour screen.
-                            startActivityForResult(intent, 309);
+                            // Request code EDIT_LABOR marks the result as coming from the labour screen.
+                            startActivityForResult(intent, ParameterUtill.EDIT_LABOR);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1235,8 +1235,8 @@ public class Tab_Mechanical_SubWorkOrderDetail extends AppCompatActivity impleme
                             intent.putExtra("WorkOrderID", WorkOrderID);
                             intent.putExtra("SubWorkOrderID", SubWorkOrderID);
                             intent.putExtra("IssueRepairOBJ", dto);
-                            // Request code 306 marks the result as coming from the parts screen.
-                            startActivityForResult(intent, 306);
+                            // Request code EDIT_PART marks the result as coming from the parts screen.
+                            startActivityForResult(intent, ParameterUtill.EDIT_PART);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -3837,7 +3837,7 @@ public class Tab_Mechanical_SubWorkOrderDetail extends AppCompatActivity impleme
             if (CommonFunction.CheckGpsStatus(mcontext)) {
                 // Image selection needs GPS to be on. Otherwise the user is sent to the location
                 // settings check and no dialog opens.
-                showSelectImageDialog(104, mcontext, beforeImages);
+                showSelectImageDialog(ParameterUtill.BEFORE_IMAGE, mcontext, beforeImages);
                 LoggerUtil.e("Location Setting is enabled", "Location setting is enabled");
             } else {
                 LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
@@ -5935,13 +5935,13 @@ public class Tab_Mechanical_SubWorkOrderDetail extends AppCompatActivity impleme
         // Codes this activity handles itself, plus 1, are kept from the camera helper; every other
         // code goes to it. This runs before the RESULT_OK check, so the helper also sees cancelled
         // results.
-        if (requestCode != 306 && requestCode != 104 && requestCode != 309 && requestCode != SCANNER_REQUEST_CODE && requestCode != REQUEST_UPLOAD_DOCUMENT && requestCode != 1) {
+        if (requestCode != ParameterUtill.EDIT_PART && requestCode != ParameterUtill.BEFORE_IMAGE && requestCode != ParameterUtill.EDIT_LABOR && requestCode != SCANNER_REQUEST_CODE && requestCode != REQUEST_UPLOAD_DOCUMENT && requestCode != 1) {
             mCameraIntentHelper1.onActivityResult(requestCode, resultCode, data);
         }
         // Only successful results are acted on below. Cancelled or failed results for the
         // activity's own codes are dropped silently.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 104) {// take photo
+            if (requestCode == ParameterUtill.BEFORE_IMAGE) {// take photo
                 // If the preference was never set, it defaults to true, so the caption prompt is
                 // shown.
                 if (PreferenceManager.getDefaultSharedPreferences(mcontext).getBoolean("ServiceAutoImageCaption", true)) {
@@ -5949,12 +5949,12 @@ public class Tab_Mechanical_SubWorkOrderDetail extends AppCompatActivity impleme
                 } else {
                     Loadimage(data, "", "");
                 }
-            } else if (requestCode == 306) {
+            } else if (requestCode == ParameterUtill.EDIT_PART) {
                 // The add-part and add-labor screens both write this one field, so whichever
                 // returns last wins.
                 issuerepairId_fromAddPart_Labor = data.getStringExtra("issuerepairId_fromAddpart");
                 Log.e("repair id_2", issuerepairId_fromAddPart_Labor);
-            } else if (requestCode == 309) {
+            } else if (requestCode == ParameterUtill.EDIT_LABOR) {
                 issuerepairId_fromAddPart_Labor = data.getStringExtra("issuerepairId_fromAddlabor");
                 Log.e("repair id_2", issuerepairId_fromAddPart_Labor);
             } else if (requestCode == SCANNER_REQUEST_CODE) {
