@@ -4923,7 +4923,7 @@ public class Tab_Mechanical_TimeIn_SubWOStartRepair extends AppCompatActivity im
             // Images are only taken with location enabled; otherwise the user is sent to location
             // settings instead.
             if (CommonFunction.CheckGpsStatus(mcontext)) {
-                showSelectImageDialog(104, mcontext, beforeImages);
+                showSelectImageDialog(ParameterUtill.BEFORE_IMAGE, mcontext, beforeImages);
                 LoggerUtil.e("Location Setting is enabled", "Location setting is enabled");
             } else {
                 LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
@@ -6319,8 +6319,8 @@ public class Tab_Mechanical_TimeIn_SubWOStartRepair extends AppCompatActivity im
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        // scanner, gallery (104), file chooser (6384) and request 1 are handled without the camera helper
-        if (!((requestCode == SCANNER_REQUEST_CODE) || (requestCode == 104) || (requestCode == REQUEST_UPLOAD_DOCUMENT)|| (requestCode == 1))) {
+        // scanner, gallery (BEFORE_IMAGE), file chooser (REQUEST_UPLOAD_DOCUMENT) and request 1 are handled without the camera helper
+        if (!((requestCode == SCANNER_REQUEST_CODE) || (requestCode == ParameterUtill.BEFORE_IMAGE) || (requestCode == REQUEST_UPLOAD_DOCUMENT)|| (requestCode == 1))) {
             mCameraIntentHelper1.onActivityResult(requestCode, resultCode, intent);
         }
 
@@ -6328,7 +6328,7 @@ public class Tab_Mechanical_TimeIn_SubWOStartRepair extends AppCompatActivity im
         if (resultCode == RESULT_OK) {
             // Whether to ask for a caption before loading the image is read from the
             // "ServiceAutoImageCaption" preference. It defaults to true.
-            if (requestCode == 104) {
+            if (requestCode == ParameterUtill.BEFORE_IMAGE) {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mcontext);
                 if (prefs.getBoolean("ServiceAutoImageCaption", true)) {
                     showCaptionAlert(intent);
