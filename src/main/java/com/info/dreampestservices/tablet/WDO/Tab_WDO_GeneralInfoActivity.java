@@ -1600,9 +1600,9 @@ public class Tab_WDO_GeneralInfoActivity extends AppCompatActivity implements On
             case R.id.btnGallery: {
 
                 Intent iCapture = new Intent(mcontext, CaptureImage.class);
-                iCapture.putExtra(ParameterUtill.requestCode, 104);
+                iCapture.putExtra(ParameterUtill.requestCode, ParameterUtill.BEFORE_IMAGE);
                 iCapture.putExtra(ParameterUtill.USING_CAMERA_OR_GALLERY, ParameterUtill.GALLERY);//GALLERY
-                startActivityForResult(iCapture, 104);
+                startActivityForResult(iCapture, ParameterUtill.BEFORE_IMAGE);
             }
             break;
 
@@ -1759,7 +1759,7 @@ public class Tab_WDO_GeneralInfoActivity extends AppCompatActivity implements On
             break;
 
             case R.id.btnServiceAddressImage:
-                showSelectImageDialog(306, mcontext);
+                showSelectImageDialog(ParameterUtill.SERVICE_ADDRESS_IMAGE, mcontext);
                 break;
         }
     }
@@ -2183,20 +2183,22 @@ public class Tab_WDO_GeneralInfoActivity extends AppCompatActivity implements On
 
 
     /**
-     * The camera helper receives every result except 306. The 306 results come from the gallery
-     * picker started by showSelectImageDialog and are handled only below.
+     * The camera helper receives every result except SERVICE_ADDRESS_IMAGE. The
+     * SERVICE_ADDRESS_IMAGE results come from the gallery picker started by showSelectImageDialog
+     * and are handled only below.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 306: service address image, 104: gallery before image, 303: graph image
-        if (requestCode != 306) {
+        // SERVICE_ADDRESS_IMAGE: service address image, BEFORE_IMAGE: gallery before image,
+        // GRAPH_IMAGE: graph image
+        if (requestCode != ParameterUtill.SERVICE_ADDRESS_IMAGE) {
             mCameraIntentHelper1.onActivityResult(requestCode, resultCode, data);
         }
 
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 104) {
+            if (requestCode == ParameterUtill.BEFORE_IMAGE) {
                 // A missing preference counts as true, so the caption prompt is shown unless the
                 // setting was turned off.
                 Boolean isCaption = PreferenceManager.getDefaultSharedPreferences(mcontext).getBoolean("ServiceAutoImageCaption", true);
@@ -2219,7 +2221,7 @@ public class Tab_WDO_GeneralInfoActivity extends AppCompatActivity implements On
             // Expects the picker to return the saved file name in ParameterUtill.file_name. The
             // image is shown from local storage, and the edited flag makes the next save mark the
             // work order "notSynced".
-            if (requestCode == 306) {
+            if (requestCode == ParameterUtill.SERVICE_ADDRESS_IMAGE) {
                 Bundle extras = data.getExtras();
                 String imageName = extras.getString(ParameterUtill.file_name);
                 appointmentInfoDto.setServiceAddressImagePath(imageName);
