@@ -305,14 +305,14 @@ public class Tab_SalesWizardCommercialStepThreeFragment extends Fragment impleme
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Every result goes to the camera helper first, including the 104 and 303 codes handled
+		// Every result goes to the camera helper first, including the BEFORE_IMAGE and GRAPH_IMAGE codes handled
 		// below.
 		mCameraIntentHelper.onActivityResult(requestCode, resultCode, data);
 
 		if (resultCode == Activity.RESULT_OK) {
-			// 104 is the request code btnCamera_bottonsheet passes to showSelectImageDialog; 303
-			// is the one the graph editor is started with.
-			if (requestCode == 104) {
+			// BEFORE_IMAGE is the request code btnCamera_bottonsheet passes to showSelectImageDialog;
+			// GRAPH_IMAGE is the one the graph editor is started with.
+			if (requestCode == ParameterUtill.BEFORE_IMAGE) {
 				SharedPreferences sharedPreferences = PreferenceManager
 						.getDefaultSharedPreferences(getActivity());
 				// A missing preference counts as true, so captions are asked for unless turned
@@ -465,7 +465,7 @@ public class Tab_SalesWizardCommercialStepThreeFragment extends Fragment impleme
                 // prompt for it.
                 if (CommonFunction.CheckGpsStatus(getActivity())) {
                     LoggerUtil.e("Location Setting is enabled", "Location setting is enabled");
-                    showSelectImageDialog(104, getActivity(), beforeImages);
+                    showSelectImageDialog(ParameterUtill.BEFORE_IMAGE, getActivity(), beforeImages);
                 } else {
                     LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
                     Tab_SalesWizardActivity.getLocationLatitudeLongitude.checkLocationSettings();
