@@ -1126,7 +1126,7 @@ public class Tab_SalesWizardStepFourFragment extends Fragment implements OnClick
                 // and longitude.
                 if (CommonFunction.CheckGpsStatus(getActivity())) {
                     LoggerUtil.e("Location Setting is enabled", "Location setting is enabled");
-                    showSelectImageDialog(104, getActivity(), beforeImages);
+                    showSelectImageDialog(ParameterUtill.BEFORE_IMAGE, getActivity(), beforeImages);
                 } else {
                     LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
                     Tab_SalesWizardActivity.getLocationLatitudeLongitude.checkLocationSettings();
@@ -1246,10 +1246,10 @@ public class Tab_SalesWizardStepFourFragment extends Fragment implements OnClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result goes to the camera helper first so it can handle its own capture request.
-        // Codes 104 and 303 are then handled here only on RESULT_OK.
+        // Codes BEFORE_IMAGE and GRAPH_IMAGE are then handled here only on RESULT_OK.
         mCameraIntentHelper.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 104) {
+            if (requestCode == ParameterUtill.BEFORE_IMAGE) {
                 // The caption dialog is the default. With the preference off, the image is stored
                 // with an empty caption and description.
                 boolean temp = (PreferenceManager
