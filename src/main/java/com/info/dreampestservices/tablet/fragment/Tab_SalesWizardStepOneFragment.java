@@ -2352,7 +2352,7 @@ public class Tab_SalesWizardStepOneFragment extends Fragment implements View.OnC
                 break;
 
             case R.id.btnBeforeimages_sales_one:
-                showSelectImageDialog(104, getActivity(), beforeImages);
+                showSelectImageDialog(ParameterUtill.BEFORE_IMAGE, getActivity(), beforeImages);
                 break;
 
             case R.id.btnGraphImage:
@@ -2364,8 +2364,8 @@ public class Tab_SalesWizardStepOneFragment extends Fragment implements View.OnC
                 intent.putExtra("IMAGE_TYPE", ParameterUtill.GRAPH_IMAGE_TYPE);
 
                 intent.putExtra(ParameterUtill.lead_id, leadID);
-                // Request code 303 marks a graph image result, and 104 is used for before images;
-                // the result handling has to use the same codes.
+                // Request code GRAPH_IMAGE marks a graph image result, and BEFORE_IMAGE is used for
+                // before images; the result handling has to use the same codes.
                 startActivityForResult(intent, ParameterUtill.GRAPH_IMAGE);
                 break;
 
@@ -2374,7 +2374,7 @@ public class Tab_SalesWizardStepOneFragment extends Fragment implements View.OnC
                 // location helper is asked to prompt for the settings and no image dialog opens.
                 if (CommonFunction.CheckGpsStatus(getActivity())) {
                     LoggerUtil.e("Location Setting is enabled", "Location setting is enabled");
-                    showSelectImageDialog(104, getActivity(), beforeImages);
+                    showSelectImageDialog(ParameterUtill.BEFORE_IMAGE, getActivity(), beforeImages);
                 } else {
                     LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
                     Tab_SalesWizardActivity.getLocationLatitudeLongitude.checkLocationSettings();
@@ -3290,7 +3290,7 @@ public class Tab_SalesWizardStepOneFragment extends Fragment implements View.OnC
         if (resultCode == Activity.RESULT_OK) {
 
             // before image captured
-            if (requestCode == 104) {
+            if (requestCode == ParameterUtill.BEFORE_IMAGE) {
                 // When the preference has never been set, the caption dialog is shown.
                 if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("ServiceAutoImageCaption", true)) {
                     showCaptionAlert(imageData, ParameterUtill.BEFORE_IMAGE_TYPE);
@@ -3307,7 +3307,7 @@ public class Tab_SalesWizardStepOneFragment extends Fragment implements View.OnC
                 }
             }
             // document picked from the file chooser
-            if (requestCode == 6384)
+            if (requestCode == REQUEST_CODE)
             {
                 if (resultCode == Activity.RESULT_OK) {
                     if (imageData != null)
@@ -3536,7 +3536,7 @@ public class Tab_SalesWizardStepOneFragment extends Fragment implements View.OnC
     }
 
     /**
-     * The chosen file comes back to onActivityResult with request code 6384.
+     * The chosen file comes back to onActivityResult with request code REQUEST_CODE.
      */
     private void showChooser() {
         // Use the GET_CONTENT intent from the utility class
@@ -3544,9 +3544,9 @@ public class Tab_SalesWizardStepOneFragment extends Fragment implements View.OnC
         // Create the chooser Intent
         Intent intent = Intent.createChooser(target, "Attach Document");
         try {
-            // The request code must match the 6384 branch in onActivityResult, or the picked file
+            // The request code must match the REQUEST_CODE branch in onActivityResult, or the picked file
             // is ignored.
-            startActivityForResult(intent, 6384);
+            startActivityForResult(intent, REQUEST_CODE);
         } catch (ActivityNotFoundException e) {
         }
     }
