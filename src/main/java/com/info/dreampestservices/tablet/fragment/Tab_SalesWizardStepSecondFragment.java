@@ -1213,7 +1213,7 @@ public class Tab_SalesWizardStepSecondFragment extends Fragment implements OnCli
             case R.id.btnCamera_bottonsheet:
                 if (CommonFunction.CheckGpsStatus(getActivity())) {
                     LoggerUtil.e("Location Setting is enabled", "Location setting is enabled");
-                    showSelectImageDialog(104, getActivity(), beforeImages);
+                    showSelectImageDialog(ParameterUtill.BEFORE_IMAGE, getActivity(), beforeImages);
                 } else {
                     LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
                     Tab_SalesWizardActivity.getLocationLatitudeLongitude.checkLocationSettings();
@@ -1634,7 +1634,7 @@ public class Tab_SalesWizardStepSecondFragment extends Fragment implements OnCli
         mCameraIntentHelper.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 104) {
+            if (requestCode == ParameterUtill.BEFORE_IMAGE) {
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
                 // The caption prompt is shown when the preference has never been set, because it
                 // defaults to true.
