@@ -985,7 +985,7 @@ public class Tab_SalesWizardStepThreeFragment extends Fragment implements View.O
                 if (CommonFunction.CheckGpsStatus(getActivity())) {
                     LoggerUtil.e("Location Setting is enabled", "Location setting is enabled");
 
-                    showSelectImageDialog(104, getActivity(), beforeImages);
+                    showSelectImageDialog(ParameterUtill.BEFORE_IMAGE, getActivity(), beforeImages);
 
                 } else {
                     LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
@@ -1931,7 +1931,7 @@ public class Tab_SalesWizardStepThreeFragment extends Fragment implements View.O
                 intent.putExtra(ParameterUtill.WorkorderId, "");
                 intent.putExtra(ParameterUtill.HTML_EDITOR_TEXT, html);
                 intent.putExtra(ParameterUtill.HTML_EDITOR_REQUEST_TYPE, ParameterUtill.EDIT_DESCRIPTION_HTML);
-                startActivityForResult(intent, 320);
+                startActivityForResult(intent, ParameterUtill.EDIT_DESCRIPTION_REQUEST);
             }
         });
 
@@ -7023,9 +7023,10 @@ public class Tab_SalesWizardStepThreeFragment extends Fragment implements View.O
 		// fragment.
 		mCameraIntentHelper.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
-			// The request code chooses the target: 104 adds a before image and 303 adds a graph
-			// image. 319 and 320 fill the two non-standard text fields from the returned HTML.
-			if (requestCode == 104) {
+			// The request code chooses the target: BEFORE_IMAGE adds a before image and GRAPH_IMAGE
+			// adds a graph image. EDIT_TERMS_REQUEST and EDIT_DESCRIPTION_REQUEST fill the two
+			// non-standard text fields from the returned HTML.
+			if (requestCode == ParameterUtill.BEFORE_IMAGE) {
 				// The caption preference defaults to true, so the caption dialog is shown unless
 				// it has been explicitly turned off.
 				if (PreferenceManager.getDefaultSharedPreferences(getActivity())
@@ -7053,7 +7054,7 @@ public class Tab_SalesWizardStepThreeFragment extends Fragment implements View.O
 						.fromHtml(Description));
 			}
 
-			if (requestCode == 320) {
+			if (requestCode == ParameterUtill.EDIT_DESCRIPTION_REQUEST) {
 				String Description = data
 						.getStringExtra(ParameterUtill.EDITED_HTML_TEXT);
 				edtNonStandardDescription.setText(Html.fromHtml(Description));
