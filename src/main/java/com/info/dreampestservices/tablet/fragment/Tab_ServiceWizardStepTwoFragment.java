@@ -2258,20 +2258,20 @@ BroadcastReceiver mReceiver;
 
 
             case R.id.btnFrontImage:
-                // The front and back check images use distinct request codes (107 and 108) along
-                // with their own image type and current path.
-                showSelectImageDialog(107,getActivity(),paymentInfoDTO.getCheckFrontImagePath(),ParameterUtill.FRONT_IMAGE_TYPE);
+                // The front and back check images use distinct request codes (FRONT_IMAGE and
+                // BACK_IMAGE) along with their own image type and current path.
+                showSelectImageDialog(ParameterUtill.FRONT_IMAGE,getActivity(),paymentInfoDTO.getCheckFrontImagePath(),ParameterUtill.FRONT_IMAGE_TYPE);
                 break;
 
             case R.id.btnBackImage:
-                showSelectImageDialog(108,getActivity(),paymentInfoDTO.getCheckBackImagePath(),ParameterUtill.BACK_IMAGE_TYPE);
+                showSelectImageDialog(ParameterUtill.BACK_IMAGE,getActivity(),paymentInfoDTO.getCheckBackImagePath(),ParameterUtill.BACK_IMAGE_TYPE);
                 break;
 
             case R.id.btnCamera:
                 // A picture can be taken only while GPS is on. Otherwise the activity's location
                 // helper is asked to prompt for location settings, and no picker opens.
                 if(CommonFunction.CheckGpsStatus(getActivity())){
-                    showSelectImageDialog(104,getActivity(),beforeImages);
+                    showSelectImageDialog(ParameterUtill.BEFORE_IMAGE,getActivity(),beforeImages);
                     LoggerUtil.e("Location Setting is enabled","Location setting is enabled");
                 } else {
                     LoggerUtil.e("Location Setting is disabled","Location setting is disabled");
@@ -2595,7 +2595,7 @@ BroadcastReceiver mReceiver;
 		// without extras would throw.
 		if (resultCode == Activity.RESULT_OK) {
 			// after image
-			if (requestCode == 105) {
+			if (requestCode == ParameterUtill.AFTER_IMAGE) {
 				String imgaePath = data.getExtras().getString(
 						ParameterUtill.file_name);
 
@@ -2611,20 +2611,20 @@ BroadcastReceiver mReceiver;
 
 			}
 			// check front image
-			if (requestCode == 107) {
+			if (requestCode == ParameterUtill.FRONT_IMAGE) {
 				Log.e("On Act", "On Act");
 				String imgaePath = data.getExtras().getString(
 						ParameterUtill.file_name);
 				Log.e("On Act", "On Act"+imgaePath);
 
-				// The check front (107) and back (108) photos are saved by updating the same
-				// paymentInfoDTO each time.
+				// The check front (FRONT_IMAGE) and back (BACK_IMAGE) photos are saved by updating
+				// the same paymentInfoDTO each time.
 				paymentInfoDTO.setCheckFrontImagePath(imgaePath);
 				dpsFunctionFlow.updatePaymentDetail(paymentInfoDTO);
 
 			}
 			// check back image
-			if (requestCode == 108) {
+			if (requestCode == ParameterUtill.BACK_IMAGE) {
 				String imgaePath = data.getExtras().getString(ParameterUtill.file_name);
 
 				paymentInfoDTO.setCheckBackImagePath(imgaePath);
@@ -2632,7 +2632,7 @@ BroadcastReceiver mReceiver;
 
 			}
 			// before image
-			if (requestCode == 104) {
+			if (requestCode == ParameterUtill.BEFORE_IMAGE) {
 				// The caption setting defaults to on when it was never stored.
 				if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("ServiceAutoImageCaption", true)) {
 					showCaptionAlert(data, ParameterUtill.BEFORE_IMAGE_TYPE);
