@@ -502,7 +502,7 @@ public class Sales_Send_Proposal_Activity extends AppCompatActivity implements V
         } else if (v == btnCamera_bottonsheet) {
             if (CommonFunction.CheckGpsStatus(mcontext)) {
                 LoggerUtil.e("Location Setting is enabled", "Location setting is enabled");
-                showSelectImageDialog(104, mcontext, beforeImages);
+                showSelectImageDialog(ParameterUtill.BEFORE_IMAGE, mcontext, beforeImages);
 
             } else {
                 LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
@@ -583,10 +583,10 @@ public class Sales_Send_Proposal_Activity extends AppCompatActivity implements V
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode != EDIT_PROPOSALNOTES_REQUEST_CODE)
             mCameraIntentHelper.onActivityResult(requestCode, resultCode, intent);
-        // 104 is the before-image gallery pick and 303 is the graph editor. The caption dialog is
+        // BEFORE_IMAGE is the before-image gallery pick and GRAPH_IMAGE is the graph editor. The caption dialog is
         // shown unless the ServiceAutoImageCaption preference is off, and it is on when the
         // preference is unset.
-        if (requestCode == 104 && resultCode == RESULT_OK) {
+        if (requestCode == ParameterUtill.BEFORE_IMAGE && resultCode == RESULT_OK) {
             boolean isImageCaption = PreferenceManager.getDefaultSharedPreferences(mcontext).getBoolean("ServiceAutoImageCaption", true);
             if (isImageCaption) {
                 showCaptionAlert(intent, ParameterUtill.BEFORE_IMAGE_TYPE);
@@ -1325,7 +1325,7 @@ public class Sales_Send_Proposal_Activity extends AppCompatActivity implements V
                     Uri uri = Uri.parse("smsto:" + phonenumbers);
                     Intent smsIntent = new Intent(Intent.ACTION_SENDTO, uri);
                     smsIntent.putExtra("sms_body", content);
-                    startActivityForResult(smsIntent, 318);
+                    startActivityForResult(smsIntent, ParameterUtill.SENDTEXT_RESIDENTIAL);
                 }
                 break;
             default:
@@ -1987,7 +1987,7 @@ public class Sales_Send_Proposal_Activity extends AppCompatActivity implements V
                 Uri uri = Uri.parse("smsto:" + phonenumbers);
                 Intent smsIntent = new Intent(Intent.ACTION_SENDTO, uri);
                 smsIntent.putExtra("sms_body", content);
-                startActivityForResult(smsIntent, 318);
+                startActivityForResult(smsIntent, ParameterUtill.SENDTEXT_RESIDENTIAL);
 
             }
 
