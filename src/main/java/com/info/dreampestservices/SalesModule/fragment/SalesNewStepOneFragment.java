@@ -672,7 +672,7 @@ public class SalesNewStepOneFragment extends Fragment implements View.OnClickLis
         switch (v.getId()) {
 
             case R.id.btnBeforeimages_sales_one:
-                showSelectImageDialog(104, getActivity(), beforeImages);
+                showSelectImageDialog(ParameterUtill.BEFORE_IMAGE, getActivity(), beforeImages);
                 break;
 
             case R.id.btnCamera_bottonsheet:
@@ -680,7 +680,7 @@ public class SalesNewStepOneFragment extends Fragment implements View.OnClickLis
                 // records latitude and longitude. Otherwise the wizard activity's location helper
                 // is asked to check the location settings instead.
                 if (CommonFunction.CheckGpsStatus(getActivity())) { // GPS Enable
-                    showSelectImageDialog(104, getActivity(), beforeImages);
+                    showSelectImageDialog(ParameterUtill.BEFORE_IMAGE, getActivity(), beforeImages);
                     LoggerUtil.e("Location Setting is enabled","Location setting is enabled");
                 } else { // GPS Disable
                     LoggerUtil.e("Location Setting is disabled","Location setting is disabled");
@@ -1399,7 +1399,7 @@ public class SalesNewStepOneFragment extends Fragment implements View.OnClickLis
         // checked.
         mCameraIntentHelper.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 104) {
+        if (requestCode == ParameterUtill.BEFORE_IMAGE) {
             if (resultCode == Activity.RESULT_OK) {
                 // A caption prompt is shown by default. Only an explicit false for
                 // "ServiceAutoImageCaption" saves the image straight away with an empty caption
