@@ -1212,9 +1212,9 @@ public class SalesNewStepTwoFragment extends Fragment implements View.OnClickLis
                 break;
             case R.id.btnCamera_bottonsheet:
                 if (CommonFunction.CheckGpsStatus(getActivity())) {
-                    // Request code 104 marks before images. The ten-image cap is checked inside
+                    // Request code BEFORE_IMAGE marks before images. The ten-image cap is checked inside
                     // the dialog.
-                    showSelectImageDialog(104, getActivity(), beforeImages);
+                    showSelectImageDialog(ParameterUtill.BEFORE_IMAGE, getActivity(), beforeImages);
                     LoggerUtil.e("Location Setting is enabled", "Location setting is enabled");
                 } else {
                     LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
@@ -1741,7 +1741,7 @@ public class SalesNewStepTwoFragment extends Fragment implements View.OnClickLis
         // The gallery and graph results must carry a data URI. Without one they are ignored.
         if (data != null && data.getData() != null) {
             if (resultCode == Activity.RESULT_OK) {
-                if (requestCode == 104) {
+                if (requestCode == ParameterUtill.BEFORE_IMAGE) {
                     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
                     // Caption prompt is on unless the preference is explicitly false.
                     if (prefs.getBoolean("ServiceAutoImageCaption", true)) {
