@@ -1187,13 +1187,13 @@ public class SalesNewStepThreeFragment extends Fragment implements View.OnClickL
                 showSuccess_Dialog();
                 break;
             case R.id.btnBeforeimages_sales_one:
-                showSelectImageDialog(104, getActivity(), beforeImages);
+                showSelectImageDialog(ParameterUtill.BEFORE_IMAGE, getActivity(), beforeImages);
                 break;
             case R.id.btnCamera_bottonsheet:
                 // The before-image picker also needs location on, for the same reason as graph
                 // capture.
                 if (CommonFunction.CheckGpsStatus(getActivity())) {
-                    showSelectImageDialog(104, getActivity(), beforeImages);
+                    showSelectImageDialog(ParameterUtill.BEFORE_IMAGE, getActivity(), beforeImages);
                     LoggerUtil.e("Location Setting is enabled", "Location setting is enabled");
 
                 } else {
@@ -2081,7 +2081,7 @@ public class SalesNewStepThreeFragment extends Fragment implements View.OnClickL
         // Every result is passed to the camera helper first, before the request code checks below.
         mCameraIntentHelper.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 104) {
+        if (requestCode == ParameterUtill.BEFORE_IMAGE) {
             if (resultCode == getActivity().RESULT_OK) {
 
                 // The caption prompt is on by default when the preference was never set.
