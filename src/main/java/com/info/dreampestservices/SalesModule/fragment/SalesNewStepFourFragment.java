@@ -1355,8 +1355,8 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
             if (CommonFunction.CheckGpsStatus(getActivity())) {
 
                 LoggerUtil.e("Location Setting is enabled", "Location setting is enabled");
-                // The current before-image list goes to the dialog together with request code 104.
-                showSelectImageDialog(104, getActivity(), beforeImages);
+                // The current before-image list goes to the dialog together with request code BEFORE_IMAGE.
+                showSelectImageDialog(ParameterUtill.BEFORE_IMAGE, getActivity(), beforeImages);
 
             } else {
                 LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
@@ -1847,9 +1847,9 @@ public class SalesNewStepFourFragment extends Fragment implements View.OnClickLi
         // capture result is handled here. This needs setupCameraIntentHelper to have run before
         // any result arrives, or this line throws.
         mCameraIntentHelper.onActivityResult(requestCode, resultCode, data);
-        // Request 104 adds a before image and 303 adds a graph image. Each asks for a caption
+        // Request BEFORE_IMAGE adds a before image and GRAPH_IMAGE adds a graph image. Each asks for a caption
         // first unless ServiceAutoImageCaption is off.
-        if (requestCode == 104) {
+        if (requestCode == ParameterUtill.BEFORE_IMAGE) {
             if (resultCode == Activity.RESULT_OK) {
                 if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("ServiceAutoImageCaption", true)) {
                     showCaptionAlert(data, ParameterUtill.BEFORE_IMAGE_TYPE);
