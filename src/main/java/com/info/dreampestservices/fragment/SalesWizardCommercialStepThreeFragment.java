@@ -279,8 +279,8 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
         // results are handled below.
         mCameraIntentHelper.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == Activity.RESULT_OK) {
-            // 104 is the request code passed to showSelectImageDialog from the camera button.
-            if (requestCode == 104) {// before image
+            // BEFORE_IMAGE is the request code passed to showSelectImageDialog from the camera button.
+            if (requestCode == ParameterUtill.BEFORE_IMAGE) {// before image
                 // Captions are prompted for unless the ServiceAutoImageCaption preference is set
                 // to false. Without the prompt the image loads with empty text values.
                 if (PreferenceManager.getDefaultSharedPreferences(getActivity())
@@ -479,7 +479,7 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
                 // location-settings check is triggered instead of the camera.
                 if (CommonFunction.CheckGpsStatus(getActivity())) {
                     LoggerUtil.e("Location Setting is enabled", "Location setting is enabled");
-                    showSelectImageDialog(104, getActivity(), beforeImages);
+                    showSelectImageDialog(ParameterUtill.BEFORE_IMAGE, getActivity(), beforeImages);
                 } else {
                     LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
                     SalesWizardActivity.getLocationLatitudeLongitude.checkLocationSettings();
