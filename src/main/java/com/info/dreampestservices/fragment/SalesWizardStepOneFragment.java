@@ -2148,8 +2148,8 @@ public class SalesWizardStepOneFragment extends Fragment implements View.OnClick
                 }
                 break;
             case R.id.btnBeforeimages_sales_one:
-                // 104: camera request code
-                showSelectImageDialog(104, getActivity(), beforeImages);
+                // BEFORE_IMAGE: camera request code
+                showSelectImageDialog(ParameterUtill.BEFORE_IMAGE, getActivity(), beforeImages);
                 break;
             case R.id.HideBottomView_graph:
                 // Toggles the graph image bottom sheet between VISIBLE and GONE.
@@ -2222,7 +2222,7 @@ public class SalesWizardStepOneFragment extends Fragment implements View.OnClick
                 // Capturing images needs location on, the same rule as the graph camera. Otherwise
                 // the settings prompt is shown.
                 if (CommonFunction.CheckGpsStatus(getActivity())) {
-                    showSelectImageDialog(104, getActivity(), beforeImages);
+                    showSelectImageDialog(ParameterUtill.BEFORE_IMAGE, getActivity(), beforeImages);
                     LoggerUtil.e("Location Setting is enabled", "Location setting is enabled");
                 } else {
                     LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
@@ -3308,10 +3308,10 @@ public class SalesWizardStepOneFragment extends Fragment implements View.OnClick
 
         if (resultCode == Activity.RESULT_OK) {
 
-            // Request code 104 files the picture as a before image and 303 as a graph image; the
+            // Request code BEFORE_IMAGE files the picture as a before image and GRAPH_IMAGE as a graph image; the
             // caption dialog appears unless the preference is set to false, and it defaults to
             // true.
-            if (requestCode == 104) {
+            if (requestCode == ParameterUtill.BEFORE_IMAGE) {
                 if (PreferenceManager.getDefaultSharedPreferences(getActivity())
                         .getBoolean("ServiceAutoImageCaption", true)) {
                     showCaptionAlert(data, ParameterUtill.BEFORE_IMAGE_TYPE);
