@@ -1774,7 +1774,7 @@ public class SalesWizardStepSecondFragment extends Fragment implements
 			// stores the latitude and longitude from the activity's location helper. Otherwise the
 			// activity is asked to check location settings.
 			if (CommonFunction.CheckGpsStatus(getActivity())) {
-				showSelectImageDialog(104,
+				showSelectImageDialog(ParameterUtill.BEFORE_IMAGE,
 						getActivity(), beforeImages);
 
 				LoggerUtil.e("Location Setting is enabled",
@@ -2382,13 +2382,13 @@ public class SalesWizardStepSecondFragment extends Fragment implements
 	public void onActivityResult(final int requestCode, final int resultCode,
 			final Intent data) {
 
-		// Every result is passed to the camera helper first. After that, 104 is a gallery before
-		// image and 303 is a graph image; all other codes and non-OK results do nothing more here.
+		// Every result is passed to the camera helper first. After that, BEFORE_IMAGE is a gallery before
+		// image and GRAPH_IMAGE is a graph image; all other codes and non-OK results do nothing more here.
 		mCameraIntentHelper.onActivityResult(requestCode, resultCode, data);
 		final Activity activity = getActivity();
 		if (resultCode == Activity.RESULT_OK) {
 
-			if (requestCode == 104) {
+			if (requestCode == ParameterUtill.BEFORE_IMAGE) {
 
 				SharedPreferences sharedPreferences = PreferenceManager
 						.getDefaultSharedPreferences(getActivity());
