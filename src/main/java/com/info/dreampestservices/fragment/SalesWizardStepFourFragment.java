@@ -939,7 +939,7 @@ public class SalesWizardStepFourFragment extends Fragment implements View.OnClic
                 // location settings.
                 if (CommonFunction.CheckGpsStatus(getActivity())) {
                     LoggerUtil.e("Location Setting is enabled", "Location setting is enabled");
-                    showSelectImageDialog(104,getActivity(),beforeImages);
+                    showSelectImageDialog(ParameterUtill.BEFORE_IMAGE,getActivity(),beforeImages);
                 } else {
                     LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
                     SalesWizardActivity.getLocationLatitudeLongitude.checkLocationSettings();
@@ -1156,11 +1156,11 @@ public class SalesWizardStepFourFragment extends Fragment implements View.OnClic
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every result goes to the camera helper first; the 104 and 303 branches below handle the
+        // Every result goes to the camera helper first; the BEFORE_IMAGE and GRAPH_IMAGE branches below handle the
         // gallery and graph results.
         mCameraIntentHelper.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 104) {
+            if (requestCode == ParameterUtill.BEFORE_IMAGE) {
 
                 // The caption prompt is on unless the ServiceAutoImageCaption preference is false.
                 if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("ServiceAutoImageCaption", true)) {
