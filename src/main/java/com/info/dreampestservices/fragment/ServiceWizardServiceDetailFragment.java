@@ -2471,10 +2471,10 @@ public class ServiceWizardServiceDetailFragment extends Fragment implements View
 
             case R.id.btnCamera:
                 // A photo is offered only when location is enabled. Otherwise the activity's
-                // location helper is asked to check settings, and no dialog opens. 104 identifies
+                // location helper is asked to check settings, and no dialog opens. BEFORE_IMAGE identifies
                 // this request.
                 if (CommonFunction.CheckGpsStatus(getActivity())) {
-                    showSelectImageDialog(104, getActivity(), beforeImages);
+                    showSelectImageDialog(ParameterUtill.BEFORE_IMAGE, getActivity(), beforeImages);
                     LoggerUtil.e("Location Setting is enabled", "Location setting is enabled");
                 } else {
                     LoggerUtil.e("Location Setting is disabled", "Location setting is disabled");
@@ -2506,13 +2506,13 @@ public class ServiceWizardServiceDetailFragment extends Fragment implements View
                 }
                 break;
             case R.id.btnFrontImage:
-                // 107 and 108 keep the front and back check images apart; each call passes the
+                // FRONT_IMAGE and BACK_IMAGE keep the front and back check images apart; each call passes the
                 // path already stored for that side.
-                showSelectImageDialog(107, getActivity(), paymentInfoDTO.getCheckFrontImagePath(), ParameterUtill.FRONT_IMAGE_TYPE);
+                showSelectImageDialog(ParameterUtill.FRONT_IMAGE, getActivity(), paymentInfoDTO.getCheckFrontImagePath(), ParameterUtill.FRONT_IMAGE_TYPE);
                 break;
 
             case R.id.btnBackImage:
-                showSelectImageDialog(108, getActivity(), paymentInfoDTO.getCheckBackImagePath(), ParameterUtill.BACK_IMAGE_TYPE);
+                showSelectImageDialog(ParameterUtill.BACK_IMAGE, getActivity(), paymentInfoDTO.getCheckBackImagePath(), ParameterUtill.BACK_IMAGE_TYPE);
                 break;
         }
     }
@@ -2613,7 +2613,7 @@ public class ServiceWizardServiceDetailFragment extends Fragment implements View
         mCameraIntentHelper.onActivityResult(requestCode, resultCode, data);
         Activity activity = getActivity();
         if (resultCode == activity.RESULT_OK) {
-            if (requestCode == 105) {
+            if (requestCode == ParameterUtill.AFTER_IMAGE) {
                 String mediaPath = data.getExtras().getString(ParameterUtill.file_name);
                 ImagesDetailDTO imagesDetail = new ImagesDetailDTO();
                 imagesDetail.setCreatedBy(0);
@@ -2625,21 +2625,21 @@ public class ServiceWizardServiceDetailFragment extends Fragment implements View
                 imagesDetail.setWoImagePath(mediaPath);
                 imagesDetail.setWorkorderId(workOrderID);
             }
-            if (requestCode == 107) {
+            if (requestCode == ParameterUtill.FRONT_IMAGE) {
                 Log.e("On Act", "On Act");
                 String mediaPath = data.getExtras().getString(ParameterUtill.file_name);
                 Log.e("On Act", "On Act" + mediaPath);
-                // Request 107 stores the check front image and 108 the back image. Each one writes
+                // Request FRONT_IMAGE stores the check front image and BACK_IMAGE the back image. Each one writes
                 // the whole payment DTO back through updatePaymentDetail right away.
                 paymentInfoDTO.setCheckFrontImagePath(mediaPath);
                 dpsFunctionFlow.updatePaymentDetail(paymentInfoDTO);
             }
-            if (requestCode == 108) {
+            if (requestCode == ParameterUtill.BACK_IMAGE) {
                 String mediaPath = data.getExtras().getString(ParameterUtill.file_name);
                 paymentInfoDTO.setCheckBackImagePath(mediaPath);
                 dpsFunctionFlow.updatePaymentDetail(paymentInfoDTO);
             }
-            if (requestCode == 104) {
+            if (requestCode == ParameterUtill.BEFORE_IMAGE) {
                 // The caption prompt is shown unless the "ServiceAutoImageCaption" preference is
                 // explicitly false. A missing preference counts as true.
                 if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("ServiceAutoImageCaption", true)) {
