@@ -1504,7 +1504,7 @@ public class ServiceWizardStepOneFragments extends Fragment
                 // location helper asks the user to enable them. beforeImages is passed so the
                 // dialog can enforce the 10-image cap.
                 if (CommonFunction.CheckGpsStatus(getActivity())) {
-                    showSelectImageDialog(104, getActivity(), beforeImages);
+                    showSelectImageDialog(ParameterUtill.BEFORE_IMAGE, getActivity(), beforeImages);
                     LoggerUtil.e("Location Setting is enabled",
                             "Location setting is enabled");
                 } else {
@@ -1517,15 +1517,15 @@ public class ServiceWizardStepOneFragments extends Fragment
 
             case R.id.btnGallery:
                 intent = new Intent(getActivity(), CaptureImage.class);
-                intent.putExtra(ParameterUtill.requestCode, 104);
+                intent.putExtra(ParameterUtill.requestCode, ParameterUtill.BEFORE_IMAGE);
                 intent.putExtra(ParameterUtill.USING_CAMERA_OR_GALLERY, ParameterUtill.GALLERY);
-                startActivityForResult(intent, 104);
+                startActivityForResult(intent, ParameterUtill.BEFORE_IMAGE);
                 break;
 
             case R.id.btnServiceAddressImage:
-                // Request code 306 is the service address photo, handled separately in
+                // Request code SERVICE_ADDRESS_IMAGE is the service address photo, handled separately in
                 // onActivityResult.
-                showSelectImageDialog(306, getActivity());
+                showSelectImageDialog(ParameterUtill.SERVICE_ADDRESS_IMAGE, getActivity());
                 break;
 
             case R.id.btnStartTime:
@@ -1984,10 +1984,10 @@ public class ServiceWizardStepOneFragments extends Fragment
 
         Activity activity = getActivity();
         if (resultCode == Activity.RESULT_OK) {
-            // 104 is a before image from CaptureImage, 303 a graph image from
-            // GraphImageEditActivity, and 306 the service address photo. Auto caption defaults to
+            // BEFORE_IMAGE is a before image from CaptureImage, GRAPH_IMAGE a graph image from
+            // GraphImageEditActivity, and SERVICE_ADDRESS_IMAGE the service address photo. Auto caption defaults to
             // on when the preference was never set.
-            if (requestCode == 104) {
+            if (requestCode == ParameterUtill.BEFORE_IMAGE) {
                 SharedPreferences defaultSharedPreferences = PreferenceManager
                         .getDefaultSharedPreferences(getActivity());
                 boolean isAutoCaption = defaultSharedPreferences.getBoolean(
@@ -2011,7 +2011,7 @@ public class ServiceWizardStepOneFragments extends Fragment
                 }
             }
 
-            if (requestCode == 306) {
+            if (requestCode == ParameterUtill.SERVICE_ADDRESS_IMAGE) {
                 // The service address path is kept on the in-memory DTO. It reaches the database
                 // only through a later update in pass_methos.
                 String imageName = data.getExtras().getString(
