@@ -966,7 +966,7 @@ public  void initializePaymentMode() {
 
 			case R.id.btnCamera:
 				if (CommonFunction.CheckGpsStatus(getActivity())) {
-					showSelectImageDialog(104, getActivity(), beforeImages);
+					showSelectImageDialog(ParameterUtill.BEFORE_IMAGE, getActivity(), beforeImages);
 					LoggerUtil.e("Location Setting is enabled","Location setting is enabled");
 
 				} else {
@@ -1226,11 +1226,11 @@ public  void initializePaymentMode() {
 
 
 			case R.id.btnFrontImage:
-				showSelectImageDialog(107, getActivity(), paymentInfoDTO.getCheckFrontImagePath(),ParameterUtill.FRONT_IMAGE_TYPE);
+				showSelectImageDialog(ParameterUtill.FRONT_IMAGE, getActivity(), paymentInfoDTO.getCheckFrontImagePath(),ParameterUtill.FRONT_IMAGE_TYPE);
 				break;
 
 			case R.id.btnBackImage:
-				showSelectImageDialog(108, getActivity(), paymentInfoDTO.getCheckBackImagePath(),ParameterUtill.BACK_IMAGE_TYPE);
+				showSelectImageDialog(ParameterUtill.BACK_IMAGE, getActivity(), paymentInfoDTO.getCheckBackImagePath(),ParameterUtill.BACK_IMAGE_TYPE);
 				break;
 
 			default:
@@ -1503,7 +1503,7 @@ public  void initializePaymentMode() {
 		mCameraIntentHelper.onActivityResult(requestCode, resultCode, intent);
 		if (resultCode == getActivity().RESULT_OK) {
 
-			if (requestCode == 105) {
+			if (requestCode == ParameterUtill.AFTER_IMAGE) {
 				String file_name = intent.getExtras().getString(ParameterUtill.file_name);
 
 				ImagesDetailDTO mdto = new ImagesDetailDTO();
@@ -1521,20 +1521,20 @@ public  void initializePaymentMode() {
 
 			}
 
-			if (requestCode == 107) {
+			if (requestCode == ParameterUtill.FRONT_IMAGE) {
 				Log.e("On Act", "On Act");
 				String file_name = intent.getExtras().getString(ParameterUtill.file_name);
 				Log.e("On Act", "On Act"+file_name);
 				paymentInfoDTO.setCheckFrontImagePath(file_name);
 				dpsFunctionFlow.updatePaymentDetail(paymentInfoDTO);
 			}
-			if (requestCode == 108) {
+			if (requestCode == ParameterUtill.BACK_IMAGE) {
 				String file_name = intent.getExtras().getString(ParameterUtill.file_name);
 				paymentInfoDTO.setCheckBackImagePath(file_name);
 				dpsFunctionFlow.updatePaymentDetail(paymentInfoDTO);
 			}
 
-			if (requestCode == 104) {
+			if (requestCode == ParameterUtill.BEFORE_IMAGE) {
 				if(PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("ServiceAutoImageCaption",true)){
 					showCaptionAlert(intent, ParameterUtill.BEFORE_IMAGE_TYPE);
 				}else {
