@@ -394,7 +394,7 @@ public class BeforeAfterImages_Sales extends AppCompatActivity {
 					showCaptionAlert(intent, ParameterUtill.GRAPH_IMAGE_TYPE);
 				else
 					Loadimage(intent, "", "");
-			} else if (requestCode == 403) {
+			} else if (requestCode == ParameterUtill.TARGET_IMAGE) {
 				SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
 				boolean isCaptionAutoAdd = sharedPreferences.getBoolean("ServiceAutoImageCaption", true);
 				if (isCaptionAutoAdd)
