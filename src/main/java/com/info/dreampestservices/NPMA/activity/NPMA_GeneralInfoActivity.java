@@ -1521,9 +1521,9 @@ public class NPMA_GeneralInfoActivity extends AppCompatActivity implements View.
 
             case R.id.btnServiceAddressImage:
 
-                // Request code 306 is the service address image. onActivityResult keeps it away
-                // from the camera helper.
-                showSelectImageDialog(306, mcontext);
+                // Request code SERVICE_ADDRESS_IMAGE is the service address image. onActivityResult
+                // keeps it away from the camera helper.
+                showSelectImageDialog(ParameterUtill.SERVICE_ADDRESS_IMAGE, mcontext);
                 break;
             case R.id.Document_Icon:
 
@@ -1601,9 +1601,9 @@ public class NPMA_GeneralInfoActivity extends AppCompatActivity implements View.
 
             case R.id.btnGallery:
                 Intent intentGallery = new Intent(mcontext, CaptureImage.class);
-                intentGallery.putExtra(ParameterUtill.requestCode, 104);
+                intentGallery.putExtra(ParameterUtill.requestCode, ParameterUtill.BEFORE_IMAGE);
                 intentGallery.putExtra(ParameterUtill.USING_CAMERA_OR_GALLERY, ParameterUtill.GALLERY);
-                startActivityForResult(intentGallery, 104);
+                startActivityForResult(intentGallery, ParameterUtill.BEFORE_IMAGE);
 
                 break;
             case R.id.btnStartTime:
@@ -2380,18 +2380,18 @@ public class NPMA_GeneralInfoActivity extends AppCompatActivity implements View.
     @Override
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 306 returns from Tab_CaptureImage with a file name extra, so it is kept away from
-        // the camera helper. Every other code is passed to the helper.
-        if (requestCode != 306) {
+        // Code SERVICE_ADDRESS_IMAGE returns from Tab_CaptureImage with a file name extra, so it is
+        // kept away from the camera helper. Every other code is passed to the helper.
+        if (requestCode != ParameterUtill.SERVICE_ADDRESS_IMAGE) {
             mCameraIntentHelper1.onActivityResult(requestCode, resultCode, data);
         }
         Activity context = mcontext;
         SharedPreferences sharedPreferences;
         if (resultCode == Activity.RESULT_OK) {
-            // Code 104 stores a before image and 303 a graph image. While the
+            // Code BEFORE_IMAGE stores a before image and GRAPH_IMAGE a graph image. While the
             // ServiceAutoImageCaption preference is on (the default is true), the user is asked
             // for a caption first.
-            if (requestCode == 104) {
+            if (requestCode == ParameterUtill.BEFORE_IMAGE) {
                 sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
                 if (sharedPreferences.getBoolean("ServiceAutoImageCaption", true)) {
                     showCaptionAlert(data, ParameterUtill.BEFORE_IMAGE_TYPE);
@@ -2409,8 +2409,9 @@ public class NPMA_GeneralInfoActivity extends AppCompatActivity implements View.
                 }
             }
 
-            // An OK result for 306 is expected to carry the ParameterUtill.file_name extra.
-            if (requestCode == 306) {
+            // An OK result for SERVICE_ADDRESS_IMAGE is expected to carry the
+            // ParameterUtill.file_name extra.
+            if (requestCode == ParameterUtill.SERVICE_ADDRESS_IMAGE) {
                 String name = data.getExtras().getString(ParameterUtill.file_name);
                 appointmentInfoDto.setServiceAddressImagePath(name);
                 Bitmap bt = getBimapByName(name);
