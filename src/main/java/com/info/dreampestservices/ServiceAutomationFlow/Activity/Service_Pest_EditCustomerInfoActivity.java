@@ -180,8 +180,8 @@ public class Service_Pest_EditCustomerInfoActivity extends AppCompatActivity imp
                 createMessageList(charSequenceItems, objectFocus);
             }
         } else if (id == R.id.txt_edit_image) {
-            // 306 must match the request code checked in onActivityResult().
-            showSelectImageDialog(306, mcontext);
+            // SERVICE_ADDRESS_IMAGE must match the request code checked in onActivityResult().
+            showSelectImageDialog(ParameterUtill.SERVICE_ADDRESS_IMAGE, mcontext);
         }
     }
 
@@ -303,10 +303,10 @@ public class Service_Pest_EditCustomerInfoActivity extends AppCompatActivity imp
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // The camera helper sees every result first; only request 306 with RESULT_OK is handled
-        // below, and then the intent must carry file_name.
+        // The camera helper sees every result first; only request SERVICE_ADDRESS_IMAGE with
+        // RESULT_OK is handled below, and then the intent must carry file_name.
         mCameraIntentHelper1.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == RESULT_OK && requestCode == 306) {
+        if (resultCode == RESULT_OK && requestCode == ParameterUtill.SERVICE_ADDRESS_IMAGE) {
             String name = intent.getExtras().getString(ParameterUtill.file_name);
             //Set Image Name...
             appointmentInfoDto.setServiceAddressImagePath(name);
