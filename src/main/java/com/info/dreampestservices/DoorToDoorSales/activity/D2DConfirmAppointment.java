@@ -1525,8 +1525,8 @@ public class D2DConfirmAppointment extends AppCompatActivity implements View.OnC
         Uri uri = Uri.parse("smsto:" + phonemsg);
         Intent sendIntent = new Intent(Intent.ACTION_SENDTO, uri);
         sendIntent.putExtra("sms_body", template_html);
-        // 318 must match the case in onActivityResult, which starts the resend post.
-        startActivityForResult(sendIntent, 318);
+        // SENDTEXT_RESIDENTIAL must match the case in onActivityResult, which starts the resend post.
+        startActivityForResult(sendIntent, ParameterUtill.SENDTEXT_RESIDENTIAL);
     }
 
     /**
@@ -1548,7 +1548,7 @@ public class D2DConfirmAppointment extends AppCompatActivity implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("resultcode", "resultcode");
         switch (requestCode) {
-            case 318:
+            case ParameterUtill.SENDTEXT_RESIDENTIAL:
                 // resultCode is not checked, so the post runs however the SMS screen was closed.
                 // If the appointment holds no contacts, contactlist is attached first.
                 if (appointmentInfoDto.getContactDetail().size() == 0) {
