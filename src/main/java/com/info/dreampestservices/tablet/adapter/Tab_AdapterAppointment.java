@@ -3005,14 +3005,14 @@ public class Tab_AdapterAppointment extends BaseAdapter {
                 }.getType());
 
         // With no recipients at all, a survey request still opens BeginAuditActivity, with request
-        // code 304 for the activity's result. A plain send reports "No email to send".
+        // code SURVEY_SALES for the activity's result. A plain send reports "No email to send".
         if (list.size() < 1) {
            if (isRegistrationWebLogTrucked.equals(ParameterUtill.TAKE_SURVEY)) {
                Intent intent = new Intent(context, BeginAuditActivity.class);
                intent.putExtra("SurveyID", appointmentInfoDto_sendemail.getSurveyID());
                intent.putExtra("LeadID", String.valueOf(appointmentInfoDto_sendemail.getLeadId()));
                intent.putExtra("where", "fromSales");
-               context.startActivityForResult(intent, 304);
+               context.startActivityForResult(intent, ParameterUtill.SURVEY_SALES);
             } else {
                 CommonFunction.messageBox("No email to send", context);
             }
@@ -3041,7 +3041,7 @@ public class Tab_AdapterAppointment extends BaseAdapter {
                     intent.putExtra("SurveyID", appointmentInfoDto_sendemail.getSurveyID());
                     intent.putExtra("LeadID", String.valueOf(appointmentInfoDto_sendemail.getLeadId()));
                     intent.putExtra("where", "fromSales");
-                    context.startActivityForResult(intent, 304);
+                    context.startActivityForResult(intent, ParameterUtill.SURVEY_SALES);
                 } else {
 
                     ResendEmailSalesModule resendEmail_module = new ResendEmailSalesModule(context, "sales","last_step");
