@@ -524,19 +524,19 @@ public class PunchInOutActivity extends AppCompatActivity implements View.OnClic
 						e.printStackTrace();
 					}
 
-					boolean case1 = dpsFunctionFlow.isLocalRecordIsOld(fromTime,strFromTime);
-					boolean case11 = dpsFunctionFlow.isLocalRecordIsOld(strFromTime,toTime);
+					boolean startAfterSavedStart = dpsFunctionFlow.isLocalRecordIsOld(fromTime,strFromTime);
+					boolean startBeforeSavedEnd = dpsFunctionFlow.isLocalRecordIsOld(strFromTime,toTime);
 
-					boolean case2 = dpsFunctionFlow.isLocalRecordIsOld(fromTime,strToTime);
-					boolean case22 = dpsFunctionFlow.isLocalRecordIsOld(strToTime,toTime);
+					boolean endAfterSavedStart = dpsFunctionFlow.isLocalRecordIsOld(fromTime,strToTime);
+					boolean endBeforeSavedEnd = dpsFunctionFlow.isLocalRecordIsOld(strToTime,toTime);
 
-					boolean case3 = dpsFunctionFlow.isLocalRecordIsOld(strFromTime,fromTime);
-					boolean case33 = dpsFunctionFlow.isLocalRecordIsOld(toTime,strToTime);
+					boolean startBeforeSavedStart = dpsFunctionFlow.isLocalRecordIsOld(strFromTime,fromTime);
+					boolean endAfterSavedEnd = dpsFunctionFlow.isLocalRecordIsOld(toTime,strToTime);
 
 					// The first two pairs test one endpoint of the new slot each, and the third
 					// tests whether the new slot encloses the latest record, through
 					// isLocalRecordIsOld. Any pair that holds rejects the slot.
-					if ((case1 && case11) || (case2 && case22) || (case3 && case33)){
+					if ((startAfterSavedStart && startBeforeSavedEnd) || (endAfterSavedStart && endBeforeSavedEnd) || (startBeforeSavedStart && endAfterSavedEnd)){
 						Toast.makeText(getApplicationContext(),"Time slot already exist",Toast.LENGTH_LONG).show();
 						return false;
 					}
