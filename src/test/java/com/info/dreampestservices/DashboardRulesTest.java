@@ -2,12 +2,18 @@ package com.info.dreampestservices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 
+import com.info.dreampestservices.Activity.CallReceiver;
 import com.info.dreampestservices.GGQ.SharedPreference;
+import com.info.dreampestservices.tablet.Activity.Tab_ChangePasswordActivity;
 import com.info.dreampestservices.utills.PhonecallReceiver;
 
 import java.util.ArrayList;
@@ -16,8 +22,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 /** The rules under the call log and the GGQ audit downloads. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +61,21 @@ public class DashboardRulesTest {
         calls.onCallStateChanged(context, TelephonyManager.CALL_STATE_IDLE, null);
         assertEquals(List.of("ringing 555-0101", "missed 555-0101", "ringing 555-0102", "answered 555-0102", "ended 555-0102",
                 "outgoing", "outgoing ended"), calls.seen);
+    }
+
+    @Test
+    public void theCallScreenOpensThePasswordScreenWhenItsCallEndsNotAsItIsPlaced() {
+        CallReceiver screen = Robolectric.buildActivity(CallReceiver.class).setup().get();
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) screen.getSystemService(Context.TELEPHONY_SERVICE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Intent.ACTION_CALL, shadowOf(screen).getNextStartedActivity().getAction());
+        assertNull(shadowOf(screen).getNextStartedActivity()); // idle as the listener is registered: no password screen yet
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Tab_ChangePasswordActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(screen).getNextStartedActivity()); // once for the call's end, not again for the repeated idle
     }
 
     @Test

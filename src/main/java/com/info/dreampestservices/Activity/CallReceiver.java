@@ -19,7 +19,7 @@ import java.util.Date;
 
 /**
  * Places a call as soon as it is created, then watches call state to open Tab_ChangePasswordActivity
- * when the line goes idle.
+ * when the line goes back to idle after a call.
  */
 public class CallReceiver extends AppCompatActivity {
     PhonecallReceiver phonecallReceiver;
@@ -67,6 +67,7 @@ public class CallReceiver extends AppCompatActivity {
 
     public class MyPhoneStateListener extends PhoneStateListener {
         public Boolean phoneRinging = false;
+        int lastState = TelephonyManager.CALL_STATE_IDLE;
 
         @Override
         public void onCallStateChanged(int state, String IncomingNumber) {
@@ -76,11 +77,13 @@ public class CallReceiver extends AppCompatActivity {
 //CALL_STATE_IDLE==0
                 case TelephonyManager.CALL_STATE_IDLE:
                     Log.d("DEBUG", "IDLE");
-                    // Every return to idle starts another Tab_ChangePasswordActivity, including the
-                    // idle state reported right after registration.
+                    // Only a return to idle from a call starts Tab_ChangePasswordActivity, not the
+                    // idle state reported right after registration or a repeated idle.
                     phoneRinging = false;
-                    Intent i = new Intent(CallReceiver.this, Tab_ChangePasswordActivity.class);
-                    startActivity(i);
+                    if (lastState != TelephonyManager.CALL_STATE_IDLE) {
+                        Intent i = new Intent(CallReceiver.this, Tab_ChangePasswordActivity.class);
+                        startActivity(i);
+                    }
                     break;
 //CALL_STATE_OFFHOOK
                 case TelephonyManager.CALL_STATE_OFFHOOK:
@@ -94,6 +97,7 @@ public class CallReceiver extends AppCompatActivity {
                     break;
 
             }
+            lastState = state;
         }
 
     }
