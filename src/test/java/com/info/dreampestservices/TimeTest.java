@@ -88,6 +88,8 @@ public class TimeTest {
         reason.findViewById(R.id.Savebtn).performClick();
         MainLooperWait.until(() -> rows.getChildCount() == 2, 30_000);
         press(clock, R.id.btnBreak, "End Break");
+        // the entry it opens is stored as working time, before the stand-in's copy comes back
+        assertEquals("WorkingTime", new DpsFunctionFlow(clock).getCurrentWorkingTimeEntry().getString("WorkingStatus"));
         MainLooperWait.until(() -> rows.getChildCount() == 3, 30_000);
         press(clock, R.id.btnPunch, "End Day");
         Dialog confirm = ShadowDialog.getLatestDialog(); // the phone's is a framework AlertDialog, the tablet's AppCompat's

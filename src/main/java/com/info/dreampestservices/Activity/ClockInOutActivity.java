@@ -921,7 +921,7 @@ public class ClockInOutActivity extends AppCompatActivity implements View.OnClic
         dialog.show();
     }
 
-    private void addNewRecord_startEndBreak() {
+    private void addNewRecord_startEndBreak(String workingStatus) {
 
         ClockInOutDTO objectDTO = new ClockInOutDTO();
         objectDTO.setEmployeeClockInOutId("0");
@@ -932,7 +932,7 @@ public class ClockInOutActivity extends AppCompatActivity implements View.OnClic
         objectDTO.setIsActive("true");
         objectDTO.setCreatedBy(strEmployeeId);
         objectDTO.setCreatedDate(CommonFunction.getCurrentDate());
-        objectDTO.setWorkingStatus(ParameterUtill.BreakTime);
+        objectDTO.setWorkingStatus(workingStatus);
         objectDTO.setTimeIn(CommonFunction.getCurrentDateTime());
         objectDTO.setTimeOut("");
         JSONObject jsonObject = null;
@@ -997,7 +997,7 @@ public class ClockInOutActivity extends AppCompatActivity implements View.OnClic
 
         dpsFunctionFlow.updateClockInOutDetail(objectDTO);
         if (!actionName.equals(ParameterUtill.EndDay)) {
-            addNewRecord_startEndBreak();
+            addNewRecord_startEndBreak(actionName);
         }
 
         JSONObject jsonObject = null;

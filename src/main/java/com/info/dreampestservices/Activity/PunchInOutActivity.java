@@ -750,7 +750,7 @@ public class PunchInOutActivity extends AppCompatActivity implements View.OnClic
 	}
 
 
-	private void addNewRecord_startEndBreak() {
+	private void addNewRecord_startEndBreak(String workingStatus) {
 
 		ClockInOutDTO dto = new ClockInOutDTO();
 		// An id of "0" marks an entry the server has not stored yet. This entry is only written
@@ -763,9 +763,8 @@ public class PunchInOutActivity extends AppCompatActivity implements View.OnClic
 		dto.setIsActive("true");
 		dto.setCreatedBy(strEmployeeId);
 		dto.setCreatedDate(CommonFunction.getCurrentDate());
-		// Every new open entry starts as BreakTime with an empty TimeOut, whatever the transition
-		// that led here.
-		dto.setWorkingStatus(ParameterUtill.BreakTime);
+		// Every new open entry starts in the state moved to, with an empty TimeOut.
+		dto.setWorkingStatus(workingStatus);
 		dto.setTimeIn(CommonFunction.getCurrentDateTime());
 		dto.setTimeOut("");
 
@@ -826,7 +825,7 @@ public class PunchInOutActivity extends AppCompatActivity implements View.OnClic
 		dpsFunctionFlow.updateClockInOutDetail(dto);
 
 		if (!status.equals(ParameterUtill.EndDay)){
-			addNewRecord_startEndBreak();
+			addNewRecord_startEndBreak(status);
 		}
 
 		try {

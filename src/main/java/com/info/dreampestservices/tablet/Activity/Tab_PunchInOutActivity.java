@@ -704,10 +704,10 @@ public class Tab_PunchInOutActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Opens a new local entry with TimeIn now, an empty TimeOut and id "0"; it always carries the
-     * BreakTime status.
+     * Opens a new local entry with TimeIn now, an empty TimeOut and id "0"; it carries the status
+     * moved to.
      */
-    private void addNewRecord_startEndBreak() {
+    private void addNewRecord_startEndBreak(String workingStatus) {
         ClockInOutDTO clockInOutDTO = new ClockInOutDTO();
         clockInOutDTO.setEmployeeClockInOutId("0");
         clockInOutDTO.setEmployeeId(strEmployeeId);
@@ -717,7 +717,7 @@ public class Tab_PunchInOutActivity extends AppCompatActivity implements View.On
         clockInOutDTO.setIsActive("true");
         clockInOutDTO.setCreatedBy(strEmployeeId);
         clockInOutDTO.setCreatedDate(CommonFunction.getCurrentDate());
-        clockInOutDTO.setWorkingStatus(ParameterUtill.BreakTime);
+        clockInOutDTO.setWorkingStatus(workingStatus);
         clockInOutDTO.setTimeIn(CommonFunction.getCurrentDateTime());
         clockInOutDTO.setTimeOut("");
 
@@ -781,7 +781,7 @@ public class Tab_PunchInOutActivity extends AppCompatActivity implements View.On
         // one, so an open entry keeps existing until the day ends. The new entry is only stored
         // locally here; it is not posted.
         if (!workingStatus.equals(ParameterUtill.EndDay)) {
-            addNewRecord_startEndBreak();
+            addNewRecord_startEndBreak(workingStatus);
         }
         try {
             JSONObject jsonObjectforServer = new JSONObject(gson.toJson(clockInOutDTO));
