@@ -2864,8 +2864,8 @@ public class VisitLogActivity extends AppCompatActivity implements View.OnClickL
                 // preferences. Any other caller gets RESULT_OK (-1) with the address, "lead" and
                 // the rebuilt DTO.
                 if(str_where.equalsIgnoreCase("Selectservice")) {
-                    SharedPreferencesUtility.putStringPreferences(context, "matchbathroom",str_bedroom);
-                    SharedPreferencesUtility.putStringPreferences(context, "matchbedroom", str_bathroom);
+                    SharedPreferencesUtility.putStringPreferences(context, "matchbathroom",str_bathroom);
+                    SharedPreferencesUtility.putStringPreferences(context, "matchbedroom", str_bedroom);
                     SharedPreferencesUtility.putStringPreferences(context, "matcharea", str_squ_feet);
                     SharedPreferencesUtility.putStringPreferences(context, "matchstory",str_no_of_floor);
                     finish();
