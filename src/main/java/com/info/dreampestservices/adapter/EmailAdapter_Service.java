@@ -98,7 +98,6 @@ public class EmailAdapter_Service extends ArrayAdapter<EmailDetailDTO> {
                 }
                 }
             });
-            notifyDataSetChanged();
 
         }
         return row;
