@@ -46,6 +46,7 @@ import com.info.dreampestservices.fragment.AppointmentFragmentList;
 import com.info.dreampestservices.fragment.ServiceWizardServiceDetailFragment;
 import com.info.dreampestservices.fragment.TermiteInspectionFragment;
 import com.info.dreampestservices.utills.CommonFunction;
+import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.utills.PreferenceConnector;
 import com.info.dreampestservices.webapi.WebApiServer;
 
@@ -56,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -197,6 +199,20 @@ public class ServiceFormsTest {
         assertEquals("1200 Cloudy", uploaded.get("Squareft").getAsString() + " " + uploaded.get("SkyCondition").getAsString());
         JsonObject found = atTheStandIn("5009").getAsJsonArray("ServiceConditions").get(0).getAsJsonObject();
         assertEquals("3 2 951", found.get("ConditionStatus").getAsString() + " " + found.get("PriorityId").getAsString() + " " + found.get("CorrectiveActionId").getAsString());
+    }
+
+    @Test
+    public void theGroupListsCloseOnTheirBroadcastWhilePausedAndReleaseTheirReceiverWhenDestroyed() {
+        Object[][] lists = {{ConductiveGroupMasterlistActivity.class, ParameterUtill.Condition},
+                {PestGrouplistActivity.class, ParameterUtill.Pest}, {MaterialGrouplistActivity.class, ParameterUtill.Materials}};
+        for (Object[] list : lists) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(((Class<?>) list[0]).asSubclass(Activity.class)).setup().pause().stop();
+            context().sendBroadcast(new Intent((String) list[1])); // the item picked on the list opened over it
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(screen.get().isFinishing());
+            screen.destroy();
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent((String) list[1])).isEmpty());
+        }
     }
 
     /** The screen the last one started, checked and built. */

@@ -158,11 +158,10 @@ public class ConductiveGroupMasterlistActivity extends AppCompatActivity impleme
     };
 
     @Override
-    protected void onPause() {
+    protected void onDestroy() {
 
-        super.onPause();
+        super.onDestroy();
 
-        IntentFilter filter = new IntentFilter(ParameterUtill.Condition);
-        registerReceiver(mReceiver1, filter);
+        unregisterReceiver(mReceiver1);
     }
 }

@@ -205,10 +205,9 @@ public class MaterialGrouplistActivity extends AppCompatActivity implements Mate
 
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        IntentFilter filter = new IntentFilter(ParameterUtill.Materials);
-        registerReceiver(mReceiver1, filter);
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mReceiver1);
     }
     /**
      * Compares the action with equals, so the match is exact and case-sensitive.

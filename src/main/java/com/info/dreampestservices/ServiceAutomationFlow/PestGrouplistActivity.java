@@ -179,10 +179,9 @@ public class PestGrouplistActivity extends AppCompatActivity implements Pestgrou
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        IntentFilter filter = new IntentFilter(ParameterUtill.Pest);
-        registerReceiver(mReceiver1, filter);
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mReceiver1);
     }
 
 }
