@@ -1076,6 +1076,33 @@ public class CrmTest {
         assertTrue(!filter.isFinishing());
     }
 
+    /** A status filter saved for a status the company has since switched off leaves no tab: a search typed then leaves the list open. */
+    @Test
+    public void aSearchTypedWhileNoStatusHasATabLeavesTheListOpen() throws Exception {
+        Activity main = loggedIn();
+        main.findViewById(R.id.Sales_lout).performClick();
+        CRM_LeadActivity leads = opened(main, CRM_LeadActivity.class).get();
+        leads.findViewById(R.id.FilterBtn).performClick();
+        CRM_LeadFilterActivity filter = opened(leads, CRM_LeadFilterActivity.class).get();
+        checkOnly(filter.findViewById(R.id.statusRoot_Lout), "Dead");
+        filter.findViewById(R.id.SaveBtn).performClick();
+        // the masters' next download brings Dead switched off
+        com.info.dreampestservices.DBhelper.DpsFunctionFlow db = new com.info.dreampestservices.DBhelper.DpsFunctionFlow(main);
+        JSONArray statuses = db.getWebLeadDetailStatus();
+        for (int i = 0; i < statuses.length(); i++) {
+            statuses.getJSONObject(i).put("IsActive", String.valueOf(!"Dead".equals(statuses.getJSONObject(i).getString("Name"))));
+        }
+        db.deleteAllTableData("table_web_lead_detail_status");
+        db.insertMultipleRecords_ContentValues(statuses, "table_web_lead_detail_status");
+        main.findViewById(R.id.Sales_lout).performClick();
+        CRM_LeadActivity list = opened(main, CRM_LeadActivity.class).get();
+        Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        MainLooperWait.until(() -> !loading.isShowing(), 30_000);
+        assertEquals(0, ((com.google.android.material.tabs.TabLayout) list.findViewById(R.id.webleadtabs)).getTabCount());
+        ((EditText) list.findViewById(R.id.SearchLead_edtxt)).setText("quell");
+        assertTrue(!list.isFinishing());
+    }
+
     /** An account picked for an existing customer is not posted once the lead is for a new customer. */
     @Test
     public void aLeadForANewCustomerPostsNoAccountPickedBefore() throws Exception {

@@ -348,6 +348,9 @@ public class CRM_LeadActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void afterTextChanged(Editable s) {
                 // Filter the list shown on the currently selected status page
+                if (adapter.getCount() == 0) {
+                    return;
+                }
                 RecyclerView v = ((CRM_LeadStatusFragment) adapter.instantiateItem(webleadviewpager, webleadviewpager.getCurrentItem())).getView().findViewById(R.id.crm_recycler_view_lead);
                 // This local shadows the pager adapter field.
                 CRM_LeadStatusAdapter adapter = (CRM_LeadStatusAdapter) v.getAdapter();

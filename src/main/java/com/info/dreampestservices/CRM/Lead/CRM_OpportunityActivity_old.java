@@ -229,6 +229,9 @@ public class CRM_OpportunityActivity_old extends AppCompatActivity implements Vi
                 // Filters the list of the page currently shown. instantiateItem returns the
                 // fragment the adapter already holds for that position, and the adapter is reached
                 // through its RecyclerView.
+                if (adapter.getCount() == 0) {
+                    return;
+                }
                 CRM_OpportunityStatusFragment tabFragment = (CRM_OpportunityStatusFragment) adapter.instantiateItem(leadviewpager, leadviewpager.getCurrentItem());
                 View view = tabFragment.getView();
                 RecyclerView lead_opportunity_recyclerview = (RecyclerView) view.findViewById(R.id.crm_recycler_view_opportunity);
