@@ -416,6 +416,22 @@ public class CrmTest {
         assertTrue(((DialogFragment) add.get().getSupportFragmentManager().findFragmentByTag("DateTimePicker")).getDialog().isShowing());
     }
 
+    /** An activity's detail opened offline has nothing loaded: a tap on its edit, company or contact leaves it open. */
+    @Test
+    public void anActivitysDetailOpenedOfflineStaysOpenWhenItsEditCompanyOrContactIsTapped() throws Exception {
+        CRM_LeadActivityMain_Activity activities = salesTab(loggedIn(), 4, CRM_LeadActivityMain_Activity.class).get();
+        RecyclerView rows = activities.findViewById(R.id.recycler_view);
+        MainLooperWait.until(() -> rows.getAdapter() != null && shown(rows).contains("Called about termites"), 30_000);
+        shadowOf((android.net.ConnectivityManager) activities.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        clickRow(rows, "Called about termites");
+        com.info.dreampestservices.CRM.TaskActivity.CRM_LeadActivityDetail_Activity detail =
+                opened(activities, com.info.dreampestservices.CRM.TaskActivity.CRM_LeadActivityDetail_Activity.class).get();
+        for (int id : new int[]{R.id.imgeditactivity, R.id.linear_company, R.id.linear_contact}) {
+            detail.findViewById(id).performClick();
+        }
+        assertTrue(shadowOf(detail).getNextStartedActivity() == null && !detail.isFinishing());
+    }
+
     @Test
     public void activitiesFilteredToTomorrowLeaveTodaysOut() throws Exception {
         CRM_LeadActivityMain_Activity activities = salesTab(loggedIn(), 4, CRM_LeadActivityMain_Activity.class).get();

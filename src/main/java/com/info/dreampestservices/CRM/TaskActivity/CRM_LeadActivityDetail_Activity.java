@@ -274,11 +274,11 @@ public class CRM_LeadActivityDetail_Activity extends AppCompatActivity implement
             dialogtodissociate("WebLead");
         } else if (v == img_dissociate_opp) {
             dialogtodissociate("Lead");
-        } else if (v == imgeditactivity) {
+        } else if (v == imgeditactivity && crm_activityDetailDTO != null) {
             // The loaded detail is handed to the edit screen through a static field, and only the
             // id goes in the extra. crm_activityDetailDTO stays null until getActivityById has
-            // parsed a response, so this branch and the company and contact branches need a loaded
-            // activity.
+            // parsed a response, so this branch and the company and contact branches do nothing
+            // until the activity is loaded.
             CRM_AppConstants.activityDetailDTO = crm_activityDetailDTO;
             // IsSystem arrives as text. Any case of "true" marks a system-generated activity,
             // which is not editable.
@@ -291,11 +291,11 @@ public class CRM_LeadActivityDetail_Activity extends AppCompatActivity implement
             }
         } else if (v == linear_account) {
 
-        } else if (v == linear_company) {
+        } else if (v == linear_company && crm_activityDetailDTO != null) {
             Intent intent = new Intent(this, CRM_CompanyDetailActivity.class);
             intent.putExtra("CRM_CompanyId", crm_activityDetailDTO.getCrmCompanyId());
             startActivity(intent);
-        } else if (v == linear_contact) {
+        } else if (v == linear_contact && crm_activityDetailDTO != null) {
             Intent intent = new Intent(this, CRM_Contact_DetailActivity.class);
             intent.putExtra(ParameterUtill.CrmContactId, crm_activityDetailDTO.getCrmContactId());
             startActivity(intent);
