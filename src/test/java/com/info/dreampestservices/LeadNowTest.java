@@ -957,4 +957,45 @@ public class LeadNowTest {
         }
         assertTrue(!db.getAllTableData("tbl_lead_activity").toString().contains("Left a door hanger"));
     }
+
+    /** The tech note of the lead with that customer at the web API. */
+    private static String techNoteAtStandIn(String first) {
+        try {
+            JSONArray leads = LoginTest.atStandIn("leadNowLeads");
+            String note = null;
+            for (int i = 0; i < leads.length(); i++) {
+                note = first.equals(leads.getJSONObject(i).optJSONObject("AccountContact").optString("FirstName")) ? leads.getJSONObject(i).optString("TechNote") : note;
+            }
+            return note;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A lead's customer detail saved goes up with the lead tabs' sync; saved again while that sync is out, it waits for the next. */
+    @Test
+    public void aLeadsCustomerDetailIsSyncedAndOneSavedDuringTheSyncWaitsForTheNext() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
+                MainActivity.class);
+        DpsFunctionFlow db = leadMasters(main);
+        LeadDetailView detail = sentLeadDetail(main, db, "AC-9101", "Nell", "Pike", null);
+        Activity[] forms = new Activity[2];
+        for (int i = 0; i < 2; i++) {
+            detail.findViewById(R.id.leadCustomerDetailBtn).performClick();
+            forms[i] = next(detail, com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.LeadCustomerDetail.class);
+            ((Spinner) forms[i].findViewById(R.id.sppinerTxtIndustry)).setSelection(0);
+            ((Spinner) forms[i].findViewById(R.id.sppinerTxtSize)).setSelection(0);
+            ((EditText) forms[i].findViewById(R.id.edtTxtTechNote)).setText(i == 0 ? "Gate code 4411" : "Gate code 5522");
+        }
+        forms[0].findViewById(R.id.btnUpdate).performClick();
+        Tab_LeadNowTabLayoutActivity tabs = Robolectric.buildActivity(Tab_LeadNowTabLayoutActivity.class).setup().get();
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        MainLooperWait.until(() -> !loading.isShowing(), 30_000);
+        shadowOf(tabs).clickMenuItem(R.id.action_sync);
+        forms[1].findViewById(R.id.btnUpdate).performClick(); // before the sync's answer
+        MainLooperWait.until(() -> "Gate code 4411".equals(techNoteAtStandIn("Nell")) && !ShadowDialog.getLatestDialog().isShowing(), 30_000);
+        assertTrue(db.getAllLeadUpdate().toString().contains("Gate code 5522"));
+        shadowOf(tabs).clickMenuItem(R.id.action_sync);
+        MainLooperWait.until(() -> "Gate code 5522".equals(techNoteAtStandIn("Nell")) && db.getAllLeadUpdate().length() == 0, 30_000);
+    }
 }

@@ -3856,6 +3856,13 @@ public class DpsFunctionFlow {
         return salesRows("select * from lead_detail_customer_update");
     }
 
+    /** Drops a queued lead edit once sent, unless the lead's queued row has changed since it was read. */
+    public int deleteLeadUpdateAsSent(JSONObject sent) {
+        JSONArray queued = salesRows("select * from lead_detail_customer_update where LeadId=?", sent.optString("LeadId"));
+        return queued.length() == 1 && queued.optJSONObject(0).toString().equals(sent.toString())
+                ? salesDelete("lead_detail_customer_update", "LeadId=?", sent.optString("LeadId")) : 0;
+    }
+
     /** Copies the edited customer to every lead of that customer. */
     public int updateCustomerDetailForAllLead(String customerExtDc, String customerId) {
         return salesSet("lead_detail_customer", "CustomerExtDc", customerExtDc, "CustomerId=?", customerId);

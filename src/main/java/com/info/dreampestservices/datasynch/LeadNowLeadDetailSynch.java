@@ -40,14 +40,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Sends the locally updated lead details to the server and clears them from the database on success.
+ * Sends the locally updated lead details to the server and clears the ones sent from the database on success.
  */
 public class LeadNowLeadDetailSynch {
     /**
-     * Sends every pending lead update in one POST, then clears the lead_detail_customer_update
-     * table once the server answers. volleyCallback gets LEAD_DETAIL_SYNC when that succeeds or
-     * when nothing is pending. Without internet, no request is made and the callback is not
-     * called.
+     * Sends every pending lead update in one POST, then deletes the rows it sent from
+     * lead_detail_customer_update once the server answers. volleyCallback gets LEAD_DETAIL_SYNC
+     * when that succeeds or when nothing is pending. Without internet, no request is made and the
+     * callback is not called.
      */
     public static void updateLeadDetailToServer(final Context context, final VolleyCallback volleyCallback)
     {
@@ -56,6 +56,8 @@ public class LeadNowLeadDetailSynch {
             JSONArray jsonArray = dpsFunctionFlow.getAllLeadUpdate();
 
             JSONArray jsonArray1 = new JSONArray();
+            // The stored rows whose update went into the batch, as they were read.
+            final JSONArray sentRows = new JSONArray();
             ArrayList<LeadAllDetailDTOC> listExt = new ArrayList<>();
             // Each stored row holds its four detail sections as JSON strings, which the loop below
             // parses into objects.
@@ -104,6 +106,7 @@ public class LeadNowLeadDetailSynch {
 
                             JSONObject jsonObject = new JSONObject(gson.toJson(updateLeadAllDetailDTO));
                             jsonArray1.put(jsonObject);
+                            sentRows.put(jsonArray.getJSONObject(i));
                         }catch (Exception e){
                             e.printStackTrace();
                         }
@@ -123,9 +126,12 @@ public class LeadNowLeadDetailSynch {
                         @Override
                         public void onResponse(JSONObject response) {
                             try {
-                                // The table is cleared before the callback runs, so a caller that
-                                // reads it again sees no pending updates.
-                                dpsFunctionFlow.deleteSelectedTableData1("lead_detail_customer_update", null, null);
+                                // The sent rows are deleted before the callback runs. A row that
+                                // was skipped, or saved again while the request was out, stays for
+                                // the next sync.
+                                for (int i = 0; i < sentRows.length(); i++) {
+                                    dpsFunctionFlow.deleteLeadUpdateAsSent(sentRows.getJSONObject(i));
+                                }
 
                                 volleyCallback.onSuccess(true, SetupActions.LEAD_DETAIL_SYNC);
                                 // Dismissal comes after the callback. If the callback throws, the

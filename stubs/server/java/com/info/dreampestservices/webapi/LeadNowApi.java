@@ -16,10 +16,10 @@ import static com.info.dreampestservices.webapi.JsonStore.str;
  * Stand-in for the lead now endpoints: the leads the app sends from its outbox (kept in the list
  * "leadNowLeads", each with a new account when the customer has none), the employee's lead
  * history, the customer search and an account's service addresses. Accounts are the company's
- * account list (D2DApi.ACCOUNTS). A lead's edit (and schedule) is kept on it. The web lead
- * screens' endpoints (notes, edit, matching accounts, conversion, a contact's or company's leads
- * and opportunities, nearby, a lead's tasks and activities, a web lead's follow-up) work on the
- * CRM's records (CrmApi).
+ * account list (D2DApi.ACCOUNTS). A lead's edit (and schedule) and its customer detail's update
+ * are kept on it. The web lead screens' endpoints (notes, edit, matching accounts, conversion, a
+ * contact's or company's leads and opportunities, nearby, a lead's tasks and activities, a web
+ * lead's follow-up) work on the CRM's records (CrmApi).
  */
 final class LeadNowApi {
 
@@ -43,6 +43,7 @@ final class LeadNowApi {
         s.route("POST", P + "SearchContacts", r -> CrmApi.contacts(st, r.json().getAsJsonObject()));
         s.route("POST", "/api/File/UploadAsync", r -> FileApi.upload(s, r, "/Documents/UploadImages/"));
         s.route("POST", P + "EditOpportunity", r -> editLead(st, r.json().getAsJsonObject()));
+        s.route("POST", P + "UpdateLead", r -> updateLeads(st, arr(r.json().getAsJsonObject(), "updateLeadExtDcs")));
         s.route("GET", P + "GetWebLeadsDetailsByEmployeeNo", r -> CrmApi.rows(st.where(CrmApi.WEB_LEADS, o -> assignedTo(st, o, r.param("EmployeeNo"))
                 && CrmApi.within(str(o, "CreatedDate"), r.param("startDate"), r.param("endDate")))));
         s.route("POST", P + "UpdateLeadsDetailsByContactId", r -> CrmApi.editWebLead(st, r.json().getAsJsonObject()));
@@ -117,6 +118,31 @@ final class LeadNowApi {
             lead.addProperty("DateModified", JsonStore.now());
         }
         return "true";
+    }
+
+    /** Each posted edit's fields over the lead kept with that number ("LN-" and the LeadId); answers how many were kept. */
+    static JsonObject updateLeads(JsonStore st, JsonArray edits) {
+        int kept = 0;
+        for (JsonElement e : edits) {
+            JsonObject edit = e.getAsJsonObject(), lead = st.find(LEADS, "LeadNumber", "LN-" + str(edit, "LeadId"));
+            if (lead != null) {
+                synchronized (st) {
+                    for (String field : edit.keySet()) {
+                        if (edit.get(field).isJsonPrimitive()) {
+                            lead.add(field, edit.get(field));
+                        }
+                    }
+                    // its status and stage by name too, as the lead lists group them
+                    lead.addProperty("Status", masterName(st, "LeadStatusMasters", "StatusId", str(edit, "StatusId"), "StatusName", str(lead, "Status")));
+                    lead.addProperty("Stage", masterName(st, "LeadStageMasters", "LeadStageId", str(edit, "StageId"), "Name", str(lead, "Stage")));
+                    lead.addProperty("DateModified", JsonStore.now());
+                }
+                kept++;
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Updated", kept);
+        return answer;
     }
 
     /** A note of a web lead (by LeadNumber) or an opportunity (by OpportunityNumber), kept with the CRM's notes. */
@@ -457,6 +483,16 @@ final class LeadNowApi {
             }
         }
         return "";
+    }
+
+    /** The name of the master of list with that id, or otherwise when none has it. */
+    static String masterName(JsonStore st, String list, String idField, String id, String nameField, String otherwise) {
+        for (JsonElement e : arr(st.file("masters/Crm").getAsJsonObject(), list)) {
+            if (!id.isEmpty() && id.equals(str(e.getAsJsonObject(), idField))) {
+                return str(e.getAsJsonObject(), nameField);
+            }
+        }
+        return otherwise;
     }
 
     /** A new customer's lead from the lead now form: a CRM web lead under the CRM's names for its fields. */
