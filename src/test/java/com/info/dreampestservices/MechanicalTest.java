@@ -43,6 +43,7 @@ import com.info.dreampestservices.tablet.Activity.Tab_MainActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_Mechanical_AddQuote;
 import com.info.dreampestservices.tablet.Activity.Tab_MechanicalActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_MechanicalAddEquipment;
+import com.info.dreampestservices.tablet.Activity.Tab_MechanicalAddEquipment_old;
 import com.info.dreampestservices.tablet.Activity.Tab_MechanicalEquipmentHistory;
 import com.info.dreampestservices.tablet.Activity.Tab_MechanicalSubmitStandardPO;
 import com.info.dreampestservices.tablet.Activity.Tab_Mechanical_ClientApproval;
@@ -437,7 +438,8 @@ public class MechanicalTest {
         Tab_MechanicalActivity workOrder = workOrder(main, "WO-6002");
         Activity detail = subWorkOrder(workOrder);
         detail.findViewById(R.id.btnAddEquipment).performClick();
-        Activity add = Robolectric.buildActivity(Tab_MechanicalAddEquipment.class, started(detail, Tab_MechanicalAddEquipment.class)).setup().get();
+        Intent toAdd = started(detail, Tab_MechanicalAddEquipment.class);
+        Activity add = Robolectric.buildActivity(Tab_MechanicalAddEquipment.class, toAdd).setup().get();
         ((Spinner) add.findViewById(R.id.spnCategory)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         ((Spinner) add.findViewById(R.id.spnEquipmentName)).setSelection(1);
@@ -465,6 +467,19 @@ public class MechanicalTest {
         MainLooperWait.until(() -> rows.getChildCount() > 0, 30_000);
         assertEquals("WO-5901", ((TextView) rows.getChildAt(0).findViewById(R.id.WONO)).getText().toString());
         assertEquals("Anode rod worn through; replaced.", ((TextView) rows.getChildAt(0).findViewById(R.id.txtinspectionresults)).getText().toString());
+
+        // the older add screen, opened for the same sub work order, adds an equipment through its dialog and saves it beside the first
+        Activity older = Robolectric.buildActivity(Tab_MechanicalAddEquipment_old.class, new Intent(toAdd).setClass(main, Tab_MechanicalAddEquipment_old.class)).setup().get();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((Spinner) form.findViewById(R.id.spnCategory)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Spinner) form.findViewById(R.id.spnEquipmentName)).setSelection(1);
+        ((Spinner) form.findViewById(R.id.spnArea)).setSelection(1);
+        form.findViewById(R.id.AddEquipment).performClick();
+        older.findViewById(R.id.saveandcontinue).performClick();
+        equipment = db.getAllActiveEquipmentsofWorkOrder("6002");
+        assertEquals(2, equipment.length());
+        assertTrue(equipment.toString(), equipment.toString().contains("\"InstalledArea\":\"Upstair\""));
     }
 
     @Test

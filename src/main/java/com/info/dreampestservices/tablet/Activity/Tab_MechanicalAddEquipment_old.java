@@ -194,6 +194,7 @@ public class Tab_MechanicalAddEquipment_old extends AppCompatActivity implements
         AddEquipmentLout = findViewById(R.id.AddEquipmentLout);
         EquipmentList_Lout = findViewById(R.id.EquipmentList_Lout);
         saveandcontinue = findViewById(R.id.saveandcontinue);
+        addUpdateAlertDialog("Add Equipment");
         List<DPServiceMasters.Manufacturers> manufacturerslist = dpsFunctionFlow.getManufacturers();
 
         //Set Date
