@@ -348,6 +348,10 @@ public class PaymentTest {
         keyCard(pay, hostedPage(pay, null), "4111111111111111");
         awaitMessage("Thank You, Your payment has been processed successfully.");
         savedTransaction(transactions, true);
+        // Save Card ticked while the saved cards are chosen: one setup, its wait gone once its page shows
+        ((CheckBox) pay.findViewById(R.id.SaveCards_check)).setChecked(true);
+        hostedPage(pay, null);
+        assertTrue(pay.findViewById(R.id.newcards_root).isShown() && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof SpotsDialog && d.isShowing()));
     }
 
     /** OK on the pay screen's message: it closes, and its result comes back to step five. */

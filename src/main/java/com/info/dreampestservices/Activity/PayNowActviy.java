@@ -1524,7 +1524,12 @@ public class PayNowActviy extends AppCompatActivity implements View.OnClickListe
 
                 savedcards_root.setVisibility(View.GONE);
                 paynowbutton_lout.setVisibility(View.GONE);
+                // Checked with the radio listener off, so no second setup is sent; the new-card
+                // panel is shown here instead.
+                radioGroup1.setOnCheckedChangeListener(null);
                 NewCardscheck.setChecked(true);
+                radioGroup1.setOnCheckedChangeListener(PayNowActviy.this);
+                newcards_root.setVisibility(View.VISIBLE);
 
                 // Get a WebView Control
                 WebView browser = (WebView) findViewById(R.id.webViewHostedPayments);

@@ -917,9 +917,12 @@ public class Tab_PayNowActviy extends AppCompatActivity implements View.OnClickL
                 }
                 savedcards_root.setVisibility(LinearLayout.GONE);
                 paynowbutton_lout.setVisibility(LinearLayout.GONE);
-                // Checking this fires onCheckedChanged(RadioGroup, int) only when the selection
-                // actually changes.
+                // Checked with the radio listener off, so no second setup is sent; the new-card
+                // panel is shown here instead.
+                radioGroup1.setOnCheckedChangeListener(null);
                 NewCardscheck.setChecked(true);
+                radioGroup1.setOnCheckedChangeListener(Tab_PayNowActviy.this);
+                newcards_root.setVisibility(LinearLayout.VISIBLE);
                 WebView browser = (WebView)findViewById(R.id.webViewHostedPayments);
                 // These settings are applied here because shouldOverrideUrlLoading isn't called
                 // for loadUrl. Without them the first hosted page would load with whatever
