@@ -154,6 +154,7 @@ public class InspectionTest {
         backTo(problems, notes);
         ((RadioButton) problems.findViewById(R.id.CompleteReportRadioBtn)).setChecked(true);
         ((RadioButton) problems.findViewById(R.id.TIPWarrantyNoRadioBtn)).setChecked(true);
+        ((RadioButton) problems.findViewById(R.id.FURNISHEDRadioBtn)).setChecked(true);
         problems.findViewById(R.id.btnsaveandcontinue).performClick();
         assertEquals("2B", db.getAllActiceProblems("5501").getJSONObject(0).getString("SubsectionCode"));
         assertTrue(db.getAllWDODisclaimer("5501").toString().contains("Wood decks"));
@@ -194,6 +195,8 @@ public class InspectionTest {
         Tab_WDO_ServiceHistory history = step(problems, R.id.History_Icon, Tab_WDO_ServiceHistory.class);
         ViewGroup visits = history.findViewById(R.id.ServicesRootLout);
         MainLooperWait.until(() -> visits.getChildCount() == 1, 30_000); // the account's one visit
+        Tab_WDO_ProblemIdentificationActivity reopened = Robolectric.buildActivity(Tab_WDO_ProblemIdentificationActivity.class, problems.getIntent()).setup().get();
+        assertTrue(((RadioButton) reopened.findViewById(R.id.FURNISHEDRadioBtn)).isChecked()); // reopened, the house is still furnished
     }
 
     @Test

@@ -2165,12 +2165,12 @@ public class Tab_WDO_ProblemIdentificationActivity extends AppCompatActivity imp
                     }
                     InspectionDetailTmpDto.setOccupiedVacant(OCCUPIED_VACANT);
 
-                    // Stored codes: "1" unfurnished, "2" furnished, empty when neither is checked.
+                    // Stored codes: "1" furnished, "2" unfurnished, empty when neither is checked.
                     String FURNISHED_UNFURNISHED = "";
                     if (OthersRadioGroup2.getCheckedRadioButtonId() == UNFURNISHEDRadioBtn.getId()) {
-                        FURNISHED_UNFURNISHED = "1";
-                    } else if (OthersRadioGroup2.getCheckedRadioButtonId() == FURNISHEDRadioBtn.getId()) {
                         FURNISHED_UNFURNISHED = "2";
+                    } else if (OthersRadioGroup2.getCheckedRadioButtonId() == FURNISHEDRadioBtn.getId()) {
+                        FURNISHED_UNFURNISHED = "1";
                     }
                     InspectionDetailTmpDto.setFurnishedUnfurnished(FURNISHED_UNFURNISHED);
 
