@@ -341,6 +341,9 @@ public class ServiceVisitTest {
                     ((EditText) top.findViewById(R.id.edtOtherProductTitle)).setText("Boric acid");
                     ((Spinner) top.findViewById(R.id.spnUnit_Other)).setSelection(1);
                     ShownRows.tap(top.findViewById(R.id.btnAddOtherProduct));
+                    ViewGroup others = top.findViewById(R.id.llChemicalList_other); // its amount and percentage then edited in its row
+                    ((EditText) others.getChildAt(others.getChildCount() - 1).findViewById(R.id.edtAmount)).setText("12.5");
+                    ((EditText) others.getChildAt(others.getChildCount() - 1).findViewById(R.id.edtPercenetage)).setText("40");
                 }
             }
             if (top.findViewById(R.id.HideBottomView_graph) != null) { // the graph sheet opens and closes by its handle
@@ -381,6 +384,7 @@ public class ServiceVisitTest {
                 + " " + uploaded.getJSONObject("WorkorderDetail").getString("OfficeNotes"));
         org.json.JSONObject other = uploaded.getJSONArray("WoOtherProductDetail").getJSONObject(0);
         assertEquals("Boric acid 2", other.getString("ProductName") + " " + other.getString("Targets")); // the picked target, Roaches
+        assertEquals("12.5 40.0", other.getDouble("ProductAmount") + " " + other.getDouble("DefaultPercentage"));
         assertEquals("Garage", uploaded.getJSONArray("WoEquipmentDetail").getJSONObject(0).getString("AreaSysName"));
         assertEquals("Roaches Medium Droppings under the sink", answers(new JSONArray(db.getServiceStepSecondDetail(workOrderId)).getJSONObject(0)));
         assertEquals("Roaches Medium Droppings under the sink", uploadedAnswers("serviceForms", "WorkorderId", workOrderId));

@@ -1424,6 +1424,36 @@ BroadcastReceiver mReceiver;
         };
         edtEPARegnum.addTextChangedListener(textWatcher);
 
+        edtamount.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                woOtherProductList.get(listIndex).setProductAmount(CommonFunction.stringToFloat(String.valueOf(s), 0));
+            }
+        });
+
+        edtpercentage.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                woOtherProductList.get(listIndex).setDefaultPercentage(CommonFunction.stringToFloat(String.valueOf(s), 0));
+            }
+        });
+
         chkproductname.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
