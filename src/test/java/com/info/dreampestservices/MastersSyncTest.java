@@ -10,6 +10,7 @@ import com.info.dreampestservices.datasynch.DownloadSalesAutomationMaster;
 import com.info.dreampestservices.datasynch.Download_Mechanical_Masters;
 import com.info.dreampestservices.tablet.Activity.Tab_LoginActivity;
 import com.info.dreampestservices.tablet.Activity.Tab_MainActivity;
+import com.info.dreampestservices.volley.AppController;
 import com.info.dreampestservices.webapi.WebApiServer;
 
 import org.junit.BeforeClass;
@@ -45,6 +46,27 @@ public class MastersSyncTest {
         long settled = System.currentTimeMillis() + 3_000;
         MainLooperWait.until(() -> System.currentTimeMillis() > settled, 10_000);
         assertEquals(3, charges());
+    }
+
+    @Test
+    public void mechanicalMastersThatDoNotAddUpAreDownloadedOnceMoreNotWithoutEnd() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER,
+                LoginTest.PASSWORD), Tab_MainActivity.class);
+        MainLooperWait.until(() -> charges() == 3, 30_000); // the masters loaded at login
+        // the hour setups can't be stored while their table is away, so their count falls short of the server's total
+        DpsFunctionFlow.getWritableDB().execSQL("ALTER TABLE TABLE_MECHANICAL_HOURSCONFIG_MASTER RENAME TO HOURSCONFIG_AWAY");
+        try {
+            int[] downloads = {0};
+            AppController.getInstance().getRequestQueue().addRequestFinishedListener(
+                    request -> downloads[0] += request.getUrl().contains("GetPlumbingMasterNewByCompanyKey") ? 1 : 0);
+
+            Download_Mechanical_Masters.Download_Mechanical_Masters(main);
+            long settled = System.currentTimeMillis() + 5_000;
+            MainLooperWait.until(() -> System.currentTimeMillis() > settled, 10_000);
+            assertEquals(2, downloads[0]);
+        } finally {
+            DpsFunctionFlow.getWritableDB().execSQL("ALTER TABLE HOURSCONFIG_AWAY RENAME TO TABLE_MECHANICAL_HOURSCONFIG_MASTER");
+        }
     }
 
     @Test

@@ -38,6 +38,9 @@ import org.json.JSONObject;
 
 public class Download_Mechanical_Masters {
 
+    /** True while the one repeat download that a count mismatch starts is under way. */
+    private static boolean repeated = false;
+
     /**
      * Fetches every mechanical master table in one response and rebuilds each local table from it.
      * The request uses the shared AppController queue.
@@ -318,9 +321,12 @@ public class Download_Mechanical_Masters {
                                     e.printStackTrace();
                                 }
 
-                                // download again when the inserted counts do not match the server totals
-                                if (insertedHoursConfigCount != HourConfigMasterTotalCount || insertedPlumbingChargeMasterCount != ChargeMasterTotalCount || insertedLookupPricingMasterCount != LookupPricingTotalCount) {
+                                // download once again when the inserted counts do not match the server totals
+                                if (!repeated && (insertedHoursConfigCount != HourConfigMasterTotalCount || insertedPlumbingChargeMasterCount != ChargeMasterTotalCount || insertedLookupPricingMasterCount != LookupPricingTotalCount)) {
+                                    repeated = true;
                                     Download_Mechanical_Masters(context);
+                                } else {
+                                    repeated = false;
                                 }
 
 
