@@ -248,8 +248,14 @@ public class InspectionTest {
         ((Spinner) condition.findViewById(R.id.ConductiveCondition_spn)).setSelection(1);
         ((Spinner) condition.findViewById(R.id.Responsibility_spn)).setSelection(1);
         ((Spinner) condition.findViewById(R.id.Priority_spn)).setSelection(1);
-        ((EditText) condition.findViewById(R.id.comment_edt)).setText("Drips on the sill plate");
         condition.findViewById(R.id.Add_btn).performClick();
+        backTo(inspection, condition); // added without a comment, the condition gets one through its row's edit
+        NPMA_AddCoduciveConditionActivity edit = step(inspection, R.id.EditCondition_img, NPMA_AddCoduciveConditionActivity.class);
+        ((Spinner) edit.findViewById(R.id.Priority_spn)).setSelection(1); // picked again: here the spinners call their listeners in another order than on a device
+        ((EditText) edit.findViewById(R.id.comment_edt)).setText("Drips on the sill plate");
+        edit.findViewById(R.id.Add_btn).performClick();
+        String conditionId = db.getNPMAConduciveCondition_WOId("5502").getJSONObject(0).getString("MobileSAConduciveConditionId");
+        assertTrue(db.getAllconditioncomment(conditionId).toString().contains("Drips on the sill plate"));
         inspection.findViewById(R.id.btnsaveandcontinue).performClick();
         assertEquals("2B", db.getAllActiceProblems("5502").getJSONObject(0).getString("SubsectionCode"));
         assertEquals("Leaking faucet", db.getNPMAConduciveCondition_WOId("5502").getJSONObject(0).getString("SAConduciveConditionName"));

@@ -683,20 +683,53 @@ public class NPMA_AddCoduciveConditionActivity extends AppCompatActivity impleme
                     serviceConditionsDTO.setResponsibilityName(resposibility_strlist.get(Responsibility_spn.getSelectedItemPosition()));
                     serviceConditionsDTO.setConditionGroupId(conducive_Condition_GroupDto_List.get(Category_spn.getSelectedItemPosition()).getConditionGroupId());
 
-                    // The document and comment updates run whatever this returns; only valUpdate
+                    // The document and comment are saved whatever this returns; only valUpdate
                     // decides whether the screen closes.
                     long valUpdate = dpsFunctionFlow.updateServiceConditionDetail(serviceConditionsDTO);
                     Log.e("----", "---valUpdate---->" + valUpdate);
-                    // These objects are the first stored rows or the empty objects created in
-                    // setData.
+                    // These objects are the first stored rows, which are updated, or the empty
+                    // objects created in setData, which have no ids: those are inserted, keyed as
+                    // setData looked them up, when they have content.
                     conditionDocuments.setDocumnetTitle(Title_edt.getText().toString());
                     conditionDocuments.setDocumentPath(ImageName);
                     conditionDocuments.setDocumentType(doctype);
-                    long valUpdate2 = dpsFunctionFlow.updateServiceCondition_DocumentDetail(conditionDocuments);
-                    Log.e("----", "---valUpdate---->" + valUpdate2);
+                    if (conditionDocuments.getMobileSAConditionId() != null) {
+                        long valUpdate2 = dpsFunctionFlow.updateServiceCondition_DocumentDetail(conditionDocuments);
+                        Log.e("----", "---valUpdate---->" + valUpdate2);
+                    } else if (!Title_edt.getText().toString().equalsIgnoreCase("") ||
+                            !imageName_txt.getText().toString().equalsIgnoreCase("")) {
+                        conditionDocuments.setSAConditionDocumentId(CommonFunction.getUniqueID());
+                        conditionDocuments.setSAConditionId(CommonFunction.checkString(serviceConditionsDTO.getSAConduciveConditionId(), ""));
+                        conditionDocuments.setMobileSAConditionId(conduciveConditionId);
+                        conditionDocuments.setWorkOrderId(workOrderID);
+                        try {
+                            long valQuote2 = dpsFunctionFlow.addServiceconditiondocument(new JSONObject(new Gson().toJson(conditionDocuments, ServiceConditionDocuments.class)));
+                            Log.e("----", "---valQuote2---->" + valQuote2);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                     conditionComments.setCommentDetail(comment_edt.getText().toString());
-                    long valUpdate3 = dpsFunctionFlow.updateServiceCondition_CommentDetail(conditionComments);
-                    Log.e("----", "---valUpdate---->" + valUpdate3);
+                    if (conditionComments.getMobileSAConditionId() != null) {
+                        long valUpdate3 = dpsFunctionFlow.updateServiceCondition_CommentDetail(conditionComments);
+                        Log.e("----", "---valUpdate---->" + valUpdate3);
+                    } else if (!comment_edt.getText().toString().equalsIgnoreCase("")) {
+                        String EmployeeId = SharedPreferencesUtility.getStringPreferences(mcontext, "EmployeeId");
+                        conditionComments.setSAConditionCommentId(CommonFunction.getUniqueID());
+                        conditionComments.setSAConditionId(CommonFunction.checkString(serviceConditionsDTO.getSAConduciveConditionId(), ""));
+                        conditionComments.setMobileSAConditionId(conduciveConditionId);
+                        conditionComments.setCreatedDate(CommonFunction.getCurrentDateTime());
+                        conditionComments.setModifyDate(CommonFunction.getCurrentDateTime());
+                        conditionComments.setCreatedBy(EmployeeId);
+                        conditionComments.setModifiedBy(EmployeeId);
+                        conditionComments.setWorkOrderId(workOrderID);
+                        try {
+                            long valQuote3 = dpsFunctionFlow.addServiceConditionComment(new JSONObject(new Gson().toJson(conditionComments, ServiceConditionComments.class)));
+                            Log.e("----", "---valQuote3---->" + valQuote3);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
 
                     if (valUpdate > 0) {
                         Toast.makeText(getApplicationContext(), "Conducive Condition updated successfully.", Toast.LENGTH_LONG).show();
