@@ -259,9 +259,10 @@ public class SERVICE_PEST_DpsFunctionFlow {
 
 
 
-            // Matches rows only when all three ids are equal. Returns the number deleted.
-            int noofouw = db.delete("TABLE_MECHANICAL_WORKORDER_APPLIEDDISCOUNT", ParameterUtill.WorkorderId + " = ? " + " AND " + ParameterUtill.SubWorkOrderId + " =? AND " + ParameterUtill.WorkOrderAppliedDiscountId + " =? ", new String[]{woid, subwoid, wopid});
-            Log.e("Delete", " deleteAppliedDiscount---->" + noofouw);
+            // Matches the work order's service row by its work order and service ids; the services
+            // list keeps no sub work order, so subwoid is not matched. Returns the number deleted.
+            int noofouw = db.delete("TABLE_SERVICE_PEST_SERVICES_LIST", ParameterUtill.WorkOrderId + " = ? " + " AND " + ParameterUtill.WorkorderServiceId + " =? ", new String[]{woid, wopid});
+            Log.e("Delete", " deleteWorkOrderService---->" + noofouw);
 
         return noofouw;
     }
