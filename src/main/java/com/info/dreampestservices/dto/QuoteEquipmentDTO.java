@@ -147,11 +147,10 @@ public class QuoteEquipmentDTO {
 	}
 	/**
 	 * These accessors take and return primitive boolean while the field is a Boolean that starts
-	 * null. Call setIsActive before getIsActive, because unboxing a null field throws
-	 * NullPointerException.
+	 * null. An unset flag reads as false.
 	 */
 	public boolean getIsActive() {
-		return IsActive;
+		return Boolean.TRUE.equals(IsActive);
 	}
 	public void setIsActive(boolean isActive) {
 		IsActive = isActive;
