@@ -930,7 +930,7 @@ public class LeadNowTest {
         return names;
     }
 
-    /** An activity added offline, not yet sent, is deleted from its row: it leaves the list and the device. */
+    /** An activity added offline, not yet sent, is kept to the to date picked for it, and is deleted from its row: it leaves the list and the device. */
     @Test
     public void anActivityAddedOfflineIsDeletedFromItsRow() throws Exception {
         Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
@@ -945,8 +945,10 @@ public class LeadNowTest {
         Activity addActivity = next(activities, com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.AddLeadActivities.class);
         ((EditText) addActivity.findViewById(R.id.edtAgenda)).setText("Left a door hanger");
         ((MultiSelectionSpinner) addActivity.findViewById(R.id.spinnerParticipants)).setSelection(new String[]{"Sam Carter"});
+        String to = pickToDate(addActivity, java.time.LocalDate.now().plusDays(2));
         addActivity.findViewById(R.id.btnSave).performClick();
         ListView rows = next(addActivity, LeadActivities.class).findViewById(R.id.listViewActivities);
+        assertEquals(to, activity(db.getAllTableData("tbl_lead_activity"), "Left a door hanger").getString("ToDate"));
         int row = 0;
         while (!"Left a door hanger".equals(((com.info.dreampestservices.leadNow.dto.LeadActicvityDtoString_Separator) rows.getAdapter().getItem(row)).getAgenda())) {
             row++;
@@ -997,5 +999,44 @@ public class LeadNowTest {
         assertTrue(db.getAllLeadUpdate().toString().contains("Gate code 5522"));
         shadowOf(tabs).clickMenuItem(R.id.action_sync);
         MainLooperWait.until(() -> "Gate code 5522".equals(techNoteAtStandIn("Nell")) && db.getAllLeadUpdate().length() == 0, 30_000);
+    }
+
+    /** On a tablet, an activity added from the dashboard's menu is sent with the to date picked for it. */
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void tabletActivityIsSentWithItsToDate() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
+                Tab_MainActivity.class);
+        DpsFunctionFlow db = leadMasters(main);
+        MainLooperWait.until(() -> db.getAllTableData("tbl_logtype").length() > 0 && db.getAllTableData("tbl_assigned_to").length() > 0, 60_000);
+        main.findViewById(R.id.layout_flat_icon).performClick(); // the dashboard's menu, and its activity entry
+        ((android.view.ViewGroup) com.info.dreampestservices.tablet.fragment.Tab_DashboardFragmentNew.leftCenterMenu.getSubActionItems().get(2).view).getChildAt(0).performClick();
+        Activity add = next(main, com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_AddLeadActivities.class);
+        ((EditText) add.findViewById(R.id.edtAgenda)).setText("Measured the porch");
+        ((MultiSelectionSpinner) add.findViewById(R.id.spinnerParticipants)).setSelection(new String[]{"Sam Carter"});
+        java.time.LocalDate to = java.time.LocalDate.now().plusDays(3);
+        pickToDate(add, to);
+        add.findViewById(R.id.btnSave).performClick();
+        MainLooperWait.until(add::isFinishing, 30_000);
+        assertEquals(to + "T00:00:00", activity(LoginTest.atStandIn("crmActivities"), "Measured the porch").getString("ToDate"));
+    }
+
+    /** Picks that day as the activity form's to date through its date picker; answers it as the form shows it. */
+    private static String pickToDate(Activity form, java.time.LocalDate day) {
+        form.findViewById(R.id.edtToDateTime).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the picker shown
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = ((EditText) form.findViewById(R.id.edtToDateTime)).getText().toString();
+        assertEquals(day.format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy")), shown);
+        return shown;
+    }
+
+    /** The activity of that agenda among those held. */
+    private static JSONObject activity(JSONArray held, String agenda) {
+        return java.util.stream.IntStream.range(0, held.length()).mapToObj(held::optJSONObject)
+                .filter(a -> a.optString("Agenda").equals(agenda)).findFirst().get();
     }
 }

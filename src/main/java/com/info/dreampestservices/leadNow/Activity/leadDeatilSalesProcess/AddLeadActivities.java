@@ -1008,7 +1008,7 @@ public class AddLeadActivities extends AppCompatActivity implements View.OnClick
                                 // unset in add mode.
                                 strSpinnerState = spinnerState.getSelectedItem().toString();
                                 leadActicvityDto.setFromDate(strFromdateTime);
-                                leadActicvityDto.setToDate(strFromdateTime);
+                                leadActicvityDto.setToDate(CommonFunction.checkString(strToDateTime, strFromdateTime));
 
                                 leadActicvityDto.setAgenda(strAgenda);
                                 leadActicvityDto.setAddress1(strAddressOne);

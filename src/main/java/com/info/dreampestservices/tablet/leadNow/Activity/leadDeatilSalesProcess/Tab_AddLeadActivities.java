@@ -971,7 +971,7 @@ public class Tab_AddLeadActivities  extends AppCompatActivity implements View.On
                             strSpinnerState = spinnerState.getSelectedItem().toString();
 
                             leadActicvityDto.setFromDate(strFromdateTime);
-                            leadActicvityDto.setToDate(strFromdateTime);
+                            leadActicvityDto.setToDate(CommonFunction.checkString(strToDateTime, strFromdateTime));
                             leadActicvityDto.setAgenda(strAgenda);
                             leadActicvityDto.setAddress1(strAddressOne);
                             leadActicvityDto.setAddress2(strAddressTwo);
