@@ -219,6 +219,14 @@ public class LeadNowTest {
 
     /** The same, with a picture picked from the gallery through the form's gallery button, when one is named. */
     private static Tab_CreateLeadActivity saveLead(Intent create, int customerType, String newAddress, String picture) {
+        Tab_CreateLeadActivity form = fillLead(create, customerType, newAddress, picture);
+        Robolectric.buildActivity(SelectedServicesDisplayClass.class, shadowOf(form).getNextStartedActivityForResult().intent)
+                .setup().get().findViewById(R.id.submitAllServicesBtn).performClick();
+        return form;
+    }
+
+    /** The lead form filled as saveLead fills it and saved, its services screen started but not yet submitted. */
+    private static Tab_CreateLeadActivity fillLead(Intent create, int customerType, String newAddress, String picture) {
         Tab_CreateLeadActivity form = Robolectric.buildActivity(Tab_CreateLeadActivity.class, create).setup().get();
         if (picture != null) {
             org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // the device's storage
@@ -259,8 +267,6 @@ public class LeadNowTest {
         form.findViewById(R.id.btnService).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         form.findViewById(R.id.saveLeadBtn).performClick();
-        Robolectric.buildActivity(SelectedServicesDisplayClass.class, shadowOf(form).getNextStartedActivityForResult().intent)
-                .setup().get().findViewById(R.id.submitAllServicesBtn).performClick();
         return form;
     }
 
@@ -417,6 +423,42 @@ public class LeadNowTest {
             }
             return false;
         }, 30_000);
+    }
+
+    /**
+     * A lead for an account the web API does not know, with the one address added on its form (none
+     * is primary), is saved, scheduled from its services and sent: at that address, and, with no
+     * employee list on the device, for the user.
+     */
+    @Test
+    public void aNewAccountsLeadIsScheduledAtTheAddressAddedOnItsFormForTheUser() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
+                MainActivity.class);
+        DpsFunctionFlow db = leadMasters(main);
+        MainLooperWait.until(() -> db.getAllTableData("tbl_assigned_to").length() > 0, 60_000);
+        db.deleteSelectedTableData1("tbl_assigned_to", null, null); // as on a device whose employee list has not come down
+        Tab_CreateLeadActivity form = fillLead(leadForm(manageLeads(main).get(), LeadNowActivity.class, "AC-7001", "Lena", "Frost"),
+                R.id.Residential_radio_btn, "9 Mill Lane", null);
+        Activity services = Robolectric.buildActivity(SelectedServicesDisplayClass.class, shadowOf(form).getNextStartedActivityForResult().intent).setup().get();
+        ShownRows.tap(ShownRows.row((ListView) services.findViewById(R.id.selectedServicesListView), 0).findViewById(R.id.btnSchedule));
+        Activity schedule = next(services, com.info.dreampestservices.leadNow.Activity.ScheduleNowActivity.class);
+        String day = java.time.LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy"));
+        ((EditText) schedule.findViewById(R.id.schedulestartdate_ed_text)).setText(day + " 10:00 AM");
+        ((EditText) schedule.findViewById(R.id.scheduleenddate_ed_text)).setText(day + " 11:00 AM");
+        schedule.findViewById(R.id.Savebtn).performClick();
+        assertTrue(schedule.isFinishing());
+        JSONObject address = db.getAllLeadAddress("AC-7001", SharedPreferencesUtility.getStringPreferences(main, "CompanyKey"),
+                PreferenceConnector.readString(main, "COMPANY_USERNAME", "")).getJSONObject(0);
+        JSONObject service = db.getAllTableData("tbl_Selected_Service").getJSONObject(0);
+        assertEquals("9 Mill Lane", address.getString("Address1"));
+        assertEquals(address.getString("MobileAddressId"), service.getString("ScheduleServiceAddressMobileId"));
+        assertEquals(SharedPreferencesUtility.getStringPreferences(main, "EmployeeId"), service.getString("FieldSalesPerson"));
+        services.findViewById(R.id.submitAllServicesBtn).performClick();
+        upload(main);
+        JSONArray held = LoginTest.atStandIn("leadNowLeads");
+        String sent = java.util.stream.IntStream.range(0, held.length()).mapToObj(held::optJSONObject)
+                .filter(l -> l.optString("AccountNumber").equals("AC-7001")).findFirst().get().toString();
+        assertTrue(sent, sent.contains("\"FieldSalesPerson\":\"" + service.getString("FieldSalesPerson") + "\""));
     }
 
     /** A lead sent from the lead now screen comes down into the lead tabs, opens in its detail, and is edited and scheduled from there. */

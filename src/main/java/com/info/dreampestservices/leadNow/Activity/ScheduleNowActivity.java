@@ -196,7 +196,7 @@ public class ScheduleNowActivity extends AppCompatActivity implements View.OnCli
                     boolean flag = selctedServiceControllerClass.scheduleLeadNow("" + selectedserviceDto.getAuto_id(),
                             CustomerAddressId,
                             MobileAddressId,
-                            employeeDtoArrayList.get(spinnerAssignedTo.getSelectedItemPosition()).getEmployeeId(),
+                            employeeDtoArrayList.isEmpty() ? employeeId : employeeDtoArrayList.get(spinnerAssignedTo.getSelectedItemPosition()).getEmployeeId(),
                             schedulestartdate,
                             scheduleenddate,
                             selectedserviceDto.get_id()) > 0;

@@ -1446,7 +1446,7 @@ public class Tab_CreateLeadActivity extends AppCompatActivity {
             }.getType());
 
 
-            int primaryAddressIndex = -1;
+            int primaryAddressIndex = 0;
             List<String> address = new ArrayList<String>();
 
             for (int i = 0; i < AddressDTOList.size(); i++) {
@@ -1454,7 +1454,7 @@ public class Tab_CreateLeadActivity extends AppCompatActivity {
                     LeadAddressDTO leadAddressDTO = AddressDTOList.get(i);
 
                     // When several addresses are marked primary, the last one wins. The index
-                    // stays -1 when none is marked.
+                    // stays 0, the first address, when none is marked.
                     if (leadAddressDTO.isPrimary()) {
                         primaryAddressIndex = i;
                     }

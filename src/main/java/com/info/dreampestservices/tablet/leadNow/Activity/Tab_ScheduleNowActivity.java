@@ -208,9 +208,9 @@ public class Tab_ScheduleNowActivity extends AppCompatActivity implements View.O
 
                         SelctedServiceControllerClass controller = new SelctedServiceControllerClass(Tab_ScheduleNowActivity.this);
                         // Positions map into employeeDtoArrayList, which holds only active
-                        // employees in the same order as the spinner's name list.
-                        EmployeeDto obj_employee = employeeDtoArrayList.get(spinnerAssignedTo.getSelectedItemPosition());
-                        String assignedTo = obj_employee.getEmployeeId();
+                        // employees in the same order as the spinner's name list. With no active
+                        // employee the default assignee is sent.
+                        String assignedTo = employeeDtoArrayList.isEmpty() ? employeeId : employeeDtoArrayList.get(spinnerAssignedTo.getSelectedItemPosition()).getEmployeeId();
 
                         // The response is only logged. The screen closes and the refresh broadcast
                         // goes out whatever it contains.
