@@ -845,6 +845,21 @@ public class LeadNowTest {
         assertEquals(1, report.getAdapter().getCount());
     }
 
+    /** The lead stage report fragments, the phone's and the tablet's, opened online list each stage that the web API counts for the user. */
+    @Test
+    public void theLeadReportFragmentsListTheStagesOnline() throws Exception {
+        androidx.appcompat.app.AppCompatActivity main = (androidx.appcompat.app.AppCompatActivity) LoginTest.mainScreen(
+                LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD), MainActivity.class);
+        int stages = new JSONObject(call(main, "GetLeadCountReportAsync?employeeId=" + SharedPreferencesUtility.getStringPreferences(main, "EmployeeId"), null))
+                .getJSONArray("LeadStageStatusList").length();
+        for (androidx.fragment.app.Fragment report : new androidx.fragment.app.Fragment[]{new com.info.dreampestservices.leadNow.fragment.ReportFragment(),
+                new com.info.dreampestservices.tablet.leadNow.fragment.Tab_ReportFragment()}) {
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, report).commitNow();
+            ListView list = report.getView().findViewById(android.R.id.list);
+            MainLooperWait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == stages, 30_000);
+        }
+    }
+
     /**
      * A sent lead's customer detail opens its tasks and activities: a task and an activity added
      * there come back from the web API into its lists, and a task deleted from its row leaves them.

@@ -25,6 +25,7 @@ import com.info.dreampestservices.leadNow.adapter.LeadnowDashboardItemsAdapter;
 import com.info.dreampestservices.leadNow.dto.LeadStageStatusListDto;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.Const;
+import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.utills.TopExceptionHandler;
 import com.info.dreampestservices.volley.AppController;
 
@@ -88,7 +89,8 @@ public class ReportFragment extends Fragment {
 
 	private void sendRequestService() {
 		StringRequest obj = new StringRequest(
-				"/api/LeadNowAppToSalesProcess/",
+				SharedPreferencesUtility.getStringPreferences(getActivity(), "Session") + "/api/LeadNowAppToSalesProcess/GetLeadCountReportAsync?employeeId="
+						+ SharedPreferencesUtility.getStringPreferences(getActivity(), "EmployeeId"),
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {

@@ -26,6 +26,7 @@ import com.info.dreampestservices.leadNow.dto.LeadStageStatusListDto;
 import com.info.dreampestservices.tablet.leadNow.adapter.Tab_LeadnowDashboardItemsAdapter;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.Const;
+import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.utills.TopExceptionHandler;
 import com.info.dreampestservices.volley.AppController;
 
@@ -73,7 +74,8 @@ public class Tab_ReportFragment extends Fragment {
 
 
     private void sendRequestService() {
-        String serviceListUrl = "/api/LeadNowAppToSalesProcess/";
+        String serviceListUrl = SharedPreferencesUtility.getStringPreferences(getActivity(), "Session") + "/api/LeadNowAppToSalesProcess/GetLeadCountReportAsync?employeeId="
+                + SharedPreferencesUtility.getStringPreferences(getActivity(), "EmployeeId");
         StringRequest sReq = new StringRequest(serviceListUrl,
                 new Response.Listener<String>() {
                     @Override
