@@ -461,6 +461,23 @@ public class LeadNowTest {
         assertTrue(sent, sent.contains("\"FieldSalesPerson\":\"" + service.getString("FieldSalesPerson") + "\""));
     }
 
+    /** The lead form keeps its receivers while it is paused under its services screen, which closes it through them, and releases them when destroyed. */
+    @Test
+    public void theLeadFormReleasesItsReceiversWhenDestroyed() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
+                MainActivity.class);
+        Intent create = leadForm(manageLeads(main).get(), LeadNowActivity.class, "AC-9101", "Owen", "Hart");
+        ActivityController<Tab_CreateLeadActivity> form = Robolectric.buildActivity(Tab_CreateLeadActivity.class, create).setup();
+        form.pause().resume().pause();
+        main.sendBroadcast(new Intent(com.info.dreampestservices.utills.ParameterUtill.Selected_Service_OutBox_Activity));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(form.get().isFinishing());
+        form.stop().destroy();
+        long left = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.getBroadcastReceiver().getClass().getName().startsWith(Tab_CreateLeadActivity.class.getName() + "$")).count();
+        assertEquals(0, left);
+    }
+
     /** A lead sent from the lead now screen comes down into the lead tabs, opens in its detail, and is edited and scheduled from there. */
     @Test
     public void aSentLeadIsShownInItsDetailAndEditedAndScheduledFromThere() throws Exception {

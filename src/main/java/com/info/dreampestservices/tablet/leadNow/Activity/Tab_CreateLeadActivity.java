@@ -324,14 +324,12 @@ public class Tab_CreateLeadActivity extends AppCompatActivity {
 
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
 
-        IntentFilter filter = new IntentFilter(ParameterUtill.Selected_Service_Refresh_Activity);
-        registerReceiver(mReceiver, filter);
+        unregisterReceiver(mReceiver);
 
-        IntentFilter filter1 = new IntentFilter(ParameterUtill.Selected_Service_OutBox_Activity);
-        registerReceiver(mReceiver1, filter1);
+        unregisterReceiver(mReceiver1);
     }
 
     /**
