@@ -111,7 +111,7 @@ public class Tab_CommentActivity extends AppCompatActivity {
     }
 
     /**
-     * Reads the "actvity_id" and "LeadId" extras. LeadId is used only to reopen Tab_LeadActivities
+     * Reads the "actvity_id" and "LeadId" extras. LeadId is used only to reopen LeadActivities
      * when a post fails.
      */
     private void initialize() {
