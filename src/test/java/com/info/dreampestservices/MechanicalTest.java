@@ -236,6 +236,9 @@ public class MechanicalTest {
         assertTrue(shown, shown.contains("Account No:\nAC-6101\n") && shown.contains("Status:\nNew\n"));
 
         ShownRows.tap(row.findViewById(R.id.RootItem));
+        if (com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) { // set up for this tablet's screen, as in a new process, not another class's phone
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().destroy();
+        }
         Activity detail = Robolectric.buildActivity(Tab_QuoteDetailActivity.class,
                 started(quotes, Tab_QuoteDetailActivity.class)).setup().get();
         ImageView techSign = detail.findViewById(R.id.Technician_sign); // the uploaded signature, not the placeholder
