@@ -30,7 +30,6 @@ import com.info.dreampestservices.R;
 import com.info.dreampestservices.adapter.AdapterAppointment;
 import com.info.dreampestservices.dto.AppointmentInfoDto;
 import com.info.dreampestservices.dto.EmployeeBlockTimeDTO;
-import com.info.dreampestservices.fragment.AppointmentUpcomingFragmentList;
 import com.info.dreampestservices.leadNow.dto.LeadMastersDTO;
 import com.info.dreampestservices.utills.Appointment_Filter;
 import com.info.dreampestservices.utills.CommonFunction;
@@ -77,8 +76,8 @@ public class NewAppointmentUpcomingFragmentList extends ListFragment implements 
 
     }
 
-    public static AppointmentUpcomingFragmentList newInstance(final String text) {
-        final AppointmentUpcomingFragmentList f = new AppointmentUpcomingFragmentList();
+    public static NewAppointmentUpcomingFragmentList newInstance(final String text) {
+        final NewAppointmentUpcomingFragmentList f = new NewAppointmentUpcomingFragmentList();
         final Bundle args = new Bundle();
         args.putString(TEXT_FRAGMENT, text);
         f.setArguments(args);
