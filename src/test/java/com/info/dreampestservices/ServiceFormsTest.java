@@ -42,6 +42,7 @@ import com.info.dreampestservices.ServiceAutomationFlow.ShowConductiveConditions
 import com.info.dreampestservices.ServiceAutomationFlow.ShowMaterialActivity;
 import com.info.dreampestservices.ServiceAutomationFlow.ShowPestActivity;
 import com.info.dreampestservices.dto.AppointmentInfoDto;
+import com.info.dreampestservices.dto.DPServiceMasters;
 import com.info.dreampestservices.fragment.AppointmentFragmentList;
 import com.info.dreampestservices.fragment.ServiceWizardServiceDetailFragment;
 import com.info.dreampestservices.fragment.TermiteInspectionFragment;
@@ -336,5 +337,13 @@ public class ServiceFormsTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 90, 50, 0));
+    }
+
+    @Test
+    public void aMaterialGroupWithNoIdShowsTheAlertAndOpensNothing() {
+        MaterialGrouplistActivity groups = Robolectric.buildActivity(MaterialGrouplistActivity.class).setup().get();
+        groups.onContactSelected(new DPServiceMasters.ProductCategoryMastersDTO()); // its row tapped
+        assertNull(shadowOf(groups).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -157,7 +157,7 @@ public class MaterialGrouplistActivity extends AppCompatActivity implements Mate
         // A category opens only when its id is non-empty and at least one product master carries
         // that id. Otherwise the same alert shows, so the next screen is never opened for a
         // category with no products.
-        if (!productgroupmasters.getProductCategoryId().equalsIgnoreCase("") && !productgroupmasters.getProductCategoryId().equalsIgnoreCase(null)) {
+        if (productgroupmasters.getProductCategoryId() != null && !productgroupmasters.getProductCategoryId().equalsIgnoreCase("")) {
 
             if (checkproductby_Categoryid(productgroupmasters.getProductCategoryId())) {
                 Log.e("getProductCategoryName", productgroupmasters.getProductCategoryName());
