@@ -32,6 +32,7 @@ import com.info.dreampestservices.Activity.LoginActivity;
 import com.info.dreampestservices.Activity.MainActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.ServiceAutomationFlow.AddConductiveConditions;
+import com.info.dreampestservices.ServiceAutomationFlow.AddConductiveDocumentActivity;
 import com.info.dreampestservices.ServiceAutomationFlow.AddMaterialActivity;
 import com.info.dreampestservices.ServiceAutomationFlow.ConductiveGroupMasterlistActivity;
 import com.info.dreampestservices.ServiceAutomationFlow.MaterialGrouplistActivity;
@@ -345,5 +346,20 @@ public class ServiceFormsTest {
         groups.onContactSelected(new DPServiceMasters.ProductCategoryMastersDTO()); // its row tapped
         assertNull(shadowOf(groups).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anEditedConditionDocumentKeepsItsNewTitle() throws Exception {
+        DpsFunctionFlow db = new DpsFunctionFlow(context());
+        db.addServiceconditiondocument(new JSONObject().put("SAConditionDocumentId", "D-71").put("MobileSAConditionId", "C-71")
+                .put("DocumnetTitle", "Crack photo").put("DocumentPath", "crack.pdf").put("DocumentType", "pdf").put("WorkOrderId", "5071"));
+        Intent edit = new Intent(context(), AddConductiveDocumentActivity.class).putExtra("From", "Update")
+                .putExtra("SAConditionDocumentId", "D-71").putExtra("MobileSAConditionId", "C-71").putExtra(ParameterUtill.WorkorderId, "5071");
+        AddConductiveDocumentActivity form = Robolectric.buildActivity(AddConductiveDocumentActivity.class, edit).setup().get();
+        EditText title = form.findViewById(R.id.title_ed_text);
+        assertEquals("Crack photo", title.getText().toString());
+        title.setText("Foundation crack");
+        shadowOf(form).clickMenuItem(R.id.save);
+        assertEquals("Foundation crack", db.get_condition_documentby_ID("D-71", "C-71").getDocumnetTitle());
     }
 }

@@ -141,6 +141,7 @@ public class AddConductiveDocumentActivity extends AppCompatActivity implements 
 			imagenamestr = servicedocumentDTO.getDocumentPath();
 			doctype = servicedocumentDTO.getDocumentType();
 			text_imagename.setText(servicedocumentDTO.getDocumentPath());
+			title_ed_text.setText(servicedocumentDTO.getDocumnetTitle());
 			if (servicedocumentDTO.getDocumentType().equalsIgnoreCase("image")) {
 				File f = CommonFunction.getFileLocation(mcontext, servicedocumentDTO.getDocumentPath());
 				// setImage shows a local file when one exists, otherwise it loads the same path
@@ -706,9 +707,9 @@ public class AddConductiveDocumentActivity extends AppCompatActivity implements 
 		}
 		else{
 
-			// The record is fetched again from the database. Only path and type are replaced, and
-			// the title field is not read in this branch.
+			// The record is fetched again from the database. Only title, path and type are replaced.
 			servicedocumentDTO = dpsFunctionFlow.get_condition_documentby_ID(ServiceDocumentDTO_mobileid, MobileSAConditionId);
+			servicedocumentDTO.setDocumnetTitle(title_ed_text.getText().toString());
 			servicedocumentDTO.setDocumentPath(imagenamestr);
 			servicedocumentDTO.setDocumentType(doctype);
 			long valUpdate = dpsFunctionFlow.updateServiceCondition_DocumentDetail(servicedocumentDTO);
