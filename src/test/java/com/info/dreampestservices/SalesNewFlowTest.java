@@ -112,6 +112,7 @@ public class SalesNewFlowTest {
         AppointmentInfoDtoSales stored = new DpsFunctionFlow(context()).getSalesDTODetail(LEAD);
         assertEquals("2175550199", stored.getPrimaryPhone());
         assertEquals("IL 6.25 MC-17", stored.getTaxSysName() + " " + stored.getTax() + " " + stored.getBillingMapcode());
+        assertEquals("102", stored.getModifiedBy()); // the signed-in rep
         assertEquals(1, new DpsFunctionFlow(context()).getleadtagextdc(LEAD).length());
 
         // on to step three, the survey answered: two standard services with their packages and discounts

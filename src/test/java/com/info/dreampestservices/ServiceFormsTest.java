@@ -31,6 +31,7 @@ import com.info.dreampestservices.Activity.AppointmentActivity;
 import com.info.dreampestservices.Activity.LoginActivity;
 import com.info.dreampestservices.Activity.MainActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
+import com.info.dreampestservices.ServiceAutomationFlow.Activity.Service_Pest_EditCustomerInfoActivity;
 import com.info.dreampestservices.ServiceAutomationFlow.AddConductiveConditions;
 import com.info.dreampestservices.ServiceAutomationFlow.AddConductiveDocumentActivity;
 import com.info.dreampestservices.ServiceAutomationFlow.AddMaterialActivity;
@@ -361,5 +362,19 @@ public class ServiceFormsTest {
         title.setText("Foundation crack");
         shadowOf(form).clickMenuItem(R.id.save);
         assertEquals("Foundation crack", db.get_condition_documentby_ID("D-71", "C-71").getDocumnetTitle());
+    }
+
+    @Test
+    public void editedServiceContactsAreStoredAsModifiedByTheTechnician() throws Exception {
+        LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD), MainActivity.class);
+        DpsFunctionFlow db = new DpsFunctionFlow(context());
+        db.addServiceAppointmentDetail(new JSONObject().put("WorkorderId", "5071").put("WorkOrderNo", "WO-5071").put("FirstName", "Ida")
+                .put("LastName", "Moss").put("ModifiedBy", "1").put("LoginLocalEmployeeNo", "E171"));
+        Intent edit = new Intent(context(), Service_Pest_EditCustomerInfoActivity.class).putExtra(ParameterUtill.WorkorderId, "5071");
+        Service_Pest_EditCustomerInfoActivity form = Robolectric.buildActivity(Service_Pest_EditCustomerInfoActivity.class, edit).setup().get();
+        ((EditText) form.findViewById(R.id.edt_secondary_email)).setText("second@customer.example");
+        form.findViewById(R.id.btn_save).performClick();
+        AppointmentInfoDto stored = db.getServiceDTODetial("5071");
+        assertEquals("second@customer.example 101", stored.getServiceSecondaryEmail() + " " + stored.getModifiedBy());
     }
 }

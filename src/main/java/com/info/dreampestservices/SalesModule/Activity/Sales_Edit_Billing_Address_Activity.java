@@ -116,6 +116,7 @@ public class Sales_Edit_Billing_Address_Activity extends AppCompatActivity imple
     public void initialize() {
         dpsFunctionFlow = new DpsFunctionFlow(mcontext);
         gson = new Gson();
+        createdBy = SharedPreferencesUtility.getStringPreferences(mcontext, "CreatedBy");
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             try {

@@ -25,6 +25,7 @@ import com.info.dreampestservices.dto.AppointmentInfoDtoSales;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.utills.PhoneNumber_Formater;
+import com.info.dreampestservices.utills.SharedPreferencesUtility;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -90,6 +91,7 @@ public class Sales_Edit_Billing_Contact_Details_Activity extends AppCompatActivi
     public void initialize() {
         dpsFunctionFlow = new DpsFunctionFlow(mcontext);
         gson=new Gson();
+        createdBy = SharedPreferencesUtility.getStringPreferences(mcontext, "CreatedBy");
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             try {

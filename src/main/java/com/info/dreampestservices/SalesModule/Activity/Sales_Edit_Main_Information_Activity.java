@@ -33,6 +33,7 @@ import com.info.dreampestservices.leadNow.dto.SourceCatagoryDto;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.utills.PhoneNumber_Formater;
+import com.info.dreampestservices.utills.SharedPreferencesUtility;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -109,6 +110,7 @@ public class Sales_Edit_Main_Information_Activity extends AppCompatActivity impl
     {
         dpsFunctionFlow = new DpsFunctionFlow(mcontext);
         gson = new Gson();
+        createdBy = SharedPreferencesUtility.getStringPreferences(mcontext, "CreatedBy");
         Bundle splashBundle = getIntent().getExtras();
         if (splashBundle != null) {
             // A null value under the key throws on toString; the error is logged and leadID stays

@@ -144,6 +144,7 @@ public class Sales_Edit_Schedule_Activity extends AppCompatActivity implements V
     public void initialize() {
         dpsFunctionFlow=new DpsFunctionFlow(mcontext);
         gson = new Gson();
+        createdBy = SharedPreferencesUtility.getStringPreferences(mcontext, "CreatedBy");
         Bundle splashBundle = getIntent().getExtras();
         if (splashBundle != null) {
             try {

@@ -167,6 +167,7 @@ public class Sales_Edit_Service_Address_Activity extends AppCompatActivity imple
 
         dpsFunctionFlow = new DpsFunctionFlow(mcontext);
         gson = new Gson();
+        createdBy = SharedPreferencesUtility.getStringPreferences(mcontext, "CreatedBy");
 
         final Bundle splashBundle = this.getIntent().getExtras();
         if (splashBundle != null)

@@ -24,6 +24,7 @@ import com.info.dreampestservices.dto.AppointmentInfoDtoSales;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.utills.PhoneNumber_Formater;
+import com.info.dreampestservices.utills.SharedPreferencesUtility;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -90,6 +91,7 @@ public class Sales_Edit_Service_Contact_Details_Activity extends AppCompatActivi
     public void initialize() {
         dpsFunctionFlow = new DpsFunctionFlow(mcontext);
         gson = new Gson();
+        createdBy = SharedPreferencesUtility.getStringPreferences(mcontext, "CreatedBy");
         // leadID stays null when the extras or the leadId key are missing; setData then queries
         // with null.
         Bundle extras = getIntent().getExtras();

@@ -169,6 +169,7 @@ public class SalesNewStepTwoFragment extends Fragment implements View.OnClickLis
         mContext = getActivity();
         aq = new AQuery(mContext);
         gson = new Gson();
+        createdBy = SharedPreferencesUtility.getStringPreferences(mContext, "CreatedBy");
         initializeViews(view);
         // Tells Sales_MainActivity that step two is showing.
         Sales_MainActivity.currentfrag_sales = "2";

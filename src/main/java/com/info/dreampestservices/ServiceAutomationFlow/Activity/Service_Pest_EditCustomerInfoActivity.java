@@ -107,6 +107,7 @@ public class Service_Pest_EditCustomerInfoActivity extends AppCompatActivity imp
     public void initialize() {
         dpsFunctionFlow = new DpsFunctionFlow(mcontext);
         gson = new Gson();
+        createdBy = SharedPreferencesUtility.getStringPreferences(mcontext, "CreatedBy");
         Bundle splashBundle = getIntent().getExtras();
 
         if (splashBundle != null) {

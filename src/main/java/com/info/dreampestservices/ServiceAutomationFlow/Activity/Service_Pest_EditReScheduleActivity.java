@@ -36,6 +36,7 @@ import com.info.dreampestservices.dto.RangeOfTimeDTO;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.DatePickerFragment;
 import com.info.dreampestservices.utills.ParameterUtill;
+import com.info.dreampestservices.utills.SharedPreferencesUtility;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -123,6 +124,7 @@ public class Service_Pest_EditReScheduleActivity extends AppCompatActivity imple
 
         dpsFunctionFlow = new DpsFunctionFlow(mcontext);
         gson = new Gson();
+        createdBy = SharedPreferencesUtility.getStringPreferences(mcontext, "CreatedBy");
         Bundle splashBundle = getIntent().getExtras();
         if (null != splashBundle) {
             try {
