@@ -1113,4 +1113,20 @@ public class LeadNowTest {
         return java.util.stream.IntStream.range(0, held.length()).mapToObj(held::optJSONObject)
                 .filter(a -> a.optString("Agenda").equals(agenda)).findFirst().get();
     }
+
+    /** The lead now screen, opened from the web lead tabs' add sheet and closed, releases its outbox receiver. */
+    @Test
+    public void theLeadNowScreenReleasesItsReceiverWhenClosed() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
+                MainActivity.class);
+        LeadNowTabLayoutActivity_WebLead tabs = manageLeads(main).get();
+        addSheet(tabs, R.id.Leadlout);
+        ActivityController<LeadNowActivity> leadNow = opened(tabs, LeadNowActivity.class);
+        shadowOf(leadNow.get()).clickMenuItem(android.R.id.home);
+        assertTrue(leadNow.get().isFinishing());
+        leadNow.pause().stop().destroy();
+        long left = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.getBroadcastReceiver().getClass().getName().startsWith(LeadNowActivity.class.getName() + "$")).count();
+        assertEquals(0, left);
+    }
 }
