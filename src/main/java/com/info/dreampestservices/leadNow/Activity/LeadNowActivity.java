@@ -184,11 +184,11 @@ public class LeadNowActivity extends AppCompatActivity {
         }
         viewPager.setAdapter(adapter);
 
-        // In two-tab mode the caller picks the starting tab through "indexNo". Bundle.getInt
-        // returns 0 when the key is absent.
+        // In two-tab mode the caller picks the starting tab through "indexNo". An intent without
+        // extras, like a bundle without the key, starts at 0.
         if (!SharedPreferencesUtility.getStringPreferences(LeadNowActivity.this, "IsBoth").equals("false")) {
             Bundle bunload = getIntent().getExtras();
-            int indext_num = bunload.getInt("indexNo");
+            int indext_num = bunload == null ? 0 : bunload.getInt("indexNo");
             viewPager.setCurrentItem(indext_num);
         }
 
