@@ -1129,4 +1129,37 @@ public class LeadNowTest {
                 .filter(w -> w.getBroadcastReceiver().getClass().getName().startsWith(LeadNowActivity.class.getName() + "$")).count();
         assertEquals(0, left);
     }
+
+    /** An activity logged as a call, opened for editing once the company has retired calls, still shows its log type. */
+    @Test
+    public void anActivityOfARetiredLogTypeIsEditedWithItsLogType() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
+                MainActivity.class);
+        DpsFunctionFlow db = leadMasters(main);
+        MainLooperWait.until(() -> db.getAllTableData("tbl_logtype").length() > 0, 60_000);
+        LeadNowTabLayoutActivity_WebLead tabs = manageLeads(main).get();
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        addSheet(tabs, R.id.Activity_Bottomsheet);
+        LeadActivities activities = next(tabs, LeadActivities.class);
+        activities.findViewById(R.id.fbtnAddActivity).performClick();
+        Activity addActivity = next(activities, com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.AddLeadActivities.class);
+        ((EditText) addActivity.findViewById(R.id.edtAgenda)).setText("Phoned the neighbour");
+        ((MultiSelectionSpinner) addActivity.findViewById(R.id.spinnerParticipants)).setSelection(new String[]{"Sam Carter"});
+        assertEquals("Call", ((Spinner) addActivity.findViewById(R.id.spinnerLogType)).getSelectedItem());
+        addActivity.findViewById(R.id.btnSave).performClick();
+        LeadActivities listed = next(addActivity, LeadActivities.class);
+        ListView rows = listed.findViewById(R.id.listViewActivities);
+        DpsFunctionFlow.getWritableDB().execSQL("update tbl_logtype set IsActive='false' where Name='Call'"); // as the company's masters now send it
+        try {
+            int row = 0;
+            while (!"Phoned the neighbour".equals(((com.info.dreampestservices.leadNow.dto.LeadActicvityDtoString_Separator) rows.getAdapter().getItem(row)).getAgenda())) {
+                row++;
+            }
+            ShownRows.tap(ShownRows.row(rows, row).findViewById(R.id.imageEditActivity));
+            Activity edit = next(listed, com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.AddLeadActivities.class);
+            assertEquals("Call", ((Spinner) edit.findViewById(R.id.spinnerLogType)).getSelectedItem());
+        } finally {
+            DpsFunctionFlow.getWritableDB().execSQL("update tbl_logtype set IsActive='true' where Name='Call'");
+        }
+    }
 }

@@ -586,7 +586,7 @@ public class AddLeadActivities extends AppCompatActivity implements View.OnClick
                 if (position != -1) {
                     try {
 
-                        String logtypeId = logTypeDtoArrayList.get(position).getLogTypeId();
+                        String logtypeId = logTypeDtoArrayList.get(i).getLogTypeId();
                         JSONObject obj = dpsFunctionFlow.getLogTypeObjById(logtypeId);
                         if (obj.getString("IsActive").equalsIgnoreCase("false")) {
                             logNameList.add(logTypeDtoArrayList.get(i).getName());

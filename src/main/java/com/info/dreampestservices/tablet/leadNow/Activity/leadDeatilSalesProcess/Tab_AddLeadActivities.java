@@ -578,7 +578,7 @@ public class Tab_AddLeadActivities  extends AppCompatActivity implements View.On
             } else {
                 if (position != -1) {
                     try {
-                        String logId = logTypeDtoArrayList.get(position).getLogTypeId();
+                        String logId = logTypeDtoArrayList.get(i1).getLogTypeId();
                         JSONObject jsonObject = dpsFunctionFlow.getLogTypeObjById(logId);
 
                         String isActive = jsonObject.getString("IsActive");
