@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.database.DatabaseUtils;
 
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
+import com.info.dreampestservices.datasynch.DownloadLeadDetailMaster;
 import com.info.dreampestservices.datasynch.DownloadSalesAutomationMaster;
 import com.info.dreampestservices.datasynch.Download_Mechanical_Masters;
 import com.info.dreampestservices.tablet.Activity.Tab_LoginActivity;
@@ -79,5 +80,25 @@ public class MastersSyncTest {
         long settled = System.currentTimeMillis() + 3_000;
         MainLooperWait.until(() -> System.currentTimeMillis() > settled, 10_000);
         assertEquals(1, pricingSetups());
+    }
+
+    @Test
+    public void aLeadMasterSyncThatStopsMidwayKeepsTheEarlierMasters() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER,
+                LoginTest.PASSWORD), Tab_MainActivity.class);
+        MainLooperWait.until(() -> DatabaseUtils.queryNumEntries(DpsFunctionFlow.getWritableDB(), "tbl_logtype") == 2, 30_000); // loaded at login
+        // the teams can't be cleared while their table is away, so the sync stops after clearing the log types
+        DpsFunctionFlow.getWritableDB().execSQL("ALTER TABLE TABLE_LEAD_DETAIL_TEAM RENAME TO TEAM_AWAY");
+        try {
+            int[] downloads = {0};
+            AppController.getInstance().getRequestQueue().addRequestFinishedListener(
+                    request -> downloads[0] += request.getUrl().contains("GetAllMasterAsync_SP") ? 1 : 0);
+
+            DownloadLeadDetailMaster.downloadLeadDetailMaster(main);
+            MainLooperWait.until(() -> downloads[0] > 0, 30_000);
+            assertEquals(2, DatabaseUtils.queryNumEntries(DpsFunctionFlow.getWritableDB(), "tbl_logtype"));
+        } finally {
+            DpsFunctionFlow.getWritableDB().execSQL("ALTER TABLE TEAM_AWAY RENAME TO TABLE_LEAD_DETAIL_TEAM");
+        }
     }
 }

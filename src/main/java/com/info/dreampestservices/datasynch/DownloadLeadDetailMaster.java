@@ -2,6 +2,7 @@ package com.info.dreampestservices.datasynch;
 
 import android.app.Activity;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -92,12 +93,14 @@ public class DownloadLeadDetailMaster {
 		}
 	
 	/**
-	 * Replaces the lead master tables with the arrays in the response. Any exception ends the
-	 * method through the outer catch, so tables cleared before that point stay empty and later
-	 * arrays are not inserted.
+	 * Replaces the lead master tables with the arrays in the response, in one transaction. Any
+	 * exception ends the method through the outer catch and rolls the transaction back, so the
+	 * tables keep their earlier rows.
 	 */
 	private static void insertLeadDetailMaster(String response, Context context) {
 		DpsFunctionFlow dpsFunctionFlow = new DpsFunctionFlow(context);
+		SQLiteDatabase db = DpsFunctionFlow.getWritableDB();
+		db.beginTransaction();
 		try {
 			
 			 new LeadMastersDTO();
@@ -190,8 +193,8 @@ public class DownloadLeadDetailMaster {
 			// clear the master tables before inserting the downloaded data
 	
 			dpsFunctionFlow.deleteAllTableData("table_lead_detail_status");
-			// From here on each table stays empty until its insert runs, so a failure in any later
-			// insert leaves every remaining table empty.
+			// From here on each table stays empty until its insert runs; a failure in any later
+			// step rolls every table back to its earlier rows.
 			dpsFunctionFlow.deleteAllTableData("table_lead_detail_stages");
 	    	dpsFunctionFlow.deleteAllTableData("table_lead_detail_service");
 	    	dpsFunctionFlow.deleteAllTableData("table_lead_detail_lead_type");
@@ -230,7 +233,7 @@ public class DownloadLeadDetailMaster {
 				String jsonBranch = new Gson().toJson(branchMasterDTOList);
 				dpsFunctionFlow.insertMultipleRecords(new JSONArray(jsonBranch),"tbl_Lead_Branchmaster");
 				// Every branch must carry a Departments array and a SysName; if either is missing
-				// the lookup throws and every insert after this point is skipped.
+				// the lookup throws and the whole import is rolled back.
 				for(int pos = 0; pos < jsonArrayBranchMasters.length(); pos++) {
 					JSONArray jsonDepartment = jsonArrayBranchMasters
 								.getJSONObject(pos)
@@ -362,11 +365,15 @@ public class DownloadLeadDetailMaster {
 					String jsonDefaultSource = new Gson().toJson(sourceDTOSList);
 					dpsFunctionFlow.insertMultipleRecords_ContentValues(new JSONArray(jsonDefaultSource),"TABLE_OPPORTUNITY_DEFAULT_SOURCE");
 				}
+			db.setTransactionSuccessful();
 			PreferenceConnector.writeString(context, "CRM_MASTER_DOWNLOAD_DATE", CommonFunction.getCurrentDate());
 		} catch (Exception e) {
-			// Exceptions are only printed: the user gets no message, and the download date is not
-			// written, so the next dashboard load downloads the masters again.
+			// Exceptions are only printed: the user gets no message, the tables keep their earlier
+			// rows, and the download date is not written, so the next dashboard load downloads the
+			// masters again.
 			e.printStackTrace();
+		} finally {
+			db.endTransaction();
 		}
 		
 	}
