@@ -815,6 +815,25 @@ public class ServiceVisitTest {
         generateWorkOrder(10);
     }
 
+    /** The tablet's account search for a quote keeps its receiver while the screens it opens stand over it, which close it through it, and releases it when destroyed. */
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void theTabletsAccountSearchReleasesItsReceiverWhenDestroyed() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD), Tab_MainActivity.class);
+        Activity history = Robolectric.buildActivity(com.info.dreampestservices.tablet.Activity.Tab_Mechanical_QuoteHistory.class,
+                LoginTest.fromDrawer(main, main.getString(R.string.quote_history), com.info.dreampestservices.tablet.Activity.Tab_Mechanical_QuoteHistory.class)).setup().get();
+        history.findViewById(R.id.btnCreateQuote).performClick();
+        ActivityController<com.info.dreampestservices.tablet.Activity.Tab_GenerateWorkOrderActivity> search = Robolectric.buildActivity(
+                com.info.dreampestservices.tablet.Activity.Tab_GenerateWorkOrderActivity.class, shadowOf(history).getNextStartedActivity()).setup();
+        search.pause();
+        main.sendBroadcast(new Intent(ParameterUtill.TAB_MACHANICAL_CREATE_WO));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(search.get().isFinishing());
+        search.stop().destroy();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.getBroadcastReceiver().getClass().getName().startsWith(com.info.dreampestservices.tablet.Activity.Tab_GenerateWorkOrderActivity.class.getName() + "$")).count());
+    }
+
     /**
      * Generates the sold one-time service of the completed lead from its appointment row's link, on
      * the route serving the lead's zip code; the appointments that it goes back to offer the link

@@ -116,6 +116,12 @@ public class Tab_GenerateWorkOrderActivity extends AppCompatActivity implements 
         registerReceiver(mReceiver, intentFilter);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mReceiver);
+    }
+
     private void initialize() {
         mcontext = this;
         dpsFunctionFlow = new DpsFunctionFlow(mcontext);
