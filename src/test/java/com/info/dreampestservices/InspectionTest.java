@@ -103,6 +103,9 @@ public class InspectionTest {
         Tab_WDO_ProblemIdentificationActivity problems = Robolectric.buildActivity(Tab_WDO_ProblemIdentificationActivity.class,
                 shadowOf(general).getNextStartedActivity()).setup().get();
         assertTrue(!problems.findViewById(R.id.WebViewWithJavaScript).isShown()); // the form shows from the top, the graph on its tab
+        ((Spinner) problems.findViewById(R.id.PAST_PCO_TAG_POSTED_SPN)).setSelection(1); // a past tag posted elsewhere, where told in words
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) problems.findViewById(R.id.PastPCOTagPosted_edt)).setText("On the water heater");
         problems.findViewById(R.id.Findings_RadioBtn).performClick(); // the findings tab shows the findings and TIP warranty, not the form
         assertTrue(problems.findViewById(R.id.TIPWarrantyRadioGroup).isShown() && !problems.findViewById(R.id.YearOfStructure_edt).isShown());
 
@@ -197,6 +200,7 @@ public class InspectionTest {
         MainLooperWait.until(() -> visits.getChildCount() == 1, 30_000); // the account's one visit
         Tab_WDO_ProblemIdentificationActivity reopened = Robolectric.buildActivity(Tab_WDO_ProblemIdentificationActivity.class, problems.getIntent()).setup().get();
         assertTrue(((RadioButton) reopened.findViewById(R.id.FURNISHEDRadioBtn)).isChecked()); // reopened, the house is still furnished
+        assertEquals("On the water heater", ((EditText) reopened.findViewById(R.id.PastPCOTagPosted_edt)).getText().toString()); // and the past tag where it was
     }
 
     @Test

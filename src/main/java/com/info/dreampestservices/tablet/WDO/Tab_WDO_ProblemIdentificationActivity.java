@@ -1228,7 +1228,7 @@ public class Tab_WDO_ProblemIdentificationActivity extends AppCompatActivity imp
                 public void onNothingSelected(AdapterView<?> arg0) {
                 }
             });
-            PastPCOTagPosted_edt.setText(inspectionDetailDTO.getOthersCpcTagLocated());
+            PastPCOTagPosted_edt.setText(inspectionDetailDTO.getOthersOtherPcoTag());
 
             // ===================== Structured Description ========================================
             ArrayList<WDO_StructuredDescriptions_DTO> structuredDescriptions_dtos;
