@@ -229,21 +229,7 @@ public class LeadNowTest {
     private static Tab_CreateLeadActivity fillLead(Intent create, int customerType, String newAddress, String picture) {
         Tab_CreateLeadActivity form = Robolectric.buildActivity(Tab_CreateLeadActivity.class, create).setup().get();
         if (picture != null) {
-            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // the device's storage
-            form.findViewById(R.id.btnGallery).performClick();
-            Intent toCapture = shadowOf(form).getNextStartedActivityForResult().intent;
-            Activity capture = Robolectric.buildActivity(com.info.dreampestservices.tablet.Activity.Tab_CaptureImage.class, toCapture).setup().get();
-            Intent toGallery = shadowOf(capture).getNextStartedActivityForResult().intent;
-            java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), picture);
-            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-                android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(capture).receiveResult(toGallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
-            shadowOf(form).receiveResult(toCapture, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
-            shadowOf(form).getNextStartedActivity(); // the capture screen and the system's picker, done with
-            shadowOf(capture).getNextStartedActivity();
+            pickPicture(form, picture);
         }
         if (newAddress != null) {
             form.findViewById(R.id.btnAddAddress).performClick();
@@ -268,6 +254,26 @@ public class LeadNowTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         form.findViewById(R.id.saveLeadBtn).performClick();
         return form;
+    }
+
+    /** A picture of that name picked from the gallery through the form's gallery button; answers the name the form keeps it under. */
+    private static String pickPicture(Activity form, String picture) {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // the device's storage
+        form.findViewById(R.id.btnGallery).performClick();
+        Intent toCapture = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity capture = Robolectric.buildActivity(com.info.dreampestservices.tablet.Activity.Tab_CaptureImage.class, toCapture).setup().get();
+        Intent toGallery = shadowOf(capture).getNextStartedActivityForResult().intent;
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), picture);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(capture).receiveResult(toGallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        shadowOf(form).receiveResult(toCapture, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+        shadowOf(form).getNextStartedActivity(); // the capture screen and the system's picker, done with
+        shadowOf(capture).getNextStartedActivity();
+        return shadowOf(capture).getResultIntent().getStringExtra(com.info.dreampestservices.utills.ParameterUtill.file_name);
     }
 
     /** True when the upload of the outbox was among the services started since the last look. */
@@ -992,6 +998,24 @@ public class LeadNowTest {
         assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "Check bait stations"));
         assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "[C]"));
         assertEquals("C", ((android.widget.TextView) ShownRows.row(rows, shown.indexOf("[C]")).findViewById(R.id.headerdate)).getText().toString());
+    }
+
+    /** The lead form turned, once and again, as on a rotation, with a picture picked: its service is saved with that one picture. */
+    @Test
+    public void theLeadFormTurnedKeepsItsPicture() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
+                MainActivity.class);
+        DpsFunctionFlow db = leadMasters(main);
+        Intent create = leadForm(manageLeads(main).get(), LeadNowActivity.class, "AC-9101", "Owen", "Hart");
+        ActivityController<Tab_CreateLeadActivity> form = Robolectric.buildActivity(Tab_CreateLeadActivity.class, create).setup();
+        String picked = pickPicture(form.get(), "porch.png");
+        form.recreate().recreate();
+        form.get().findViewById(R.id.Residential_radio_btn).performClick();
+        form.get().findViewById(R.id.btnService).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        form.get().findViewById(R.id.saveLeadBtn).performClick();
+        JSONArray services = db.getAllTableData("tbl_Selected_Service");
+        assertEquals(picked, services.getJSONObject(services.length() - 1).getString("imageName"));
     }
 
     /** The tablet task list's rows: each task's name, each header's letter in brackets. */

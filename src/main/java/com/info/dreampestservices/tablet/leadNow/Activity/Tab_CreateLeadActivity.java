@@ -1236,6 +1236,7 @@ public class Tab_CreateLeadActivity extends AppCompatActivity {
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
         if (tempStoreImageName.size() > 0) {
+            imageName = "";
             for (int i = 0; i < tempStoreImageName.size(); i++) {
                 imageName += tempStoreImageName.get(i).trim() + ",";
             }
