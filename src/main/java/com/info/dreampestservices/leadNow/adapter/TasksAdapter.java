@@ -40,8 +40,9 @@ public class TasksAdapter extends BaseAdapter {
     }
     private BtnClickListener mClickListener = null;
 
-    public TasksAdapter(Activity context, List<TasksListData> dataList,ArrayList<TaskDto> taskdtoList) {
+    public TasksAdapter(Activity context, List<TasksListData> dataList,ArrayList<TaskDto> taskdtoList, BtnClickListener Listener) {
         this.mcontext = context;
+        this.mClickListener = Listener;
         this.dataList = dataList;
         layoutInflater = LayoutInflater.from(context);
         this.TaskdtoList=taskdtoList;

@@ -45,8 +45,9 @@ public class Tab_TasksAdapter extends BaseAdapter {
      */
     private ArrayList<TaskDto> TaskdtoList = new ArrayList<>();
 
-    public Tab_TasksAdapter(Activity context, List<TasksListData> data,ArrayList<TaskDto> taskdtoList1) {
+    public Tab_TasksAdapter(Activity context, List<TasksListData> data,ArrayList<TaskDto> taskdtoList1, BtnClickListener Listener) {
         this.mcontext = context;
+        this.mClickListener = Listener;
         this.dataList = data;
         this.layoutInflater = LayoutInflater.from(context);
         this.TaskdtoList=taskdtoList1;
