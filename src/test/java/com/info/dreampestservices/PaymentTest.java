@@ -261,15 +261,12 @@ public class PaymentTest {
         runTasks(20);
         ((EditText) pay.findViewById(R.id.edtAmount)).setText("");
         pay.findViewById(R.id.Paynowbtn).performClick();
-        awaitMessage("Thank You, Your payment has been processed successfully.");
-        backToStepFive(pay);
+        awaitMessage("Please select card & enter valid amount."); // not a payment reported made, the screen stays for one
+        assertTrue(!pay.isFinishing());
         DpsFunctionFlow db = new DpsFunctionFlow(RuntimeEnvironment.getApplication());
         assertEquals("Open ", db.getSalesDTODetail(LEAD).getStatusSysName() + " " + db.getPaymentInfoSalesDetail(LEAD).getPaymentMode());
         assertEquals(payments, LoginTest.atStandIn("cardPayments").length());
         assertEquals("Open ", lead("LD-" + LEAD).getJSONObject("LeadDetail").getString("StatusSysName") + " " + lead("LD-" + LEAD).getJSONObject("PaymentInfo").getString("PaymentMode"));
-        WIZARD[0].findViewById(R.id.btn_complete_sales_five).performClick();
-        pay = Robolectric.buildActivity(PayNowActviy.class, shadowOf(WIZARD[0]).getNextStartedActivity()).setup().get();
-        spinner = cardRow(pay, 3);
         payWith(pay, spinner, 3);
         awaitMessage("Thank You, Your payment has been processed successfully.");
         backToStepFive(pay);

@@ -821,10 +821,10 @@ public class PayNowActviy extends AppCompatActivity implements View.OnClickListe
             for (int i = 0; i < cardsList.size(); i++) {
 
                 SavedCardsDTO current_cardsDTO = cardsList.get(i);
-                // A row counts as selected only when it is not deleted and a real card is chosen.
-                // The amount is not checked here, so a selected row with amount 0 still goes to
-                // the expiry check.
-                if (!current_cardsDTO.isdeleted() && !cardsList.get(i).getCardNumber().equals("Select Card") && !cardsList.get(i).getCardNumber().equals("")) {
+                // A row counts as selected only when it is not deleted, a real card is chosen and
+                // its amount is above 0, as the payment list below takes it.
+                if (!current_cardsDTO.isdeleted() && !cardsList.get(i).getCardNumber().equals("Select Card") && !cardsList.get(i).getCardNumber().equals("")
+                        && current_cardsDTO.getAmount() > 0) {
 
                     JSONObject req_obj = new JSONObject();
                     req_obj.put("CardId", current_cardsDTO.getCardId());
@@ -893,9 +893,8 @@ public class PayNowActviy extends AppCompatActivity implements View.OnClickListe
                                         // name.
                                         JSONObject cards_obj = new JSONObject();
                                         JSONArray lstPaymentRequest = new JSONArray();
-                                        // Here the amount must also be above 0. When every
-                                        // selected row has amount 0, lstPaymentRequest is empty
-                                        // and is still sent.
+                                        // Here too the amount must be above 0, so every row
+                                        // sent to the expiry check is paid.
                                         for (int i = 0; i < cardsList.size(); i++) {
                                             if (!cardsList.get(i).isdeleted() && !cardsList.get(i).getCardNumber().equals("") && !cardsList.get(i).getCardNumber().equals("Select Card")
                                                     && cardsList.get(i).getAmount() > 0) {

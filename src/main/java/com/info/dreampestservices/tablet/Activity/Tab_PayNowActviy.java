@@ -1048,9 +1048,9 @@ public class Tab_PayNowActviy extends AppCompatActivity implements View.OnClickL
             SavedCardsDTO savedCardsDTO;
             for (int i = 0; i < cardsList.size(); i++) {
                 savedCardsDTO = cardsList.get(i);
-                // Only rows that aren't deleted and have a real card selected are checked. The
-                // amount isn't looked at yet.
-                if (!savedCardsDTO.isdeleted() && !cardsList.get(i).getCardNumber().equals("Select Card") && !cardsList.get(i).getCardNumber().equals("")) {
+                // Only rows that aren't deleted, have a real card selected and an amount above
+                // zero are checked, the rows that the payment list below takes.
+                if (!savedCardsDTO.isdeleted() && !cardsList.get(i).getCardNumber().equals("Select Card") && !cardsList.get(i).getCardNumber().equals("") && savedCardsDTO.getAmount()>0) {
                     JSONObject cards_obj = new JSONObject();
                     cards_obj.put("CardId", savedCardsDTO.getCardId());
                     cards_obj.put("CompanyId", savedCardsDTO.getCompanyId());
@@ -1106,10 +1106,8 @@ public class Tab_PayNowActviy extends AppCompatActivity implements View.OnClickL
                                         JSONObject jsonObject11 = new JSONObject();
                                         JSONArray jsonArray2 = new JSONArray();
                                         for (int i = 0; i < cardsList.size(); i++) {
-                                            // This step also requires an amount above zero. A
-                                            // selected card with amount 0 passes the expiry check
-                                            // but is left out of lstPaymentRequest, which can
-                                            // therefore be empty.
+                                            // This step also requires an amount above zero, so
+                                            // every card that passed the expiry check is paid.
                                             if (!cardsList.get(i).isdeleted() && !cardsList.get(i).getCardNumber().equals("") && !cardsList.get(i).getCardNumber().equals("Select Card") && cardsList.get(i).getAmount()>0) {
                                                 JSONObject jsonObject12 = new JSONObject();
 
