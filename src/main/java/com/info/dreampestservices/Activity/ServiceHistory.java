@@ -721,19 +721,18 @@ public class ServiceHistory extends AppCompatActivity implements View.OnClickLis
     private void updateGraphDetail(JSONObject woImagesDetailExtSerDcObj) {
         CommonFunction_2.updateWOStatus(appointmentInfoDto, dpsFunctionFlow);
         ImagesDetailDTO obj = dpsFunctionFlow.getWorkOrderGraphImageDTO(workOrderID, ParameterUtill.GRAPH_IMAGE_TYPE);
+        ImagesDetailDTO graphDTO = new Gson().fromJson(woImagesDetailExtSerDcObj.toString(), ImagesDetailDTO.class);
         // The existing graph for this work order is removed (files and row) only when it has a
-        // graph XML path.
+        // graph XML path and the response's graph, which replaces it, has one too.
         if (obj != null) {
-            if (!CommonFunction.checkString(obj.getGraphXmlPath(), "").equals("")) {
+            if (!CommonFunction.checkString(obj.getGraphXmlPath(), "").equals("") && !CommonFunction.checkString(graphDTO.getGraphXmlPath(), "").equals("")) {
                 CommonFunction_2.Delete_GraphXML_GraphImage(mcontext, obj);
                 dpsFunctionFlow.deleteProblemGraphImage(workOrderID, ParameterUtill.GRAPH_IMAGE_TYPE);
             }
         }
-        ImagesDetailDTO graphDTO = new Gson().fromJson(woImagesDetailExtSerDcObj.toString(), ImagesDetailDTO.class);
         // The graph is rebound to the current work order before it is stored.
         graphDTO.setWorkorderId(workOrderID);
-        // A graph without an XML path is not stored, even though any old graph may already have
-        // been deleted above.
+        // A graph without an XML path is not stored, and the old graph is kept.
         if (!CommonFunction.checkString(graphDTO.getGraphXmlPath(), "").equals("")) {
             try {
 

@@ -693,22 +693,22 @@ public class Tab_WDO_ServiceHistory extends AppCompatActivity implements View.On
                 CommonFunction_2.updateWOStatus(appointmentInfoDto, dpsFunctionFlow);
             }
 
-            // The previous graph is removed only when it has an XML path, its files first and then
-            // its row. The new graph is stored only if it has an XML path itself. Its XML is
-            // fetched only when it is flagged for problem identification, and its image is only
-            // cached.
+            // The previous graph is removed only when it and the new graph both have an XML path,
+            // its files first and then its row. The new graph is stored only if it has an XML path
+            // itself; else the previous one stays. Its XML is fetched only when it is flagged for
+            // problem identification, and its image is only cached.
             private void updateGraphDetail(JSONObject servceAppoitmentInfoExtSerDc) {
                 CommonFunction_2.updateWOStatus(appointmentInfoDto, dpsFunctionFlow);
 
                 ImagesDetailDTO previousgraph_croquis_DTO = dpsFunctionFlow.getWorkOrderGraphImageDTO(workOrderID, ParameterUtill.GRAPH_IMAGE_TYPE);
+                Gson gson = new Gson();
+                ImagesDetailDTO imagedetaildto = gson.fromJson(servceAppoitmentInfoExtSerDc.toString(), ImagesDetailDTO.class);
                 if (previousgraph_croquis_DTO != null) {
-                    if (!CommonFunction.checkString(previousgraph_croquis_DTO.getGraphXmlPath(), "").equals("")) {
+                    if (!CommonFunction.checkString(previousgraph_croquis_DTO.getGraphXmlPath(), "").equals("") && !CommonFunction.checkString(imagedetaildto.getGraphXmlPath(), "").equals("")) {
                         CommonFunction_2.Delete_GraphXML_GraphImage(mcontext, previousgraph_croquis_DTO);
                         dpsFunctionFlow.deleteProblemGraphImage(workOrderID, ParameterUtill.GRAPH_IMAGE_TYPE);
                     }
                 }
-                Gson gson = new Gson();
-                ImagesDetailDTO imagedetaildto = gson.fromJson(servceAppoitmentInfoExtSerDc.toString(), ImagesDetailDTO.class);
                 imagedetaildto.setWorkorderId(workOrderID);
                 if (!CommonFunction.checkString(imagedetaildto.getGraphXmlPath(), "").equals("")) {
 
