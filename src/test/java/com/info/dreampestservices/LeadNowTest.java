@@ -1184,6 +1184,9 @@ public class LeadNowTest {
             assertEquals("Call", ((Spinner) edit.findViewById(R.id.spinnerLogType)).getSelectedItem());
         } finally {
             DpsFunctionFlow.getWritableDB().execSQL("update tbl_logtype set IsActive='true' where Name='Call'");
+            for (String queue : new String[]{"tbl_lead_activity", "tbl_add_lead_activity"}) { // not left to be sent with a later test's activity
+                DpsFunctionFlow.getWritableDB().delete(queue, "Agenda=?", new String[]{"Phoned the neighbour"});
+            }
         }
     }
 }
