@@ -419,14 +419,18 @@ public class CRM_TaskMainActivity_Old extends AppCompatActivity implements View.
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // filter recycler view when query submitted
-                mAdapter.getFilter().filter(query);
+                if (mAdapter != null) {
+                    mAdapter.getFilter().filter(query);
+                }
                 return false;
             }
 
             @Override
             public boolean onQueryTextChange(String query) {
                 // filter recycler view
-                mAdapter.getFilter().filter(query);
+                if (mAdapter != null) {
+                    mAdapter.getFilter().filter(query);
+                }
                 return false;
             }
         });
