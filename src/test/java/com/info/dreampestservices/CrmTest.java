@@ -1199,4 +1199,22 @@ public class CrmTest {
         stopSpinners();
         awaitDialog("Something went wrong please try again later.");
     }
+
+    /** The lead list's search filters the status page on show, not the page loaded beside it. */
+    @Test
+    public void aLeadSearchFiltersTheStatusPageOnShow() throws Exception {
+        Activity main = loggedIn();
+        main.findViewById(R.id.Sales_lout).performClick();
+        CRM_LeadActivity leads = opened(main, CRM_LeadActivity.class).get();
+        RecyclerView[] pages = new RecyclerView[2]; // New on show, Grabbed beside it
+        MainLooperWait.until(() -> {
+            for (androidx.fragment.app.Fragment page : leads.getSupportFragmentManager().getFragments()) {
+                RecyclerView rows = page.getView() == null ? null : page.getView().findViewById(R.id.crm_recycler_view_lead);
+                pages[page.isMenuVisible() ? 0 : 1] = rows != null && rows.getAdapter() != null ? rows : pages[page.isMenuVisible() ? 0 : 1];
+            }
+            return pages[0] != null && pages[1] != null && shown(pages[0]).contains("Greta Holm");
+        }, 30_000);
+        com.info.dreampestservices.CRM.Lead.CRM_LeadStatusFragment.searchView.setQuery("greta", false);
+        MainLooperWait.until(() -> pages[0].getAdapter().getItemCount() == 1, 30_000);
+    }
 }

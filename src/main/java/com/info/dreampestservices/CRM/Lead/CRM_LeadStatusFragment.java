@@ -55,7 +55,7 @@ public class CRM_LeadStatusFragment extends Fragment implements LeadFilterSearch
     private ListView listView;
     RecyclerView crm_recycler_view_lead;
     String Status;
-    public static CRM_LeadStatusAdapter mAdapter;
+    public CRM_LeadStatusAdapter mAdapter;
     public static SearchView searchView;
     private LayoutInflater layoutInflater;
     public static MenuItem item_weblead;
@@ -102,8 +102,8 @@ public class CRM_LeadStatusFragment extends Fragment implements LeadFilterSearch
                     btn_search.setVisibility(View.GONE);
                     btn_Clear.setVisibility(View.VISIBLE);
                 }
-                // Each edit re-filters the shared static adapter. An empty string gives the
-                // adapter an empty query.
+                // Each edit re-filters this page's adapter. An empty string gives the adapter an
+                // empty query.
                 if (mAdapter != null) {
                     mAdapter.getFilter().filter(s);
                 }
