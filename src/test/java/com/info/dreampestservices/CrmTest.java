@@ -1217,4 +1217,28 @@ public class CrmTest {
         com.info.dreampestservices.CRM.Lead.CRM_LeadStatusFragment.searchView.setQuery("greta", false);
         MainLooperWait.until(() -> pages[0].getAdapter().getItemCount() == 1, 30_000);
     }
+
+    /** A task marked done on the list stays done when the list is shown again by another choice. */
+    @Test
+    public void aTaskMarkedDoneOnTheListStaysDoneWhenAnotherChoiceShowsTheList() throws Exception {
+        Activity main = loggedIn();
+        org.robolectric.android.controller.ActivityController<CRM_TaskMainActivity> tasks = salesTab(main, 3, CRM_TaskMainActivity.class);
+        tasks.get().findViewById(R.id.imgAddTask).performClick();
+        CRM_Add_Task_Activity add = opened(tasks.get(), CRM_Add_Task_Activity.class).get();
+        type(add, R.id.edtTaskName, "Order more bait");
+        pickNow(add, R.id.edtDueDateTime);
+        ((android.widget.Spinner) add.findViewById(R.id.spinnerPrority)).setSelection(1);
+        add.findViewById(R.id.SaveBtn).performClick();
+        MainLooperWait.until(add::isFinishing, 30_000);
+        tasks.pause().resume();
+        RecyclerView rows = tasks.get().findViewById(R.id.recycler_view);
+        MainLooperWait.until(() -> rows.getAdapter() != null && shown(rows).contains("Order more bait"), 30_000);
+        row(rows, "Order more bait").findViewById(R.id.Mark_As_Done_chx).performClick();
+        stopSpinners();
+        Dialog wait = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        MainLooperWait.until(() -> !wait.isShowing(), 30_000);
+        tasks.get().findViewById(R.id.OverdueTask).performClick();
+        tasks.get().findViewById(R.id.AllTask).performClick();
+        assertTrue(((android.widget.CheckBox) row(rows, "Order more bait").findViewById(R.id.Mark_As_Done_chx)).isChecked());
+    }
 }

@@ -782,6 +782,11 @@ public class CRM_TaskMainActivity extends AppCompatActivity implements RadioGrou
                             // position must still point at the same row. A list rebuilt while the
                             // request is pending would change what it refers to.
                             taskList_separator.get(position).setStatus(Status);
+                            for (CRM_TaskDTO task : taskList_From_Server) {
+                                if (TaskId.equals(task.getLeadTaskId())) {
+                                    task.setStatus(Status);
+                                }
+                            }
                             mAdapter.notifyDataSetChanged();
                             // Status is the value that was sent. Open or empty opens follow-up
                             // creation after clearing the shared task detail.
