@@ -580,20 +580,23 @@ public class CRM_LeadActivity extends AppCompatActivity implements View.OnClickL
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError e) {
-                new AlertDialog.Builder(mcontext).setTitle("Something went wrong")
-                        .setMessage("Please try again, Are you sure you have working network connection?")
-                        .setPositiveButton(R.string.Try_again, new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int whichButton) {
-                                dialog.dismiss();
-                                downloadAllLeadDetail();
-                            }
-                        })
-                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int which) {
-                                dialog.dismiss();
-                            }
-                        })
-                        .setIcon(android.R.drawable.ic_dialog_alert).show();
+                // A list closed while its download was pending has no window to show this on.
+                if (!isFinishing()) {
+                    new AlertDialog.Builder(mcontext).setTitle("Something went wrong")
+                            .setMessage("Please try again, Are you sure you have working network connection?")
+                            .setPositiveButton(R.string.Try_again, new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int whichButton) {
+                                    dialog.dismiss();
+                                    downloadAllLeadDetail();
+                                }
+                            })
+                            .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int which) {
+                                    dialog.dismiss();
+                                }
+                            })
+                            .setIcon(android.R.drawable.ic_dialog_alert).show();
+                }
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }

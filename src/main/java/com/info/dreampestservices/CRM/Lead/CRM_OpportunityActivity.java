@@ -524,27 +524,30 @@ public class CRM_OpportunityActivity extends AppCompatActivity implements View.O
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                new AlertDialog.Builder(mcontext)
-                        .setTitle("Something went wrong")
-                        .setMessage("Please try again, Are you sure you have working network connection?")
+                // A list closed while its download was pending has no window to show this on.
+                if (!isFinishing()) {
+                    new AlertDialog.Builder(mcontext)
+                            .setTitle("Something went wrong")
+                            .setMessage("Please try again, Are you sure you have working network connection?")
 
-                        .setPositiveButton(R.string.Try_again, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                // Try again starts a full new download with its own spinner and
-                                // re-reads the filter.
-                                downloadAllOpportunityDetail();
-                            }
-                        })
+                            .setPositiveButton(R.string.Try_again, new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    // Try again starts a full new download with its own spinner and
+                                    // re-reads the filter.
+                                    downloadAllOpportunityDetail();
+                                }
+                            })
 
-                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                dialog.dismiss();
-                            }
-                        })
-                        .setIcon(android.R.drawable.ic_dialog_alert)
-                        .show();
+                            .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    dialog.dismiss();
+                                }
+                            })
+                            .setIcon(android.R.drawable.ic_dialog_alert)
+                            .show();
+                }
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }

@@ -329,21 +329,24 @@ public class CRM_OpportunityActivity_old extends AppCompatActivity implements Vi
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Try again re-runs the whole download, including a new spinner and a new request.
-                AlertDialog alertDialog = new AlertDialog.Builder(mcontext)
-                        .setTitle("Something went wrong")
-                        .setMessage("Please try again, Are you sure you have working network connection?")
-                        .setPositiveButton(R.string.Try_again, new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int which) {
-                                downloadAllOpportunityDetail();
-                            }
-                        })
-                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int which) {
-                                dialog.dismiss();
-                            }
-                        })
-                        .setIcon(android.R.drawable.ic_dialog_alert)
-                        .show();
+                // A list closed while its download was pending has no window to show this on.
+                if (!isFinishing()) {
+                    AlertDialog alertDialog = new AlertDialog.Builder(mcontext)
+                            .setTitle("Something went wrong")
+                            .setMessage("Please try again, Are you sure you have working network connection?")
+                            .setPositiveButton(R.string.Try_again, new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int which) {
+                                    downloadAllOpportunityDetail();
+                                }
+                            })
+                            .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int which) {
+                                    dialog.dismiss();
+                                }
+                            })
+                            .setIcon(android.R.drawable.ic_dialog_alert)
+                            .show();
+                }
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
             }
