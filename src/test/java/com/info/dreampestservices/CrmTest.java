@@ -1241,4 +1241,34 @@ public class CrmTest {
         tasks.get().findViewById(R.id.AllTask).performClick();
         assertTrue(((android.widget.CheckBox) row(rows, "Order more bait").findViewById(R.id.Mark_As_Done_chx)).isChecked());
     }
+
+    /** A task marked done while the list is searched is the one shown done, and no other. */
+    @Test
+    public void aTaskMarkedDoneWhileTheListIsSearchedIsTheOneShownDone() throws Exception {
+        Activity main = loggedIn();
+        org.robolectric.android.controller.ActivityController<CRM_TaskMainActivity> tasks = salesTab(main, 3, CRM_TaskMainActivity.class);
+        for (String name : new String[] {"Spray the shed", "Spray the porch"}) {
+            tasks.get().findViewById(R.id.imgAddTask).performClick();
+            CRM_Add_Task_Activity add = opened(tasks.get(), CRM_Add_Task_Activity.class).get();
+            type(add, R.id.edtTaskName, name);
+            pickNow(add, R.id.edtDueDateTime);
+            ((android.widget.Spinner) add.findViewById(R.id.spinnerPrority)).setSelection(1);
+            add.findViewById(R.id.SaveBtn).performClick();
+            MainLooperWait.until(add::isFinishing, 30_000);
+        }
+        tasks.pause().resume();
+        RecyclerView rows = tasks.get().findViewById(R.id.recycler_view);
+        MainLooperWait.until(() -> rows.getAdapter() != null && shown(rows).contains("Spray the porch") && shown(rows).contains("Spray the shed"), 30_000);
+        type(tasks.get(), R.id.edtSearch, "spray the");
+        MainLooperWait.until(() -> rows.getAdapter().getItemCount() == 2, 30_000);
+        shown(rows);
+        String tapped = texts(rows.getChildAt(1)).contains("Spray the shed") ? "Spray the shed" : "Spray the porch";
+        String other = tapped.equals("Spray the shed") ? "Spray the porch" : "Spray the shed";
+        row(rows, tapped).findViewById(R.id.Mark_As_Done_chx).performClick();
+        stopSpinners();
+        Dialog wait = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        MainLooperWait.until(() -> !wait.isShowing(), 30_000);
+        assertTrue(((android.widget.CheckBox) row(rows, tapped).findViewById(R.id.Mark_As_Done_chx)).isChecked());
+        assertTrue(!((android.widget.CheckBox) row(rows, other).findViewById(R.id.Mark_As_Done_chx)).isChecked());
+    }
 }

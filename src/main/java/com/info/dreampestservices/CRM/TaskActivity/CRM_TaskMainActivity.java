@@ -725,7 +725,7 @@ public class CRM_TaskMainActivity extends AppCompatActivity implements RadioGrou
             }
         }
         // A new adapter replaces the old one on each rebuild. The Position it reports indexes
-        // taskList_separator, header rows included.
+        // taskList_separator, header rows included, or while searching the filtered rows.
         mAdapter = new CRM_TaskAdapter(mcontext, taskList_separator, new CRM_TaskAdapter.BtnClickListener() {
             @Override
             public void onViewTaskBtnClick(String TaskId) {
@@ -779,9 +779,13 @@ public class CRM_TaskMainActivity extends AppCompatActivity implements RadioGrou
                         // Only the exact body "true" counts as success. Any other body leaves the
                         // list unchanged and just closes the progress dialog.
                         if (response.equals("true")) {
-                            // position must still point at the same row. A list rebuilt while the
-                            // request is pending would change what it refers to.
-                            taskList_separator.get(position).setStatus(Status);
+                            // The row is found by its task id: position indexes the adapter's
+                            // list, which a search narrows.
+                            for (CRM_TaskDTO_Separator row : taskList_separator) {
+                                if (TaskId.equals(row.getLeadTaskId())) {
+                                    row.setStatus(Status);
+                                }
+                            }
                             for (CRM_TaskDTO task : taskList_From_Server) {
                                 if (TaskId.equals(task.getLeadTaskId())) {
                                     task.setStatus(Status);
