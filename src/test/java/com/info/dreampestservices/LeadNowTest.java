@@ -1189,4 +1189,54 @@ public class LeadNowTest {
             }
         }
     }
+
+    /** A task logged as a call, opened for editing once the company has retired calls, still offers Call as its log type. */
+    @Test
+    public void aTaskLoggedAsARetiredLogTypeIsEditedWithItsLogType() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
+                MainActivity.class);
+        DpsFunctionFlow db = new DpsFunctionFlow(main);
+        MainLooperWait.until(() -> db.getAllTableData("tbl_assigned_to").length() > 0 && db.getAllTableData("tbl_priority").length() > 0
+                && db.getAllTableData("tbl_logtype").length() > 0, 60_000);
+        LeadNowTabLayoutActivity_WebLead tabs = manageLeads(main).get();
+        addSheet(tabs, R.id.Task_Bottomsheet);
+        ActivityController<TaskActivity> tasks = opened(tabs, TaskActivity.class);
+        shadowOf(tasks.get()).clickMenuItem(R.id.action_add_task);
+        AddTaskActivity add = next(tasks.get(), AddTaskActivity.class);
+        ((EditText) add.findViewById(R.id.edtTaskName)).setText("Call about the wasp nest");
+        java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy");
+        ((EditText) add.findViewById(R.id.edtDueDate)).setText(java.time.LocalDate.now().plusDays(2).format(day));
+        ((EditText) add.findViewById(R.id.edtRemainderDate)).setText(java.time.LocalDate.now().plusDays(1).format(day));
+        for (int field : new int[]{R.id.edtDueTime, R.id.edtRemainderTime}) { // through the time picker
+            add.findViewById(field).performClick();
+            android.app.TimePickerDialog picker = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateTime(10, 0);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        add.findViewById(R.id.isLogAsActivity).performClick();
+        assertEquals("Call", ((Spinner) add.findViewById(R.id.spinnerLogType)).getSelectedItem());
+        add.findViewById(R.id.btnSave).performClick();
+        assertTrue(add.isFinishing());
+        tasks.pause().resume();
+        ListView rows = tasks.get().findViewById(R.id.listViewTask);
+        int[] row = {-1};
+        MainLooperWait.until(() -> {
+            for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
+                row[0] = "Call about the wasp nest".equals(((com.info.dreampestservices.leadNow.dto.TaskDto1) rows.getAdapter().getItem(i)).getTaskName()) ? i : row[0];
+            }
+            return row[0] != -1;
+        }, 30_000);
+        DpsFunctionFlow.getWritableDB().execSQL("update tbl_logtype set IsActive='false' where Name='Call'"); // as the company's masters now send it
+        try {
+            ShownRows.tap(ShownRows.row(rows, row[0]).findViewById(R.id.imageEdit));
+            Spinner logTypes = next(tasks.get(), AddTaskActivity.class).findViewById(R.id.spinnerLogType);
+            List<Object> offered = new java.util.ArrayList<>();
+            for (int i = 0; i < logTypes.getCount(); i++) {
+                offered.add(logTypes.getItemAtPosition(i));
+            }
+            assertTrue(offered.toString(), offered.contains("Call"));
+        } finally {
+            DpsFunctionFlow.getWritableDB().execSQL("update tbl_logtype set IsActive='true' where Name='Call'");
+        }
+    }
 }

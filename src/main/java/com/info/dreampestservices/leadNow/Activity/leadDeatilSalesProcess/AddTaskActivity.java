@@ -761,7 +761,7 @@ public class AddTaskActivity extends AppCompatActivity implements View.OnClickLi
                 if(position != -1) {
                     try {
 
-                        String LogTypeId = logTypeDtoArrayList.get(position).getLogTypeId();
+                        String LogTypeId = logTypeDtoArrayList.get(i).getLogTypeId();
                         JSONObject jsonObject = dpsFunctionFlow.getLogTypeObjById(LogTypeId);
 
                         if (jsonObject.getString("IsActive").equalsIgnoreCase("false")) {

@@ -728,7 +728,7 @@ public class Tab_AddTaskActivity extends AppCompatActivity implements View.OnCli
             } else {
                 if (position != -1) {
                     try {
-                        String id = logTypeDtoArrayList.get(position).getLogTypeId();
+                        String id = logTypeDtoArrayList.get(i).getLogTypeId();
                         JSONObject logJsonObject = dpsFunctionFlow.getLogTypeObjById(id);
                         if ((logJsonObject.getString("IsActive").equalsIgnoreCase("false"))) {
                             logNameList.add(logTypeDtoArrayList.get(i).getName());
