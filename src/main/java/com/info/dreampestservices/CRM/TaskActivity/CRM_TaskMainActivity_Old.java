@@ -825,9 +825,13 @@ public class CRM_TaskMainActivity_Old extends AppCompatActivity implements View.
                 // The UI and the local table change only when the body is exactly "true". Any
                 // other reply, or an error, leaves the status as it was.
                 if (response.equals("true")) {
-                    // pos indexes AllItemList_Main_separator, which includes header rows, not
-                    // AllItemList_Main.
-                    AllItemList_Main_separator.get(pos).setStatus(status);
+                    // The row is found by its task id: pos indexes the adapter's list, which a
+                    // search narrows.
+                    for (CRM_TaskDTO1 row : AllItemList_Main_separator) {
+                        if (LeadTaskId.equals(row.getLeadTaskId())) {
+                            row.setStatus(status);
+                        }
+                    }
                     crm_dpsFunctionFlow.UpdateTaskStatusDetail_CRM_Optimize(LeadTaskId, status);
                     mAdapter.notifyDataSetChanged();
                 }
