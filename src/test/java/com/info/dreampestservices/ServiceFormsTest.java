@@ -44,13 +44,13 @@ import com.info.dreampestservices.ServiceAutomationFlow.ShowConductiveConditions
 import com.info.dreampestservices.ServiceAutomationFlow.ShowMaterialActivity;
 import com.info.dreampestservices.ServiceAutomationFlow.ShowPestActivity;
 import com.info.dreampestservices.dto.AppointmentInfoDto;
-import com.info.dreampestservices.dto.DPServiceMasters;
 import com.info.dreampestservices.fragment.AppointmentFragmentList;
 import com.info.dreampestservices.fragment.ServiceWizardServiceDetailFragment;
 import com.info.dreampestservices.fragment.TermiteInspectionFragment;
 import com.info.dreampestservices.utills.CommonFunction;
 import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.utills.PreferenceConnector;
+import com.info.dreampestservices.utills.SharedPreferenceData;
 import com.info.dreampestservices.webapi.WebApiServer;
 
 import org.json.JSONObject;
@@ -242,6 +242,20 @@ public class ServiceFormsTest {
         }
     }
 
+    /** Taps the row of a master list that shows that name. */
+    static void tapRow(Activity list, String name) {
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (findText(rows.getChildAt(i), name)) {
+                rows.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not listed");
+    }
+
     static boolean findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return true;
@@ -342,11 +356,28 @@ public class ServiceFormsTest {
     }
 
     @Test
-    public void aMaterialGroupWithNoIdShowsTheAlertAndOpensNothing() {
-        MaterialGrouplistActivity groups = Robolectric.buildActivity(MaterialGrouplistActivity.class).setup().get();
-        groups.onContactSelected(new DPServiceMasters.ProductCategoryMastersDTO()); // its row tapped
-        assertNull(shadowOf(groups).getNextStartedActivity());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    public void aMaterialGroupWithNoIdShowsTheAlertAndOpensNothing() throws Exception {
+        FragmentActivity wizard = passStepOne(openFromTheAppointments("WO-5011"));
+        wizard.findViewById(R.id.btnsaveandcontinue).performClick(); // step two goes on to the regular flow
+        Activity detail = next(wizard, ServiceDetailActivity_ServicePestRegular.class);
+        detail.findViewById(R.id.materialsLout).performClick();
+        Activity materials = next(detail, ShowMaterialActivity.class);
+        String masters = SharedPreferenceData.getSharedPrefer(context(), SharedPreferenceData.MASTER_DETAIL);
+        JsonObject withNoId = JsonParser.parseString(masters).getAsJsonObject();
+        JsonObject category = new JsonObject();
+        category.addProperty("ProductCategoryName", "Unsorted");
+        withNoId.getAsJsonArray("ProductCategoryMasters").add(category); // a category whose id is null in the local masters
+        SharedPreferenceData.setSharedPrefer(context(), SharedPreferenceData.MASTER_DETAIL, withNoId.toString());
+        try {
+            materials.findViewById(R.id.fab_bundle).performClick();
+            Activity groups = next(materials, MaterialGrouplistActivity.class);
+            tapRow(groups, "Unsorted");
+            assertNull(shadowOf(groups).getNextStartedActivity());
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("Sorry ,Data Not Available", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        } finally {
+            SharedPreferenceData.setSharedPrefer(context(), SharedPreferenceData.MASTER_DETAIL, masters);
+        }
     }
 
     @Test
