@@ -40,6 +40,7 @@ import com.info.dreampestservices.ServiceAutomationFlow.MaterialGrouplistActivit
 import com.info.dreampestservices.ServiceAutomationFlow.PestGrouplistActivity;
 import com.info.dreampestservices.ServiceAutomationFlow.ServiceDetailActivity_ServicePestRegular;
 import com.info.dreampestservices.ServiceAutomationFlow.Service_Pest_WizardStepFour;
+import com.info.dreampestservices.ServiceAutomationFlow.ShowConductiveCondition_Document;
 import com.info.dreampestservices.ServiceAutomationFlow.ShowConductiveConditions;
 import com.info.dreampestservices.ServiceAutomationFlow.ShowMaterialActivity;
 import com.info.dreampestservices.ServiceAutomationFlow.ShowPestActivity;
@@ -385,14 +386,20 @@ public class ServiceFormsTest {
         DpsFunctionFlow db = new DpsFunctionFlow(context());
         db.addServiceconditiondocument(new JSONObject().put("SAConditionDocumentId", "D-71").put("MobileSAConditionId", "C-71")
                 .put("DocumnetTitle", "Crack photo").put("DocumentPath", "crack.pdf").put("DocumentType", "pdf").put("WorkOrderId", "5071"));
-        Intent edit = new Intent(context(), AddConductiveDocumentActivity.class).putExtra("From", "Update")
-                .putExtra("SAConditionDocumentId", "D-71").putExtra("MobileSAConditionId", "C-71").putExtra(ParameterUtill.WorkorderId, "5071");
-        AddConductiveDocumentActivity form = Robolectric.buildActivity(AddConductiveDocumentActivity.class, edit).setup().get();
+        // no screen of the app starts the condition's document list (README): it is opened with the extras it reads, and its row tapped
+        Intent list = new Intent(context(), ShowConductiveCondition_Document.class).putExtra(ParameterUtill.MobileSAConditionId, "C-71")
+                .putExtra(ParameterUtill.WorkorderId, "5071").putExtra(ParameterUtill.AssociationId, "").putExtra(ParameterUtill.AssociationType, "Area");
+        Activity documents = Robolectric.buildActivity(ShowConductiveCondition_Document.class, list).setup().get();
+        View row = ((ViewGroup) documents.findViewById(R.id.linear_document)).getChildAt(0);
+        assertTrue(findText(row, "crack.pdf"));
+        ShownRows.tap(row);
+        Activity form = next(documents, AddConductiveDocumentActivity.class);
         EditText title = form.findViewById(R.id.title_ed_text);
         assertEquals("Crack photo", title.getText().toString());
         title.setText("Foundation crack");
         shadowOf(form).clickMenuItem(R.id.save);
         assertEquals("Foundation crack", db.get_condition_documentby_ID("D-71", "C-71").getDocumnetTitle());
+        next(form, ShowConductiveCondition_Document.class);
     }
 
     @Test
