@@ -203,7 +203,7 @@ public class CommonFunction_2 {
 		if(fileName.length()==0) return;
 		
 		File file=CommonFunction.getFileLocation(activity,fileName);
-		if(file.exists()) file.delete();
+		if(file!=null && file.exists()) file.delete();
 
 		Uri uri= Uri.parse(Const.serviceAutomationBaseURL(activity)+"/Documents/GraphXMLFiles/"+url_xmlpath);
 
@@ -228,13 +228,13 @@ public static void Delete_GraphXML_GraphImage(Activity activity, ImagesDetailDTO
 		int file_xml_length=fileNameXml.length();
 		if(file_xml_length!=0){
 			file_xml=CommonFunction.getFileLocation(activity,fileNameXml);
-			if(file_xml.exists()) file_xml.delete();
+			if(file_xml!=null && file_xml.exists()) file_xml.delete();
 		}
 		int file_img_length=fileNameImg.length();
 		File file_img = null;
 		if(file_img_length!=0){
 			file_img=CommonFunction.getFileLocation(activity,fileNameImg);
-			if(file_img.exists()) file_img.delete();
+			if(file_img!=null && file_img.exists()) file_img.delete();
 		}
 	}
 public static void Delete_Sales_New_GraphXML_GraphImage(Activity activity, ImagesDetailSalesDTO imagesDetailSalesDTO){
@@ -255,13 +255,13 @@ public static void Delete_Sales_New_GraphXML_GraphImage(Activity activity, Image
 	int file_xml_length=fileNameXml.length();
 	if(file_xml_length!=0){
 		file_xml=CommonFunction.getFileLocation(activity,fileNameXml);
-		if(file_xml.exists()) file_xml.delete();
+		if(file_xml!=null && file_xml.exists()) file_xml.delete();
 	}
 	int file_img_length=fileNameImg.length();
 	File file_img = null;
 	if(file_img_length!=0){
 		file_img=CommonFunction.getFileLocation(activity,fileNameImg);
-		if(file_img.exists()) file_img.delete();
+		if(file_img!=null && file_img.exists()) file_img.delete();
 	}
 }
 	
