@@ -934,12 +934,13 @@ public class CRM_Add_Task_Activity_Old extends AppCompatActivity implements OnCl
 
 
             // RefType follows the screen the user came from: lead flows get "WebLead" and
-            // opportunity flows get "Lead". RefId is LeadId either way.
+            // the others (opportunity flows, a lead picked by account search) get "Lead".
+            // RefId is LeadId either way.
             if (From.equals("WebLead") || From.equals("Contact_Lead")) {
                 addTaskDto.setRefId(LeadId);
                 addTaskDto.setRefType("WebLead");
 
-            } else if (From.equals("Contact_Opportunity") || From.equals("Opportunity")) {
+            } else {
                 addTaskDto.setRefId(LeadId);
                 addTaskDto.setRefType("Lead");
             }
