@@ -324,7 +324,10 @@ public class PaymentTest {
         assertEquals("Credit Card", new DpsFunctionFlow(form).getPaymentInfoSalesDetail(FORM_LEAD).getPaymentMode());
     }
 
-    /** The tablet's pay now, offered by a completed lead's row, records a declined new card, then takes one on the hosted page for the lead's billed amount. */
+    /**
+     * The tablet's pay now, offered by a completed lead's row, takes a card row's amount begun with its dot or a minus sign as no amount yet,
+     * records a declined new card, then takes one on the hosted page for the lead's billed amount.
+     */
     @Test
     @Config(qualifiers = "xlarge-land")
     public void theTabletsPayNowOnACompletedLeadsRowTakesANewCard() throws Exception {
@@ -335,6 +338,10 @@ public class PaymentTest {
         Activity pay = ServiceVisitTest.next((Activity) row.getContext());
         assertEquals(Tab_PayNowActviy.class, pay.getClass());
         assertEquals("150.00", ((TextView) pay.findViewById(R.id.PaymentAmount)).getText().toString());
+        pay.findViewById(R.id.AddMoreCards).performClick();
+        ((EditText) pay.findViewById(R.id.edtAmount)).setText(".");
+        ((EditText) pay.findViewById(R.id.edtAmount)).setText("-");
+        assertTrue(!pay.isFinishing());
         pay.findViewById(R.id.NewCardscheck).performClick();
         awaitMessage("Transaction Error");
         savedTransaction(transactions, false);

@@ -998,10 +998,14 @@ public class Tab_PayNowActviy extends AppCompatActivity implements View.OnClickL
         }
         @Override
         public void afterTextChanged(Editable editable) {
-            // Empty text means 0.0. Any other text must parse as a double; for example "25.5"
-            // gives 25.5.
+            // Empty text, or text that does not parse yet such as "." or "-", means 0.0; for
+            // example "25.5" gives 25.5.
             if (editable.length() > 0)
-                cardsList.get(listIndex).setAmount(Double.parseDouble(String.valueOf(editable)));
+                try {
+                    cardsList.get(listIndex).setAmount(Double.parseDouble(String.valueOf(editable)));
+                } catch (NumberFormatException e) {
+                    cardsList.get(listIndex).setAmount(0.0);
+                }
             else
                 cardsList.get(listIndex).setAmount(0.0);
         }
