@@ -1239,4 +1239,118 @@ public class LeadNowTest {
             DpsFunctionFlow.getWritableDB().execSQL("update tbl_logtype set IsActive='true' where Name='Call'");
         }
     }
+
+    /**
+     * An activity for a lead, saved offline from the user's activity form, and one saved from a
+     * second form once online, for an account whose search finds no lead (it shows NA): the save
+     * sends both, the first as its lead's and the second as the user's.
+     */
+    @Test
+    public void queuedActivitiesAreSentAsTheirOwnLeadsOrTheUsersWhenTheAccountHasNoLead() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
+                MainActivity.class);
+        LeadNowTabLayoutActivity_WebLead tabs = manageLeads(main).get();
+        queuedActivitiesAreSentAsTheirOwns(main, "Ivy", () -> {
+            addSheet(tabs, R.id.Activity_Bottomsheet);
+            LeadActivities list = next(tabs, LeadActivities.class);
+            list.findViewById(R.id.fbtnAddActivity).performClick();
+            return next(list, com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.AddLeadActivities.class);
+        });
+    }
+
+    /** The same on a tablet, the activity forms opened from the dashboard's menu. */
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void tabletQueuedActivitiesAreSentAsTheirOwnLeadsOrTheUsersWhenTheAccountHasNoLead() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(Tab_LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
+                Tab_MainActivity.class);
+        queuedActivitiesAreSentAsTheirOwns(main, "Ira", () -> {
+            main.findViewById(R.id.layout_flat_icon).performClick(); // the dashboard's menu, and its activity entry
+            ((android.view.ViewGroup) com.info.dreampestservices.tablet.fragment.Tab_DashboardFragmentNew.leftCenterMenu.getSubActionItems().get(2).view).getChildAt(0).performClick();
+            return next(main, com.info.dreampestservices.tablet.leadNow.Activity.leadDeatilSalesProcess.Tab_AddLeadActivities.class);
+        });
+    }
+
+    /** The activity for the lead is saved offline as above; the user's activity list, opened once online, sends it as its lead's. */
+    @Test
+    public void anActivityQueuedOfflineIsSentAsItsLeadsWhenTheListOpensOnline() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
+                MainActivity.class);
+        LeadNowTabLayoutActivity_WebLead tabs = manageLeads(main).get();
+        DpsFunctionFlow db = sendLead(main, "Ada");
+        addSheet(tabs, R.id.Activity_Bottomsheet);
+        LeadActivities list = next(tabs, LeadActivities.class);
+        list.findViewById(R.id.fbtnAddActivity).performClick();
+        Activity add = next(list, com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.AddLeadActivities.class);
+        String lead = activityForm(add, "AC-9101", "Ada Lowe", "Quoted for Ada");
+        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        add.findViewById(R.id.btnSave).performClick();
+        Intent listing = shadowOf(add).getNextStartedActivity();
+        shadowOf(network).setActiveNetworkInfo(online);
+        Robolectric.buildActivity(LeadActivities.class, listing).setup();
+        MainLooperWait.until(() -> db.getAllacitivtiesarray().length() == 0, 30_000);
+        assertEquals("Lead " + lead, reference(LoginTest.atStandIn("crmActivities"), "Quoted for Ada"));
+    }
+
+    /** A lead for AC-9101's customer of that first name and the last name Lowe, sent from the lead now screen once the lead masters are down. */
+    private static DpsFunctionFlow sendLead(Activity main, String first) throws Exception {
+        DpsFunctionFlow db = leadMasters(main);
+        MainLooperWait.until(() -> db.getAllTableData("tbl_logtype").length() > 0 && db.getAllTableData("tbl_assigned_to").length() > 0, 60_000);
+        saveLead(leadForm(manageLeads(main).get(), LeadNowActivity.class, "AC-9101", first, "Lowe"), R.id.Residential_radio_btn, null);
+        upload(main);
+        return db;
+    }
+
+    /** The cases above: the first form, opened online, saved offline; the second opened offline and saved online; none left queued. */
+    private static void queuedActivitiesAreSentAsTheirOwns(Activity main, String first, java.util.concurrent.Callable<Activity> opener) throws Exception {
+        DpsFunctionFlow db = sendLead(main, first);
+        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        Activity add = opener.call();
+        String lead = activityForm(add, "AC-9101", first + " Lowe", "Quoted for " + first);
+        shadowOf(network).setActiveNetworkInfo(null);
+        add.findViewById(R.id.btnSave).performClick();
+        add = opener.call();
+        shadowOf(network).setActiveNetworkInfo(online);
+        assertEquals(null, activityForm(add, "AC-9199", null, "Walked the fence for " + first));
+        add.findViewById(R.id.btnSave).performClick();
+        MainLooperWait.until(() -> db.getAllacitivtiesarray().length() == 0, 30_000);
+        JSONArray held = LoginTest.atStandIn("crmActivities");
+        assertEquals("Lead " + lead, reference(held, "Quoted for " + first));
+        assertEquals("Employee " + SharedPreferencesUtility.getStringPreferences(main, "EmployeeId"), reference(held, "Walked the fence for " + first));
+    }
+
+    /**
+     * The activity form, online: that account searched through its search button and the lead of
+     * that name picked from its leads, or, with none named, the account showing NA for no lead
+     * found; the agenda typed and the user picked as participant. Answers the picked lead's id.
+     */
+    private static String activityForm(Activity add, String account, String lead, String agenda) throws Exception {
+        ((EditText) add.findViewById(R.id.Searchtextbox)).setText(account);
+        add.findViewById(R.id.SearchLeadByAccountNo).performClick();
+        String picked = null;
+        if (lead == null) {
+            MainLooperWait.until(() -> "NA".equals(((TextView) add.findViewById(R.id.txtAccountNo)).getText().toString()), 30_000);
+        } else {
+            MainLooperWait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listofleads) != null, 30_000);
+            ListView leads = ShadowDialog.getLatestDialog().findViewById(R.id.listofleads);
+            int row = 0;
+            while (!lead.equals(((com.info.dreampestservices.dto.SearchedLeadByAccountNoDTO) leads.getAdapter().getItem(row)).getName())) {
+                row++;
+            }
+            picked = ((com.info.dreampestservices.dto.SearchedLeadByAccountNoDTO) leads.getAdapter().getItem(row)).getLeadId();
+            leads.performItemClick(null, row, row);
+        }
+        ((EditText) add.findViewById(R.id.edtAgenda)).setText(agenda);
+        ((MultiSelectionSpinner) add.findViewById(R.id.spinnerParticipants)).setSelection(new String[]{"Sam Carter"});
+        return picked;
+    }
+
+    /** The RefType and RefId that the activity of that agenda is held under. */
+    private static String reference(JSONArray held, String agenda) throws Exception {
+        JSONObject activity = activity(held, agenda);
+        return activity.getString("RefType") + " " + activity.getString("RefId");
+    }
 }
