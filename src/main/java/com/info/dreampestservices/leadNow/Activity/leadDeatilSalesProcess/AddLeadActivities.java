@@ -167,7 +167,7 @@ public class AddLeadActivities extends AppCompatActivity implements View.OnClick
         LeadId = getIntent().getStringExtra("LeadId");
         if (getIntent().hasExtra("From"))
             From = getIntent().getStringExtra("From");
-        // Normalised to "" because addActivityToServer decides the reference type with
+        // Normalised to "" because the save decides the reference type with
         // LeadId.equals("").
         if (LeadId == null) {
             LeadId = "";
@@ -640,7 +640,8 @@ public class AddLeadActivities extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Posts every locally saved activity, not just the one on screen, each as its own request.
+     * Posts every locally saved activity, not just the one on screen, each as its own request under
+     * the reference it was saved with.
      */
     private void addActivityToServer() {
         //adding task array to activity
@@ -673,27 +674,6 @@ public class AddLeadActivities extends AppCompatActivity implements View.OnClick
                 JSONObject jsonActivityObject = jsonActivtyArray.getJSONObject(i);
                 JSONArray jsonArray = new JSONArray();
 
-                // Every queued activity gets the reference of this screen. If a lead is chosen,
-                // RefType is "WebLead" when the screen was opened from a contact list and "Lead"
-                // otherwise. With no lead and an empty account number, the activity is filed under
-                // the signed-in employee. Otherwise it is filed under the account id found by the
-                // account-number search.
-                if (!LeadId.equals("")) {
-                    if (From.equals("Contact_Opportunity") || From.equals("Contact_Lead"))
-                        jsonActivityObject.put("RefType", "WebLead");
-                    else
-                        jsonActivityObject.put("RefType", "Lead");
-
-                    jsonActivityObject.put("RefId", LeadId);
-                } else {
-                    if (txtAccountNo.getText().toString().equals("")) {
-                        jsonActivityObject.put("RefId", SharedPreferencesUtility.getStringPreferences(this, "EmployeeId"));
-                        jsonActivityObject.put("RefType", "Employee");
-                    } else {
-                        jsonActivityObject.put("RefType", "Account");
-                        jsonActivityObject.put("RefId", AccountID);
-                    }
-                }
                 // New activities are sent with an empty ActivityId key rather than without the
                 // key.
                 if (!jsonActivityObject.has("ActivityId")) {
@@ -1032,6 +1012,29 @@ public class AddLeadActivities extends AppCompatActivity implements View.OnClick
                                 }
 
                                 leadActicvityDto.setCityName(strCityName);
+                                // The activity keeps the reference it is saved with, and is posted
+                                // under it with the other queued activities. If a lead is chosen,
+                                // RefType is "WebLead" when the screen was opened from a contact
+                                // list and "Lead" otherwise. With no lead and an empty account
+                                // number, the activity is filed under the signed-in employee.
+                                // Otherwise it is filed under the account id found by the
+                                // account-number search.
+                                if (!LeadId.equals("")) {
+                                    if (From.equals("Contact_Opportunity") || From.equals("Contact_Lead"))
+                                        leadActicvityDto.setRefType("WebLead");
+                                    else
+                                        leadActicvityDto.setRefType("Lead");
+
+                                    leadActicvityDto.setRefId(LeadId);
+                                } else {
+                                    if (txtAccountNo.getText().toString().equals("")) {
+                                        leadActicvityDto.setRefId(SharedPreferencesUtility.getStringPreferences(AddLeadActivities.this, "EmployeeId"));
+                                        leadActicvityDto.setRefType("Employee");
+                                    } else {
+                                        leadActicvityDto.setRefType("Account");
+                                        leadActicvityDto.setRefId(AccountID);
+                                    }
+                                }
                                 try {
 
                                     // An empty ActivityId means a new local insert with UTC
