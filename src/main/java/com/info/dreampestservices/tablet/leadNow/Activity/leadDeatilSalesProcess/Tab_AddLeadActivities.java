@@ -637,7 +637,8 @@ public class Tab_AddLeadActivities  extends AppCompatActivity implements View.On
     private void addActivityToServer() {
 
         // Every pending row returned by getAllacitivtiesarray is posted, not just the one saved
-        // now. Rows left over from an earlier offline save go out in the same pass.
+        // now, each under the reference it was saved with. Rows left over from an earlier offline
+        // save go out in the same pass.
         final JSONArray jsonArray = dpsFunctionFlow.getAllacitivtiesarray();
 
         for (int j = 0; j < jsonArray.length(); j++) {
@@ -668,25 +669,6 @@ public class Tab_AddLeadActivities  extends AppCompatActivity implements View.On
                 JSONObject jsonActivityObject = jsonArray.getJSONObject(i);
                 JSONArray jsonArrayLogType = new JSONArray();
 
-                // Reference precedence: a passed or picked LeadId wins, and the contact flows send
-                // "WebLead" while all others send "Lead". With no lead and an empty account
-                // number, the activity is tied to the current employee. Otherwise it goes to
-                // AccountID from the last account search.
-                if (!LeadId.equals("")) {
-                    if (From.equals("Contact_Opportunity") || From.equals("Contact_Lead")) {
-                        jsonActivityObject.put("RefType", "WebLead");
-                    } else {
-                        jsonActivityObject.put("RefType", "Lead");
-                    }
-                    jsonActivityObject.put("RefId", LeadId);
-                } else if (txtAccountNo.getText().toString().equals("")) {
-                    jsonActivityObject.put("RefId", SharedPreferencesUtility.getStringPreferences(Tab_AddLeadActivities.this, "EmployeeId"));
-                    jsonActivityObject.put("RefType", "Employee");
-                } else {
-                    jsonActivityObject.put("RefType", "Account");
-
-                    jsonActivityObject.put("RefId", AccountID);
-                }
                 // New rows carry no ActivityId, so an empty one is sent to make sure the key is
                 // always present.
                 if (!jsonActivityObject.has("ActivityId")) {
@@ -996,6 +978,28 @@ public class Tab_AddLeadActivities  extends AppCompatActivity implements View.On
                             }
                             leadActicvityDto.setCityName(strCityName);
 
+                            // The activity keeps the reference it is saved with, and is posted
+                            // under it with the other pending rows. Reference precedence: a
+                            // passed or picked LeadId wins, and the contact flows send "WebLead"
+                            // while all others send "Lead". With no lead and an empty account
+                            // number, the activity is tied to the current employee. Otherwise it
+                            // goes to AccountID from the last account search.
+                            if (!LeadId.equals("")) {
+                                if (From.equals("Contact_Opportunity") || From.equals("Contact_Lead")) {
+                                    leadActicvityDto.setRefType("WebLead");
+                                } else {
+                                    leadActicvityDto.setRefType("Lead");
+                                }
+                                leadActicvityDto.setRefId(LeadId);
+                            } else if (txtAccountNo.getText().toString().equals("")) {
+                                leadActicvityDto.setRefId(SharedPreferencesUtility.getStringPreferences(Tab_AddLeadActivities.this, "EmployeeId"));
+                                leadActicvityDto.setRefType("Employee");
+                            } else {
+                                leadActicvityDto.setRefType("Account");
+
+                                leadActicvityDto.setRefId(AccountID);
+                            }
+
                             try {
                                 // An empty ActivityId means the activity was never saved. Both the
                                 // created and modified stamps are then set to the current UTC
@@ -1168,7 +1172,7 @@ public class Tab_AddLeadActivities  extends AppCompatActivity implements View.On
                             }
                         });
 
-                        // A hit sets the account number and AccountID, which addActivityToServer
+                        // A hit sets the account number and AccountID, which the save
                         // uses when no lead is chosen. No hit resets both.
                         if (leadlist.size() > 0) {
                             showSearchedLeadsAlert(leadlist);
@@ -1215,7 +1219,7 @@ public class Tab_AddLeadActivities  extends AppCompatActivity implements View.On
         listofleads.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                // Picking a lead sets LeadId, so the sync then references the lead instead of the
+                // Picking a lead sets LeadId, so the save then references the lead instead of the
                 // account.
                 SearchedLeadByAccountNoDTO lead = leadlist.get(position);
                 txtLeadNo.setText(lead.getLeadNumber());
