@@ -1015,10 +1015,10 @@ public class AddLeadActivities extends AppCompatActivity implements View.OnClick
                                 // The activity keeps the reference it is saved with, and is posted
                                 // under it with the other queued activities. If a lead is chosen,
                                 // RefType is "WebLead" when the screen was opened from a contact
-                                // list and "Lead" otherwise. With no lead and an empty account
-                                // number, the activity is filed under the signed-in employee.
-                                // Otherwise it is filed under the account id found by the
-                                // account-number search.
+                                // list and "Lead" otherwise. With no lead and no account id found
+                                // by the account-number search (the field empty, or NA for no lead
+                                // found or an edited activity), the activity is filed under the
+                                // signed-in employee. Otherwise it is filed under that account id.
                                 if (!LeadId.equals("")) {
                                     if (From.equals("Contact_Opportunity") || From.equals("Contact_Lead"))
                                         leadActicvityDto.setRefType("WebLead");
@@ -1027,7 +1027,7 @@ public class AddLeadActivities extends AppCompatActivity implements View.OnClick
 
                                     leadActicvityDto.setRefId(LeadId);
                                 } else {
-                                    if (txtAccountNo.getText().toString().equals("")) {
+                                    if (AccountID.equals("")) {
                                         leadActicvityDto.setRefId(SharedPreferencesUtility.getStringPreferences(AddLeadActivities.this, "EmployeeId"));
                                         leadActicvityDto.setRefType("Employee");
                                     } else {
