@@ -981,9 +981,10 @@ public class Tab_AddLeadActivities  extends AppCompatActivity implements View.On
                             // The activity keeps the reference it is saved with, and is posted
                             // under it with the other pending rows. Reference precedence: a
                             // passed or picked LeadId wins, and the contact flows send "WebLead"
-                            // while all others send "Lead". With no lead and an empty account
-                            // number, the activity is tied to the current employee. Otherwise it
-                            // goes to AccountID from the last account search.
+                            // while all others send "Lead". With no lead and no AccountID from
+                            // the last account search (the field empty, or NA for no lead found or
+                            // an edited activity), the activity is tied to the current employee.
+                            // Otherwise it goes to that AccountID.
                             if (!LeadId.equals("")) {
                                 if (From.equals("Contact_Opportunity") || From.equals("Contact_Lead")) {
                                     leadActicvityDto.setRefType("WebLead");
@@ -991,7 +992,7 @@ public class Tab_AddLeadActivities  extends AppCompatActivity implements View.On
                                     leadActicvityDto.setRefType("Lead");
                                 }
                                 leadActicvityDto.setRefId(LeadId);
-                            } else if (txtAccountNo.getText().toString().equals("")) {
+                            } else if (AccountID.equals("")) {
                                 leadActicvityDto.setRefId(SharedPreferencesUtility.getStringPreferences(Tab_AddLeadActivities.this, "EmployeeId"));
                                 leadActicvityDto.setRefType("Employee");
                             } else {
