@@ -93,10 +93,13 @@ public class Download_All_Activity {
                     // The four ExtDcs keys below are always sent empty; the one shared instance
                     // serializes as [] under each key.
                     JSONArray newArray = new JSONArray();
-                    // RefId and CreatedBy both take the stored EmployeeId, the same value used as
-                    // refId by the download.
-                    jsonObject.put("RefId",SharedPreferencesUtility.getStringPreferences(context, "EmployeeId"));
-                    jsonObject.put("RefType","Employee");
+                    // Each activity keeps the reference it was saved with. One saved without a
+                    // reference takes, as RefId, the stored EmployeeId that CreatedBy takes too,
+                    // the same value used as refId by the download.
+                    if (jsonObject.isNull("RefType")) {
+                        jsonObject.put("RefId",SharedPreferencesUtility.getStringPreferences(context, "EmployeeId"));
+                        jsonObject.put("RefType","Employee");
+                    }
                     // Every uploaded object carries an ActivityId key, even when there is no value
                     // for it.
                     if (!jsonObject.has("ActivityId")) {

@@ -643,14 +643,17 @@ public class LeadActivities extends AppCompatActivity implements View.OnClickLis
                 try {
                     JSONObject jsonActivityObject = allacitivtiesarray.getJSONObject(i);
                     JSONArray emptyarray = new JSONArray();
-                    // The scope mirrors getAllActivities: employee when there is no LeadId,
-                    // otherwise the lead.
-                    if (LeadId == null) {
-                        jsonActivityObject.put("RefId", SharedPreferencesUtility.getStringPreferences(LeadActivities.this, "EmployeeId"));
-                        jsonActivityObject.put("RefType", "Employee");
-                    } else {
-                        jsonActivityObject.put("RefType", "Lead");
-                        jsonActivityObject.put("RefId", LeadId);
+                    // Each record is posted under the reference it was saved with. One saved
+                    // without a reference takes the scope of getAllActivities: employee when
+                    // there is no LeadId, otherwise the lead.
+                    if (jsonActivityObject.isNull("RefType")) {
+                        if (LeadId == null) {
+                            jsonActivityObject.put("RefId", SharedPreferencesUtility.getStringPreferences(LeadActivities.this, "EmployeeId"));
+                            jsonActivityObject.put("RefType", "Employee");
+                        } else {
+                            jsonActivityObject.put("RefType", "Lead");
+                            jsonActivityObject.put("RefId", LeadId);
+                        }
                     }
                     // Records created offline have no ActivityId and are sent with an empty one.
                     // The id returned in the response is used to replace the local copy.
