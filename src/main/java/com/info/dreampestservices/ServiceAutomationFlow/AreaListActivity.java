@@ -1099,7 +1099,7 @@ public class AreaListActivity extends AppCompatActivity implements OnClickListen
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int pos,
 					long id) {
-				ServiceHistoryDTO det =documentslist.get(pos);
+				ServiceHistoryDTO det =mAdapter.getItem(pos);
 				direct = new File(Environment.getExternalStorageDirectory()+"/dps");
 				if(!direct.exists())
 				{ direct.mkdirs();

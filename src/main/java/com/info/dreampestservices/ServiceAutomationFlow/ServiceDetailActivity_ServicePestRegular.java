@@ -683,7 +683,7 @@ public class ServiceDetailActivity_ServicePestRegular extends AppCompatActivity 
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ServiceHistoryDTO serviceHistory = historylist.get(position);
+                ServiceHistoryDTO serviceHistory = mAdapter.getItem(position);
                 direct = new File(Environment.getExternalStorageDirectory() + "/dps");
 
                 if (!direct.exists())

@@ -3660,7 +3660,7 @@ public class ServiceWizardServiceDetailFragment extends Fragment implements View
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
 
-                ServiceHistoryDTO serviceHistoryDTO = documentslist.get(position);
+                ServiceHistoryDTO serviceHistoryDTO = mAdapter.getItem(position);
 
                 direct = new File(Environment.getExternalStorageDirectory() + "/dps");
                 if (!direct.exists()) {

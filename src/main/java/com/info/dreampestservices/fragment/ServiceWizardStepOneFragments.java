@@ -3069,7 +3069,7 @@ public class ServiceWizardStepOneFragments extends Fragment
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
-                ServiceHistoryDTO selectedHistory = documentslist.get(position);
+                ServiceHistoryDTO selectedHistory = mAdapter.getItem(position);
                 direct = new File(Environment
                         .getExternalStorageDirectory() + "/dps");
 

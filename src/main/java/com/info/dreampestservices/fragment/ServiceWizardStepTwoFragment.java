@@ -1340,7 +1340,7 @@ public  void initializePaymentMode() {
 			public void onItemClick(AdapterView<?> parent,
 			                        View view, int position, long id) {
 
-				ServiceHistoryDTO mDTO = list2.get(position);
+				ServiceHistoryDTO mDTO = mAdapter.getItem(position);
 				direct=new File(Environment.getExternalStorageDirectory()+"/dps");
 
 				if(!direct.exists()) {

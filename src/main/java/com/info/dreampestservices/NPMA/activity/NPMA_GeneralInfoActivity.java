@@ -2316,7 +2316,7 @@ public class NPMA_GeneralInfoActivity extends AppCompatActivity implements View.
         listofdocument.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                final ServiceHistoryDTO dtoo = documentslist.get(position);
+                final ServiceHistoryDTO dtoo = mAdapter.getItem(position);
                 direct = new File(Environment.getExternalStorageDirectory() + "/dps");
                 if (!direct.exists()) {
                     direct.mkdirs();

@@ -2836,7 +2836,7 @@ public class NPMA_InspectionActivity extends AppCompatActivity implements View.O
 
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
-				ServiceHistoryDTO service_DTO = documentslist.get(pos);
+				ServiceHistoryDTO service_DTO = mAdapter.getItem(pos);
 
 				direct = new File(Environment.getExternalStorageDirectory() + "/dps");
 				if (!direct.exists()) {

@@ -1595,7 +1595,7 @@ public class NPMA_ProposalActivity extends AppCompatActivity implements View.OnC
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ServiceHistoryDTO serviceHistoryDTO = final_list.get(position);
+                ServiceHistoryDTO serviceHistoryDTO = mAdapter.getItem(position);
                 direct = new File(Environment.getExternalStorageDirectory() + "/dps");
 
                 if (!direct.exists()) {
