@@ -109,23 +109,26 @@ public class CorrectiveActionActivity extends AppCompatActivity {
                                     long id) {
 
 
-                // Each tap appends the row's name, position and id plus a comma, then drops the
-                // last comma from the copy. After taps on positions 0 and 2, value_position is
-                // "0,2".
+                // Each tap rebuilds the names, positions and ids from the rows left checked,
+                // preselected ones included, each followed by a comma, then drops the last comma.
+                // With rows 0 and 2 checked, value_position is "0,2"; with none, it is empty.
                 sparseBooleanArray = listview.getCheckedItemPositions();
-                checkedNames[0] += correctiveaction_strlist.get(position) + ",";
+                checkedNames[0] = checkedPositions[0] = checkedids[0] = "";
+                for (int i = 0; i < correctiveaction_strlist.size(); i++) {
+                    if (sparseBooleanArray.get(i)) {
+                        checkedNames[0] += correctiveaction_strlist.get(i) + ",";
+                        checkedPositions[0] += i + ",";
+                        checkedids[0] += correctiveaction_id_strlist.get(i) + ",";
+                    }
+                }
                 ValueHolder = checkedNames[0];
 
-                ValueHolder = ValueHolder.substring(0, ValueHolder.length() - 1);
-                checkedPositions[0] += position + ",";
+                ValueHolder = ValueHolder.isEmpty() ? "" : ValueHolder.substring(0, ValueHolder.length() - 1);
                 value_position = checkedPositions[0];
-                value_position = value_position.substring(0, value_position.length() - 1);
+                value_position = value_position.isEmpty() ? "" : value_position.substring(0, value_position.length() - 1);
 
-                checkedids[0] += correctiveaction_id_strlist.get(position) + ",";
-                // correctiveactionid is rebuilt only from taps made on this screen. The
-                // preselected ids are returned unchanged only when no row is tapped.
                 correctiveactionid = checkedids[0];
-                correctiveactionid = correctiveactionid.substring(0, correctiveactionid.length() - 1);
+                correctiveactionid = correctiveactionid.isEmpty() ? "" : correctiveactionid.substring(0, correctiveactionid.length() - 1);
 
 
             }
