@@ -22,6 +22,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.TimePicker;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -48,7 +49,7 @@ import org.json.JSONArray;
 
 /**
  * Screen for changing one work order's schedule, either as a specific time or as a picked range of
- * time. It writes the result to the local database and closes with RESULT_OK.
+ * time. It writes the result to the local database and closes with RESULT_OK once it is stored.
  */
 public class Service_Pest_EditReScheduleActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -286,10 +287,15 @@ public class Service_Pest_EditReScheduleActivity extends AppCompatActivity imple
 
             case R.id.Save_btn:
 
-                // The screen closes with RESULT_OK whatever count the update returns, including 0.
+                // The screen closes with RESULT_OK only when the update stored the appointment;
+                // otherwise it stays open and says so.
                 if (isValidate()) {
                     is_updated = updateValueInDatabase();
-                    gotoNextSecond();
+                    if (is_updated > 0) {
+                        gotoNextSecond();
+                    } else {
+                        Toast.makeText(mcontext, "Schedule not saved", Toast.LENGTH_LONG).show();
+                    }
                 } else {
                     charSequenceItems = MandatoryList.toArray(new CharSequence[MandatoryList.size()]);
                     createMessageList(charSequenceItems, objectFocus);
