@@ -1,6 +1,7 @@
 package com.info.dreampestservices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,10 +33,12 @@ import com.info.dreampestservices.Activity.LoginActivity;
 import com.info.dreampestservices.Activity.MainActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.ServiceAutomationFlow.Activity.Service_Pest_EditCustomerInfoActivity;
+import com.info.dreampestservices.ServiceAutomationFlow.Activity.Service_Pest_EditReScheduleActivity;
 import com.info.dreampestservices.ServiceAutomationFlow.AddConductiveConditions;
 import com.info.dreampestservices.ServiceAutomationFlow.AddConductiveDocumentActivity;
 import com.info.dreampestservices.ServiceAutomationFlow.AddMaterialActivity;
 import com.info.dreampestservices.ServiceAutomationFlow.ConductiveGroupMasterlistActivity;
+import com.info.dreampestservices.ServiceAutomationFlow.CorrectiveActionActivity;
 import com.info.dreampestservices.ServiceAutomationFlow.MaterialGrouplistActivity;
 import com.info.dreampestservices.ServiceAutomationFlow.PestGrouplistActivity;
 import com.info.dreampestservices.ServiceAutomationFlow.ServiceDetailActivity_ServicePestRegular;
@@ -64,6 +67,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -414,5 +418,60 @@ public class ServiceFormsTest {
         form.findViewById(R.id.btn_save).performClick();
         AppointmentInfoDto stored = db.getServiceDTODetial("5071");
         assertEquals("second@customer.example 101", stored.getServiceSecondaryEmail() + " " + stored.getModifiedBy());
+    }
+
+    @Test
+    public void theCorrectiveActionPickerReturnsTheRowsLeftChecked() throws Exception {
+        LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD), MainActivity.class);
+        String masters = SharedPreferenceData.getSharedPrefer(context(), SharedPreferenceData.MASTER_DETAIL);
+        JsonObject withTwo = JsonParser.parseString(masters).getAsJsonObject();
+        JsonObject seal = new JsonObject();
+        seal.addProperty("CorrectiveActionId", "952");
+        seal.addProperty("CorrectiveActionName", "Seal the gap");
+        seal.addProperty("IsActive", "true");
+        withTwo.getAsJsonArray("correctiveActionMasters").add(seal); // a second action in the local masters
+        SharedPreferenceData.setSharedPrefer(context(), SharedPreferenceData.MASTER_DETAIL, withTwo.toString());
+        try {
+            // no screen of the app starts the picker (README): it is opened with the ids it reads, 951 chosen before
+            Intent open = new Intent(context(), CorrectiveActionActivity.class).putExtra("correctiveactionid", "951");
+            CorrectiveActionActivity picker = Robolectric.buildActivity(CorrectiveActionActivity.class, open).setup().get();
+            ListView rows = picker.findViewById(R.id.listView);
+            for (int tap = 0; tap < 3; tap++) {
+                ShownRows.tapItem(rows, 1); // checks, unchecks and checks "Seal the gap" again
+            }
+            shadowOf(picker).clickMenuItem(R.id.save);
+            Intent chosen = shadowOf(picker).getResultIntent();
+            assertEquals("Repair the leak,Seal the gap 0,1 951,952", chosen.getStringExtra("MESSAGE") + " "
+                    + chosen.getStringExtra("value_position") + " " + chosen.getStringExtra("correctiveaction_id"));
+        } finally {
+            SharedPreferenceData.setSharedPrefer(context(), SharedPreferenceData.MASTER_DETAIL, masters);
+        }
+    }
+
+    @Test
+    public void aRescheduleThatCannotBeStoredKeepsItsScreenOpenAndSaysSo() throws Exception {
+        LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD), MainActivity.class);
+        DpsFunctionFlow db = new DpsFunctionFlow(context());
+        MainLooperWait.until(() -> db.getAllTableData("TABLE_RANGE_OF_TIME_MASTER").length() > 0, 30_000); // the dashboard downloads the ranges
+        db.addServiceAppointmentDetail(new JSONObject().put("WorkorderId", "5072").put("WorkOrderNo", "WO-5072").put("ScheduleStartDateTime", "2026-12-21T07:00:00")
+                .put("EarliestStartTime", "07:00:00").put("LatestStartTime", "09:00:00").put("EarliestStartTimeStr", "07:00 AM").put("LatestStartTimeStr", "09:00 AM"));
+        // no screen of the app starts the reschedule (README): it is opened with the work order it reads
+        Intent edit = new Intent(context(), Service_Pest_EditReScheduleActivity.class).putExtra(ParameterUtill.WorkorderId, "5072");
+        Service_Pest_EditReScheduleActivity form = Robolectric.buildActivity(Service_Pest_EditReScheduleActivity.class, edit).setup().get();
+        EditText window = form.findViewById(R.id.edt_select_time_range);
+        assertEquals("07:00 AM - 09:00 AM", window.getText().toString()); // a window that matches no listed range
+        form.findViewById(R.id.Save_btn).performClick();
+        assertFalse(form.isFinishing());
+        assertEquals("Schedule not saved", ShadowToast.getTextOfLatestToast());
+
+        window.performClick();
+        ViewGroup ranges = ShadowDialog.getLatestDialog().findViewById(R.id.layoutList);
+        assertTrue(findText(ranges.getChildAt(1), "12:00 PM - 04:00 PM"));
+        ranges.getChildAt(1).performClick();
+        form.findViewById(R.id.Save_btn).performClick();
+        assertTrue(form.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        AppointmentInfoDto stored = db.getServiceDTODetial("5072");
+        assertEquals("2026-12-21T12:00:00 12:00 PM 04:00 PM", stored.getScheduleStartDateTime() + " " + stored.getEarliestStartTimeStr() + " " + stored.getLatestStartTimeStr());
     }
 }
