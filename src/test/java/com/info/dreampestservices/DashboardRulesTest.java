@@ -79,6 +79,21 @@ public class DashboardRulesTest {
     }
 
     @Test
+    public void theCallScreenClosedWatchesNoMoreCalls() {
+        org.robolectric.android.controller.ActivityController<CallReceiver> controller = Robolectric.buildActivity(CallReceiver.class).setup();
+        CallReceiver screen = controller.get();
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) screen.getSystemService(Context.TELEPHONY_SERVICE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Intent.ACTION_CALL, shadowOf(screen).getNextStartedActivity().getAction());
+        controller.pause().stop().destroy();
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(screen).getNextStartedActivity()); // no password screen from a closed screen
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("android.intent.action.NEW_OUTGOING_CALL")).isEmpty());
+    }
+
+    @Test
     public void auditDownloadCountsAndProgressReadTextAsNumbers() {
         assertTrue(SharedPreference.isDownload("3", "5"));
         assertFalse(SharedPreference.isDownload("5", "5"));

@@ -23,6 +23,7 @@ import java.util.Date;
  */
 public class CallReceiver extends AppCompatActivity {
     PhonecallReceiver phonecallReceiver;
+    MyPhoneStateListener phoneStateListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,12 +48,19 @@ public class CallReceiver extends AppCompatActivity {
         };
         registerReceiver(phonecallReceiver, new IntentFilter("android.intent.action.NEW_OUTGOING_CALL"));
 
-        MyPhoneStateListener phoneStateListener = new MyPhoneStateListener();
+        phoneStateListener = new MyPhoneStateListener();
         TelephonyManager telephonyManager =
                 ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
-        // The listener stays attached after this activity finishes because it is never removed.
+        // Removed in onDestroy, with the receiver above.
         telephonyManager.listen(phoneStateListener,
                 PhoneStateListener.LISTEN_CALL_STATE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        unregisterReceiver(phonecallReceiver);
     }
 
     @Override
