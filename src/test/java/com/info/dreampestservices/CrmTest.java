@@ -432,6 +432,19 @@ public class CrmTest {
         assertTrue(shadowOf(detail).getNextStartedActivity() == null && !detail.isFinishing());
     }
 
+    /** An activity's detail closed listens no more for the list's refresh. */
+    @Test
+    public void anActivitysDetailClosedListensNoMore() throws Exception {
+        CRM_LeadActivityMain_Activity activities = salesTab(loggedIn(), 4, CRM_LeadActivityMain_Activity.class).get();
+        RecyclerView rows = activities.findViewById(R.id.recycler_view);
+        MainLooperWait.until(() -> rows.getAdapter() != null && shown(rows).contains("Called about termites"), 30_000);
+        clickRow(rows, "Called about termites");
+        org.robolectric.android.controller.ActivityController<com.info.dreampestservices.CRM.TaskActivity.CRM_LeadActivityDetail_Activity> detail =
+                opened(activities, com.info.dreampestservices.CRM.TaskActivity.CRM_LeadActivityDetail_Activity.class);
+        detail.pause().stop().destroy();
+        shadowOf(activities.getApplication()).assertNoBroadcastListenersOfActionRegistered(detail.get(), ParameterUtill.TASK_ACTIVITY_REFRESH_ACTION);
+    }
+
     @Test
     public void activitiesFilteredToTomorrowLeaveTodaysOut() throws Exception {
         CRM_LeadActivityMain_Activity activities = salesTab(loggedIn(), 4, CRM_LeadActivityMain_Activity.class).get();

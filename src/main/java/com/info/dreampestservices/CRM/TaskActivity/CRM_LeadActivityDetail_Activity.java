@@ -168,6 +168,12 @@ public class CRM_LeadActivityDetail_Activity extends AppCompatActivity implement
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mReceiver);
+    }
+
     private void uiinitialization() {
 
         dpsFunctionFlow = new DpsFunctionFlow(mcontext);
