@@ -1231,6 +1231,25 @@ public class CrmTest {
         MainLooperWait.until(() -> pages[0].getAdapter().getItemCount() == 1, 30_000);
     }
 
+    /** A fresh lead list handed to a status page is what the page shows. */
+    @Test
+    public void aFreshLeadListHandedToAStatusPageIsShown() throws Exception {
+        Activity main = loggedIn();
+        main.findViewById(R.id.Sales_lout).performClick();
+        CRM_LeadActivity leads = opened(main, CRM_LeadActivity.class).get();
+        RecyclerView rows = listed(leads, R.id.crm_recycler_view_lead, "Greta Holm");
+        assertTrue(shown(rows).contains("Ilse Brandt"));
+        java.util.List<com.info.dreampestservices.CRM.dto.CRM_LeadDTO> fresh = new java.util.ArrayList<>();
+        for (int i = 0; i < CRM_LeadActivity.lead_list_json.length(); i++) {
+            if (CRM_LeadActivity.lead_list_json.getJSONObject(i).optString("LeadName").equals("Greta Holm")) {
+                fresh.add(new com.google.gson.Gson().fromJson(CRM_LeadActivity.lead_list_json.getJSONObject(i).toString(), com.info.dreampestservices.CRM.dto.CRM_LeadDTO.class));
+            }
+        }
+        ((com.info.dreampestservices.CRM.adapter.CRM_LeadStatusAdapter) rows.getAdapter()).setFilter(fresh);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shown(rows).contains("Greta Holm") && !shown(rows).contains("Ilse Brandt"));
+    }
+
     /** A task marked done on the list stays done when the list is shown again by another choice. */
     @Test
     public void aTaskMarkedDoneOnTheListStaysDoneWhenAnotherChoiceShowsTheList() throws Exception {

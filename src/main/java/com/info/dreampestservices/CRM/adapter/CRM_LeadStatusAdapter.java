@@ -213,12 +213,12 @@ public class CRM_LeadStatusAdapter extends RecyclerView.Adapter<CRM_LeadStatusAd
     }
 
     /**
-     * Replaces only the full list, with a copy. The shown rows are still `objectsFiltered` until
-     * the next filter pass.
+     * Replaces the full list with a copy, and shows it until the next filter pass.
      */
     public void setFilter(List<CRM_LeadDTO> objects) {
         this.objects = new ArrayList<>();
         this.objects.addAll(objects);
+        this.objectsFiltered = this.objects;
         notifyDataSetChanged();
     }
 }
