@@ -64,6 +64,7 @@ import com.info.dreampestservices.dto.ContactsListDTO;
 import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.ContactDetail;
 import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.ContactsList;
 import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.MultiSelectionSpinner;
+import com.info.dreampestservices.leadNow.Activity.leadDeatilSalesProcess.NearByMeSearchSetting;
 import com.info.dreampestservices.utills.ParameterUtill;
 import com.info.dreampestservices.utills.SharedPreferencesUtility;
 import com.info.dreampestservices.webapi.WebApiServer;
@@ -1248,6 +1249,43 @@ public class CrmTest {
         ((com.info.dreampestservices.CRM.adapter.CRM_LeadStatusAdapter) rows.getAdapter()).setFilter(fresh);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(shown(rows).contains("Greta Holm") && !shown(rows).contains("Ilse Brandt"));
+    }
+
+    /** The leads of a cluster on the nearby map, tapped at the map's closest zoom, are listed by name and cell phone. */
+    @Test
+    public void theLeadsOfANearbyClusterAreListedByName() throws Exception {
+        Activity main = loggedIn();
+        android.location.LocationManager location = main.getSystemService(android.location.LocationManager.class);
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(location).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.7650); // where the CRM's web leads of 62711 stand
+        fix.setLongitude(-89.7280);
+        shadowOf(location).simulateLocation(fix);
+        // the filter's lead statuses (Open, Complete) are not a web lead's: with none picked, every status is searched
+        CRM_NearByMeLead nearBy = Robolectric.buildActivity(CRM_NearByMeLead.class).setup().get();
+        shadowOf(nearBy).clickMenuItem(R.id.action_filter);
+        NearByMeSearchSetting filter = opened(nearBy, NearByMeSearchSetting.class).get();
+        ((MultiSelectionSpinner) filter.findViewById(R.id.spinnerLeadStatus)).setSelection(new int[0]);
+        filter.findViewById(R.id.Savebtn).performClick();
+        nearBy = Robolectric.buildActivity(CRM_NearByMeLead.class).setup().get(); // opened again: it searches with the filter
+        nearBy.onMapReady(MapStandIn.map());
+        com.google.maps.android.clustering.ClusterManager<?> clusters = org.robolectric.util.ReflectionHelpers.getField(nearBy, "mClusterManager");
+        MainLooperWait.until(() -> clusters.getAlgorithm().getItems().size() >= 2, 30_000);
+        com.google.maps.android.clustering.Cluster cluster = clusters.getAlgorithm().getClusters(21).stream()
+                .filter(c -> c.getSize() >= 2).findFirst().get();
+        com.google.maps.android.clustering.ClusterManager.OnClusterClickListener tap = org.robolectric.util.ReflectionHelpers.getField(clusters, "mOnClusterClickListener");
+        tap.onClusterClick(cluster); // zooms in to the closest zoom
+        tap.onClusterClick(cluster); // lists the cluster's leads
+        android.widget.ListView listed = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.listofdocument);
+        StringBuilder names = new StringBuilder(), leads = new StringBuilder();
+        for (int i = 0; i < listed.getAdapter().getCount(); i++) {
+            names.append(texts(listed.getAdapter().getView(i, null, listed)));
+            com.info.dreampestservices.CRM.dto.CRM_WebLeadAllDetailDTO lead = ((com.info.dreampestservices.CRM.dto.CRM_NearByMeLeadClusterDTO) listed.getAdapter().getItem(i)).getContactdto();
+            leads.append(lead.getLeadName()).append('\n').append(lead.getCellPhone1() == null ? "" : lead.getCellPhone1()).append('\n');
+        }
+        assertEquals(leads.toString(), names.toString());
+        assertTrue(names.toString(), names.toString().contains("Greta Holm\n217-555-0141\n"));
     }
 
     /** A task marked done on the list stays done when the list is shown again by another choice. */

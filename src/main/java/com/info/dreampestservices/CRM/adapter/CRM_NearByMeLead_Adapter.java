@@ -69,6 +69,8 @@ public class CRM_NearByMeLead_Adapter extends BaseAdapter {
         }
         viewHolder.ContactName = (TextView) convertView.findViewById(R.id.ContactName);
         viewHolder.CellNo = (TextView) convertView.findViewById(R.id.CellNo);
+        viewHolder.ContactName.setText(dto.getLeadName());
+        viewHolder.CellNo.setText(dto.getCellPhone1());
         return convertView;
     }
 

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import com.info.dreampestservices.R;
 import com.info.dreampestservices.dto.NearByMeLeadClusterDTO;
 import com.info.dreampestservices.leadNow.dto.leadCustomerAllDetailDTO.LeadAllDetailDTOC;
+import com.info.dreampestservices.leadNow.dto.leadCustomerAllDetailDTO.WebLeadAllDetailDTO;
 import com.info.dreampestservices.utills.CommonFunction;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists nearby leads; each row is inflated and its two text views are looked up, but no text is
- * set here.
+ * Lists nearby leads; each row shows the lead's name and cell phone.
  */
 public class NearByMeLead_Adapter extends BaseAdapter {
     private Context context;
@@ -57,10 +57,9 @@ public class NearByMeLead_Adapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         /* Create a holder for the textview */
         ViewHolder holder = new ViewHolder();
-        objects.get(position).getContactdto();
+        WebLeadAllDetailDTO dto = objects.get(position).getContactdto();
 
-        // A recycled row is reused; only a null view is inflated, so it keeps the texts it already
-        // shows.
+        // A recycled row is reused; only a null view is inflated, and its texts are set again below.
         if(null == view) {
             /* inflate the row layout */
             view = layoutInflater.inflate(R.layout.tab_nearbymeitem_row, null);
@@ -70,6 +69,8 @@ public class NearByMeLead_Adapter extends BaseAdapter {
         /* Look up the 2 text views for the holder object */
         holder.ContactName = (TextView) view.findViewById(R.id.ContactName);
         holder.CellNo = (TextView) view.findViewById(R.id.CellNo);
+        holder.ContactName.setText(dto.getLeadName());
+        holder.CellNo.setText(dto.getCellPhone1());
 
         return view;
     }

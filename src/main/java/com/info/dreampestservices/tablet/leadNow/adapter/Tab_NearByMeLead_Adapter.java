@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.info.dreampestservices.R;
 import com.info.dreampestservices.dto.NearByMeLeadClusterDTO;
 import com.info.dreampestservices.leadNow.dto.leadCustomerAllDetailDTO.LeadAllDetailDTOC;
+import com.info.dreampestservices.leadNow.dto.leadCustomerAllDetailDTO.WebLeadAllDetailDTO;
 import com.info.dreampestservices.utills.CommonFunction;
 
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class Tab_NearByMeLead_Adapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = new ViewHolder();
-        objects.get(position).getContactdto();
+        WebLeadAllDetailDTO dto = objects.get(position).getContactdto();
 
 
         if (convertView == null) {
@@ -73,6 +74,8 @@ public class Tab_NearByMeLead_Adapter extends BaseAdapter {
 
         viewHolder.ContactName = (TextView) convertView.findViewById(R.id.ContactName);
         viewHolder.CellNo = (TextView) convertView.findViewById(R.id.CellNo);
+        viewHolder.ContactName.setText(dto.getLeadName());
+        viewHolder.CellNo.setText(dto.getCellPhone1());
 
         return convertView;
     }
