@@ -128,6 +128,28 @@ public class SalesWizardTest {
         assertSurveyAnswered("8004");
     }
 
+    /** On the tablet's step three a service priced by the unit, its units cleared and then set to one, totals its price once again. */
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void tabletStepThreeRepricesAUnitBasedServiceChangedToOneUnit() throws Exception {
+        Tab_SalesWizardActivity wizard = openLead("8006", Tab_SalesWizardActivity.class);
+        wizard.findViewById(R.id.btnsaveandcontinue_sales_one).performClick();
+        idle();
+        answerTheSurvey(wizard);
+        wizard.findViewById(R.id.btnSaveAndContinue).performClick();
+        idle();
+        SalesNewFlowTest.addStandardService(wizard, "Yellow Jacket", "Trap plan", "25", "10", "");
+        RecyclerView services = wizard.findViewById(R.id.recycler_view_standard);
+        View row = ShownRows.row(services, services.getAdapter().getItemCount() - 1);
+        assertTrue(((TextView) row.findViewById(R.id.txtService_threeStd)).getText().toString().startsWith("Yellow Jacket Traps"));
+        EditText units = row.findViewById(R.id.txtUnit_threeStd);
+        units.requestFocus();
+        units.setText("");
+        units.setText("1");
+        assertEquals("25.0 10.0", ((TextView) row.findViewById(R.id.txtTotalInitialPrice_threeStd)).getText() + " "
+                + ((TextView) row.findViewById(R.id.txtTotalMaintenancePrice_threeStd)).getText());
+    }
+
     /** tech1's lead tapped in the phone's calendar (Appointment, All, Calendar) opens the wizard on it; its steps run to an agreement completed by check. */
     @Test
     @Config(qualifiers = "w360dp-h740dp")

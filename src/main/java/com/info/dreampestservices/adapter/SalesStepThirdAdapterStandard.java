@@ -432,11 +432,11 @@ public class SalesStepThirdAdapterStandard extends RecyclerView.Adapter<SalesSte
                                       int before, int count) {
                 if (holder.txtUnit.hasFocus()) {
                     if (s.length() > 0) {
-                        // Only a unit above 1 recomputes the final prices and totals. Unit 3 with
-                        // an initial price of 40 and a maintenance price of 15 gives 120.00 and
-                        // 45.00. A unit of 1 or less leaves them as they are, but the billing
+                        // Only a unit of 1 or more recomputes the final prices and totals. Unit 3
+                        // with an initial price of 40 and a maintenance price of 15 gives 120.00
+                        // and 45.00. A unit below 1 leaves them as they are, but the billing
                         // price and the callback below still run.
-                        if (Double.valueOf(s.toString()) > 1) {
+                        if (Double.valueOf(s.toString()) >= 1) {
                             // set finalBasedinitial price  = unit * initial price
                             String finalUnitBasedInitialPrice = CommonFunction.round_string(
                                     Double.parseDouble(CommonFunction.checkString(model.getInitialPrice(), "00.00"))

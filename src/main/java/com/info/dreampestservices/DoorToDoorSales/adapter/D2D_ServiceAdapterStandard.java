@@ -367,10 +367,10 @@ public class D2D_ServiceAdapterStandard extends RecyclerView.Adapter<D2D_Service
 
 
                     if (s.length() > 0) {
-                        // Totals are recomputed only for a unit count above 1.0. Counts from 0 up
-                        // to 1 leave the final and total amounts unchanged, but the billing text
-                        // and the listener below still run.
-                        if (Double.valueOf(s.toString()) > 1.0) {
+                        // Totals are recomputed only for a unit count of 1.0 or more. Counts below
+                        // 1 leave the final and total amounts unchanged, but the billing text and
+                        // the listener below still run.
+                        if (Double.valueOf(s.toString()) >= 1.0) {
                             // Example: 4 units with initial 30 and maintenance 20 per unit give
                             // 120.00 and 80.00. Each replaces the DTO's stored final unit amount
                             // in its total.

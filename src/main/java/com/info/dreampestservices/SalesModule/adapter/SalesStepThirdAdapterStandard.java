@@ -481,12 +481,12 @@ public class SalesStepThirdAdapterStandard extends RecyclerView.Adapter<SalesSte
 
                     if (s.length() > 0) {
 
-                        // Only a unit count above 1 recalculates. An entry of 1 or less, such as
+                        // Only a unit count of 1 or more recalculates. An entry below 1, such as
                         // 0.5, leaves the unit-based prices and totals as they were, though the
                         // billing line and the listener below still run. A lone "." is no number
                         // yet: nothing is recalculated or passed on.
                         try {
-                        if (Double.valueOf(s.toString()) > 1) {
+                        if (Double.valueOf(s.toString()) >= 1) {
                             // Both unit-based amounts are units × the stored unit price. For
                             // example, 2.5 units at 40.00 initial give 100.00.
                             String init = CommonFunction.round_string(Double.parseDouble(CommonFunction.checkString(listPojo.getInitialPrice(), "00.00")) * Double.parseDouble(s.toString()), 2);

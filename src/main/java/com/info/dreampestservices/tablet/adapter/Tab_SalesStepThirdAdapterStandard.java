@@ -429,12 +429,12 @@ public class Tab_SalesStepThirdAdapterStandard extends RecyclerView.Adapter<Tab_
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (holder.txtUnit.hasFocus()) {
                     if (s.length() > 0) {
-                        // Prices are recomputed only for a unit count above 1.00. A count such as
-                        // "1" or "0.5" leaves the final prices and totals untouched, but the
-                        // listener is still called below. For example, unit 2 with initial 50 and
-                        // maintenance 30 gives "$ 100.00" and "$ 60.00".
+                        // Prices are recomputed for a unit count of 1.00 or more. A count such as
+                        // "0.5" leaves the final prices and totals untouched, but the listener is
+                        // still called below. For example, unit 2 with initial 50 and maintenance
+                        // 30 gives "$ 100.00" and "$ 60.00".
                         try {
-                        if (Double.parseDouble(s.toString()) > 1.00) {
+                        if (Double.parseDouble(s.toString()) >= 1.00) {
                             String priceInitial = CommonFunction.round_string(Double.parseDouble(CommonFunction.checkString(soldServiceStandardDTO.getInitialPrice(), "00.00")) * (Double.parseDouble(s.toString())), 2);
                             holder.txtFinalUnitBase_initialPrice.setText("$ " + priceInitial);
                             String priceMaintenance = CommonFunction.round_string(Double.parseDouble(CommonFunction.checkString(soldServiceStandardDTO.getMaintenancePrice(), "00.00")) * (Double.parseDouble(s.toString())), 2);
