@@ -2,6 +2,7 @@ package com.info.dreampestservices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +75,7 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // a graph drawn is kept as an image
 public class SalesNewFlowTest {
 
-    private static final String LEAD = "8006", REVIEWED = "8009";
+    private static final String LEAD = "8006", REVIEWED = "8009", AWAY = "8015";
 
     @Test
     public void editedLeadGetsItsProposalEmailedAndInItsHistory() throws Exception {
@@ -245,6 +246,32 @@ public class SalesNewFlowTest {
         assertEquals("Sam Carter", ((TextView) ShownRows.row(noted, 0).findViewById(R.id.textEmployeeName)).getText().toString());
         org.json.JSONArray kept = new DpsFunctionFlow(context()).getAllAccountNotes(com.info.dreampestservices.utills.SharedPreferencesUtility.getStringPreferences(context(), "CompanyKey"), "AC-8106");
         assertEquals("Call before the visit", kept.getJSONObject(0).getString("Note")); // as the offline notes read it
+    }
+
+    /** A lead whose customer is away, proposed by text: the text waits for the posted lead's signature link and carries it. */
+    @Test
+    public void textToACustomerNotPresentCarriesTheSignatureLink() throws Exception {
+        Sales_MainActivity wizard = SalesWizardTest.openLead(AWAY, Sales_MainActivity.class);
+        wizard.findViewById(R.id.btnSaveAndContinue).performClick();
+        idle();
+        SalesWizardTest.answerTheSurvey(wizard);
+        wizard.findViewById(R.id.btnSaveAndContinue).performClick();
+        idle();
+        addStandardService(wizard);
+        wizard.findViewById(R.id.btnSaveAndContinue).performClick();
+        idle();
+        wizard.findViewById(R.id.btnSendProposal).performClick();
+        Sales_Send_Proposal_Activity proposal = next(wizard, Sales_Send_Proposal_Activity.class);
+        proposal.findViewById(R.id.btnSaveAndContinue).performClick();
+        Dialog send = ShadowDialog.getLatestDialog();
+        send.findViewById(R.id.rbText_salesFive).performClick();
+        send.findViewById(R.id.text_btnSendEmail).performClick();
+        String link = "sign it here:\nhttps://portal.example/api/MobileToSaleAuto/GetLeadByLeadNo?LeadNo=LD-" + AWAY;
+        MainLooperWait.until(() -> shadowOf(proposal).peekNextStartedActivity() != null
+                && shadowOf(proposal).peekNextStartedActivity().getStringExtra("sms_body").endsWith(link), 60_000); // once the lead is posted
+        shadowOf(proposal).getNextStartedActivity();
+        assertNull(shadowOf(proposal).getNextStartedActivity()); // no text opened before it without the link
+        assertEquals("Proposed", SalesWizardTest.lead("LD-" + AWAY).getJSONObject("LeadDetail").getString("StageSysName"));
     }
 
     /**

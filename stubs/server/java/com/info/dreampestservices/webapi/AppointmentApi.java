@@ -193,7 +193,7 @@ final class AppointmentApi {
         out.addProperty("LeadId", Integer.parseInt(str(detail, "LeadId")));
         out.addProperty("LeadStatus", str(detail, "StatusSysName"));
         out.addProperty("Result", str(detail, "LeadId"));
-        out.addProperty("clickHereUrl", s.baseUrl + "api/MobileToSaleAuto/GetLeadByLeadNo?LeadNo=" + str(detail, "LeadNumber"));
+        out.addProperty("clickHereUrl", "/api/MobileToSaleAuto/GetLeadByLeadNo?LeadNo=" + str(detail, "LeadNumber")); // a path: the app puts it after its portal host
         if (obj(lead, "PaymentInfo") != null) {
             out.add("paymentInfoExtSerDc", obj(lead, "PaymentInfo"));
         }

@@ -1889,12 +1889,16 @@ public class Sales_Send_Proposal_Activity extends AppCompatActivity implements V
 
         // Completion runs first with "onlySave_fortext", which marks the lead complete on this
         // screen and starts a sync. The SMS composer is then opened with the numbers and template
-        // text.
+        // text; online, a customer-not-present lead's composer waits for the sync's answer, whose
+        // signature link the SendTEXT callback puts in the text.
         btnSendText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sendContactDialog.dismiss();
                 completeWorkOrder("onlySave_fortext");
+                if (CommonFunction.haveInternet(mcontext) && appointmentInfoDtoSales.getIsCustomerNotPresent().equalsIgnoreCase("true")) {
+                    return;
+                }
                 JSONArray phoneArr = dpsFunctionFlow.getAllSalesPhones(appointmentInfoDtoSales.getLeadId());
                 List<LeadContactDetailextDCDTO> phonlist = gson.fromJson(phoneArr.toString(), new TypeToken<List<LeadContactDetailextDCDTO>>() {
                 }.getType());
@@ -1959,9 +1963,9 @@ public class Sales_Send_Proposal_Activity extends AppCompatActivity implements V
                                 emailtag_pdf = "\n" + Html.fromHtml("<u>" + emailtag_pdf + "</u>", Html.FROM_HTML_MODE_LEGACY);
                                 content = tags_html(Templatename[0], emailtag_pdf);
                             } else if (appointmentInfoDtoSales.getIsCustomerNotPresent().equalsIgnoreCase("true")) {
-                                // clickhereurl is the value passed in when the dialog is built,
-                                // which is "" from showSendEmailDailog, so only the fixed prefix
-                                // remains.
+                                // Offline only: clickhereurl is the value passed in when the
+                                // dialog is built, which is "" from showSendEmailDailog, so only
+                                // the fixed prefix remains until the lead is synced.
                                 String signature_link = "https://portal.example" + clickhereurl;
                                 String emailtag_pdf = "<a href=" + signature_link + ">" + signature_link + "</a>";
                                 emailtag_pdf = "\n" + Html.fromHtml("<u>" + emailtag_pdf + "</u>", Html.FROM_HTML_MODE_LEGACY);
