@@ -2751,9 +2751,8 @@ public class Tab_WDO_ProblemIdentificationActivity extends AppCompatActivity imp
             loadGeneralNotesList();
         } else {
             // Report-type and TIP warranty changes fall through to here. Disclaimers are reloaded
-            // because the default ones depend on the selected report type. The reload runs before
-            // the other group is cleared, and loadDisclaimerList checks group 1 first.
-            loadDisclaimerList();
+            // because the default ones depend on the selected report type. The reload runs after
+            // the other group is cleared, so loadDisclaimerList reads the type just checked.
             // The two report-type groups act as one: detach listeners while clearing the other group
             ReportTypeRadioGroup1.setOnCheckedChangeListener(null);
             ReportTypeRadioGroup2.setOnCheckedChangeListener(null);
@@ -2764,6 +2763,7 @@ public class Tab_WDO_ProblemIdentificationActivity extends AppCompatActivity imp
             }
             ReportTypeRadioGroup1.setOnCheckedChangeListener(this);
             ReportTypeRadioGroup2.setOnCheckedChangeListener(this);
+            loadDisclaimerList();
 
             // TIP Yes/No ids match none of the report-type checks above, so only this visibility
             // toggle acts on them.
