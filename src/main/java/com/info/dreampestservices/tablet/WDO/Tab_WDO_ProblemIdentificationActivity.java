@@ -2924,7 +2924,7 @@ public class Tab_WDO_ProblemIdentificationActivity extends AppCompatActivity imp
                 final WDO_Disclaimer_DTO DisclaimerDTO = (WDO_Disclaimer_DTO) v
                         .getTag();
                 // The flag is set on the row's DTO as soon as the icon is tapped. It is written to
-                // the database only when "Yes" is chosen.
+                // the database only when "Yes" is chosen; "No" sets the row active again.
                 DisclaimerDTO.setIsActive(false);
                 final AlertDialog.Builder alert = new AlertDialog.Builder(mcontext)
                         .setTitle("Delete Disclaimer!")
@@ -2958,7 +2958,7 @@ public class Tab_WDO_ProblemIdentificationActivity extends AppCompatActivity imp
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,
                                                 int whichButton) {
-                                // Just close the window.
+                                DisclaimerDTO.setIsActive(true);
                                 dialog.dismiss();
                             }
                         });
