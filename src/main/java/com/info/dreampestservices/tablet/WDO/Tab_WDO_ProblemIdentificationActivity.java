@@ -827,8 +827,11 @@ public class Tab_WDO_ProblemIdentificationActivity extends AppCompatActivity imp
                 SeparateReportNoRadioBtn.setChecked(true);
             }
 
-            // Yes is always checked here, whatever the saved data holds.
-            TIPWarrantyYesRadioBtn.setChecked(true);
+            if (inspectionDetailDTO.getIsTipWarranty()) {
+                TIPWarrantyYesRadioBtn.setChecked(true);
+            } else {
+                TIPWarrantyNoRadioBtn.setChecked(true);
+            }
             // The monthly amount is filled even when its row is hidden, so the value survives
             // switching the warranty type back and forth.
             MonthlyAmount_edt.setText(inspectionDetailDTO.getMonthlyAmount());
