@@ -1976,9 +1976,9 @@ public class Tab_WDO_ProblemIdentificationActivity extends AppCompatActivity imp
                 ArrayList<Object> errorMessage = isValidated(gotoWhichPage != null);
 
                 if ((boolean) (errorMessage.get(0))) {
-                    // This is the same object as inspectionDetailDTO, not a copy, so every setter
-                    // below changes the field's record directly.
-                    WDO_Inspection_DTO InspectionDetailTmpDto = inspectionDetailDTO;
+                    // A copy of inspectionDetailDTO, so the change checks below compare the edit
+                    // with the record as it was; the screen keeps the copy once it is saved.
+                    WDO_Inspection_DTO InspectionDetailTmpDto = new Gson().fromJson(new Gson().toJson(inspectionDetailDTO), WDO_Inspection_DTO.class);
                     String ReportTypeSysName = "";
                     String SubareaAccess = "";
                     String NumberOfStories = "";
@@ -2483,6 +2483,7 @@ public class Tab_WDO_ProblemIdentificationActivity extends AppCompatActivity imp
                         if (!CommonFunction.checkString(inspectionDetailDTO.getSlabRaised(), "").equals(CommonFunction.checkString(InspectionDetailTmpDto.getSlabRaised(), ""))) {
                             isWODetailEdited = true;
                         }
+                        inspectionDetailDTO = InspectionDetailTmpDto;
 
                         // The work order status is updated only when at least one checked field
                         // was found to differ, or when the flag was already true from an earlier
