@@ -150,6 +150,19 @@ public class InspectionTest {
         ((Spinner) disclaimer.findViewById(R.id.Disclaimer_SPN)).setSelection(1);
         disclaimer.findViewById(R.id.Savebtn).performClick();
         backTo(problems, disclaimer);
+        // a Limited report brings its disclaimer; switched to a Supplemental report, it goes again
+        ViewGroup disclaimers = problems.findViewById(R.id.DisclaimerView);
+        ((RadioButton) problems.findViewById(R.id.LimitedReportRadioBtn)).setChecked(true);
+        assertTrue(shown(disclaimers).contains("Limited scope"));
+        ((RadioButton) problems.findViewById(R.id.SupplementalReportRadioBtn)).setChecked(true);
+        assertFalse(shown(disclaimers).contains("Limited scope"));
+        View decks = null;
+        for (int i = 0; i < disclaimers.getChildCount(); i++) {
+            decks = shown(disclaimers.getChildAt(i)).contains("Wood decks") ? disclaimers.getChildAt(i) : decks;
+        }
+        decks.findViewById(R.id.DisclaimerDelete_img).performClick(); // the deck's delete, answered No, keeps it
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         problems.findViewById(R.id.GeneralNotes_RadioBtn).performClick();
         Tab_WDO_AddGeneralNotesActivity notes = step(problems, R.id.GeneralNotesAdd_img, Tab_WDO_AddGeneralNotesActivity.class);
         ((Spinner) notes.findViewById(R.id.GeneralNotes_SPN)).setSelection(1);
@@ -160,7 +173,7 @@ public class InspectionTest {
         ((RadioButton) problems.findViewById(R.id.FURNISHEDRadioBtn)).setChecked(true);
         problems.findViewById(R.id.btnsaveandcontinue).performClick();
         assertEquals("2B", db.getAllActiceProblems("5501").getJSONObject(0).getString("SubsectionCode"));
-        assertTrue(db.getAllWDODisclaimer("5501").toString().contains("Wood decks"));
+        assertTrue(db.getAllWDODisclaimer("5501").toString().contains("Wood decks") && !db.getAllWDODisclaimer("5501").toString().contains("Limited scope"));
         assertTrue(db.getAllWDOGeneralNotes("5501").toString().contains("Quarterly service"));
         assertTrue(db.getAllProblemIdentificationImages("5501").toString().contains("Mud tubes"));
         MainLooperWait.until(() -> !db.getLeadIdByRelatedOpportunityNumber("LD-8502").isEmpty(), 30_000);
@@ -201,6 +214,11 @@ public class InspectionTest {
         Tab_WDO_ProblemIdentificationActivity reopened = Robolectric.buildActivity(Tab_WDO_ProblemIdentificationActivity.class, problems.getIntent()).setup().get();
         assertTrue(((RadioButton) reopened.findViewById(R.id.FURNISHEDRadioBtn)).isChecked()); // reopened, the house is still furnished
         assertEquals("On the water heater", ((EditText) reopened.findViewById(R.id.PastPCOTagPosted_edt)).getText().toString()); // and the past tag where it was
+        assertTrue(((RadioButton) reopened.findViewById(R.id.TIPWarrantyNoRadioBtn)).isChecked()); // and no TIP warranty, as answered
+        assertEquals("yesSynced", db.getServiceDTODetial("5501").getSyncedToServer()); // an answer changed and saved is to be uploaded again
+        ((RadioButton) reopened.findViewById(R.id.UNFURNISHEDRadioBtn)).setChecked(true);
+        reopened.findViewById(R.id.btnsaveandcontinue).performClick();
+        assertEquals("2 notSynced", db.getWDOInspectionDetailDTO("5501").getFurnishedUnfurnished() + " " + db.getServiceDTODetial("5501").getSyncedToServer()); // 2: unfurnished
     }
 
     @Test
