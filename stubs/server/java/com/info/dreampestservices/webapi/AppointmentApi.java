@@ -151,6 +151,19 @@ final class AppointmentApi {
         JsonObject detail = obj(workOrder, "WorkorderDetail");
         detail.addProperty("ModifiedDate", JsonStore.now());
         detail.addProperty("IsResendInvoiceMail", str(detail, "WorkorderStatus").toLowerCase().startsWith("complete")); // its invoice mail went out
+        for (String[] list : new String[][]{{"ServiceAreas", "AddressAreaId"}, {"ServiceDevices", "DeviceId"}}) { // an area or device made on the phone gets its server id
+            long last = 0;
+            for (JsonObject w : store.list("workorders")) {
+                for (JsonElement e : arr(w, list[0])) {
+                    last = Math.max(last, str(e.getAsJsonObject(), list[1]).matches("\\d{1,18}") ? Long.parseLong(str(e.getAsJsonObject(), list[1])) : 0);
+                }
+            }
+            for (JsonElement e : arr(workOrder, list[0])) {
+                if (str(e.getAsJsonObject(), list[1]).matches("0?")) {
+                    e.getAsJsonObject().addProperty(list[1], String.valueOf(++last));
+                }
+            }
+        }
         JsonObject stored = store.find("workorders", WO_ID, str(detail, "WorkorderId"));
         for (String kept : stored == null ? new ArrayList<String>() : stored.keySet()) {
             if (!workOrder.has(kept)) { // what the app does not post, such as the account's contacts, stays
