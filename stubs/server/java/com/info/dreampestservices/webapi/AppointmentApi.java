@@ -12,7 +12,9 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import static com.info.dreampestservices.webapi.JsonStore.arr;
@@ -151,16 +153,24 @@ final class AppointmentApi {
         JsonObject detail = obj(workOrder, "WorkorderDetail");
         detail.addProperty("ModifiedDate", JsonStore.now());
         detail.addProperty("IsResendInvoiceMail", str(detail, "WorkorderStatus").toLowerCase().startsWith("complete")); // its invoice mail went out
-        for (String[] list : new String[][]{{"ServiceAreas", "AddressAreaId"}, {"ServiceDevices", "DeviceId"}}) { // an area or device made on the phone gets its server id
+        for (String[] list : new String[][]{{"ServiceAreas", "AddressAreaId", "MobileAddressAreaId"}, {"ServiceDevices", "DeviceId", "MobileDeviceId"}}) { // an area or device made on the phone gets its server id, the same one each time it is posted
+            Map<String, String> given = new HashMap<>();
             long last = 0;
             for (JsonObject w : store.list("workorders")) {
                 for (JsonElement e : arr(w, list[0])) {
-                    last = Math.max(last, str(e.getAsJsonObject(), list[1]).matches("\\d{1,18}") ? Long.parseLong(str(e.getAsJsonObject(), list[1])) : 0);
+                    String id = str(e.getAsJsonObject(), list[1]);
+                    if (id.matches("\\d{1,18}")) {
+                        last = Math.max(last, Long.parseLong(id));
+                        given.put(str(e.getAsJsonObject(), "ServiceAddressId") + "/" + str(e.getAsJsonObject(), list[2]), id);
+                    }
                 }
             }
             for (JsonElement e : arr(workOrder, list[0])) {
-                if (str(e.getAsJsonObject(), list[1]).matches("0?")) {
-                    e.getAsJsonObject().addProperty(list[1], String.valueOf(++last));
+                JsonObject row = e.getAsJsonObject();
+                String mobile = str(row, "ServiceAddressId") + "/" + str(row, list[2]);
+                if (str(row, list[1]).matches("0?")) {
+                    row.addProperty(list[1], !str(row, list[2]).isEmpty() && given.containsKey(mobile) ? given.get(mobile) : String.valueOf(++last));
+                    given.put(mobile, str(row, list[1]));
                 }
             }
         }
