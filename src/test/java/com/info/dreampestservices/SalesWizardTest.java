@@ -217,6 +217,12 @@ public class SalesWizardTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.target_txt).performClick();
         pickInDialog("Ants");
         wizard.findViewById(R.id.fab_plus_service).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.target_txt).performClick();
+        pickInDialog("Roaches");
+        ((ViewGroup) wizard.findViewById(R.id.lineartarget_custom_view)).getChildAt(1).findViewById(R.id.deleteicon).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); // Roaches only (find 76)
+        idle();
+        wizard.findViewById(R.id.fab_plus_service).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.scope_txt).performClick();
         pickInDialog("Exterior only");
         ((Spinner) wizard.findViewById(R.id.spinner_termsofservice)).setSelection(1);
@@ -258,7 +264,7 @@ public class SalesWizardTest {
         back(wizard, null, 0, null);
         JSONObject added = db().getAllSalesNonStandardDetail("LeadId", "8005").getJSONObject(0);
         assertEquals("Gutter Guard Pest Quarterly", added.getString("ServiceName") + " " + added.getString("DepartmentSysname") + " " + added.getString("FrequencySysName"));
-        assertEquals("Ants", db().getfinalCommercialTarget("8005").getJSONObject(0).getString("Name"));
+        assertEquals("Ants 1", db().getfinalCommercialTarget("8005").getJSONObject(0).getString("Name") + " " + db().getfinalCommercialTarget("8005").length());
         RecyclerView services = wizard.findViewById(R.id.recycler_view_service);
         StringBuilder agreed = new StringBuilder();
         for (int i = 0; i < 2; i++) { // Termite Inspection not agreed to
@@ -306,6 +312,15 @@ public class SalesWizardTest {
     @Config(qualifiers = "xlarge-land")
     public void tabletCommercialWizardTakesTheCouponOffAgreedNonStandardServices() throws Exception {
         Tab_SalesWizardActivity wizard = atStepThreeWithEntryPointSealing("8013", Tab_SalesWizardActivity.class);
+        for (String target : new String[] {"Ants", "Roaches"}) {
+            wizard.findViewById(R.id.fab_plus_service).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.target_txt).performClick();
+            pickInDialog(target);
+        }
+        ((ViewGroup) wizard.findViewById(R.id.lineartarget_custom_view)).getChildAt(1).findViewById(R.id.deleteicon).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); // Roaches only (find 76)
+        idle();
+        assertEquals("Ants 1", db().getfinalCommercialTarget("8013").getJSONObject(0).getString("Name") + " " + db().getfinalCommercialTarget("8013").length());
         // step three, beside that standard service (not agreed to: step four is then handed the lead as leadId), two non-standard ones, Dumpster agreed to
         for (String[] added : new String[][] {{"Dumpster", "275"}, {"Drain fly", "120"}}) {
             wizard.findViewById(R.id.fab_plus_service).performClick();

@@ -3604,9 +3604,10 @@ public class DpsFunctionFlow {
         return salesDelete("TABLE_COMMERCIAL_SCOPE_FINAL", "LeadCommercialScopeId=?", leadCommercialScopeId);
     }
 
-    /** Deletes a commercial target of the lead. */
-    public int deleteAllLeadDetailByleadinfoid(String leadCommercialTargetId) {
-        return salesDelete("TABLE_COMMERCIAL_TARGET_FINAL", "LeadCommercialTargetId=?", leadCommercialTargetId);
+    /** Deletes a commercial target of the lead: by its server id, else by its mobile id (added on this device). */
+    public int deleteAllLeadDetailByleadinfoid(String leadCommercialTargetId, String mobileTargetId) {
+        return salesDelete("TABLE_COMMERCIAL_TARGET_FINAL", serviceIdMatch("LeadCommercialTargetId", "MobileTargetId"),
+                leadCommercialTargetId, leadCommercialTargetId, mobileTargetId, mobileTargetId);
     }
 
     public LeadcommercialDetailextDCDTO getLeadCommercialDetailEXTDC(String leadId) {

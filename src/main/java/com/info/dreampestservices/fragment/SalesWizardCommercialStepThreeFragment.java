@@ -1118,9 +1118,9 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
                             Log.e("deleteid",""+targetlist.get(finalI).getLeadCommercialTargetId()+","+targetlist.get(finalI).getName());
                             targetlist.get(finalI).getLeadCommercialTargetId();
                             targetlist.get(finalI).getName();
-                            // The row is deleted by the target's LeadCommercialTargetId, then
-                            // refreshTarget rebuilds the list.
-                            dpsFunctionFlow.deleteAllLeadDetailByleadinfoid(targetlist.get(finalI).getLeadCommercialTargetId());
+                            // The row is deleted by the target's LeadCommercialTargetId, else by its
+                            // MobileTargetId, then refreshTarget rebuilds the list.
+                            dpsFunctionFlow.deleteAllLeadDetailByleadinfoid(targetlist.get(finalI).getLeadCommercialTargetId(), targetlist.get(finalI).getMobileTargetId());
 
                             refreshTarget();
                         }

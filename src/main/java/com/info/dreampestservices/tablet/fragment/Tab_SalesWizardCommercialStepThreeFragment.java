@@ -1284,8 +1284,8 @@ public class Tab_SalesWizardCommercialStepThreeFragment extends Fragment impleme
                             Log.e("deleteid", "" + targetlist.get(finalI2).getLeadCommercialTargetId() + "," + targetlist.get(finalI2).getName());
                             targetlist.get(finalI2).getLeadCommercialTargetId();
                             targetlist.get(finalI2).getName();
-                            // Removal is keyed on the target's LeadCommercialTargetId.
-                            dpsFunctionFlow.deleteAllLeadDetailByleadinfoid(targetlist.get(finalI2).getLeadCommercialTargetId());
+                            // Removal is keyed on the target's LeadCommercialTargetId, else its MobileTargetId.
+                            dpsFunctionFlow.deleteAllLeadDetailByleadinfoid(targetlist.get(finalI2).getLeadCommercialTargetId(), targetlist.get(finalI2).getMobileTargetId());
                             refreshTarget();
 
 
