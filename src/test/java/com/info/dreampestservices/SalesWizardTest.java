@@ -30,6 +30,7 @@ import com.info.dreampestservices.Activity.LoginActivity;
 import com.info.dreampestservices.Activity.MainActivity;
 import com.info.dreampestservices.Activity.SelectServiceActivity;
 import com.info.dreampestservices.Activity.SalesWizardActivity;
+import com.info.dreampestservices.Activity.Sales_EditdescriptionActivity;
 import com.info.dreampestservices.Activity.WeeklyCalendarActivity;
 import com.info.dreampestservices.DBhelper.DpsFunctionFlow;
 import com.info.dreampestservices.SalesModule.Sales_MainActivity;
@@ -219,6 +220,13 @@ public class SalesWizardTest {
         wizard.findViewById(R.id.fab_plus_service).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.target_txt).performClick();
         pickInDialog("Roaches");
+        ((ViewGroup) wizard.findViewById(R.id.lineartarget_custom_view)).getChildAt(1).findViewById(R.id.edt_target).performClick();
+        Sales_EditdescriptionActivity edit = next(wizard, Sales_EditdescriptionActivity.class);
+        ((EditText) edit.findViewById(R.id.Notes_Description_edt)).setText("In the kitchen");
+        edit.findViewById(R.id.Save_btn).performClick();
+        back(wizard, null, 0, null);
+        org.json.JSONArray targets = db().getfinalCommercialTarget("8005");
+        assertEquals("false In the kitchen", targets.getJSONObject(0).getString("IsChangedTargetDesc") + " " + targets.getJSONObject(1).getString("TargetDescription")); // Roaches only
         ((ViewGroup) wizard.findViewById(R.id.lineartarget_custom_view)).getChildAt(1).findViewById(R.id.deleteicon).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); // Roaches only (find 76)
         idle();

@@ -16,13 +16,13 @@ import com.info.dreampestservices.utills.CommonFunction;
 
 /**
  * Edits the description of a commercial target or scope of the lead, named by the "case"
- * ("Target" or "Scope") and "id" extras, starting from the "Description" extra. Save stores it;
+ * ("Target" or "Scope") and "id" extras (a target also by "MobileTargetId"), starting from the "Description" extra. Save stores it;
  * the commercial step reloads its targets and scopes when it resumes.
  */
 public class Sales_EditdescriptionActivity extends AppCompatActivity implements View.OnClickListener {
 
     private EditText Notes_Description_edt;
-    private String caseName, id;
+    private String caseName, id, mobileTargetId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,6 +36,7 @@ public class Sales_EditdescriptionActivity extends AppCompatActivity implements 
         Bundle extras = getIntent().getExtras();
         caseName = extras.getString("case");
         id = extras.getString("id");
+        mobileTargetId = extras.getString("MobileTargetId");
         ((TextView) findViewById(R.id.toolbar_title)).setText(caseName + " Description");
         Notes_Description_edt = findViewById(R.id.Notes_Description_edt);
         Notes_Description_edt.setText(CommonFunction.checkString(extras.getString("Description"), ""));
@@ -46,7 +47,7 @@ public class Sales_EditdescriptionActivity extends AppCompatActivity implements 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.Save_btn) {
-            new DpsFunctionFlow(this).updateCommercialDescription(caseName, id, Notes_Description_edt.getText().toString().trim());
+            new DpsFunctionFlow(this).updateCommercialDescription(caseName, id, mobileTargetId, Notes_Description_edt.getText().toString().trim());
             finish();
         }
     }

@@ -4266,14 +4266,17 @@ public class DpsFunctionFlow {
 
     // ---- commercial targets and scopes: the description edited on its own screen ----
 
-    /** Sets the description of a lead's commercial target (caseName "Target") or scope ("Scope") and marks it changed. */
-    public int updateCommercialDescription(String caseName, String id, String description) {
+    /**
+     * Sets the description of a lead's commercial target (caseName "Target", by its server id, else its mobile id) or
+     * scope ("Scope") and marks it changed.
+     */
+    public int updateCommercialDescription(String caseName, String id, String mobileTargetId, String description) {
         boolean target = "Target".equalsIgnoreCase(caseName);
         ContentValues values = new ContentValues();
         values.put(target ? "TargetDescription" : "ScopeDescription", description);
         values.put(target ? "IsChangedTargetDesc" : "IsChangedScopeDesc", "true");
-        return salesUpdate(target ? "TABLE_COMMERCIAL_TARGET_FINAL" : "TABLE_COMMERCIAL_SCOPE_FINAL", values,
-                target ? "LeadCommercialTargetId=?" : "LeadCommercialScopeId=?", id);
+        return target ? salesUpdate("TABLE_COMMERCIAL_TARGET_FINAL", values, serviceIdMatch("LeadCommercialTargetId", "MobileTargetId"), id, id, mobileTargetId, mobileTargetId)
+                : salesUpdate("TABLE_COMMERCIAL_SCOPE_FINAL", values, "LeadCommercialScopeId=?", id);
     }
 
     /** The company's blank electronic authorization form as JSON text, "" when the masters have none. */

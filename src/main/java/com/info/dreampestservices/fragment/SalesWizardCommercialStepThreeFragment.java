@@ -1072,6 +1072,7 @@ public class SalesWizardCommercialStepThreeFragment extends Fragment implements 
                     // to: "Target" here, "Scope" for scope rows.
                     intent.putExtra("case","Target");
                     intent.putExtra("id",targetlist.get(finalI1).getLeadCommercialTargetId());
+                    intent.putExtra("MobileTargetId",targetlist.get(finalI1).getMobileTargetId());
                     startActivity(intent);
                 }
             });

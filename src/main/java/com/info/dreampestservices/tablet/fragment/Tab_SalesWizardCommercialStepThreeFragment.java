@@ -1217,11 +1217,12 @@ public class Tab_SalesWizardCommercialStepThreeFragment extends Fragment impleme
                     Log.e("targetname", targetlist.get(finalI).getName());
 
                     // The edit screen is told which kind of record it edits through "case" and
-                    // which one through "id". Scope rows use the same screen with "Scope".
+                    // which one through "id" (and "MobileTargetId"). Scope rows use the same screen with "Scope".
                     Intent myIntent = new Intent(getActivity(), Sales_EditdescriptionActivity.class);
                     myIntent.putExtra("Description",targetlist.get(finalI).getTargetDescription());
                     myIntent.putExtra("case","Target");
                     myIntent.putExtra("id",targetlist.get(finalI).getLeadCommercialTargetId());
+                    myIntent.putExtra("MobileTargetId",targetlist.get(finalI).getMobileTargetId());
                     startActivity(myIntent);
                 }
             });
