@@ -231,8 +231,11 @@ public class Tab_CreateLeadActivity extends AppCompatActivity {
         companykey = SharedPreferencesUtility.getStringPreferences(Tab_CreateLeadActivity.this, "CompanyKey");
         UsernName = PreferenceConnector.readString(this, "COMPANY_USERNAME", "");
 
+        // A form opened afresh starts with no recording; one recreated keeps the clip it had.
         if (savedInstanceState != null) {
             imageName = savedInstanceState.getString(STATE_IMAGE_NAME);
+        } else {
+            AudioFileName = "";
         }
         // The app version code is passed as the database version. Opening the writable database
         // creates or upgrades it before any table is read.
