@@ -663,8 +663,8 @@ public class Tab_CreateLeadActivity extends AppCompatActivity {
     }
 
     /**
-     * Refills the form from the stored selected-service row with id lastEntry. The images are then
-     * restored from its comma-separated ImageName.
+     * Refills the form from the stored selected-service row with id lastEntry, its recording with
+     * it. The images are then restored from its comma-separated ImageName.
      */
     public void reloadLeadDetail() {
         tempStoreImageName.clear();
@@ -680,6 +680,7 @@ public class Tab_CreateLeadActivity extends AppCompatActivity {
         btnService.setText(selectedServiceDto.getServiceName());
         commentsEdt.setText(selectedServiceDto.getComment());
         commentsEdt.setSelection(commentsEdt.getText().length());
+        AudioFileName = selectedServiceDto.getAudioName();
         btnUrgency.setText(selectedServiceDto.getUrgency());
 
         String flowType = CommonFunction.checkString(selectedServiceDto.getFlowType(),"");
