@@ -1018,6 +1018,47 @@ public class LeadNowTest {
         assertEquals(picked, services.getJSONObject(services.length() - 1).getString("imageName"));
     }
 
+    /**
+     * A clip recorded for a lead's first service goes with that service alone: not with the service
+     * added after it, still with the first once it is edited, and not with the next lead's service.
+     */
+    @Test
+    public void aRecordedClipStaysWithItsOwnService() throws Exception {
+        Activity main = LoginTest.mainScreen(LoginTest.logIn(LoginActivity.class, LoginTest.COMPANY, LoginTest.USER, LoginTest.PASSWORD),
+                MainActivity.class);
+        DpsFunctionFlow db = leadMasters(main);
+        LeadNowTabLayoutActivity_WebLead tabs = manageLeads(main).get();
+        Tab_CreateLeadActivity form = Robolectric.buildActivity(Tab_CreateLeadActivity.class, leadForm(tabs, LeadNowActivity.class, "AC-9101", "Owen", "Hart")).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        form.findViewById(R.id.btnRecord).performClick();
+        Intent recorder = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(recorder, Activity.RESULT_OK, new Intent().putExtra("AudioFileName", "Porch.3gp")); // the recorder's part
+        int before = db.getAllTableData("tbl_Selected_Service").length(); // other cases' services, not sent
+        for (int service = 0; service < 2; service++) { // the first with the clip, then Add more and the second
+            form.findViewById(R.id.Residential_radio_btn).performClick();
+            form.findViewById(R.id.btnService).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            ((EditText) form.findViewById(R.id.commentsEdt)).setText(service == 0 ? "Porch" : "Garage");
+            form.findViewById(R.id.saveLeadBtn).performClick();
+            Intent shown = shadowOf(form).getNextStartedActivityForResult().intent;
+            Activity services = Robolectric.buildActivity(SelectedServicesDisplayClass.class, shown).setup().get();
+            ListView rows = services.findViewById(R.id.selectedServicesListView);
+            ShownRows.tap(service == 0 ? services.findViewById(R.id.addMoreServicesBtn) : ShownRows.row(rows, 0).findViewById(R.id.btnUpdate));
+            shadowOf(form).receiveResult(shown, shadowOf(services).getResultCode(), shadowOf(services).getResultIntent());
+        }
+        form.findViewById(R.id.saveLeadBtn).performClick(); // the first, edited, saved again
+        Robolectric.buildActivity(SelectedServicesDisplayClass.class, shadowOf(form).getNextStartedActivityForResult().intent)
+                .setup().get().findViewById(R.id.submitAllServicesBtn).performClick();
+        saveLead(leadForm(tabs, LeadNowActivity.class, "AC-9102", "Ruth", "Vance"), R.id.Residential_radio_btn, null);
+        JSONArray saved = db.getAllTableData("tbl_Selected_Service");
+        List<String> clips = new java.util.ArrayList<>();
+        for (int i = before; i < saved.length(); i++) {
+            clips.add(saved.getJSONObject(i).getString("comment") + ":" + saved.getJSONObject(i).getString("audioName"));
+        }
+        assertEquals(java.util.Arrays.asList("Garage:", "Porch:Porch.3gp", ":"), clips);
+        upload(main); // the outbox left empty for the other cases
+    }
+
     /** The tablet task list's rows: each task's name, each header's letter in brackets. */
     private static List<String> names(ListView rows) {
         List<String> names = new java.util.ArrayList<>();
