@@ -231,8 +231,11 @@ public class Tab_CreateLeadActivity extends AppCompatActivity {
         companykey = SharedPreferencesUtility.getStringPreferences(Tab_CreateLeadActivity.this, "CompanyKey");
         UsernName = PreferenceConnector.readString(this, "COMPANY_USERNAME", "");
 
+        // A form opened afresh starts with no recording; one recreated keeps the clip it had.
         if (savedInstanceState != null) {
             imageName = savedInstanceState.getString(STATE_IMAGE_NAME);
+        } else {
+            AudioFileName = "";
         }
         // The app version code is passed as the database version. Opening the writable database
         // creates or upgrades it before any table is read.
@@ -660,8 +663,8 @@ public class Tab_CreateLeadActivity extends AppCompatActivity {
     }
 
     /**
-     * Refills the form from the stored selected-service row with id lastEntry. The images are then
-     * restored from its comma-separated ImageName.
+     * Refills the form from the stored selected-service row with id lastEntry, its recording with
+     * it. The images are then restored from its comma-separated ImageName.
      */
     public void reloadLeadDetail() {
         tempStoreImageName.clear();
@@ -677,6 +680,7 @@ public class Tab_CreateLeadActivity extends AppCompatActivity {
         btnService.setText(selectedServiceDto.getServiceName());
         commentsEdt.setText(selectedServiceDto.getComment());
         commentsEdt.setSelection(commentsEdt.getText().length());
+        AudioFileName = selectedServiceDto.getAudioName();
         btnUrgency.setText(selectedServiceDto.getUrgency());
 
         String flowType = CommonFunction.checkString(selectedServiceDto.getFlowType(),"");
