@@ -86,6 +86,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Scanner;
+import java.util.TimeZone;
 
 /** Door-to-door sales on the phone, against the web API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -585,11 +586,17 @@ public class DoorToDoorTest {
         Dialog texting = ShadowDialog.getLatestDialog();
         ((EditText) texting.findViewById(R.id.edtcontactno)).setText("5550104567");
         texting.findViewById(R.id.btnAdd).performClick();
-        texting.findViewById(R.id.btnSendEmail).performClick();
+        TimeZone zone = TimeZone.getDefault();
+        try { // sent from a phone set to Chicago: the date and the time both as the opening shows them
+            TimeZone.setDefault(TimeZone.getTimeZone("America/Chicago"));
+            texting.findViewById(R.id.btnSendEmail).performClick();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         Intent sms = shadowOf(reconfirm).getNextStartedActivity();
         String text = sms.getStringExtra("sms_body");
         assertTrue(text, text.startsWith("Hi Owen, your visit is booked for " + CommonFunction.getLocalToDate(opening) + " at "
-                + CommonFunction.getLocalToUTCTime(opening) + " with ") && !text.contains("##"));
+                + opening.substring(opening.indexOf(' ') + 1) + ":00 with ") && !text.contains("##"));
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(reconfirm).receiveResult(sms, Activity.RESULT_OK, null); // back from the SMS app: the thank-you, its Done to the schedule
         MainLooperWait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != before && "Thankyou".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()), 30_000);

@@ -1535,7 +1535,7 @@ public class D2DConfirmAppointment extends AppCompatActivity implements View.OnC
      */
     private String tags_html(String thiscontent) {
         thiscontent = thiscontent.replace("##ScheduleDate##", CommonFunction.getLocalToDate(routeavailabledate));
-        thiscontent = thiscontent.replace("##ScheduleTime##", CommonFunction.getLocalToUTCTime(routeavailabledate));
+        thiscontent = thiscontent.replace("##ScheduleTime##", CommonFunction.get_AMPM_to_24Hours(routeavailabledate));
         thiscontent = thiscontent.replace("##CustomerName##", CommonFunction.checkString(appointmentInfoDto.getLeadDetail().getFirstName(), ""));
         thiscontent = thiscontent.replace("##TechnicianName##", "" + SharedPreferencesUtility.getStringPreferences(D2DConfirmAppointment.this, "EmployeeName"));
         thiscontent = thiscontent.replace("##TechnicianPhone##", "" + SharedPreferencesUtility.getStringPreferences(D2DConfirmAppointment.this, "EmployeeNumber"));
