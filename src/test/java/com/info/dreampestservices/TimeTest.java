@@ -165,8 +165,10 @@ public class TimeTest {
         ((EditText) add.findViewById(R.id.edtTxtToTime)).setText("02:30 PM");
         ((EditText) add.findViewById(R.id.edtDescription)).setText("Team meeting");
         add.findViewById(R.id.Savebtn).performClick();
-        // stored in DpsDB, sent, and back from the stand-in with its id
+        // stored in DpsDB as today's date-times, before the stand-in's copy comes back (find 80)
         DpsFunctionFlow db = new DpsFunctionFlow(clock);
+        assertTrue(db.getAllNonBillableTime("101").toString().contains("\"ToDate\":\"" + CommonFunction.getCurrentDate() + "T14:30:00"));
+        // sent, and back from the stand-in with its id
         MainLooperWait.until(() -> db.getAllNonBillableTime("101").toString().contains("\"FromDate\":\"" + CommonFunction.getCurrentDate() + "T13:00:00"), 30_000);
         ViewGroup entries = clock.findViewById(R.id.layoutWODetail); // the day's entries, each a row across the screen
         MainLooperWait.until(() -> entries.getChildCount() > 0 && entries.getChildAt(0).getWidth() == entries.getWidth(), 30_000);
@@ -206,6 +208,7 @@ public class TimeTest {
         ((EditText) add.findViewById(R.id.edtTxtToTime)).setText("08:45 AM");
         ((EditText) add.findViewById(R.id.edtDescription)).setText("Truck inspection");
         add.findViewById(R.id.Savebtn).performClick();
+        assertTrue(db.getAllNonBillableTime("101").toString().contains("\"FromDate\":\"" + CommonFunction.getCurrentDate() + "T08:00:00"));
 
         ViewGroup rows = clock.findViewById(R.id.layoutWODetail);
         MainLooperWait.until(() -> texts(rows).contains("Non Billable Time|" + CommonFunction.getCurrentDate_MMDDYYYY() + "|08:00 AM|08:45 AM|"), 30_000);

@@ -602,7 +602,7 @@ public class ClockInOutActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed before the record is built. From and to are stored as
-                // the picker's "hh:mm a" text. The title is always "Non Billable Time".
+                // today's date-times of the picker's times. The title is always "Non Billable Time".
                 if (validate()) {
                     dialog.dismiss();
                     String dept = departmentDtoArrayList.get(department_spn.getSelectedItemPosition()).getSysName();
@@ -626,8 +626,8 @@ public class ClockInOutActivity extends AppCompatActivity implements View.OnClic
                     appointmentInfoDto.setTitle("Non Billable Time");
                     appointmentInfoDto.setDescription(edtDescription.getText().toString());
                     appointmentInfoDto.setEmployeeDc("");
-                    appointmentInfoDto.setFromDate(edtTxtFromTime.getText().toString());
-                    appointmentInfoDto.setToDate(edtTxtToTime.getText().toString());
+                    appointmentInfoDto.setFromDate(CommonFunction.getCurrentDate() + "T" + CommonFunction.get_AMPM_to_24Hours(edtTxtFromTime.getText().toString()));
+                    appointmentInfoDto.setToDate(CommonFunction.getCurrentDate() + "T" + CommonFunction.get_AMPM_to_24Hours(edtTxtToTime.getText().toString()));
                     appointmentInfoDto.setCreatedBy(strEmployeeId);
                     appointmentInfoDto.setCreatedDate(CommonFunction.getCurrentDate_MMDDYYYY());
                     appointmentInfoDto.setModifiedBy(strEmployeeId);

@@ -475,8 +475,8 @@ public class PunchInOutActivity extends AppCompatActivity implements View.OnClic
 					dto.setTitle("Non Billable Time");
 					dto.setDescription(edtDescription.getText().toString());
 					dto.setEmployeeDc("");
-					dto.setFromDate(edtTxtFromTime.getText().toString());
-					dto.setToDate(edtTxtToTime.getText().toString());
+					dto.setFromDate(CommonFunction.getCurrentDate()+"T"+CommonFunction.get_AMPM_to_24Hours(edtTxtFromTime.getText().toString()));
+					dto.setToDate(CommonFunction.getCurrentDate()+"T"+CommonFunction.get_AMPM_to_24Hours(edtTxtToTime.getText().toString()));
 					dto.setCreatedBy(strEmployeeId);
 					dto.setCreatedDate(CommonFunction.getCurrentDate_MMDDYYYY());
 					dto.setModifiedBy(strEmployeeId);

@@ -440,10 +440,10 @@ public class Tab_PunchInOutActivity extends AppCompatActivity implements View.On
                     nonBillableTimeDTO.setTitle("Non Billable Time");
                     nonBillableTimeDTO.setDescription(edtdescription.getText().toString());
                     nonBillableTimeDTO.setEmployeeDc("");
-                    // The DTO keeps the raw "hh:mm a" picker text. The 24-hour, date-prefixed
-                    // values built in validate() are local to it and are not saved.
-                    nonBillableTimeDTO.setFromDate(edtTxtFromTime.getText().toString());
-                    nonBillableTimeDTO.setToDate(edtTxtToTime.getText().toString());
+                    // The DTO keeps the picker times as today's date-times, the form that
+                    // validate() compares them in.
+                    nonBillableTimeDTO.setFromDate(CommonFunction.getCurrentDate() + "T" + CommonFunction.get_AMPM_to_24Hours(edtTxtFromTime.getText().toString()));
+                    nonBillableTimeDTO.setToDate(CommonFunction.getCurrentDate() + "T" + CommonFunction.get_AMPM_to_24Hours(edtTxtToTime.getText().toString()));
                     nonBillableTimeDTO.setCreatedBy(strEmployeeId);
                     nonBillableTimeDTO.setCreatedDate(CommonFunction.getCurrentDate_MMDDYYYY());
                     nonBillableTimeDTO.setModifiedBy(strEmployeeId);
