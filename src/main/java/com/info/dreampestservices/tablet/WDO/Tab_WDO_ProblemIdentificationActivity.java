@@ -3465,7 +3465,7 @@ public class Tab_WDO_ProblemIdentificationActivity extends AppCompatActivity imp
                 spinnerDataList.add(Doclist.get(i).getDocType());
         }
         final ListView listView = (ListView) dialog.findViewById(R.id.listofdocument);
-        final Tab_Ducument_Service_Adapter mAdapter = new Tab_Ducument_Service_Adapter(mcontext, Doclist);
+        final Tab_Ducument_Service_Adapter mAdapter = new Tab_Ducument_Service_Adapter(mcontext, doc_final_list);
         mAdapter.notifyDataSetChanged();
         listView.setAdapter(mAdapter);
         listView.invalidate();
@@ -3501,7 +3501,7 @@ public class Tab_WDO_ProblemIdentificationActivity extends AppCompatActivity imp
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapter, View v, int position, long id) {
-                Document_Service_DTO doc_two = Doclist.get(position);
+                Document_Service_DTO doc_two = (Document_Service_DTO) doc_final_list.get(position);
                 // Only a signed agreement is downloaded. Every other document opens its signature
                 // link through ACTION_VIEW. Both checks ignore case, and the signed flag is
                 // compared as the string "true".
