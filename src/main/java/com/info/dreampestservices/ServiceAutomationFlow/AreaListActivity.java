@@ -1049,6 +1049,7 @@ public class AreaListActivity extends AppCompatActivity implements OnClickListen
 		listofdocument.setAdapter(mAdapter);
 		listofdocument.invalidate();
 		ArrayList<String> address=new ArrayList<>();
+		final ArrayList<ServiceHistoryDTO> addressDtoList=new ArrayList<>();
 		address.add("All");
 		for(int k=0;k<documentslist.size();k++){
 			ServiceHistoryDTO serviceHistoryDTO = documentslist.get(k);
@@ -1060,6 +1061,7 @@ public class AreaListActivity extends AppCompatActivity implements OnClickListen
 					+serviceHistoryDTO.getServiceZipcode();
 			if(!address.contains(add)){
 				address.add(add);
+				addressDtoList.add(serviceHistoryDTO);
 			}
 
 		}
@@ -1072,7 +1074,7 @@ public class AreaListActivity extends AppCompatActivity implements OnClickListen
 			public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 
 				// Position 0 passes a null filter to CommonFunction.list_filter. Other positions
-				// pass the history entry at pos - 1.
+				// pass the first history entry at the picked address.
 				if(pos==0){
 
 					List<ServiceHistoryDTO> list_filter =CommonFunction.list_filter(documentslist, null) ;
@@ -1080,7 +1082,7 @@ public class AreaListActivity extends AppCompatActivity implements OnClickListen
 
 
 				}else{
-					ServiceHistoryDTO	serviceHistoryDTO= documentslist.get(pos-1);
+					ServiceHistoryDTO	serviceHistoryDTO= addressDtoList.get(pos-1);
 					List<ServiceHistoryDTO> list_filter =CommonFunction.list_filter(documentslist, serviceHistoryDTO) ;
 					mAdapter.setFilter(list_filter);
 

@@ -647,13 +647,16 @@ public class ServiceDetailActivity_ServicePestRegular extends AppCompatActivity 
         // Address entries are "All", then each distinct address joined as "address1, city, state,
         // country, zip". Two visits at the same address give one entry.
         ArrayList list = new ArrayList();
+        final ArrayList<ServiceHistoryDTO> addressDtoList = new ArrayList<ServiceHistoryDTO>();
         list.add("All");
         for (int i = 0; i < historylist.size(); i++) {
             ServiceHistoryDTO serviceHistory = historylist.get(i);
             String address = serviceHistory.getServicesAddress1() + ", " + serviceHistory.getServiceCity() + ", " + serviceHistory.getServiceState() + ", " + serviceHistory.getServiceCountry() + ", " + serviceHistory.getServiceZipcode();
 
-            if (!list.contains(address))
+            if (!list.contains(address)) {
                 list.add(address);
+                addressDtoList.add(serviceHistory);
+            }
         }
 
         ArrayAdapter historyAdapter = new ArrayAdapter(mcontext, R.layout.simple_spinner_item, list);
@@ -661,14 +664,14 @@ public class ServiceDetailActivity_ServicePestRegular extends AppCompatActivity 
         spnAddress.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Position 0 ("All") passes null to list_filter. Other positions pass a history
-                // row taken at position - 1, the offset skipping the "All" entry.
+                // Position 0 ("All") passes null to list_filter. Other positions pass the first
+                // history row at the picked address, position - 1 skipping the "All" entry.
                 if (position == 0) {
                     List<ServiceHistoryDTO> historyList = CommonFunction.list_filter(historylist, null);
                     mAdapter.setFilter(historyList);
 
                 } else {
-                    ServiceHistoryDTO serviceHistory = historylist.get(position - 1);
+                    ServiceHistoryDTO serviceHistory = addressDtoList.get(position - 1);
                     List<ServiceHistoryDTO> historyList = CommonFunction.list_filter(historylist, serviceHistory);
                     mAdapter.setFilter(historyList);
                 }

@@ -3032,13 +3032,16 @@ public class ServiceWizardStepOneFragments extends Fragment
         listofhistory.invalidate();
 
         final List<String> address_list = new ArrayList<String>();
+        final List<ServiceHistoryDTO> addressDtoList = new ArrayList<ServiceHistoryDTO>();
         address_list.add("All");
         for (int i = 0; i < documentslist.size(); i++) {
             ServiceHistoryDTO obj = documentslist.get(i);
             // Address labels are de-duplicated by their joined text.
             String address = obj.getServicesAddress1() + ", " + obj.getServiceCity() + ", " + obj.getServiceState() + ", " + obj.getServiceCountry() + ", " + obj.getServiceZipcode();
-            if (!address_list.contains(address))
+            if (!address_list.contains(address)) {
                 address_list.add(address);
+                addressDtoList.add(obj);
+            }
         }
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(
@@ -3053,7 +3056,7 @@ public class ServiceWizardStepOneFragments extends Fragment
                     List<ServiceHistoryDTO> list = list_filter(documentslist, null);
                     mAdapter.setFilter(list);
                 } else {
-                    ServiceHistoryDTO obj = documentslist.get(arg2 - 1);
+                    ServiceHistoryDTO obj = addressDtoList.get(arg2 - 1);
                     List<ServiceHistoryDTO> list = list_filter(documentslist, obj);
                     mAdapter.setFilter(list);
                 }

@@ -1298,6 +1298,7 @@ public  void initializePaymentMode() {
 		list.setAdapter(mAdapter);
 		list.invalidate();
 		ArrayList<String> address_list = new ArrayList<>();
+		final ArrayList<ServiceHistoryDTO> addressDtoList = new ArrayList<>();
 		address_list.add("All");
 		for (int i = 0; i < list2.size(); i++) {
 
@@ -1309,6 +1310,7 @@ public  void initializePaymentMode() {
 					+ serviceHistoryDTO.getServiceZipcode();
 			if (!address_list.contains(address)) {
 				address_list.add(address);
+				addressDtoList.add(serviceHistoryDTO);
 			}
 		}
 		ArrayAdapter dataAdapter = new ArrayAdapter(getActivity(), R.layout.simple_spinner_item, address_list);
@@ -1322,7 +1324,7 @@ public  void initializePaymentMode() {
 					mAdapter.setFilter(dtos);
 
 				} else {
-					ServiceHistoryDTO serviceHistoryDTO = list2.get(position - 1);
+					ServiceHistoryDTO serviceHistoryDTO = addressDtoList.get(position - 1);
 					List<ServiceHistoryDTO> dtos = CommonFunction.list_filter(list2, serviceHistoryDTO);
 					mAdapter.setFilter(dtos);
 				}

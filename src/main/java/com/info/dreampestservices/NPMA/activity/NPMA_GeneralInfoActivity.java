@@ -2279,6 +2279,7 @@ public class NPMA_GeneralInfoActivity extends AppCompatActivity implements View.
         listofdocument.invalidate();
 
         List<String> list = new ArrayList();
+        final ArrayList<ServiceHistoryDTO> addressDtoList = new ArrayList<ServiceHistoryDTO>();
         list.add("All");
         for (int i = 0; i < documentslist.size(); i++) {
             ServiceHistoryDTO dto = documentslist.get(i);
@@ -2286,6 +2287,7 @@ public class NPMA_GeneralInfoActivity extends AppCompatActivity implements View.
 
             if (!list.contains(address)) {
                 list.add(address);
+                addressDtoList.add(dto);
             }
         }
 
@@ -2298,7 +2300,7 @@ public class NPMA_GeneralInfoActivity extends AppCompatActivity implements View.
                     mAdapter.setFilter(newlist);
 
                 } else {
-                    ServiceHistoryDTO dto = documentslist.get(position - 1);
+                    ServiceHistoryDTO dto = addressDtoList.get(position - 1);
                     List<ServiceHistoryDTO> newlist = CommonFunction.list_filter(documentslist, dto);
                     mAdapter.setFilter(newlist);
 

@@ -2798,6 +2798,7 @@ public class NPMA_InspectionActivity extends AppCompatActivity implements View.O
 		listofdocument.invalidate();
 
 		ArrayList<String> arrayList = new ArrayList<>();
+		final ArrayList<ServiceHistoryDTO> addressDtoList = new ArrayList<ServiceHistoryDTO>();
 		arrayList.add("All");
 		for (int i = 0; i < documentslist.size(); i++) {
 			ServiceHistoryDTO dto = documentslist.get(i);
@@ -2808,6 +2809,7 @@ public class NPMA_InspectionActivity extends AppCompatActivity implements View.O
 					+ dto.getServiceCountry() + ", " + dto.getServiceZipcode();
 			if (!arrayList.contains(temp)) {
 				arrayList.add(temp);
+				addressDtoList.add(dto);
 			}
 		}
 
@@ -2822,7 +2824,7 @@ public class NPMA_InspectionActivity extends AppCompatActivity implements View.O
 					List<ServiceHistoryDTO> list = CommonFunction.list_filter(documentslist, null);
 					mAdapter.setFilter(list);
 				} else {
-					ServiceHistoryDTO dto = documentslist.get(pos - 1);
+					ServiceHistoryDTO dto = addressDtoList.get(pos - 1);
 
 					List<ServiceHistoryDTO> list = CommonFunction.list_filter(documentslist, dto);
 					mAdapter.setFilter(list);

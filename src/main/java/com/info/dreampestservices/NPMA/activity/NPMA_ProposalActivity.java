@@ -1561,6 +1561,7 @@ public class NPMA_ProposalActivity extends AppCompatActivity implements View.OnC
         listView.invalidate();
 
         ArrayList<String> list = new ArrayList<>();
+        final ArrayList<ServiceHistoryDTO> addressDtoList = new ArrayList<ServiceHistoryDTO>();
         list.add("All");
         for (int i = 0; i < final_list.size(); i++) {
             ServiceHistoryDTO historyDTO = final_list.get(i);
@@ -1569,6 +1570,7 @@ public class NPMA_ProposalActivity extends AppCompatActivity implements View.OnC
                     ", " + historyDTO.getServiceZipcode();
             if (!list.contains(filterstring)) {
                 list.add(filterstring);
+                addressDtoList.add(historyDTO);
             }
         }
 
@@ -1581,7 +1583,7 @@ public class NPMA_ProposalActivity extends AppCompatActivity implements View.OnC
                     List<ServiceHistoryDTO> filterlist = CommonFunction.list_filter(final_list, null);
                     mAdapter.setFilter(filterlist);
                 } else {
-                    ServiceHistoryDTO historyDTO = final_list.get(arg2 - 1);
+                    ServiceHistoryDTO historyDTO = addressDtoList.get(arg2 - 1);
                     List<ServiceHistoryDTO> filterlist = CommonFunction.list_filter(final_list, historyDTO);
                     mAdapter.setFilter(filterlist);
                 }
