@@ -103,16 +103,6 @@ public class InspectionTest {
         Tab_WDO_ProblemIdentificationActivity problems = Robolectric.buildActivity(Tab_WDO_ProblemIdentificationActivity.class,
                 shadowOf(general).getNextStartedActivity()).setup().get();
         assertTrue(!problems.findViewById(R.id.WebViewWithJavaScript).isShown()); // the form shows from the top, the graph on its tab
-        problems.findViewById(R.id.Document_Icon).performClick(); // the account's documents, their Other type picked, list that one alone
-        MainLooperWait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listofdocument) != null, 30_000);
-        Dialog documents = ShadowDialog.getLatestDialog();
-        ((Spinner) documents.findViewById(R.id.document_spinner)).setSelection(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        android.widget.ListView listed = documents.findViewById(R.id.listofdocument);
-        assertEquals(1, listed.getAdapter().getCount());
-        ShownRows.tapItem(listed, 0); // and its row opens that report
-        assertTrue(shadowOf(problems).getNextStartedActivity().getDataString().endsWith("/Report_LD-8502.pdf"));
-        documents.findViewById(R.id.btnOk_doc).performClick();
         ((Spinner) problems.findViewById(R.id.PAST_PCO_TAG_POSTED_SPN)).setSelection(1); // a past tag posted elsewhere, where told in words
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) problems.findViewById(R.id.PastPCOTagPosted_edt)).setText("On the water heater");
@@ -187,6 +177,17 @@ public class InspectionTest {
         assertTrue(db.getAllWDOGeneralNotes("5501").toString().contains("Quarterly service"));
         assertTrue(db.getAllProblemIdentificationImages("5501").toString().contains("Mud tubes"));
         MainLooperWait.until(() -> !db.getLeadIdByRelatedOpportunityNumber("LD-8502").isEmpty(), 30_000);
+        problems.findViewById(R.id.Document_Icon).performClick(); // the account's documents, their Other type picked, list that one alone
+        MainLooperWait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listofdocument) != null, 30_000);
+        Dialog documents = ShadowDialog.getLatestDialog();
+        Spinner types = documents.findViewById(R.id.document_spinner);
+        types.setSelection(((android.widget.ArrayAdapter) types.getAdapter()).getPosition("Other"));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ListView listed = documents.findViewById(R.id.listofdocument);
+        assertEquals(1, listed.getAdapter().getCount());
+        ShownRows.tapItem(listed, 0); // and its row opens that report
+        assertTrue(shadowOf(problems).getNextStartedActivity().getDataString().endsWith("/Report_LD-8502.pdf"));
+        documents.findViewById(R.id.btnOk_doc).performClick();
         problems.findViewById(R.id.Proposalbtn).performClick();
         Tab_WDO_ConfigureProposal proposal = Robolectric.buildActivity(Tab_WDO_ConfigureProposal.class,
                 shadowOf(problems).getNextStartedActivity()).setup().get();
